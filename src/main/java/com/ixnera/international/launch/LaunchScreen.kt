@@ -1,0 +1,6 @@
+package com.ixnera.international.launch
+
+/**
+ * A closed set of launch steps, so the when in updateScreen covers every case.
+ */
+internal sealed class LaunchScreen

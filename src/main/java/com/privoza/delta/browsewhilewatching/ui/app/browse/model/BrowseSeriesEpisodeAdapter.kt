@@ -1,0 +1,66 @@
+package com.privoza.delta.browsewhilewatching.ui.app.browse.model
+
+import com.privoza.delta.browsewhilewatching.R
+import com.privoza.delta.common.StringProvider
+import com.privoza.delta.common.VideoBookmarkManager
+import com.privoza.delta.commonuilib.extension.getBookmarkSeconds
+import com.privoza.delta.commonuilib.extension.getCurrentPercentWatched
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
+import com.privoza.delta.modeladaptation.home.model.CollectionItemType
+import com.privoza.delta.network.model.shared.item.PlayerScreenVideoItem
+
+private class BrowseSeriesEpisodeAdapter(
+        private val stringProvider: StringProvider,
+        private val videoBookmarkManager: VideoBookmarkManager) {
+
+    fun adapt(item: PlayerScreenVideoItem, playabilityState: PlayabilityState, enableLogosOnThumbnails: Boolean): BrowseItem {
+        val bookmark = videoBookmarkManager.getBookmark(item.uid.orEmpty())
+        val currentPercentWatched = item.getCurrentPercentWatched(bookmark)
+        val bookmarkSeconds = item.getBookmarkSeconds(bookmark)
+        val (titleText, subTitleText) = getTitlesContent(item)
+        // With logos disabled the logo is forced to null, whatever the item carries.
+        val networkLogo = if (enableLogosOnThumbnails) item.networkLogo else null
+        return BrowseVideoItem(
+                id = item.id,
+                image = item.rawThumbnail.orEmpty(),
+                playabilityState = playabilityState,
+                badge = item.getBadge(stringProvider),
+                networkLogo = networkLogo,
+                watchedPercent = currentPercentWatched,
+                bookmarkSeconds = bookmarkSeconds,
+                text1 = titleText,
+                text2 = subTitleText,
+                contentType = CollectionItemType.Episode(),
+                uid = item.uid)
+    }
+
+    /**
+     * Only when hasSubText() holds is the title the episode text with the series name as subtitle;
+     * otherwise the series name alone is shown with no subtitle.
+     */
+    private fun getTitlesContent(item: PlayerScreenVideoItem): Pair<String, String?> = when {
+        item.hasSubText() -> item.formatEpisodeContent() to item.seriesName
+        else -> item.seriesName.orEmpty() to null
+    }
+
+    /**
+     * Season and episode must both be positive, so a zero value counts as absent, and a null or
+     * empty name also disables the episode line.
+     */
+    private fun PlayerScreenVideoItem.hasSubText(): Boolean {
+        val season = seasonNumber
+        val episode = episodeNumber
+        return isSeriesTypeSeries && !name.isNullOrEmpty() && season > 0 && episode > 0
+    }
+
+    /**
+     * The format string takes season, episode and name, in that order. Without the metadata flag
+     * the plain name is used.
+     */
+    private fun PlayerScreenVideoItem.formatEpisodeContent(): String = if (showSeasonEpisodeMetaData) {
+        stringProvider.getString(R.string.player_playlist_item_episode_text_fmt, seasonNumber, episodeNumber, name.orEmpty())
+    } else {
+        name.orEmpty()
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.privoza.delta.common.util
+
+/**
+ * Unchecked cast; a mismatch may only surface where the result is used.
+ */
+fun <T> Any.cast() = this as T
+
+/**
+ * A null receiver always yields null.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> Any?.tryCast(): T? = this as? T

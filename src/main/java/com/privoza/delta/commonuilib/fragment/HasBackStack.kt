@@ -1,0 +1,10 @@
+package com.privoza.delta.commonuilib.fragment
+
+/**
+ * Each method returns a Boolean so callers can branch on the outcome.
+ */
+interface HasBackStack {
+    fun onBackPressed(): Boolean
+    fun isBackStackEmpty(): Boolean
+    fun clearBackStack(): Boolean
+}

@@ -1,0 +1,6 @@
+package com.privoza.delta.configuration.models
+
+data class DownloadQueueLimit(
+        val enabled: Boolean,
+        val size: Int?
+)

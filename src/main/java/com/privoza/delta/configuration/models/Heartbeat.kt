@@ -1,0 +1,16 @@
+package com.privoza.delta.configuration.models
+
+import com.google.gson.annotations.SerializedName
+
+data class Heartbeat(
+    @SerializedName("defaultChannel") val defaultChannel : String? = null,
+    @SerializedName("playerNamePrefix") val playerNamePrefix: String? = null,
+    @SerializedName("trackingServer") val trackingServer: String? = null
+){
+    companion object {
+        /**
+         * Uses empty strings, whereas the constructor defaults are null.
+         */
+        fun empty() = Heartbeat("","","")
+    }
+}

@@ -1,0 +1,8 @@
+package com.privoza.delta.configuration.models
+
+/**
+ * Filled by IapPaymentMethodsMappingConverter from a JSON object's entries.
+ */
+data class IapPaymentMethodsMapping(
+        val map: Map<String, String>
+)

@@ -1,0 +1,16 @@
+package com.privoza.delta.configuration.models
+
+import com.google.gson.annotations.SerializedName
+
+data class Touchstone(
+        @SerializedName("enabled")
+        val isEnabled: Boolean = false,
+        @SerializedName("url")
+        val url: String? = null) {
+    companion object {
+        /**
+         * Unlike the default, url here is an empty string, not null.
+         */
+        fun empty() = Touchstone(false, "")
+    }
+}

@@ -1,0 +1,28 @@
+package com.privoza.delta.d2c.onboarding.mapper
+
+import com.privoza.delta.common.delegate.data.LayoutViewTypeDelegate
+import com.privoza.delta.d2c.R
+import com.privoza.delta.datamanager.mapper.Mapper
+import com.privoza.delta.datamanager.model.marketing.PerkModule
+import com.privoza.delta.network.model.shared.ScreenPanel
+import com.privoza.delta.network.model.shared.item.D2CWelcomeItem
+
+class PerkModuleMapper : Mapper<ScreenPanel, PerkModule> {
+    private val imageDimensionsMapper = ImageDimensionsMapper()
+
+    @Throws(NullPointerException::class)
+    override fun mapToModel(data: ScreenPanel): PerkModule {
+        // A panel without items cannot be mapped
+        if (data.items.members.isEmpty()) throw NullPointerException()
+        // The nullable cast means a null first member gives empty texts. A non-null member of
+        // another type still throws.
+        val item: D2CWelcomeItem? = (data.items.members.first() as D2CWelcomeItem?)
+        return PerkModule(
+            headline = item?.headline ?: "",
+            subheading = item?.alternativeHeadline ?: "",
+            description = item?.description ?: "",
+            imageDimensions = imageDimensionsMapper.mapToModel(data),
+            viewType = LayoutViewTypeDelegate(R.layout.item_marketing_perk_module)
+        )
+    }
+}

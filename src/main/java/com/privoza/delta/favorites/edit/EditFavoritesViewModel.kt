@@ -1,0 +1,16 @@
+package com.privoza.delta.favorites.edit
+
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import com.privoza.delta.modeladaptation.favorites.model.FavoriteableItem
+
+/**
+ * Implementations also act as the RemoveFavoritesDelegate that row remove buttons call.
+ */
+abstract class EditFavoritesViewModel : ViewModel(), LifecycleObserver, RemoveFavoritesDelegate {
+
+    abstract val isLoading: LiveData<Boolean>
+    abstract val isEmptyState: LiveData<Boolean>
+    abstract fun favoriteItems(): LiveData<List<FavoriteableItem>>
+}

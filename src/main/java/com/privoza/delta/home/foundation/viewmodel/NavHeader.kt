@@ -1,0 +1,19 @@
+package com.privoza.delta.home.foundation.viewmodel
+
+import android.os.Parcelable
+
+import com.privoza.delta.network.adapter.ItemImages
+
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelable so it can travel in fragment arguments; HomeFragmentModule reads it back under
+ * "args_screen_override".
+ */
+@Parcelize
+data class NavHeader(
+    val id: String,
+    val name: String,
+    val contentUrl: String,
+    val images: ItemImages = ItemImages()
+) : Parcelable

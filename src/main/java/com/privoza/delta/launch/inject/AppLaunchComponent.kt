@@ -1,0 +1,27 @@
+package com.privoza.delta.launch.inject
+
+import com.privoza.delta.common.launch.AppLaunchInteractor
+import com.privoza.delta.forceupdate.AppUpdateInteractor
+import com.privoza.delta.launch.ui.SplashFragment
+
+/**
+ * Exposes launch-wide interactors and the factory for per-activity components.
+ */
+interface AppLaunchComponent {
+
+    val appLaunchActivityComponentFactory: AppLaunchActivityComponent.Factory
+
+    val appLaunchInteractor: AppLaunchInteractor
+
+    val appUpdateInteractor: AppUpdateInteractor
+
+    /**
+     * Implemented by the object that holds the AppLaunchComponent instance.
+     */
+    interface Owner {
+
+        val appLaunchComponent: AppLaunchComponent
+    }
+
+    fun inject(fragment: SplashFragment)
+}

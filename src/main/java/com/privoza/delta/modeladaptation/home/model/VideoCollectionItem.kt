@@ -1,0 +1,78 @@
+package com.privoza.delta.modeladaptation.home.model
+
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
+import com.privoza.delta.network.adapter.ItemAltTexts
+import com.privoza.delta.network.adapter.ItemImages
+import com.privoza.delta.network.model.shared.AutoPlay
+import com.privoza.delta.network.model.shared.HouseIDLinked
+import com.privoza.delta.network.model.shared.item.VideoItem
+import java.util.Date
+
+/**
+ * Every constructor argument has a default, so an instance can be built from any subset. startDate
+ * defaults to the time of construction and playabilityState to NonPlayable. showCode, seriesName,
+ * uId, guId and recommendationId are overridden but not passed to CollectionItem's constructor, so
+ * CollectionItem reads them only through these getters. Watch-progress and auth fields such as
+ * percentWatched, bookmarkInSecond and isMvpdAuthenticated belong to this class alone.
+ */
+open class VideoCollectionItem(
+
+    override val refId: String? = "",
+    override val refType: String? = "",
+    override val seriesType: String? = "",
+    override val videoType: String? = "",
+    override val itemImages: ItemImages? = ItemImages(),
+    override val itemAltTexts: ItemAltTexts? = ItemAltTexts(),
+    override val network: String? = "",
+    override val networkLogoUrl: String? = "",
+    override val contentBadgeLabel: String? = "",
+    override val collectionType: String? = "",
+    override val detailScreenUrl: String? = "",
+    override val title: String? = "",
+    override val startDate: Date? = Date(),
+
+    val isUserAuthEntitled: Boolean? = false,
+    val playerScreenUrl: String? = "",
+    val watched: Boolean? = false,
+    val durationInSeconds: Double? = 0.0,
+    val percentWatched: Int? = 0,
+    val isMvpdAuthenticated: Boolean? = false,
+    val bookmarkInSecond: Long? = 0L,
+    val autoPlayContent: Boolean = false,
+    val autoPlayVideo: AutoPlay? = null,
+    override val playabilityState: PlayabilityState? = PlayabilityState.NonPlayable,
+    override val showCode: String? = "",
+    override val seriesName: String? = "",
+    override val uId: String? = "",
+    override val guId: String? = "",
+    override val recommendationId: String? = "",
+    override val startDateOffsetMillis: Long? = 0L,
+    override val audioOnly: Boolean = false,
+    override val id: String? = "",
+
+    val videoItem: VideoItem = VideoItem(),
+    val isContinueWatching: Boolean = false,
+    override val houseIDLinked: List<HouseIDLinked>? = null,
+    override val showcaseSquare: String? = null
+
+) : CollectionItem(
+    refId,
+    refType,
+    seriesType,
+    videoType,
+    itemImages = itemImages,
+    itemAltTexts = itemAltTexts,
+    network = network,
+    networkLogoUrl = networkLogoUrl,
+    contentBadgeLabel = contentBadgeLabel,
+    collectionType = collectionType,
+    detailScreenUrl = detailScreenUrl,
+    title = title,
+    startDate = startDate,
+    playabilityState = playabilityState,
+    startDateOffsetMillis = startDateOffsetMillis,
+    audioOnly = audioOnly,
+    id = id,
+    houseIDLinked = houseIDLinked,
+    showcaseSquare = showcaseSquare
+)

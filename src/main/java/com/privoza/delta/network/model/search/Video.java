@@ -1,0 +1,22 @@
+package com.privoza.delta.network.model.search;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Wraps the single "movie" key. The getter returns null when the payload omits it.
+ */
+public class Video {
+
+    @Expose
+    @SerializedName("movie")
+    private TypeCollection movie;
+
+    public TypeCollection getMovie() {
+        return movie;
+    }
+
+    public void setMovie(TypeCollection movie) {
+        this.movie = movie;
+    }
+}

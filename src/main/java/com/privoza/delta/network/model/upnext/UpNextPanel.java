@@ -1,0 +1,82 @@
+package com.privoza.delta.network.model.upnext;
+
+import androidx.annotation.Nullable;
+
+import com.privoza.delta.network.model.shared.item.PlayerScreenVideoItem;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Represents shows going to be played next in PlayerScreen.
+ */
+public class UpNextPanel {
+
+    long validFor;
+
+    @Nullable
+    @SerializedName("@context")
+    String refContext;
+
+    @Nullable
+    @SerializedName("@id")
+    String refId;
+
+    @SerializedName("@populated")
+    boolean populated;
+
+    @Nullable
+    @SerializedName("@type")
+    String refType;
+
+    int itemsPerPage;
+
+    int totalItems;
+
+    @Nullable
+    @SerializedName("member")
+    List<PlayerScreenVideoItem> members;
+
+    public UpNextPanel() {
+    }
+
+    public UpNextPanel(UpNextPanel upNextPanel) {
+        validFor = upNextPanel.validFor;
+    }
+
+    public long getValidFor() {
+        return validFor;
+    }
+
+    @Nullable
+    public String getRefContext() {
+        return refContext;
+    }
+
+    @Nullable
+    public String getRefId() {
+        return refId;
+    }
+
+    public boolean isPopulated() {
+        return populated;
+    }
+
+    @Nullable
+    public String getRefType() {
+        return refType;
+    }
+
+    public int getItemsPerPage() {
+        return itemsPerPage;
+    }
+
+    public int getTotalItems() {
+        return totalItems;
+    }
+
+    @Nullable
+    public List<PlayerScreenVideoItem> getMembers() {
+        return members;
+    }
+}

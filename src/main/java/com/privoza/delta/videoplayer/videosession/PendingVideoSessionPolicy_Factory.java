@@ -1,0 +1,78 @@
+package com.privoza.delta.videoplayer.videosession;
+
+import com.privoza.delta.authentication.AuthManager;
+import com.privoza.delta.common.FrontDoorPlugin;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
+import com.privoza.delta.profile.ProfileAccountInteractor;
+import com.privoza.delta.videoplayer.googlecast.model.gateway.ICastGateway;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a PendingVideoSessionPolicy from seven providers. No instance is cached, so every get()
+ * call returns a new policy.
+ */
+@DaggerGenerated
+public final class PendingVideoSessionPolicy_Factory implements Factory<PendingVideoSessionPolicy> {
+  private final Provider<VideoSessionInteractor> videoSessionInteractorProvider;
+
+  private final Provider<FrontDoorPlugin> frontDoorPluginProvider;
+
+  private final Provider<FeatureFlagReader> featureFlagReaderProvider;
+
+  private final Provider<ProfileAccountInteractor> profileInteractorProvider;
+
+  private final Provider<AuthManager> authManagerProvider;
+
+  private final Provider<ICastGateway> castGatewayProvider;
+
+  private final Provider<SchedulerProvider> schedulerProvider;
+
+  /**
+   * Only stores the providers. Nothing is resolved until get(), so dependencies are not
+   * constructed merely because this factory exists.
+   */
+  public PendingVideoSessionPolicy_Factory(
+      Provider<VideoSessionInteractor> videoSessionInteractorProvider,
+      Provider<FrontDoorPlugin> frontDoorPluginProvider,
+      Provider<FeatureFlagReader> featureFlagReaderProvider,
+      Provider<ProfileAccountInteractor> profileInteractorProvider,
+      Provider<AuthManager> authManagerProvider, Provider<ICastGateway> castGatewayProvider,
+      Provider<SchedulerProvider> schedulerProvider) {
+    this.videoSessionInteractorProvider = videoSessionInteractorProvider;
+    this.frontDoorPluginProvider = frontDoorPluginProvider;
+    this.featureFlagReaderProvider = featureFlagReaderProvider;
+    this.profileInteractorProvider = profileInteractorProvider;
+    this.authManagerProvider = authManagerProvider;
+    this.castGatewayProvider = castGatewayProvider;
+    this.schedulerProvider = schedulerProvider;
+  }
+
+  @Override
+  public PendingVideoSessionPolicy get() {
+    // Resolves all seven providers on every call, in the order of the policy's constructor. A
+    // failure in any provider stops the policy from being built.
+    return newInstance(videoSessionInteractorProvider.get(), frontDoorPluginProvider.get(), featureFlagReaderProvider.get(), profileInteractorProvider.get(), authManagerProvider.get(), castGatewayProvider.get(), schedulerProvider.get());
+  }
+
+  public static PendingVideoSessionPolicy_Factory create(
+      Provider<VideoSessionInteractor> videoSessionInteractorProvider,
+      Provider<FrontDoorPlugin> frontDoorPluginProvider,
+      Provider<FeatureFlagReader> featureFlagReaderProvider,
+      Provider<ProfileAccountInteractor> profileInteractorProvider,
+      Provider<AuthManager> authManagerProvider, Provider<ICastGateway> castGatewayProvider,
+      Provider<SchedulerProvider> schedulerProvider) {
+    return new PendingVideoSessionPolicy_Factory(videoSessionInteractorProvider, frontDoorPluginProvider, featureFlagReaderProvider, profileInteractorProvider, authManagerProvider, castGatewayProvider, schedulerProvider);
+  }
+
+  public static PendingVideoSessionPolicy newInstance(VideoSessionInteractor videoSessionInteractor,
+      FrontDoorPlugin frontDoorPlugin, FeatureFlagReader featureFlagReader,
+      ProfileAccountInteractor profileInteractor, AuthManager authManager,
+      ICastGateway castGateway, SchedulerProvider schedulerProvider) {
+    return new PendingVideoSessionPolicy(videoSessionInteractor, frontDoorPlugin, featureFlagReader, profileInteractor, authManager, castGateway, schedulerProvider);
+  }
+}

@@ -1,0 +1,46 @@
+package com.privoza.delta.watchlist.edit.dagger;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.privoza.delta.favorites.edit.EditFavoritesViewModel;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Same as the non-Companion factory, but it delegates to EditWatchListModule.Companion, the form
+ * used when the provider method sits in a companion object.
+ */
+@DaggerGenerated
+public final class EditWatchListModule_Companion_ProvideEditFavoritesViewModelFactory implements Factory<EditFavoritesViewModel> {
+  private final Provider<Fragment> fragmentProvider;
+
+  private final Provider<ViewModelProvider.Factory> factoryProvider;
+
+  public EditWatchListModule_Companion_ProvideEditFavoritesViewModelFactory(
+      Provider<Fragment> fragmentProvider, Provider<ViewModelProvider.Factory> factoryProvider) {
+    this.fragmentProvider = fragmentProvider;
+    this.factoryProvider = factoryProvider;
+  }
+
+  @Override
+  public EditFavoritesViewModel get() {
+    return provideEditFavoritesViewModel(fragmentProvider.get(), factoryProvider.get());
+  }
+
+  public static EditWatchListModule_Companion_ProvideEditFavoritesViewModelFactory create(
+      Provider<Fragment> fragmentProvider, Provider<ViewModelProvider.Factory> factoryProvider) {
+    return new EditWatchListModule_Companion_ProvideEditFavoritesViewModelFactory(fragmentProvider, factoryProvider);
+  }
+
+  public static EditFavoritesViewModel provideEditFavoritesViewModel(Fragment fragment,
+      ViewModelProvider.Factory factory) {
+    // A null return from the module method throws NullPointerException here instead of being
+    // injected.
+    return Preconditions.checkNotNullFromProvides(EditWatchListModule.Companion.provideEditFavoritesViewModel(fragment, factory));
+  }
+}

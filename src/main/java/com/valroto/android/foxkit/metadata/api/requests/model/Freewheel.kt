@@ -1,0 +1,5 @@
+package com.valroto.android.foxkit.metadata.api.requests.model
+
+data class Freewheel(
+    var did: String
+)

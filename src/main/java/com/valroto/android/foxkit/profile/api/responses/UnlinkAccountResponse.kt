@@ -1,0 +1,22 @@
+package com.valroto.android.foxkit.profile.api.responses
+
+import com.valroto.android.foxkit.core.response.EmptyStateInfo
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A response data class for an unlink account request.
+ */
+data class UnlinkAccountResponse(
+        /** Reflects the status of the response */
+        @SerializedName("status")
+        val status: String? = null
+) : EmptyStateInfo {
+    /**
+     * Value equality: any response with a null status, parsed or built, counts as empty.
+     */
+    override fun isEmpty() = this == EMPTY
+
+    companion object {
+        val EMPTY = UnlinkAccountResponse()
+    }
+}

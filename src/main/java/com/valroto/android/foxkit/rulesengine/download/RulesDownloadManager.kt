@@ -1,0 +1,74 @@
+package com.valroto.android.foxkit.rulesengine.download
+
+import android.content.res.Resources
+import com.valroto.android.foxkit.common.logger.Logger
+import com.valroto.android.foxkit.rulesengine.configuration.version.Versions
+import com.valroto.android.foxkit.rulesengine.constants.Constants
+import com.valroto.android.foxkit.rulesengine.download.enums.RuleType
+import com.valroto.android.foxkit.rulesengine.download.interfaces.RulesDownloadInterface
+import java.io.IOException
+import java.net.MalformedURLException
+import java.net.URL
+
+class RulesDownloadManager : RulesDownloadInterface {
+    /**
+     * IOException is not caught below, so it reaches the caller without onFailure being called.
+     */
+    @Throws(IOException::class)
+    override fun getRemoteRules(ruleType: RuleType, versions: Versions,
+                         onSuccess: (String) -> Unit, onFailure: (Throwable) -> Unit) {
+        downloadRemoteRules(getUrlByRuleType(ruleType, versions),
+                onSuccess,
+                onFailure)
+    }
+
+    @Throws(IOException::class)
+    private fun downloadRemoteRules(url: URL,
+                                    onSuccess: (String) -> Unit, onFailure: (Throwable) -> Unit) {
+        // The connection and read block the calling thread; on Android's main thread this raises
+        // NetworkOnMainThreadException, which is a RuntimeException and goes to onFailure.
+        val remoteRules = try {
+            url.openConnection().getInputStream().run {
+                readBytes().also { read(it) } // Read all the bytes from the inputStream
+            }.run { String(this, Charsets.UTF_8) }
+        } catch (e: Resources.NotFoundException) {
+            //Displays a stack trace.
+            e.printStackTrace()
+            //Log with the Foxkit logger.
+            Logger.e(Constants.TAG, e.message, e)
+            //Report the error through onFailure.
+            onFailure(e)
+            null
+        } catch (runtimeException: RuntimeException) {
+            runtimeException.printStackTrace()
+            Logger.e(Constants.TAG, runtimeException.message, runtimeException)
+            onFailure(runtimeException)
+            null
+        }
+        // The class [\t|\n] removes tabs, newlines and also '|' characters: "a|b\n" becomes "ab".
+        // After a failure the value is null, so onSuccess still runs with an empty string.
+        onSuccess(remoteRules?.replace("[\t|\n]".toRegex(), "").orEmpty())
+    }
+
+    @Throws(MalformedURLException::class)
+    private fun getUrlByRuleType(ruleType: RuleType, versions: Versions): URL {
+        // The else branch covers RULES_CTA and any other type with the ctas path;
+        // versions.toString() becomes the path segment.
+        return when (ruleType) {
+            RuleType.RULES_CATEGORY -> URL("https://config.example/kit/content/{RULES_VERSION}/rules/category/rules.json"
+                    .replace("{RULES_VERSION}", versions.toString()))
+            RuleType.RULES_EPG_LISTING -> URL("https://config.example/kit/content/{RULES_VERSION}/rules/epglisting/rules.json"
+                    .replace("{RULES_VERSION}", versions.toString()))
+            RuleType.RULES_SERIES -> URL("https://config.example/kit/content/{RULES_VERSION}/rules/series/rules.json"
+                    .replace("{RULES_VERSION}", versions.toString()))
+            RuleType.RULES_VIDEO -> URL("https://config.example/kit/content/{RULES_VERSION}/rules/video/rules.json"
+                    .replace("{RULES_VERSION}", versions.toString()))
+            RuleType.RULES_EVENT -> URL("https://config.example/kit/content/{RULES_VERSION}/rules/event/rules.json"
+                    .replace("{RULES_VERSION}", versions.toString()))
+            RuleType.RULES_PROMO -> URL("https://config.example/kit/content/{RULES_VERSION}/rules/promo/rules.json"
+                    .replace("{RULES_VERSION}", versions.toString()))
+            else -> URL("https://config.example/kit/content/{RULES_VERSION}/rules/ctas/rules.json"
+                    .replace("{RULES_VERSION}", versions.toString()))
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.valroto.android.foxkit.rulesengine.responses.original.screenpanel
+
+import com.valroto.android.foxkit.core.response.EmptyStateInfo
+import com.valroto.android.foxkit.rulesengine.responses.original.models.common.ImageTypes
+import com.valroto.android.foxkit.rulesengine.responses.original.models.common.Panels
+import com.valroto.android.foxkit.rulesengine.responses.original.models.common.Seo
+import com.valroto.android.foxkit.rulesengine.responses.original.models.common.TrackingData
+import com.valroto.android.foxkit.rulesengine.responses.original.models.common.Versions
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Rules engine response for a screen and its panels.
+ *
+ */
+data class ScreenPanelResponse(
+    @SerializedName("@id") val _id: String? = null,
+    @SerializedName("@type") val type: String? = null,
+    @SerializedName("_availabilityTags") val availabilityTags: List<String>? = null,
+    @SerializedName("canonicalUrl") val canonicalUrl: String? = null,
+    @SerializedName("dateModified") val dateModified: String? = null,
+    @SerializedName("_environment") val environment: String? = null,
+    @SerializedName("headline") val headline: String? = null,
+    @SerializedName("id") val id: String? = null,
+    @SerializedName("images") val images: Map<String, ImageTypes> = emptyMap(),
+    @SerializedName("_isCustom") val isCustom: Boolean? = null,
+    @SerializedName("_overrides") val overrides: List<String>? = null,
+    @SerializedName("_platform") val platform: String? = null,
+    @SerializedName("publishedKey") val publishedKey: Boolean? = null,
+    @SerializedName("screenType") val screenType: String? = null,
+    @SerializedName("SEO") val seo: Seo? = null,
+    @SerializedName("trackingData") val trackingData: TrackingData? = null,
+    @SerializedName("_versions") val versions: Versions? = null,
+    @SerializedName("panels") val panels: Panels? = null
+) : EmptyStateInfo {
+    /**
+     * EMPTY holds every constructor default: null for each field, and an empty map for images.
+     */
+    companion object {
+        val EMPTY = ScreenPanelResponse()
+    }
+
+    /**
+     * Data-class equality checks every field, so the response is empty only when nothing differs
+     * from EMPTY. An empty images map still counts as empty. An empty list in availabilityTags or
+     * overrides does not, because an empty list never equals null.
+     */
+    override fun isEmpty() = this == EMPTY
+}

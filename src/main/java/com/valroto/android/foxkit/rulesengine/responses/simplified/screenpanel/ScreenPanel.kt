@@ -1,0 +1,47 @@
+package com.valroto.android.foxkit.rulesengine.responses.simplified.screenpanel
+
+import com.valroto.android.foxkit.core.response.EmptyStateInfo
+import com.valroto.android.foxkit.rulesengine.responses.original.models.common.CollectionCta
+import com.valroto.android.foxkit.rulesengine.responses.simplified.models.common.AnalyticsData
+import com.valroto.android.foxkit.rulesengine.responses.simplified.models.common.Gracenote
+
+data class ScreenPanel(
+    var id: String? = null,
+    var type: String? = null,
+    var availableDate: String? = null,
+    var collectionCta: List<CollectionCta>? = null,
+    var collectionType: String? = null,
+    var dateCreated: String? = null,
+    var dateModified: String? = null,
+    var displayTemplate: String? = null,
+    var expirationDate: String? = null,
+    var description: String? = null,
+    var headline: String? = null,
+    var imageTypes: List<String>? = null,
+    var items: SimplifiedItems? = null,
+    var itemsPerPage: Int? = null,
+    var maxItems: Int? = null,
+    var name: String? = null,
+    var panelType: String? = null,
+    var playlistingEnabled: Boolean? = null,
+    var recommended: Boolean? = null,
+    var validFor: Long? = null,
+    var gracenote: Gracenote? = null,
+    var analyticsData: AnalyticsData? = null
+) : EmptyStateInfo {
+
+    /**
+     * Data class equality compares every field, so this is true only when all fields are null; an
+     * empty list or a false flag makes the panel non-empty.
+     */
+    override val isEmpty: Boolean
+        get() = this == EMPTY
+
+    companion object {
+        /**
+         * Shared mutable instance; setting any field on it changes what isEmpty matches for every
+         * panel.
+         */
+        val EMPTY = ScreenPanel()
+    }
+}

@@ -1,0 +1,52 @@
+package com.valroto.android.video.player.ext.cast;
+
+import android.util.Log;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.cast.framework.media.uicontroller.UIController;
+
+public class MiniUIController extends UIController {
+  private MiniControllerListener miniControllerListener;
+
+  public MiniUIController(final Fragment fragment) {
+    // The fragment must implement MiniControllerListener, or the cast throws ClassCastException at
+    // construction. A null fragment leaves the listener null, and every callback is then skipped.
+    miniControllerListener = (MiniControllerListener) fragment;
+  }
+
+  @Override
+  protected RemoteMediaClient getRemoteMediaClient() {
+    return super.getRemoteMediaClient();
+  }
+
+  @Override
+  public void onSessionConnected(final CastSession castSession) {
+    if (miniControllerListener != null) {
+      miniControllerListener.sessionConnected();
+    }
+    Log.d("MiniController:", "Cast session connected");
+  }
+
+  @Override
+  public void onSessionEnded() {
+    Log.d("MiniController:", " Cast session  ended ");
+    if (miniControllerListener != null) {
+      miniControllerListener.sessionEnded();
+    }
+  }
+
+  @Override
+  public void onMediaStatusUpdated() {
+    if (miniControllerListener != null) {
+      miniControllerListener.statusUpdated();
+    }
+  }
+
+  @Override
+  public void onSendingRemoteMediaRequest() {
+    Log.d("MiniController:", "Sending remote media request ");
+  }
+}
