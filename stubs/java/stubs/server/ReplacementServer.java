@@ -1,0 +1,261 @@
+/*
+ * Replacement for the app's backend, which can't be had here: a small HTTP server on 127.0.0.1 (the
+ * JDK's com.sun.net.httpserver) that answers the calls the app makes, from the data files in
+ * stubs/server-data. Its port comes from stubs/server-data/server.properties; the app's
+ * config_base_url (src/main/res/values/strings_server.xml) names the same address, and every URL in
+ * the documents it serves is written as {{base}} and filled with the server's own address.
+ *
+ * Routes: the config document (any path ending in android_info_<env>.json), the files it points to
+ * (/files/...), the DMA service (/dma), images (/images/...), content screens (/content/..., see
+ * Catalog), playback metadata (/metadata/v2.0watch, v2.0vodplayer/ID, v2.0liveplayer/ID,
+ * v2.0assetinfo/ID, v2.0upnext/videos|epglistings/ID), the player's cloud config (.../v4/config.json),
+ * the rules JSON (/kit/content/VERSION/rules/TYPE/rules.json) and the sign-in and billing stand-ins
+ * (/auth/, /profile/, /iap/, see Accounts).
+ */
+package stubs.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Properties;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class ReplacementServer {
+
+    /** The data folder; the system property stubs.server.data overrides it. */
+    public static final String DATA_DIR = System.getProperty("stubs.server.data", "stubs/server-data");
+
+    private static final Pattern CONFIG = Pattern.compile(".*/android_info_[^/]*\\.json");
+    private static final Pattern METADATA = Pattern.compile(
+            "/metadata/(?:v2\\.0/?)?(watch|vodplayer|liveplayer|assetinfo|upnext/videos|upnext/epglistings)(?:/([^/]+))?");
+    private static final Pattern RULES = Pattern.compile("/kit/content/[^/]+/rules/([^/]+)/rules\\.json");
+
+    private final File dataDir;
+    private HttpServer server;
+    private String base;
+    private Catalog catalog;
+    private final Accounts accounts = new Accounts();
+
+    public ReplacementServer(File dataDir) {
+        this.dataDir = dataDir;
+    }
+
+    public ReplacementServer() {
+        this(new File(DATA_DIR));
+    }
+
+    /** The port server.properties gives. */
+    public static int configuredPort(File dataDir) throws IOException {
+        Properties properties = new Properties();
+        try (InputStream in = new FileInputStream(new File(dataDir, "server.properties"))) {
+            properties.load(in);
+        }
+        return Integer.parseInt(properties.getProperty("port").trim());
+    }
+
+    /** Starts on 127.0.0.1 at the given port (0 picks a free one) and returns the base URL. */
+    public synchronized String start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        catalog = new Catalog(base, document("catalog.json").getAsJsonObject(), document("screens.json").getAsJsonObject());
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+        return base;
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    public String getBase() {
+        return base;
+    }
+
+    public static void main(String[] args) throws IOException {
+        ReplacementServer replacementServer = new ReplacementServer();
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : configuredPort(replacementServer.dataDir);
+        System.out.println("Replacement server listening at " + replacementServer.start(port));
+    }
+
+    /** A data file with {{base}} filled in and its "_about" note left out. */
+    JsonElement document(String name) throws IOException {
+        String text = new String(Files.readAllBytes(new File(dataDir, name).toPath()), StandardCharsets.UTF_8);
+        JsonElement json = JsonParser.parseString(text.replace("{{base}}", base));
+        if (json.isJsonObject()) {
+            json.getAsJsonObject().remove("_about");
+        }
+        return json;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String token = bearer(exchange);
+            if (path.startsWith("/images/")) {
+                send(exchange, 200, "image/png", Files.readAllBytes(new File(dataDir, "placeholder.png").toPath()));
+                return;
+            }
+            Answer answer = route(exchange.getRequestMethod(), path, query, body, token);
+            send(exchange, answer.status, "application/json; charset=utf-8",
+                    answer.body.toString().getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException | IOException e) {
+            JsonObject error = new JsonObject();
+            error.addProperty("errorMessage", String.valueOf(e));
+            send(exchange, 500, "application/json; charset=utf-8", error.toString().getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private Answer route(String method, String path, Map<String, String> query, String body, String token) throws IOException {
+        if (CONFIG.matcher(path).matches()) return Answer.ok(document("config.json"));
+        if (path.startsWith("/files/") && !path.contains("..")) {
+            File file = new File(dataDir, path.substring(1));
+            return file.isFile() ? Answer.ok(document(path.substring(1))) : Answer.notFound(path);
+        }
+        if (path.equals("/dma")) return dma(first(query, "zipCode", "zip", "postalCode"));
+        if (path.endsWith("/v4/config.json")) return Answer.ok(document("player-config.json"));
+        Matcher rules = RULES.matcher(path);
+        if (rules.matches()) {
+            JsonElement document = document("rules.json").getAsJsonObject().get(rules.group(1));
+            return document == null ? Answer.notFound(path) : Answer.ok(document);
+        }
+        Matcher metadata = METADATA.matcher(path);
+        if (metadata.matches()) return metadata(metadata.group(1), metadata.group(2), body, token);
+        if (path.startsWith("/content/")) return catalog.content(path.substring("/content/".length()), query);
+        int panels = path.indexOf("/screenpanels/");
+        if (panels >= 0) return catalog.content(path.substring(panels + 1), query);
+        if (path.startsWith("/auth/") || path.startsWith("/profile/") || path.startsWith("/iap/")) {
+            return accounts.answer(method, path.substring(path.indexOf('/', 1) + 1), query, body, token);
+        }
+        return Answer.notFound(path);
+    }
+
+    /** Playback metadata: the item behind the id, with the caller's entitlement. */
+    private Answer metadata(String call, String id, String body, String token) {
+        if (call.startsWith("upnext/")) {
+            return catalog.content((call.endsWith("videos") ? "videos/" : "epglistings/") + id + "/upnext", new LinkedHashMap<>());
+        }
+        if (call.equals("watch")) {
+            JsonElement request = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body);
+            JsonElement streamId = request.isJsonObject() ? request.getAsJsonObject().get("streamId") : null;
+            id = streamId == null || streamId.isJsonNull() ? null : streamId.getAsString();
+        }
+        JsonObject item = id == null ? null : catalog.playable(id);
+        if (item == null) return Answer.notFound("stream " + id);
+        item.addProperty("isEntitled", accounts.isSubscribed(token));
+        if (call.equals("assetinfo")) {
+            // The live stream's asset fields, beside the listing's own.
+            item.addProperty("asset", id);
+            item.addProperty("desc", item.get("name").getAsString());
+            item.addProperty("duration", item.get("durationInSeconds").getAsDouble());
+            item.addProperty("owner", item.get("callSign") == null ? "" : item.get("callSign").getAsString());
+            item.addProperty("external_id", item.get("id").getAsString());
+            item.addProperty("is_ad", 0);
+            item.addProperty("audio_only", 0);
+            item.addProperty("poster_url", base + "/images/" + id + "/still.png");
+            JsonObject meta = new JsonObject();
+            meta.addProperty("Timezone", "UTC");
+            item.add("meta", meta);
+        }
+        return Answer.ok(item);
+    }
+
+    /** The metro code of a ZIP code, from the ranges in dma.json. */
+    private Answer dma(String zip) throws IOException {
+        if (zip == null || !zip.matches("\\d{5}")) return Answer.error(400, "A five-digit zipCode is needed.");
+        JsonObject answer = new JsonObject();
+        com.google.gson.JsonArray member = new com.google.gson.JsonArray();
+        for (JsonElement range : document("dma.json").getAsJsonObject().getAsJsonArray("ranges")) {
+            JsonObject r = range.getAsJsonObject();
+            if (zip.compareTo(r.get("from").getAsString()) >= 0 && zip.compareTo(r.get("to").getAsString()) <= 0) {
+                JsonObject metro = new JsonObject();
+                metro.addProperty("zipCode", zip);
+                metro.addProperty("metroCode", r.get("metroCode").getAsInt());
+                member.add(metro);
+            }
+        }
+        answer.add("member", member);
+        return Answer.ok(answer);
+    }
+
+    private static String bearer(HttpExchange exchange) {
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        if (authorization == null) return null;
+        return authorization.startsWith("Bearer ") ? authorization.substring(7).trim() : authorization.trim();
+    }
+
+    static Map<String, String> parseQuery(String rawQuery) {
+        Map<String, String> query = new LinkedHashMap<>();
+        if (rawQuery == null || rawQuery.isEmpty()) return query;
+        for (String pair : rawQuery.split("&")) {
+            int equals = pair.indexOf('=');
+            String key = equals < 0 ? pair : pair.substring(0, equals);
+            String value = equals < 0 ? "" : pair.substring(equals + 1);
+            query.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return query;
+    }
+
+    private static String first(Map<String, String> query, String... keys) {
+        for (String key : keys) {
+            if (query.containsKey(key)) return query.get(key);
+        }
+        return null;
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** A status with a JSON body. */
+    static final class Answer {
+        final int status;
+        final JsonElement body;
+
+        Answer(int status, JsonElement body) {
+            this.status = status;
+            this.body = body;
+        }
+
+        static Answer ok(JsonElement body) {
+            return new Answer(200, body);
+        }
+
+        static Answer error(int status, String message) {
+            JsonObject body = new JsonObject();
+            body.addProperty("errorCode", String.valueOf(status));
+            body.addProperty("errorMessage", message);
+            return new Answer(status, body);
+        }
+
+        static Answer notFound(String what) {
+            return error(404, "Not found: " + what);
+        }
+    }
+}
