@@ -33,6 +33,7 @@ import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -49,6 +50,7 @@ public class ReplacementServer {
 
     private final File dataDir;
     private HttpServer server;
+    private ExecutorService executor;
     private String base;
     private Catalog catalog;
     private final Accounts accounts = new Accounts();
@@ -76,7 +78,8 @@ public class ReplacementServer {
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         catalog = new Catalog(base, document("catalog.json").getAsJsonObject(), document("screens.json").getAsJsonObject());
         server.createContext("/", this::handle);
-        server.setExecutor(Executors.newCachedThreadPool());
+        executor = Executors.newCachedThreadPool();
+        server.setExecutor(executor);
         server.start();
         return base;
     }
@@ -84,6 +87,7 @@ public class ReplacementServer {
     public synchronized void stop() {
         if (server != null) {
             server.stop(0);
+            executor.shutdown();
             server = null;
         }
     }
