@@ -1,6 +1,7 @@
 package com.privoza.delta.common
 
 import android.content.SharedPreferences
+import android.content.SharedPreferences.OnSharedPreferenceChangeListener
 
 /**
  * In-memory SharedPreferences. Getters cast stored values directly, so reading a key with the

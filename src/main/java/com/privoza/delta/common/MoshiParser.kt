@@ -31,10 +31,10 @@ class MoshiParser @Inject constructor(private val moshi: Moshi) : JsonParser {
 
     override fun toJson(src: Any): String {
         // The adapter is chosen from the runtime class of src, not from a declared type.
-        return moshi.adapter(src::class.java).toJson(src)
+        return moshi.adapter<Any>(src::class.java).toJson(src)
     }
 
     override fun toJson(src: Any, typeOfSrc: Type): String {
-        return moshi.adapter(src::class.java).toJson(src)
+        return moshi.adapter<Any>(src::class.java).toJson(src)
     }
 }

@@ -84,7 +84,7 @@ class FeatureFlagTestHelper(
         return getBooleanFlag(key).state
     }
 
-    override fun <T : Any> observeVariable(request: GetFeatureVariableRequest<T>): Observable<T> {
+    override fun <T> observeVariable(request: GetFeatureVariableRequest<T>): Observable<T> {
         TODO("Not yet implemented")
     }
 
@@ -188,7 +188,7 @@ class FeatureFlagTestHelper(
         return flags.first { it.key.value == key.value } as StringFeatureFlag
     }
 
-    override fun <T : Any> getVariable(request: GetFeatureVariableRequest<T>): T {
+    override fun <T> getVariable(request: GetFeatureVariableRequest<T>): T {
         val flag = flags.firstOrNull { it.key == request.featureKey }
         // The cast to T is unchecked, so a type mismatch fails where the result is used. A missing
         // flag or a null state throws NotImplementedError.

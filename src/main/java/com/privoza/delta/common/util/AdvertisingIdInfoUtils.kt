@@ -33,18 +33,18 @@ fun getAdTrackingEnabledObs(context: Context, contentResolver: ContentResolver, 
             if (adTrackingEnabled == null) {
                 // A null from either call is reported as an error rather than replaced by a
                 // default.
-                Status.Error<Boolean>(NullPointerException("getAdvertisingIdInfo() or isLimitAdTrackingEnabled returned null"))
+                Status.Error(NullPointerException("getAdvertisingIdInfo() or isLimitAdTrackingEnabled returned null"))
             } else {
                 Status.Success(adTrackingEnabled)
             }
         } catch (ex: GooglePlayServicesNotAvailableException) {
-            Status.Error<Boolean>(ex)
+            Status.Error(ex)
         } catch (ex: GooglePlayServicesRepairableException) {
-            Status.Error<Boolean>(ex)
+            Status.Error(ex)
         } catch (ex: IOException) {
-            Status.Error<Boolean>(ex)
+            Status.Error(ex)
         } catch (ex: IllegalStateException) {
-            Status.Error<Boolean>(ex)
+            Status.Error(ex)
         }
     }.subscribeOn(Schedulers.io())
 
@@ -66,13 +66,13 @@ fun getAdvertisingInfo(context: Context,  contentResolver: ContentResolver, buil
             val adId = AdvertisingIdClient.getAdvertisingIdInfo(context.applicationContext).id
             Status.Success(Pair(adTrackingEnabled, adId))
         } catch (ex: GooglePlayServicesNotAvailableException) {
-            Status.Error<Pair<Boolean, String?>>(ex)
+            Status.Error(ex)
         } catch (ex: GooglePlayServicesRepairableException) {
-            Status.Error<Pair<Boolean, String?>>(ex)
+            Status.Error(ex)
         } catch (ex: IOException) {
-            Status.Error<Pair<Boolean, String?>>(ex)
+            Status.Error(ex)
         } catch (ex: IllegalStateException) {
-            Status.Error<Pair<Boolean, String?>>(ex)
+            Status.Error(ex)
         }
     }.subscribeOn(Schedulers.io())
 

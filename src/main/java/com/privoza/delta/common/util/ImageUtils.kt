@@ -9,7 +9,7 @@ import java.util.Locale
 fun resolveDownsize(downsize: String): Map<String, Any> {
     // "1280:720px" gives width "1280" and height "720"; "abc:720" gives only height. Parts past
     // the second are ignored.
-    val dimensions = downsize.toLowerCase(Locale.ROOT)
+    val dimensions = downsize.lowercase(Locale.ROOT)
         .replace("px", "")
         .split(":")
         .map { it.trim() }

@@ -12,7 +12,7 @@ internal class FeatureAttributesProviderImpl @Inject constructor(
     override fun provideAttributes(featureFlagKey: FeatureFlagKey): Map<String, Any> {
         return when (featureFlagKey) {
             // Only this key gets attributes; no link data gives an empty map.
-            FeatureFlagKey.ENABLE_MLP_OPTIMIZELY_EXPERIMENT -> dataProvider.getAppsFlyerLinkData()?.run {
+            FeatureFlagKey.ENABLE_MLP_OPTIMIZELY_EXPERIMENT -> dataProvider.appsFlyerLinkData?.run {
                 // af_install_type is sent only on first launch. The campaign keys are added only
                 // when, on first launch, the status equals "Non-organic" ignoring case. For
                 // example, "non-organic" gives all seven keys, while "Organic" gives only

@@ -39,8 +39,8 @@ class ConfigFeatureMapReaderImpl @Inject constructor(
                 BooleanFeatureFlag::class -> {
                     // A flag with no state is recorded as disabled.
                     featureVariablesResult[featureFlag.key.value] =  FeatureFlagResult(
-                        featureFlagAcceptor = BooleanFeatureFlagAcceptor(featureFlag.state.value ?: false),
-                        isOverride = featureFlag.overrideSource,
+                        featureFlagAcceptor = BooleanFeatureFlagAcceptor(featureFlag.state.value as? Boolean ?: false),
+                        overrideSource = featureFlag.overrideSource,
                         featureVariableResult = FeatureVariableResult()
                     )
                 }
@@ -48,7 +48,7 @@ class ConfigFeatureMapReaderImpl @Inject constructor(
                 StringFeatureFlag::class -> {
                     featureVariablesResult[featureFlag.key.value] = FeatureFlagResult(
                         featureFlagAcceptor = BooleanFeatureFlagAcceptor(true),
-                        isOverride = featureFlag.overrideSource,
+                        overrideSource = featureFlag.overrideSource,
                         featureVariableResult = FeatureVariableResult()
                         )
                 }

@@ -23,7 +23,7 @@ class OptimizelyFeatureAttributes(
         val deviceType = if (context.resources.isTablet()) "tablet" else "mobile"
 
         // Add ALl Appsflyer attributes for "MLP" experiment
-        val afAttributes = dataProvider.getAppsFlyerLinkData()?.let { appsFlyerData ->
+        val afAttributes = dataProvider.appsFlyerLinkData?.let { appsFlyerData ->
 
             val installAttributes = appsFlyerData.takeIf { it.isFirstLaunch }?.let {
                 // Install type is reported on the first launch only.

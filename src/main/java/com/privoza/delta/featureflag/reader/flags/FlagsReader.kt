@@ -5,7 +5,7 @@ import com.privoza.delta.featureflag.entity.FlagUpdateData
 import com.privoza.delta.featureflag.entity.result.FeatureFlagResult
 import io.reactivex.Observable
 
-internal interface FlagsReader {
+interface FlagsReader {
     fun acceptFlag(flagUpdateData: FlagUpdateData<Boolean>)
     fun addFeature(key: String)
     fun saveFlags()

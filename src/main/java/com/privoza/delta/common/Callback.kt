@@ -1,0 +1,5 @@
+package com.privoza.delta.common
+
+interface Callback<T> {
+    fun call(value: T)
+}
