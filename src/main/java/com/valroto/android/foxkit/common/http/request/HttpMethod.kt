@@ -1,0 +1,8 @@
+package com.valroto.android.foxkit.common.http.request
+
+enum class HttpMethod {
+    GET,
+    POST,
+    PUT,
+    DELETE
+}
