@@ -44,6 +44,11 @@ abstract class BaseApiClient<T : BaseClientConfiguration>(
      * Called right after the result has been posted to the handler
      */
     protected var postRunnableHook: () -> Unit = {}
+        private set
+
+    protected fun setPostRunnableHook(postRunnableHook: () -> Unit) {
+        this.postRunnableHook = postRunnableHook
+    }
 
     protected fun getHeaders(): HashMap<String, String> =
         HashMap<String, String>().apply {

@@ -37,9 +37,9 @@ internal class NewRelicHttpGateway(
         )
         val request = HttpRequest(
             url = url,
-            httpMethod = HttpMethod.POST,
-            httpHeaders = newRelicHeaderFactory.createRequiredNewRelicHeaders(apiKey),
-            requestPayload = requestPayload
+            method = HttpMethod.POST,
+            headers = newRelicHeaderFactory.createRequiredNewRelicHeaders(apiKey),
+            payload = requestPayload
         )
 
         val callback = object : HttpResponseCallback {
@@ -63,4 +63,12 @@ internal class NewRelicHttpGateway(
             callback = callback
         )
     }
+}
+
+/**
+ * The headers every New Relic insert request needs: the insert key.
+ */
+internal class NewRelicHeaderFactory {
+    fun createRequiredNewRelicHeaders(apiKey: String): Map<String, String> =
+        mapOf(NEW_RELIC_API_KEY_HEADER_KEY to apiKey)
 }

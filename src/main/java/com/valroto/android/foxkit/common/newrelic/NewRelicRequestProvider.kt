@@ -38,7 +38,7 @@ internal class NewRelicRequestProvider : NewRelicRequestFactory {
             exceptionType = exceptionType.name,
             exceptionSubType = subType.exceptionSubType,
             exceptionMessage = message,
-            httpErrorCode = getHttpErrorCode(foxKitErrorItem),
+            httpCode = getHttpErrorCode(foxKitErrorItem),
             httpResponseTimeMs = getHttpResponseTime(foxKitErrorItem),
             eventTimestampUTC = initEvent.eventTimestampUTC,
             sdkName = initEvent.sdkName,
@@ -49,10 +49,10 @@ internal class NewRelicRequestProvider : NewRelicRequestFactory {
             osVersion = initEvent.osVersion,
             platform = initEvent.platform,
             sdkPlatform = initEvent.sdkPlatform,
-            urlBase = getBaseUrl(foxKitErrorItem),
+            baseUrl = getBaseUrl(foxKitErrorItem),
             urlPath = getUrlPath(foxKitErrorItem),
-            urlFull = getFullUrl(foxKitErrorItem),
-            errorCode = customErrorCode
+            fullUrl = getFullUrl(foxKitErrorItem),
+            customErrorCode = customErrorCode
         )
     }
 

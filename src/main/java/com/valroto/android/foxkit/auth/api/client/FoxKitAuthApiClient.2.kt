@@ -580,7 +580,7 @@ open class FoxKitAuthApiClient(context: Context, authClientConfiguration: AuthCl
                 val targetEndpoint = EndpointIdentifier.CONCURRENCY_MONITORING_HEARTBEAT
                 recursiveChainRequests(targetEndpoint, generateChainRequestStack(targetEndpoint), ConcurrencyMonitoringResponse.EMPTY, foxKitConcurrencyMonitoringCallback, ConcurrencyMonitoringResponse::class.java)
             }
-        } else if (responseItem is ResponseItem.EmptyResponseItem && responseItem.statusCode.isSuccessful) {
+        } else if (responseItem is ResponseItem.EmptyResponseItem && responseItem.statusCode.isSuccessful()) {
             val calendar = Calendar.getInstance()
             calendar.add(Calendar.MINUTE, 1)
             // With no Expires header, or one that fails to parse, the next heartbeat is set one

@@ -87,21 +87,21 @@ interface FoxKitAuthApiInterface : LifecycleObserver {
      * @param request the mvpds request
      * @param foxKitResponseCallback the callback to dispatch response and error to
      */
-    fun mvpds(request: MvpdsRequest, foxKitResponseCallback: FoxKitResponseCallback<MvpdsResponse?>?)
+    fun mvpds(request: MvpdsRequest, foxKitResponseCallback: FoxKitResponseCallback<MvpdsResponse>?)
 
     /**
      * get the regCode used for activation on adobe host url
      * @param request the adobe regcode activation request
      * @param foxKitResponseCallback the callback to dispatch response and error to
      */
-    fun adobeRegCode(request: AdobeRegCodeRequest, foxKitResponseCallback: FoxKitResponseCallback<AdobeRegCodeResponse?>?)
+    fun adobeRegCode(request: AdobeRegCodeRequest, foxKitResponseCallback: FoxKitResponseCallback<AdobeRegCodeResponse>?)
 
     /**
      * check Adobe authorization for entitlements
      * @param request the CheckAdobeAuthn request
      * @param foxKitResponseCallback the callback to dispatch response and error to
      */
-    fun checkAdobeAuthn(request: CheckAdobeAuthnRequest, foxKitResponseCallback: FoxKitResponseCallback<MvpdsLoginResponse?>?)
+    fun checkAdobeAuthn(request: CheckAdobeAuthnRequest, foxKitResponseCallback: FoxKitResponseCallback<MvpdsLoginResponse>?)
 
     /**
      * get the reg code for activation after Preview Pass
@@ -109,35 +109,35 @@ interface FoxKitAuthApiInterface : LifecycleObserver {
      * @param foxKitResponseCallback the callback to dispatch response and error to
      */
     fun accountRegCodePreviewPass(request: AccountRegCodePreviewPassRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<AccountRegCodeResponse?>?)
+        foxKitResponseCallback: FoxKitResponseCallback<AccountRegCodeResponse>?)
 
     /**
      * get the reg code for linking/unlinking
      * @param request the account regcode linking/unlinking request
      * @param foxKitResponseCallback the callback to dispatch response and error to
      */
-    fun accountRegCode(request: AccountRegCodeRequest, foxKitResponseCallback: FoxKitResponseCallback<AccountRegCodeResponse?>?)
+    fun accountRegCode(request: AccountRegCodeRequest, foxKitResponseCallback: FoxKitResponseCallback<AccountRegCodeResponse>?)
 
     /**
      * logout for access to mvpds
      * @param request The logout Mvpd Request
      * @param foxKitResponseCallback the callback to dispatch response and error to
      */
-    fun logoutMvpd(request: LogoutMvpdRequest, foxKitResponseCallback: FoxKitResponseCallback<AuthResponse?>?)
+    fun logoutMvpd(request: LogoutMvpdRequest, foxKitResponseCallback: FoxKitResponseCallback<AuthResponse>?)
 
     /**
      * get user meta data
      * @param request The UserMetaData request
      * @param foxKitResponseCallback the callback to dispatch response and error to
      */
-    fun userMetadata(request: UserMetadataRequest, foxKitResponseCallback: FoxKitResponseCallback<UserMetadataResponse?>?)
+    fun userMetadata(request: UserMetadataRequest, foxKitResponseCallback: FoxKitResponseCallback<UserMetadataResponse>?)
 
     /**
      * get user entitlements
      * @param request get your users entitlements request
      * @param foxKitResponseCallback the callback to dispatch response and error to
      */
-    fun getEntitlements(request: GetEntitlementsRequest, foxKitResponseCallback: FoxKitResponseCallback<GetEntitlementsResponse?>?)
+    fun getEntitlements(request: GetEntitlementsRequest, foxKitResponseCallback: FoxKitResponseCallback<GetEntitlementsResponse>?)
 
     /**
      * preview pass for a specified Mvpd
@@ -145,14 +145,14 @@ interface FoxKitAuthApiInterface : LifecycleObserver {
      * @param foxKitResponseCallback the callback to dispatch response and error to
      */
     fun previewPassMvpd(request: PreviewPassMvpdRequest,
-        foxKitResponseCallback: FoxKitResponseCallback<MvpdsLoginResponse?>?)
+        foxKitResponseCallback: FoxKitResponseCallback<MvpdsLoginResponse>?)
 
     /**
      * update a user's profile information
      * @param request the UpgradeJwt request
      * @param foxKitResponseCallback the callback to dispatch response and error to
      */
-    fun upgradeJwt(request: UpgradeJwtRequest, foxKitResponseCallback: FoxKitResponseCallback<AuthResponse?>?)
+    fun upgradeJwt(request: UpgradeJwtRequest, foxKitResponseCallback: FoxKitResponseCallback<AuthResponse>?)
 
     /**
      * get the client configuration values
@@ -184,7 +184,7 @@ interface FoxKitAuthApiInterface : LifecycleObserver {
      * Stop user activity heartbeat with associated lifecycle
      * @param foxKitResponseCallback Result callback for heartbeat
      */
-    fun stopHeartbeat(foxKitResponseCallback: FoxKitResponseCallback<ConcurrencyMonitoringResponse?>?)
+    fun stopHeartbeat(foxKitResponseCallback: FoxKitResponseCallback<ConcurrencyMonitoringResponse>?)
 
     /**
      * Removes the lifecycle observer

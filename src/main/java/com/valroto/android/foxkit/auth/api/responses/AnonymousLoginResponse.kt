@@ -33,8 +33,7 @@ data class AnonymousLoginResponse(
 ) : EmptyStateInfo {
     // Data-class equality: true only when every field is null; one non-null value, even false or
     // an empty string, makes it non-empty.
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
     companion object {
         /**

@@ -10,8 +10,7 @@ data class AuthResponse(
     /**
      * True only when both accessToken and tokenExpiration are null, by equality with EMPTY.
      */
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
     companion object {
         val EMPTY = AuthResponse()

@@ -44,7 +44,7 @@ class AnalyticsClient internal constructor(
         fun initialize(context: Context, analyticsConfiguration: AnalyticsConfiguration): AnalyticsClient {
             val workManager = AnalyticsWorkManager(
                 workManager = WorkManager.getInstance(context.applicationContext),
-                configuration = analyticsConfiguration
+                analyticsConfiguration = analyticsConfiguration
             )
             val factory = AnalyticsRequestProvider()
             // Built once here. Every later event copies its fields, including the timestamp taken

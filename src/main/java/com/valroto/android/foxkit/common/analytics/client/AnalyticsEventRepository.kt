@@ -43,7 +43,7 @@ interface AnalyticsEventRepository {
         // Double-checked locking. @Volatile makes a finished instance visible to other threads.
         // The second null check inside the lock stops two racing threads from each creating a
         // database repository.
-        fun get(context: Context): AnalyticsEventRepository = INSTANCE ?: synchronized(LOCK) {
+        operator fun get(context: Context): AnalyticsEventRepository = INSTANCE ?: synchronized(LOCK) {
             INSTANCE ?: AnalyticsEventDatabaseRepository.newInstance(context).also {
                 INSTANCE = it
             }

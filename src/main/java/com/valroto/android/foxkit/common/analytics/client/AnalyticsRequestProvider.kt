@@ -32,7 +32,7 @@ class AnalyticsRequestProvider : AnalyticsRequestFactory {
             environment = eventRequestWithMetadata.environment,
             event = event,
             eventType = EventType.SDK_USAGE.toString(),
-            eventSubtype = EventSubType.SDK_USAGE.toString()
+            eventSubType = EventSubType.SDK_USAGE.toString()
         )
     }
 
@@ -66,9 +66,9 @@ class AnalyticsRequestProvider : AnalyticsRequestFactory {
             exceptionSubType = eventSubType.toString(),
             exceptionMessage = exceptionMessage,
             customErrorCode = customErrorCode,
-            apiResponseCode = getHttpErrorCode(foxKitErrorItem),
-            apiResponseMessage = getHttpMessage(foxKitErrorItem),
-            apiResponseTimeInMillis = getHttpResponseTime(foxKitErrorItem),
+            httpCode = getHttpErrorCode(foxKitErrorItem),
+            httpMessage = getHttpMessage(foxKitErrorItem),
+            httpResponseTimeMs = getHttpResponseTime(foxKitErrorItem),
             baseUrl = getBaseUrl(foxKitErrorItem),
             urlPath = getUrlPath(foxKitErrorItem),
             fullUrl = getFullUrl(foxKitErrorItem),
@@ -107,7 +107,7 @@ class AnalyticsRequestProvider : AnalyticsRequestFactory {
             sdkVersion = analyticsConfiguration.sdkVersion,
             sdkPlatform = analyticsConfiguration.sdkPlatform.toString(),
             eventType = EventType.SDK_USAGE.toString(),
-            eventSubtype = EventSubType.SDK_INIT.toString(),
+            eventSubType = EventSubType.SDK_INIT.toString(),
             platform = analyticsConfiguration.platform.toString(),
             device = getDeviceModel(),
             osVersion = getDeviceOsVersion(),

@@ -3,7 +3,7 @@ package com.valroto.android.foxkit.common.analytics.enums
 /**
  * toString gives the short tag, e.g. PRODUCTION prints "prod", not the name.
  */
-internal enum class Environment(private val value: String) {
+enum class Environment(private val value: String) {
     PRODUCTION("prod"),
     DEVELOPMENT("dev"),
     QA("qa");

@@ -1,6 +1,6 @@
 package com.valroto.android.foxkit.common.analytics.enums
 
-internal enum class ExceptionSubType(private val value: String) {
+enum class ExceptionSubType(private val value: String) {
     HANDLED("Handled"),
     UNHANDLED("Unhandled");
 

@@ -11,7 +11,7 @@ import java.io.IOException
 /**
  * There is no toString override, so the string form is the constant name, e.g. "JSONException".
  */
-internal enum class ExceptionType {
+enum class ExceptionType {
     IllegalArgumentException,
     NotFoundException,
     IOException,

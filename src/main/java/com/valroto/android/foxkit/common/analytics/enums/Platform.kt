@@ -3,7 +3,7 @@ package com.valroto.android.foxkit.common.analytics.enums
 /**
  * toString gives "Android" or "FireOS", not the constant names.
  */
-internal enum class Platform(private val value: String) {
+enum class Platform(private val value: String) {
     ANDROID("Android"),
     FIREOS("FireOS");
 

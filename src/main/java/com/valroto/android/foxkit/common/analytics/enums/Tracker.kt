@@ -3,7 +3,7 @@ package com.valroto.android.foxkit.common.analytics.enums
 /**
  * toString gives "datadog" or "new_relic", not the constant names.
  */
-internal enum class Tracker(private val value: String) {
+enum class Tracker(private val value: String) {
     DATADOG("datadog"),
     NEW_RELIC("new_relic");
 

@@ -55,7 +55,7 @@ class AnalyticsHttpGateway(
             analyticsHeaderFactory.createRequiredHeaders(apiKey, tracker), RequestPayload.StringRequestPayload(
                 "application/json; charset=utf-8",
                 if (tracker == Tracker.NEW_RELIC.toString()) gson.toJson(events) else gson.toJson(
-                    events.adapt()
+                    adapt(events)
                 ),
             )
         )

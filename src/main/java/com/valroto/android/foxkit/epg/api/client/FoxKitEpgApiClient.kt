@@ -88,17 +88,17 @@ class FoxKitEpgApiClient(
         // matched case-sensitively.
         pendingHttpRequestGetScreensLive = if (request.screenName.isNotEmpty()) {
             HttpRequest(
-                requestUri = epgClientConfiguration.screensNameUrl.replace("{SCREEN_NAME}",pendingRequestGetScreensLive.screenName, false),
-                requestMethod = HttpMethod.GET,
+                url = epgClientConfiguration.screensNameUrl.replace("{SCREEN_NAME}",pendingRequestGetScreensLive.screenName, false),
+                method = HttpMethod.GET,
                 headers = getHeaders(pendingRequestGetScreensLive.headers),
-                requestPayload = RequestPayload.UrlQueryParameters(getScreensLiveRequestQueryParameters(pendingRequestGetScreensLive))
+                payload = RequestPayload.UrlQueryParameters(getScreensLiveRequestQueryParameters(pendingRequestGetScreensLive))
             )
         } else {
             HttpRequest(
-                requestUri = epgClientConfiguration.screensLiveUrl,
-                requestMethod = HttpMethod.GET,
+                url = epgClientConfiguration.screensLiveUrl,
+                method = HttpMethod.GET,
                 headers = getHeaders(pendingRequestGetScreensLive.headers),
-                requestPayload = RequestPayload.UrlQueryParameters(getScreensLiveRequestQueryParameters(pendingRequestGetScreensLive))
+                payload = RequestPayload.UrlQueryParameters(getScreensLiveRequestQueryParameters(pendingRequestGetScreensLive))
             )
         }
         // The pending fields must be assigned before this call, because the request executor reads

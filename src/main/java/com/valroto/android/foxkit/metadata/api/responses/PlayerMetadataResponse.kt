@@ -248,8 +248,7 @@ data class PlayerMetadataResponse(
     // them are null. An empty JSON object gives an empty response. A payload with just "actors":
     // [] does not, because an empty list never equals null. The same holds for an empty "images"
     // map.
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
     // EMPTY is built from the same defaults as any parsed response. Giving a new property a
     // non-null default therefore changes both sides of the isEmpty comparison together.

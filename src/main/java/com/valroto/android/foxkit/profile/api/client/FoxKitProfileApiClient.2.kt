@@ -1631,8 +1631,8 @@ class FoxKitProfileApiClient(
      */
     private fun <T> jsonPayload(payload: T): RequestPayload.StringRequestPayload {
         return RequestPayload.StringRequestPayload(
-            contentType = "application/json; charset=utf-8",
-            body = gson.toJson(payload)
+            mimeType = "application/json; charset=utf-8",
+            requestBody = gson.toJson(payload)
         )
     }
 

@@ -46,8 +46,7 @@ public data class UserResponse(
     // Relies on the generated data-class equals, so this is true only when every one of the
     // properties is null. A response in which only, say, hasEmail = false is set is not empty.
     // Giving any new property a non-null default would make this false for every instance.
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
     public companion object {
         /**

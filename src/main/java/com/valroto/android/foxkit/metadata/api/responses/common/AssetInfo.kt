@@ -80,8 +80,7 @@ data class AssetInfo(
 
     // Data-class equality covers every constructor property, so an asset is empty only when all
     // fields are null; any single value, even 0 or an empty list, makes it non-empty.
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
     companion object {
         val EMPTY = AssetInfo()

@@ -18,8 +18,7 @@ data class AutoPlayStill(
      * True only when default, portraitHandset and portraitTablet are all null, by data-class
      * equality.
      */
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
     companion object {
         val EMPTY = AutoPlayStill()

@@ -11,8 +11,7 @@ data class AutoPlayVideo(
      * Data-class equality against EMPTY, so this is empty only when both default and portrait are
      * null.
      */
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
     companion object {
         val EMPTY = AutoPlayVideo()

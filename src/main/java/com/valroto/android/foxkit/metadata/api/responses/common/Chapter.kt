@@ -16,8 +16,7 @@ data class Chapter(
      * Empty only when all three fields are null; a chapter holding just startTime 0.0 still counts
      * as non-empty.
      */
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
     companion object {
         val EMPTY = Chapter()

@@ -31,8 +31,7 @@ data class ContentSkuResolved(
      * Compared field by field against EMPTY, so an empty tags or overrides list, unlike a null
      * one, makes this non-empty.
      */
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
     companion object {
         val EMPTY = ContentSkuResolved()

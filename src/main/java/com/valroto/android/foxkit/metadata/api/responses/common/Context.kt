@@ -12,8 +12,7 @@ data class Context(
     /**
      * Empty only when ip, location and timeZone are all null, checked through data-class equality.
      */
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
     companion object {
         val EMPTY = Context()

@@ -20,8 +20,7 @@ data class Listings(
      * True only when all four fields are null; populated false or totalItems 0 still makes the
      * listing non-empty.
      */
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
     companion object {
         val EMPTY: Listings = Listings()

@@ -18,8 +18,7 @@ data class Location(
      * Empty only when dma, latitude and longitude are all null; coordinates of 0.0 still count as
      * non-empty.
      */
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
     companion object {
         val EMPTY: Location = Location()

@@ -38,8 +38,7 @@ data class Meta(
     /**
      * Equal to EMPTY only when all nine fields are null.
      */
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
     companion object {
         val EMPTY: Meta = Meta()

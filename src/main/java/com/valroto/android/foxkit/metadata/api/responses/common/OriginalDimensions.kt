@@ -17,8 +17,7 @@ data class OriginalDimensions(
      * Compares with the all-null EMPTY by data-class equality, so one non-null field among the
      * three makes this non-empty.
      */
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
     companion object {
         val EMPTY: OriginalDimensions = OriginalDimensions()

@@ -34,8 +34,7 @@ data class ScreenPanel(
      * Data class equality compares every field, so this is true only when all fields are null; an
      * empty list or a false flag makes the panel non-empty.
      */
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
     companion object {
         /**

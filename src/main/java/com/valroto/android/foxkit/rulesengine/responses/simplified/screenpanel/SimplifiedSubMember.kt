@@ -125,8 +125,7 @@ data class SimplifiedSubMember (
     // to null is not empty. Any other empty list (for example arrayListOf()) does count as empty,
     // since List equality compares elements, not the list type. durationInSeconds is typed Any?,
     // so any non-null value there, even 0, makes the instance non-empty.
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
     // EMPTY is the reference value for isEmpty. Using SimplifiedSubMember() means its defaults
     // always match the constructor's defaults.

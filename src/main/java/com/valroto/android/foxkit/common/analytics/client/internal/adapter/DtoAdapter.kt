@@ -38,8 +38,8 @@ internal fun adapt(events: List<AnalyticsEventRequest>): List<DatadogEventReques
 
         datadogEventRequest.add(
                 DatadogEventRequest(
-                        source = SOURCE,
-                        tags = tags,
+                        ddSource = SOURCE,
+                        ddTags = tags,
                         event = event,
                         httpMessage = httpMessage,
                         httpCode = httpCode,

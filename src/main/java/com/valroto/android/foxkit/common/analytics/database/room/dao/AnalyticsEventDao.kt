@@ -14,7 +14,7 @@ import com.valroto.android.foxkit.common.analytics.database.room.entity.Analytic
 interface AnalyticsEventDao {
 
     @Insert
-    fun insertEvent(newRelicEventEntity: AnalyticsEventEntity)
+    fun insertEvent(event: AnalyticsEventEntity)
 
     /**
      * LIKE treats % and _ in sdkName as wildcards and matches ASCII case-insensitively. Rows come
@@ -27,7 +27,7 @@ interface AnalyticsEventDao {
      * Rows are matched by primary key.
      */
     @Delete
-    fun deleteEvents(events: List<AnalyticsEventEntity>)
+    fun deleteEvents(eventList: List<AnalyticsEventEntity>)
 
     /**
      * Deletes rows for every sdkName.

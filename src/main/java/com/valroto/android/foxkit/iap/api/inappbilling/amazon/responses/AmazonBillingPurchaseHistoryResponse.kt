@@ -20,6 +20,5 @@ class AmazonBillingPurchaseHistoryResponse(
      * Reference equality, as this class does not override equals: only the EMPTY instance reports
      * empty, not another default-built one.
      */
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 }

@@ -20,6 +20,5 @@ class AmazonBillingPurchaseResponse(
      * Identity check: a new AmazonBillingPurchaseResponse() with a null purchaseModel is not
      * empty; only EMPTY is.
      */
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 }

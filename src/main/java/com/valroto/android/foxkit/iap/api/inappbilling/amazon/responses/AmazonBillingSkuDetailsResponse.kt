@@ -19,6 +19,5 @@ class AmazonBillingSkuDetailsResponse(
     /**
      * EMPTY is shared and productModel is a var, so setting it on EMPTY still leaves isEmpty true.
      */
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 }

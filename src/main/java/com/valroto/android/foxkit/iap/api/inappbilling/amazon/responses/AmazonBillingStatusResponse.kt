@@ -10,6 +10,5 @@ class AmazonBillingStatusResponse : EmptyStateInfo {
     /**
      * There are no fields to compare, so empty means being the EMPTY instance itself.
      */
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 }

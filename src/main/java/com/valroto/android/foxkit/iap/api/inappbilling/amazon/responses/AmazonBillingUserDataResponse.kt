@@ -21,7 +21,6 @@ class AmazonBillingUserDataResponse(
      * Compares by identity, so return EMPTY itself, not a fresh instance, when there is no user
      * data.
      */
-    override val isEmpty: Boolean
-        get() = this == EMPTY
+    override fun isEmpty(): Boolean = this == EMPTY
 
 }

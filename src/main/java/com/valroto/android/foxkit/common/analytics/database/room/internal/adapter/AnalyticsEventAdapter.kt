@@ -87,7 +87,7 @@ internal class AnalyticsEventAdapter {
             baseUrl = analyticsEventEntity.baseUrl,
             urlPath = analyticsEventEntity.urlPath,
             fullUrl = analyticsEventEntity.fullUrl,
-            sdkQueueSize = sdkErrorQueueSize,
+            qosQueueDepth = sdkErrorQueueSize,
             id = analyticsEventEntity.id,
         )
     }

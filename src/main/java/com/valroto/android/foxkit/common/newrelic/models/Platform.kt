@@ -1,0 +1,5 @@
+package com.valroto.android.foxkit.common.newrelic.models
+
+enum class Platform(val platform: String) {
+    ANDROID("Android")
+}

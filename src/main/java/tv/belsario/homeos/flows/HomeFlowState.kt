@@ -1,0 +1,6 @@
+package tv.belsario.homeos.flows
+
+/**
+ * The state a home flow starts in.
+ */
+interface HomeFlowState

@@ -1,0 +1,6 @@
+package tv.belsario.homeos.flows
+
+/**
+ * The kind of home flow to start.
+ */
+interface HomeFlowType
