@@ -122,8 +122,8 @@ class EpisodeCollectionViewModel(
         return if (resumeProgress > 0L) {
             PlaybackTypeWithData.OnDemand.OnDemandResume(
                 url = item.playerScreenUrl,
-                resumeProgress = resumeProgress,
-                adobeId = item.id,
+                resumePoint = resumeProgress,
+                itemId = item.id,
                 audioOnly = item.audioOnly,
                 network = item.network,
                 freewheelSiteSection = item.videoItem.freewheelSiteSection
@@ -131,7 +131,7 @@ class EpisodeCollectionViewModel(
         } else {
             PlaybackTypeWithData.OnDemand.OnDemandWatch(
                 url = item.playerScreenUrl,
-                adobeId = item.id,
+                itemId = item.id,
                 audioOnly = item.audioOnly,
                 network = item.network,
                 freewheelSiteSection = item.videoItem.freewheelSiteSection

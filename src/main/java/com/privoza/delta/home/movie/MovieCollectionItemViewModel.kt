@@ -113,18 +113,18 @@ class MovieCollectionItemViewModel constructor(
         return if (resumeProgress() > 0) {
             PlaybackTypeWithData.OnDemand.OnDemandResume(
                 url = item.playerScreenUrl,
-                isAudioOnly = item.audioOnly,
+                audioOnly = item.audioOnly,
                 network = item.network,
-                contentId = item.id,
+                itemId = item.id,
                 freewheelSiteSection = item.videoItem.freewheelSiteSection,
-                offset = resumeProgress()
+                resumePoint = resumeProgress()
             )
         } else {
             PlaybackTypeWithData.OnDemand.OnDemandWatch(
                 url = item.playerScreenUrl,
-                isAudioOnly = item.audioOnly,
+                audioOnly = item.audioOnly,
                 network = item.network,
-                contentId = item.id,
+                itemId = item.id,
                 freewheelSiteSection = item.videoItem.freewheelSiteSection,
             )
         }

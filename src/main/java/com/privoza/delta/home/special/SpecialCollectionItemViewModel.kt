@@ -57,17 +57,17 @@ class SpecialCollectionItemViewModel(
             item.playerScreenUrl,
             item.audioOnly,
             item.network,
-            resumeProgress = resumeProgress(),
-            id = item.id,
-            caId = item.videoItem.freewheelSiteSection
+            resumePoint = resumeProgress(),
+            itemId = item.id,
+            freewheelSiteSection = item.videoItem.freewheelSiteSection
         )
     } else {
         PlaybackTypeWithData.OnDemand.OnDemandWatch(
             item.playerScreenUrl,
             item.audioOnly,
             item.network,
-            id = item.id,
-            caId = item.videoItem.freewheelSiteSection
+            itemId = item.id,
+            freewheelSiteSection = item.videoItem.freewheelSiteSection
         )
     }
 }

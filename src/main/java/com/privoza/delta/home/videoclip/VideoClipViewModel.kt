@@ -125,10 +125,10 @@ class VideoClipViewModel(
         // The player screen URL is passed as the access token, and the site section comes from the
         // nested video item.
         return PlaybackTypeWithData.OnDemand.OnDemandWatch(
-            accessToken = item.playerScreenUrl,
+            url = item.playerScreenUrl,
             audioOnly = item.audioOnly,
             network = item.network,
-            id = item.id,
+            itemId = item.id,
             freewheelSiteSection = item.videoItem.freewheelSiteSection
         )
     }

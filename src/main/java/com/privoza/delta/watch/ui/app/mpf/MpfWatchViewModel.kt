@@ -270,7 +270,7 @@ class MpfWatchViewModel(
                 it.playbackOptions.isFoxLocalChannelContent,
                 PlaybackTypeWithData.OnDemand.OnDemandResumeDownload(
                     assetId = it.assetId,
-                    startPosition = it.playbackOptions.startPosition
+                    resumePosition = it.playbackOptions.startPosition
                 )
             )
             else -> throw RuntimeException("Invalid VideoSession in MpfWatchViewModel")

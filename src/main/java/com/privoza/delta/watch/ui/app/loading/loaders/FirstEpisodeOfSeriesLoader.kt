@@ -29,10 +29,10 @@ class FirstEpisodeOfSeriesLoader @Inject constructor
                 .map { show ->
                     show.oldestEpisode?.let {
                         PlaybackTypeWithData.OnDemand.OnDemandWatch(
-                                episodeId = it.playerScreenUrl,
-                                isAudio = it.isAudioOnly,
+                                url = it.playerScreenUrl,
+                                audioOnly = it.isAudioOnly,
                                 network = it.network,
-                                appId = it.id,
+                                itemId = it.id,
                                 freewheelSiteSection = it.freewheelSiteSection
                         )
                     }
