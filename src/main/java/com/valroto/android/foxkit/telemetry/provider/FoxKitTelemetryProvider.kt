@@ -135,17 +135,17 @@ object FoxKitTelemetryProvider {
 
     private fun setupAnalyticsClient(context: Context, eventLogging: Boolean): AnalyticsClient {
         val mediaConfiguration = AnalyticsConfiguration(
-            applicationId =  "<DATADOG_CLIENT_TOKEN>",
-            loggerServiceUrl = "https://http-intake.logs.datadoghq.com/api/v2/logs",
-            applicationName = "foxkit-telemetry-android",
-            applicationVersion = "1.0.0",
+            apiKey = "<DATADOG_CLIENT_TOKEN>",
+            url = "https://http-intake.logs.datadoghq.com/api/v2/logs",
+            sdkName = "foxkit-telemetry-android",
+            sdkVersion = "1.0.0",
             platform = if (Build.MODEL?.contains(AMAZON_FIRE_TV_MODEL, true) == true) Platform.FIREOS else
                 Platform.ANDROID,
             environment = Environment.DEVELOPMENT.let {
                 if ("prod" == it.toString()) it else Environment.PRODUCTION
             },
             eventLogging = eventLogging,
-            platformTracker = tracker
+            tracker = tracker
         )
 
         // The application context is passed so that no Activity context is kept beyond its
