@@ -77,7 +77,7 @@ fun <T> Single<T>.expand(
 }
 
 // The first pair waits for both sources; after that only emissions of this source produce pairs.
-fun <T, U> Observable<T>.combineWithLatestFrom(other: Observable<U>): Observable<Pair<T, U>> {
+fun <T : Any, U : Any> Observable<T>.combineWithLatestFrom(other: Observable<U>): Observable<Pair<T, U>> {
     // Both sources are subscribed twice through this merge, once here and once below, so cold
     // sources repeat their work. The first pair uses the first value of other with the latest
     // value of this.
@@ -114,7 +114,7 @@ fun <T, U> Flowable<T>.flatMapWith(selector: (T) -> Flowable<U>): Flowable<Pair<
     return this.flatMap { t -> selector.invoke(t).map { u -> Pair(t, u) } }
 }
 
-fun <T, U> Observable<T>.combineLatestWith(other: Observable<U>): Observable<Pair<T, U>> {
+fun <T : Any, U : Any> Observable<T>.combineLatestWith(other: Observable<U>): Observable<Pair<T, U>> {
     return Observables.combineLatest(this, other)
 }
 
@@ -138,7 +138,7 @@ fun <T> BehaviorRelay<T>.updateValue(transform: T.() -> T) {
     this.accept(requireValue().transform()!!)
 }
 
-inline fun <T, reified U : T> Observable<T>.filterType(clazz: KClass<U>): Observable<U> {
+inline fun <T : Any, reified U : T> Observable<T>.filterType(clazz: KClass<U>): Observable<U> {
     return this.filter { it is U }.cast(clazz.java)
 }
 
@@ -150,7 +150,7 @@ fun Observable<Boolean>.filterFalse(): Observable<Boolean> {
     return this.filter { !it }
 }
 
-fun <T, U> Observable<T>.mapNotNull(mapper: (T) -> U?): Observable<U> {
+fun <T, U : Any> Observable<T>.mapNotNull(mapper: (T) -> U?): Observable<U> {
     // Null results are dropped, so the output can have fewer items than the input.
     return this.flatMapMaybe { mapper(it).toMaybe() }
 }
