@@ -1,7 +1,6 @@
 package com.privoza.delta.featureflag
 
-import android.content.Intent
-import com.privoza.delta.build.BuildConfigProvider
+import com.privoza.delta.build.TestBuildConfig
 import com.privoza.delta.common.FakeSharedPreferences
 import com.privoza.delta.featureflag.common.OverriddenSavedFlagsReader
 import com.privoza.delta.featureflag.reader.currentStringFeatureFlag
@@ -39,7 +38,7 @@ class FeatureFlagGraphTest {
                     writer.setSetting(FeatureFlagKey.USER_COUNTRY_CODE, "MX", 50)
                 }
             })
-            .buildConfigProvider(NoBuildConfig)
+            .buildConfigProvider(TestBuildConfig)
             .build()
     }
 
@@ -99,16 +98,4 @@ class FeatureFlagGraphTest {
         com.privoza.delta.featureflag.githubConfig.ConfigFeatureMapReaderImpl(
             com.privoza.delta.featureflag.githubConfig.DefaultFlags(listOf(BooleanFeatureFlag(key, true, 400)))
         ).getFeaturesMap()
-
-    private object NoBuildConfig : BuildConfigProvider {
-        override val buildVariantFlavor = "releaseRelease"
-        override val appName = "app"
-        override val isMoshiEnabled = false
-        override val isDebuggable = false
-        override val intentToLaunchIapFlow: Intent? = null
-        override val isMock = false
-        override val telemetryEnabled = false
-        override val googleServicesOAuthDefaultWebClientId = ""
-        override val configVersion = "1"
-    }
 }

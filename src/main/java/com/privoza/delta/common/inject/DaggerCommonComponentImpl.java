@@ -308,7 +308,7 @@ public final class DaggerCommonComponentImpl implements CommonComponentImpl {
     this.provideCoroutineDispatchProvider = DoubleCheck.provider(CommonModule_ProvideCoroutineDispatchProviderFactory.create());
     // The converter factory receives both Gson and Moshi plus the flag reader. Which of them it
     // uses is settled when it is first built and then cached.
-    this.provideRetrofitConverterFactoryProvider = SingleCheck.provider(JsonParserModule_ProvideRetrofitConverterFactoryFactory.create(provideGsonProvider, provideMoshiProvider, getFeatureFlagReaderProvider));
+    this.provideRetrofitConverterFactoryProvider = SingleCheck.provider(JsonParserModule_Companion_ProvideRetrofitConverterFactoryFactory.create(provideGsonProvider, provideMoshiProvider, getFeatureFlagReaderProvider));
     this.provideCallAdapterFactoryProvider = SingleCheck.provider(CommonModule_ProvideCallAdapterFactoryFactory.create());
     this.frontDoorPluginProvider = InstanceFactory.create(frontDoorPluginParam);
     // The Boolean is cached after its first read from the FrontDoorPlugin passed to the builder.
@@ -325,7 +325,7 @@ public final class DaggerCommonComponentImpl implements CommonComponentImpl {
     this.consentPersistenceDelegateProvider = SingleCheck.provider(ConsentPersistenceDelegate_Factory.create(provideSharedPrefsProvider, provideDateProvider));
     // Consent initial state is loaded from preferences once and cached. The ConsentInteractor that
     // consumes it is also created only once.
-    this.provideConsentInitialStateProvider = SingleCheck.provider(ConsentModule_ProvideInitialStateFactory.create(consentPersistenceDelegateProvider));
+    this.provideConsentInitialStateProvider = SingleCheck.provider(ConsentModule_ProvideInitialStateFactory.create((Provider) consentPersistenceDelegateProvider));
     this.consentInteractorProvider = DoubleCheck.provider(ConsentInteractor_Factory.create(provideConsentInitialStateProvider));
     this.discoveryFullscreenInteractorProvider = DoubleCheck.provider(DiscoveryFullscreenInteractor_Factory.create());
     this.provideHandlerProvider = SingleCheck.provider(CommonModule_ProvideHandlerFactory.create());

@@ -1,0 +1,5 @@
+package com.privoza.delta.common.scheduledjobs
+
+interface ScheduledJobManager {
+    fun addToJobSchedule(request: JobRequest)
+}

@@ -1,0 +1,5 @@
+package com.privoza.delta.common.screenutils
+
+interface DeviceDisplayProfileFactory {
+    fun calculateScreenProfile(): DeviceDisplayProfile
+}
