@@ -3,6 +3,7 @@ package com.privoza.delta.common.iap.interactors
 import javax.inject.Inject
 
 /**
- * The app-wide holder for purchase receipt work. Nothing reads or writes through it yet.
+ * One instance for the app, handed out by the common graph. No caller asks anything of it, so it
+ * has no members.
  */
 class IapReceiptInteractor @Inject constructor()
