@@ -26,13 +26,26 @@ private const val HEADER_AUTHORIZATION = "Authorization"
  * thread whatever thread calls the handle methods.
  */
 abstract class BaseApiClient<T : BaseClientConfiguration>(
-    protected var clientConfiguration: T,
+    clientConfiguration: T,
     analyticsClient: AnalyticsClient? = null,
     protected var interceptor: Interceptor? = null,
     protected val okHttpRequestExecutor: HttpRequestExecutor = OkHttpRequestExecutor(interceptor = interceptor),
     protected val handler: Handler = Handler(Looper.getMainLooper()),
     gson: Gson = Gson()
 ) {
+
+    /**
+     * The configuration requests read. Clients replace it through setClientConfiguration.
+     */
+    protected var baseClientConfiguration: T = clientConfiguration
+        private set
+
+    protected val clientConfiguration: T
+        @JvmName("currentClientConfiguration") get() = baseClientConfiguration
+
+    protected fun setClientConfiguration(applicationClientConfiguration: T) {
+        baseClientConfiguration = applicationClientConfiguration
+    }
 
     var analyticsClient: AnalyticsClient? = analyticsClient
         protected set

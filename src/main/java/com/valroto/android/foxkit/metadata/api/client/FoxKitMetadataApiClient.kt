@@ -52,7 +52,7 @@ open class FoxKitMetadataApiClient(
                 metadataClientConfiguration.watchPlaybackDataUrl,
                 HttpMethod.POST,
                 getHeaders(request.headers),
-                jsonPayload(request.adapt())
+                jsonPayload(adapt(request))
             )
         okHttpRequestExecutor.execute(
             httpRequest,
