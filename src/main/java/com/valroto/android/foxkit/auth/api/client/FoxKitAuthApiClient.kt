@@ -535,7 +535,7 @@ open class FoxKitAuthApiClient(context: Context, authClientConfiguration: AuthCl
                             // A missing or non-Date "exp" claim throws here. It is logged as a
                             // handled event and treated like an expired token.
                             val tokenExpiration = jwt.getClaim("exp") as Date
-                            if (jwt.isExpired(tokenExpiration.time)) {
+                            if (jwt.isExpired(tokenExpiration.time / 1000)) {
                                 chainRequests.add(getChainRequest(EndpointIdentifier.ANONYMOUS_LOGIN))
                             } else {
                                 if (targetEndpoint == EndpointIdentifier.PREVIEW_PASS) {
