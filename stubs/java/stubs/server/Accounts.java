@@ -2,7 +2,8 @@
  * Sign-in and billing stand-ins of the replacement server (see ReplacementServer), kept in memory.
  * Login issues a token for a device (anonymous) or for an email and password registered here; a
  * store receipt is never valid, so nobody is ever subscribed: entitlements are empty and
- * hasSubscription says not subscribed. Tokens are unsigned JWTs carrying the claims the app reads.
+ * hasSubscription says not subscribed; no TV provider is offered either. Tokens are unsigned JWTs
+ * carrying the claims the app reads.
  * Favourites are kept per signed-in profile.
  */
 package stubs.server;
@@ -86,6 +87,15 @@ final class Accounts {
                 JsonObject entitlements = new JsonObject();
                 entitlements.add("entitlements", new JsonObject());
                 return Answer.ok(entitlements);
+            }
+            case "mvpds": {
+                // No TV provider can be signed in with here, so none is offered.
+                JsonObject mvpds = new JsonObject();
+                mvpds.addProperty("@type", "MvpdList");
+                mvpds.addProperty("itemsPerPage", 0);
+                mvpds.addProperty("totalItems", 0);
+                mvpds.add("member", new JsonArray());
+                return Answer.ok(mvpds);
             }
             case "upgradejwt":
             case "usermetadata":

@@ -170,18 +170,20 @@ public class ReplacementServer {
         if (item == null) return Answer.notFound("stream " + id);
         item.addProperty("isEntitled", accounts.isSubscribed(token));
         if (call.equals("assetinfo")) {
-            // The live stream's asset fields, beside the listing's own.
-            item.addProperty("asset", id);
-            item.addProperty("desc", item.get("name").getAsString());
-            item.addProperty("duration", item.get("durationInSeconds").getAsDouble());
-            item.addProperty("owner", item.get("callSign") == null ? "" : item.get("callSign").getAsString());
-            item.addProperty("external_id", item.get("id").getAsString());
-            item.addProperty("is_ad", 0);
-            item.addProperty("audio_only", 0);
-            item.addProperty("poster_url", base + "/images/" + id + "/still.png");
+            // The live stream's asset, under "assetInfo" beside the listing's own fields.
+            JsonObject asset = new JsonObject();
+            asset.addProperty("asset", id);
+            asset.addProperty("desc", item.get("name").getAsString());
+            asset.addProperty("duration", item.get("durationInSeconds").getAsDouble());
+            asset.addProperty("owner", item.get("callSign") == null ? "" : item.get("callSign").getAsString());
+            asset.addProperty("external_id", item.get("id").getAsString());
+            asset.addProperty("is_ad", 0);
+            asset.addProperty("audio_only", 0);
+            asset.addProperty("poster_url", base + "/images/" + id + "/still.png");
             JsonObject meta = new JsonObject();
             meta.addProperty("Timezone", "UTC");
-            item.add("meta", meta);
+            asset.add("meta", meta);
+            item.add("assetInfo", asset);
         }
         return Answer.ok(item);
     }
