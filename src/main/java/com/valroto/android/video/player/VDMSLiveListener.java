@@ -647,7 +647,7 @@ public class VDMSLiveListener extends ParcelableEventListener implements Lifecyc
                             // pingInFlight stays true until onLiveAdMetadataLoaded clears it, so
                             // ticks arriving in the meantime are dropped rather than queued.
                             pingInFlight = true;
-                            adLoader.maybeLoadLiveAdMetadata(prefix, sid, 0, this);
+                            adLoader.maybeLoadLiveAdMetadata(prefix, sid, 0.0, this);
                             foxPlayer.dispatchLiveAdMetadataLoading((double)0, prefix, sid);
                         }
                     }

@@ -17,11 +17,11 @@ class ParcelableStreamChapter(
         Serializable {
     
     override val endTime: Double?
-        get() = TODO("Not yet implemented")
+        get() = endTimeValue
     override val startTime: Double?
-        get() = TODO("Not yet implemented")
+        get() = startTimeValue
     override val type: String?
-        get() = TODO("Not yet implemented")
+        get() = typeValue
     
     @Throws(ClassNotFoundException::class, IOException::class)
     private fun readObject(aInputStream: ObjectInputStream) {

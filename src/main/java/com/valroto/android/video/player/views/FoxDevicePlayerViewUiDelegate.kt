@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import com.valroto.android.video.player.FoxPlayerTimeBar
 import com.valroto.android.video.player.R
 import com.valroto.android.video.player.args.StreamMedia
-import com.valroto.android.video.player.extensions.StreamMediaUtils
+import com.valroto.android.video.player.extensions.isRestartable
 import com.valroto.android.video.player.utils.BelsarioConfiguration
 
 /**
@@ -82,7 +82,7 @@ internal class FoxDevicePlayerViewUiDelegate(private val devicePlayerView: FoxDe
         showPlayPauseButton(false)
         showLiveButton(true)
         showLiveTextBug(true)
-        showRestartButton(StreamMediaUtils.isRestartable(streamMedia))
+        showRestartButton(streamMedia.isRestartable())
         // forceDisable is true, so the bar stays hidden whatever the scrubbing flag is.
         setTimeBar(false, true)
         setNetworkLogo(context, logoImageUrl)

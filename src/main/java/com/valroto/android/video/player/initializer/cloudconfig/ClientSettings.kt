@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * If the "analytics" key is missing, a fresh AnalyticsCloudConfig is used.
  */
 @JsonClass(generateAdapter = true)
-internal data class ClientSettings(
+data class ClientSettings(
     @Json(name = "analytics") val analyticsCloudConfig: AnalyticsCloudConfig = AnalyticsCloudConfig()
 )

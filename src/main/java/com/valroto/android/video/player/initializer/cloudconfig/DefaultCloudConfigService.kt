@@ -43,7 +43,7 @@ open class DefaultCloudConfigService() : CloudConfigService {
         // The fetch runs on the IO dispatcher, not the caller's thread.
         return withContext(Dispatchers.IO) {
             try {
-                retrofit.getCloudConfig()
+                retrofit.getCloudConfig() ?: CloudConfigBody()
             } catch (e: Exception) {
                 if (e is HttpException ) {
                     Log.d("DEBUG_APF_CLOUD_CONFIG", "HTTP EXCEPTION; Details: $e")
