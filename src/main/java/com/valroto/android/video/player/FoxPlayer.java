@@ -2073,8 +2073,13 @@ public abstract class FoxPlayer implements IFoxPlayer,
     }
 
     public void dispatchAdPodStart(long position, long contentPosition, @Nullable StreamBreak streamBreak) {
-        if (streamBreak != null && streamBreak.getAds() != null) {
-            adPodStartListener(streamBreak.getAds().size());
+        dispatchAdPodStart(position, contentPosition, streamBreak,
+                streamBreak != null && streamBreak.getAds() != null ? streamBreak.getAds().size() : 0);
+    }
+
+    private void dispatchAdPodStart(long position, long contentPosition, @Nullable StreamBreak streamBreak, int adCount) {
+        if (adCount > 0) {
+            adPodStartListener(adCount);
         }
         AdEvent event = adEventBuilder(position, contentPosition, streamBreak, null).build();
         for (EventListener listener : eventListeners) {
@@ -2094,8 +2099,19 @@ public abstract class FoxPlayer implements IFoxPlayer,
     public void dispatchAdStart(long position, long contentPosition, @Nullable StreamBreak streamBreak,
                                 @NonNull StreamAd ad, @Nullable StreamTrackingData data) {
         List<StreamAd> breakAds = streamBreak != null ? streamBreak.getAds() : null;
-        int adCount = breakAds != null ? breakAds.size() : 1;
-        int adIndex = breakAds != null && breakAds.indexOf(ad) >= 0 ? breakAds.indexOf(ad) + 1 : 1;
+        int adIndex = breakAds != null ? breakAds.indexOf(ad) : -1;
+        if (adIndex < 0) {
+            dispatchAdStart(position, contentPosition, streamBreak, ad, data, 1, 1);
+        } else {
+            dispatchAdStart(position, contentPosition, streamBreak, ad, data, adIndex + 1, breakAds.size());
+        }
+    }
+
+    /**
+     * @param adIndex the place of the ad in its pod, from 1 up to adCount
+     */
+    private void dispatchAdStart(long position, long contentPosition, @Nullable StreamBreak streamBreak,
+                                 @NonNull StreamAd ad, @Nullable StreamTrackingData data, int adIndex, int adCount) {
         onAdStart(position, contentPosition, streamBreak, ad, adIndex, adCount);
         AdEvent event = adEventBuilder(position, contentPosition, streamBreak, ad)
                 .setAssetTrackingData(data != null ? data : trackingData).build();
@@ -2134,22 +2150,25 @@ public abstract class FoxPlayer implements IFoxPlayer,
     public void dispatchAdEvent(@NonNull FoxAdEvent adEvent) {
         long position = getCurrentPosition();
         long contentPosition = calculateContentPosition(position);
+        FoxAdPodInfo podInfo = adEvent.ad != null ? adEvent.ad.adPodInfo : null;
+        int adIndex = podInfo != null && podInfo.adPosition != null ? podInfo.adPosition : 1;
+        int adCount = podInfo != null && podInfo.totalAds != null ? podInfo.totalAds : 1;
         switch (adEvent.type) {
             case STARTED:
                 adEventDispatcher.dispatchAdStartEvent(adEvent, position, contentPosition,
                         (adPosition, adContentPosition, streamBreak) -> {
-                            dispatchAdPodStart(adPosition, adContentPosition, streamBreak);
+                            dispatchAdPodStart(adPosition, adContentPosition, streamBreak, adCount);
                             return kotlin.Unit.INSTANCE;
                         },
                         (adPosition, adContentPosition, streamBreak, streamAd, data) -> {
-                            dispatchAdStart(adPosition, adContentPosition, streamBreak, streamAd, data);
+                            dispatchAdStart(adPosition, adContentPosition, streamBreak, streamAd, data, adIndex, adCount);
                             return kotlin.Unit.INSTANCE;
                         });
                 break;
             case AD_PROGRESS:
                 adEventDispatcher.dispatchAdProgressEvent(adEvent, position,
-                        (adPosition, adContentPosition, adIndex, streamBreak, streamAd) -> {
-                            dispatchAdTick(adPosition, adContentPosition, adIndex, streamBreak, streamAd);
+                        (adPosition, adContentPosition, tick, streamBreak, streamAd) -> {
+                            dispatchAdTick(adPosition, adContentPosition, tick, streamBreak, streamAd);
                             return kotlin.Unit.INSTANCE;
                         });
                 break;
