@@ -1788,6 +1788,16 @@ public abstract class FoxPlayer implements IFoxPlayer,
         }
     }
 
+    private void dispatchAssetEvent(@NonNull AssetEvent event, @NonNull AssetCallback callback) {
+        for (EventListener listener : eventListeners) {
+            callback.call(listener, event);
+        }
+    }
+
+    private interface AssetCallback {
+        void call(@NonNull EventListener listener, @NonNull AssetEvent event);
+    }
+
     private interface DebugTextView {
         @Nullable
         TextView of(@NonNull FoxPlayerDebugView debugView);
@@ -2191,66 +2201,39 @@ public abstract class FoxPlayer implements IFoxPlayer,
     }
 
     public void dispatchBlackoutSlateStart(long position, @NonNull StreamMedia media, @Nullable StreamTrackingData data, @NonNull StreamAssetInfo assetInfo) {
-        AssetEvent event = assetEvent(position, media, data, assetInfo);
-        for (EventListener listener : eventListeners) {
-            listener.onBlackoutSlateStart(event);
-        }
+        dispatchAssetEvent(assetEvent(position, media, data, assetInfo), EventListener::onBlackoutSlateStart);
     }
 
     public void dispatchBlackoutSlateTick(long position, @NonNull StreamMedia media, @NonNull StreamAssetInfo assetInfo) {
-        AssetEvent event = assetEvent(position, media, null, assetInfo);
-        for (EventListener listener : eventListeners) {
-            listener.onBlackoutSlateTick(event);
-        }
+        dispatchAssetEvent(assetEvent(position, media, null, assetInfo), EventListener::onBlackoutSlateTick);
     }
 
     public void dispatchBlackoutSlateEnd(long position, @NonNull StreamMedia media, @NonNull StreamAssetInfo assetInfo) {
-        AssetEvent event = assetEvent(position, media, null, assetInfo);
-        for (EventListener listener : eventListeners) {
-            listener.onBlackoutSlateEnd(event);
-        }
+        dispatchAssetEvent(assetEvent(position, media, null, assetInfo), EventListener::onBlackoutSlateEnd);
     }
 
     public void dispatchCommercialBreakSlateStart(long position, @NonNull StreamMedia media, @Nullable StreamTrackingData data, @NonNull StreamAssetInfo assetInfo) {
-        AssetEvent event = assetEvent(position, media, data, assetInfo);
-        for (EventListener listener : eventListeners) {
-            listener.onCommercialBreakSlateStart(event);
-        }
+        dispatchAssetEvent(assetEvent(position, media, data, assetInfo), EventListener::onCommercialBreakSlateStart);
     }
 
     public void dispatchCommercialBreakSlateTick(long position, @NonNull StreamMedia media, @NonNull StreamAssetInfo assetInfo) {
-        AssetEvent event = assetEvent(position, media, null, assetInfo);
-        for (EventListener listener : eventListeners) {
-            listener.onCommercialBreakSlateTick(event);
-        }
+        dispatchAssetEvent(assetEvent(position, media, null, assetInfo), EventListener::onCommercialBreakSlateTick);
     }
 
     public void dispatchCommercialBreakSlateEnd(long position, @NonNull StreamMedia media, @NonNull StreamAssetInfo assetInfo) {
-        AssetEvent event = assetEvent(position, media, null, assetInfo);
-        for (EventListener listener : eventListeners) {
-            listener.onCommercialBreakSlateEnd(event);
-        }
+        dispatchAssetEvent(assetEvent(position, media, null, assetInfo), EventListener::onCommercialBreakSlateEnd);
     }
 
     public void dispatchEventEndSlateStart(long position, @NonNull StreamMedia media, @Nullable StreamTrackingData data, @NonNull StreamAssetInfo assetInfo) {
-        AssetEvent event = assetEvent(position, media, data, assetInfo);
-        for (EventListener listener : eventListeners) {
-            listener.onEventEndSlateStart(event);
-        }
+        dispatchAssetEvent(assetEvent(position, media, data, assetInfo), EventListener::onEventEndSlateStart);
     }
 
     public void dispatchEventEndSlateTick(long position, @NonNull StreamMedia media, @NonNull StreamAssetInfo assetInfo) {
-        AssetEvent event = assetEvent(position, media, null, assetInfo);
-        for (EventListener listener : eventListeners) {
-            listener.onEventEndSlateTick(event);
-        }
+        dispatchAssetEvent(assetEvent(position, media, null, assetInfo), EventListener::onEventEndSlateTick);
     }
 
     public void dispatchEventEndSlateEnd(long position, @NonNull StreamMedia media, @NonNull StreamAssetInfo assetInfo) {
-        AssetEvent event = assetEvent(position, media, null, assetInfo);
-        for (EventListener listener : eventListeners) {
-            listener.onEventEndSlateEnd(event);
-        }
+        dispatchAssetEvent(assetEvent(position, media, null, assetInfo), EventListener::onEventEndSlateEnd);
     }
 
     /**
@@ -2258,89 +2241,53 @@ public abstract class FoxPlayer implements IFoxPlayer,
      * playback pauses and {@link #onTimerFinish()} is called.
      */
     public void dispatchEventExitSlateStart(long position, @NonNull StreamMedia media, @Nullable StreamTrackingData data, @NonNull StreamAssetInfo assetInfo) {
-        AssetEvent event = assetEvent(position, media, data, assetInfo);
-        for (EventListener listener : eventListeners) {
-            listener.onEventExitSlateStart(event);
-        }
+        dispatchAssetEvent(assetEvent(position, media, data, assetInfo), EventListener::onEventExitSlateStart);
         startExitSlateTimer();
     }
 
     public void dispatchEventExitSlateTick(long position, @NonNull StreamMedia media, @NonNull StreamAssetInfo assetInfo) {
-        AssetEvent event = assetEvent(position, media, null, assetInfo);
-        for (EventListener listener : eventListeners) {
-            listener.onEventExitSlateTick(event);
-        }
+        dispatchAssetEvent(assetEvent(position, media, null, assetInfo), EventListener::onEventExitSlateTick);
     }
 
     public void dispatchEventExitSlateEnd(long position, @NonNull StreamMedia media, @NonNull StreamAssetInfo assetInfo) {
         cancelExitSlateTimer();
-        AssetEvent event = assetEvent(position, media, null, assetInfo);
-        for (EventListener listener : eventListeners) {
-            listener.onEventExitSlateEnd(event);
-        }
+        dispatchAssetEvent(assetEvent(position, media, null, assetInfo), EventListener::onEventExitSlateEnd);
     }
 
     public void dispatchEventOffAirSlateStart(long position, @NonNull StreamMedia media, @Nullable StreamTrackingData data, @NonNull StreamAssetInfo assetInfo) {
-        AssetEvent event = assetEvent(position, media, data, assetInfo);
-        for (EventListener listener : eventListeners) {
-            listener.onEventOffAirSlateStart(event);
-        }
+        dispatchAssetEvent(assetEvent(position, media, data, assetInfo), EventListener::onEventOffAirSlateStart);
     }
 
     public void dispatchEventOffAirSlateTick(long position, @NonNull StreamMedia media, @NonNull StreamAssetInfo assetInfo) {
-        AssetEvent event = assetEvent(position, media, null, assetInfo);
-        for (EventListener listener : eventListeners) {
-            listener.onEventOffAirSlateTick(event);
-        }
+        dispatchAssetEvent(assetEvent(position, media, null, assetInfo), EventListener::onEventOffAirSlateTick);
     }
 
     public void dispatchEventOffAirSlateEnd(long position, @NonNull StreamMedia media, @NonNull StreamAssetInfo assetInfo) {
-        AssetEvent event = assetEvent(position, media, null, assetInfo);
-        for (EventListener listener : eventListeners) {
-            listener.onEventOffAirSlateEnd(event);
-        }
+        dispatchAssetEvent(assetEvent(position, media, null, assetInfo), EventListener::onEventOffAirSlateEnd);
     }
 
     public void dispatchEventSoonSlateStart(long position, @NonNull StreamMedia media, @Nullable StreamTrackingData data, @NonNull StreamAssetInfo assetInfo) {
-        AssetEvent event = assetEvent(position, media, data, assetInfo);
-        for (EventListener listener : eventListeners) {
-            listener.onEventSoonSlateStart(event);
-        }
+        dispatchAssetEvent(assetEvent(position, media, data, assetInfo), EventListener::onEventSoonSlateStart);
     }
 
     public void dispatchEventSoonSlateTick(long position, @NonNull StreamMedia media, @NonNull StreamAssetInfo assetInfo) {
-        AssetEvent event = assetEvent(position, media, null, assetInfo);
-        for (EventListener listener : eventListeners) {
-            listener.onEventSoonSlateTick(event);
-        }
+        dispatchAssetEvent(assetEvent(position, media, null, assetInfo), EventListener::onEventSoonSlateTick);
     }
 
     public void dispatchEventSoonSlateEnd(long position, @NonNull StreamMedia media, @NonNull StreamAssetInfo assetInfo) {
-        AssetEvent event = assetEvent(position, media, null, assetInfo);
-        for (EventListener listener : eventListeners) {
-            listener.onEventSoonSlateEnd(event);
-        }
+        dispatchAssetEvent(assetEvent(position, media, null, assetInfo), EventListener::onEventSoonSlateEnd);
     }
 
     public void dispatchNoContentSlateStart(long position, @NonNull StreamMedia media, @Nullable StreamTrackingData data, @NonNull StreamAssetInfo assetInfo) {
-        AssetEvent event = assetEvent(position, media, data, assetInfo);
-        for (EventListener listener : eventListeners) {
-            listener.onNoContentSlateStart(event);
-        }
+        dispatchAssetEvent(assetEvent(position, media, data, assetInfo), EventListener::onNoContentSlateStart);
     }
 
     public void dispatchNoContentSlateTick(long position, @NonNull StreamMedia media, @NonNull StreamAssetInfo assetInfo) {
-        AssetEvent event = assetEvent(position, media, null, assetInfo);
-        for (EventListener listener : eventListeners) {
-            listener.onNoContentSlateTick(event);
-        }
+        dispatchAssetEvent(assetEvent(position, media, null, assetInfo), EventListener::onNoContentSlateTick);
     }
 
     public void dispatchNoContentSlateEnd(long position, @NonNull StreamMedia media, @NonNull StreamAssetInfo assetInfo) {
-        AssetEvent event = assetEvent(position, media, null, assetInfo);
-        for (EventListener listener : eventListeners) {
-            listener.onNoContentSlateEnd(event);
-        }
+        dispatchAssetEvent(assetEvent(position, media, null, assetInfo), EventListener::onNoContentSlateEnd);
     }
 
     private void startExitSlateTimer() {
