@@ -16,14 +16,14 @@ import com.valroto.android.foxkit.profile.api.responses.UserResponse
  * continuation to the app callback. Every other pair goes to the client's normal response
  * handling.
  */
-class ChainRequestCallback(
+class ChainRequestCallback<T : EmptyStateInfo>(
         private val requestName: EndpointIdentifier,
         private val targetEndpoint: EndpointIdentifier,
         private val client: FoxKitProfileApiClient,
-        private val emptyResponse: EmptyStateInfo,
-        private val callback: FoxKitResponseCallback<*>,
-        private val tClass: Class<*>,
-        private val chainRequests: MutableList<EndpointIdentifier>) : HttpResponseCallback {
+        private val emptyResponse: T,
+        private val callback: FoxKitResponseCallback<T>?,
+        private val tClass: Class<T>,
+        private val chainRequests: MutableList<FoxKitProfileApiClient.ChainRequestsModel>) : HttpResponseCallback {
     override fun onSuccess(httpResponseItem: ResponseItem) {
         // Throws ClassCastException if the item is not a string response.
         val stringResponseItem = httpResponseItem as ResponseItem.StringResponseItem

@@ -103,7 +103,7 @@ class FoxKitBookmarkScheduler(
          */
         override fun run() {
             // update bookmark with current playhead if it exists.
-            schedulerInterface.getPlayheadInSeconds(request.videoId)?.let { request.bookmarkTime = it }
+            schedulerInterface.getPlayheadInSeconds(request.videoId)?.let { request.bookmarkTime = it.toFloat() }
 
             foxKitApiClient.createBookmarkV2(request , object : FoxKitResponseCallback<CreateBookmarkResponse> {
                 override fun onSuccess(

@@ -42,7 +42,7 @@ class UpdateStrategy(private val context: Context) : Updater, LifecycleObserver 
                 // LiveData.observe must be called on the main thread, hence Dispatchers.Main.
                 // Observing ProcessLifecycleOwner keeps these observers for the life of the
                 // process, and they are never removed.
-                val bookmarkObservableLiveData = BookmarkRepositoryInterface.get(context).getBookmarksDao().getBookmarksLiveData
+                val bookmarkObservableLiveData = BookmarkRepositoryInterface.get(context).bookmarksDao.getBookmarksLiveData
                 bookmarkObservableLiveData
                     .observe(ProcessLifecycleOwner.get()) { entities: List<BookmarkEntity> ->
                         val isDataChanged = isDataChanged(bookmarkEntities, entities)
@@ -51,7 +51,7 @@ class UpdateStrategy(private val context: Context) : Updater, LifecycleObserver 
                         // new sends 2. On a shrink or an equal size, every current row is sent.
                         val targetEntities = if (entities.size > bookmarkEntities.size) entities.toSet().minus(bookmarkEntities.toSet()).toList() else entities
                         for (i in targetEntities.indices) {
-                            updatedBookmarks.add(targetEntities[i].adapt())
+                            updatedBookmarks.add(adapt(targetEntities[i]))
                         }
                         // The cache is replaced only after the comparison and the diff above,
                         // because both need the previous list.
@@ -64,7 +64,7 @@ class UpdateStrategy(private val context: Context) : Updater, LifecycleObserver 
                         }
                     }
 
-                val favoliteObservableLiveData = FavoriteRepositoryInterface.get(context).getFavoritesDao().getFavoritesLiveData
+                val favoliteObservableLiveData = FavoriteRepositoryInterface.get(context).favoritesDao.getFavoritesLiveData
                 favoliteObservableLiveData
                     .observe(ProcessLifecycleOwner.get()) { entities: List<FavoriteEntity> ->
                         favoriteEntities = entities
@@ -88,13 +88,13 @@ class UpdateStrategy(private val context: Context) : Updater, LifecycleObserver 
         // GetBookmarksResponse. A mismatched response throws ClassCastException.
         when (responseType) {
             Enum.ResponseType.CREATE_BOOKMARK -> BookmarkRepositoryInterface.get(context)
-                .performDatabaseOperation(Enum.DatabaseOperation.INSERT, (response as CreateBookmarkResponse).adapt())
+                .performDatabaseOperation(Enum.DatabaseOperation.INSERT, adapt(response as CreateBookmarkResponse))
             else -> {
                 (response as GetBookmarksResponse).apply {
                     // A null bookmarkDetails inserts nothing.
                     val targetResponse = (bookmarkDetails ?: emptyList())
                     for (targetItem in targetResponse.indices) {
-                        val entity = (targetResponse[targetItem] as CreateBookmarkResponse).adapt()
+                        val entity = adapt(targetResponse[targetItem] as CreateBookmarkResponse)
                         // Each row copies the page-level title, format, offset and totalCount from
                         // the enclosing response.
                         entity.apply {
@@ -119,14 +119,14 @@ class UpdateStrategy(private val context: Context) : Updater, LifecycleObserver 
                 val targetResponse = favorites
                 for (targetItem in targetResponse.indices) {
                     FavoriteRepositoryInterface.get(context)
-                        .performDatabaseOperation(Enum.DatabaseOperation.INSERT, targetResponse[targetItem].favorite?.adapt())
+                        .performDatabaseOperation(Enum.DatabaseOperation.INSERT, targetResponse[targetItem].favorite?.let { adapt(it) })
 
                 }
             }
             else -> (response as GetFavoritesResponse).apply {
                 val targetResponse = favorites
                 for (targetItem in targetResponse.indices) {
-                    FavoriteRepositoryInterface.get(context).performDatabaseOperation(Enum.DatabaseOperation.INSERT, targetResponse[targetItem].adapt())
+                    FavoriteRepositoryInterface.get(context).performDatabaseOperation(Enum.DatabaseOperation.INSERT, adapt(targetResponse[targetItem]))
                 }
             }
         }

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * @property favoriteOrder: the order of the consolidated favorite item
  * @property favoriteId: the id of the consolidated favorite item
  */
-internal data class ConsolidatedFavoritesDto(
+data class ConsolidatedFavoritesDto(
     @SerializedName("order")
     val favoriteOrder: Int? = null,
     @SerializedName("id")

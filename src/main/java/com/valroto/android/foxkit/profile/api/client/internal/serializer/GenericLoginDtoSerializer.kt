@@ -9,10 +9,10 @@ import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import java.lang.reflect.Type
 
-class GenericLoginDtoSerializer : JsonSerializer<GenericLoginDto> {
+class GenericLoginDtoSerializer<T : GenericLoginDto> : JsonSerializer<T> {
 
     override fun serialize(
-        src: GenericLoginDto?,
+        src: T?,
         typeOfSrc: Type?,
         context: JsonSerializationContext?
     ): JsonElement {
