@@ -3,7 +3,9 @@
  * Login issues a token for a device (anonymous) or for an email and password registered here; a
  * store receipt is never valid, so nobody is ever subscribed: entitlements are empty and
  * hasSubscription says not subscribed. Tokens are unsigned JWTs carrying the claims the app reads.
- * Favourites are kept per signed-in profile.
+ * Favourites (the plain list and the consolidated favorites/v4 one), bookmarks and profile details
+ * are kept per signed-in profile. An account reg code is issued to a device, signed in to by a
+ * profile on a second screen, and then gives the device that profile's token.
  */
 package stubs.server;
 
@@ -14,6 +16,7 @@ import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -31,6 +34,9 @@ final class Accounts {
         final String password;
         final String deviceId;
         final JsonArray favorites = new JsonArray();
+        final JsonArray consolidated = new JsonArray();
+        final JsonObject bookmarks = new JsonObject();
+        final JsonObject details = new JsonObject();
 
         Account(String email, String password, String deviceId) {
             this.email = email;
@@ -41,6 +47,25 @@ final class Accounts {
 
     private final Map<String, Account> registered = new ConcurrentHashMap<>();
     private final Map<String, Account> byToken = new ConcurrentHashMap<>();
+    private final Map<String, RegCode> regCodes = new ConcurrentHashMap<>();
+
+    /** An account reg code: issued to a device, then signed in to by a profile. */
+    private static final class RegCode {
+        final String code = UUID.randomUUID().toString().substring(0, 6).toUpperCase();
+        final String deviceId;
+        final boolean isRegister;
+        final long expires = System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(30);
+        volatile Account account;
+
+        RegCode(String deviceId, boolean isRegister) {
+            this.deviceId = deviceId;
+            this.isRegister = isRegister;
+        }
+
+        String status() {
+            return account != null ? "DONE" : System.currentTimeMillis() > expires ? "EXPIRED" : "PENDING";
+        }
+    }
 
     /** No receipt is ever accepted here, so no account is subscribed. */
     boolean isSubscribed(String token) {
@@ -76,8 +101,49 @@ final class Accounts {
                 return Answer.error(400, "The store receipt could not be verified.");
             case "checkadobeauthn":
                 return Answer.error(401, "No TV provider is signed in.");
+            case "reset":
+                return registered.containsKey(String.valueOf(text(request, "email")).toLowerCase())
+                        ? Answer.ok(message("A password reset email was sent."))
+                        : Answer.error(404, "No account has this email.");
+            case "accountregcode": {
+                RegCode regCode = new RegCode(text(request, "deviceID"), request.has("isRegister") && request.get("isRegister").getAsBoolean());
+                if (regCode.deviceId == null) return Answer.error(400, "A deviceID is needed.");
+                regCodes.put(regCode.code, regCode);
+                JsonObject issued = new JsonObject();
+                issued.addProperty("activationURL", "/activate");
+                issued.addProperty("code", regCode.code);
+                issued.addProperty("expires", regCode.expires);
+                return Answer.ok(issued);
+            }
+            case "accountregcode/poll":
+            case "accountregcode/jwt": {
+                RegCode regCode = regCodes.get(String.valueOf(text(request, "regcode")));
+                if (regCode == null || !regCode.deviceId.equals(text(request, "deviceID"))) {
+                    return Answer.error(404, "No reg code was issued to this device.");
+                }
+                if (call.endsWith("jwt")) {
+                    return regCode.account == null ? Answer.error(404, "No profile has signed in with this reg code.")
+                            : Answer.ok(user(regCode.account, issue(regCode.account)));
+                }
+                JsonObject status = new JsonObject();
+                status.addProperty("status", regCode.status());
+                status.addProperty("expires", regCode.expires);
+                status.addProperty("isRegister", regCode.isRegister);
+                return Answer.ok(status);
+            }
             default:
                 break;
+        }
+        String[] parts = call.split("/");
+        RegCode regCode = parts[0].equals("accountregcode") && parts.length > 1 ? regCodes.get(parts[1]) : null;
+        if (parts[0].equals("accountregcode") && parts.length == 2 && method.equals("GET")) {
+            if (regCode == null) return Answer.error(404, "Unknown reg code.");
+            JsonObject validation = new JsonObject();
+            validation.addProperty("isRegister", regCode.isRegister);
+            validation.addProperty("isAnonymous", false);
+            validation.addProperty("isMvpd", false);
+            validation.addProperty("firstScreenDeviceId", regCode.deviceId);
+            return Answer.ok(validation);
         }
         Account account = token == null ? null : byToken.get(token);
         if (account == null) return Answer.error(401, "A valid access token is needed.");
@@ -93,9 +159,39 @@ final class Accounts {
                 return Answer.ok(user(account, token));
             case "favorites":
                 return favorites(method, account, body);
+            case "favorites/v4":
+                return consolidatedFavorites(method, account, query, body);
+            case "bookmarks":
+                return bookmarks(method, account, request, "id");
             default:
-                return Answer.notFound(call);
+                break;
         }
+        if (parts[0].equals("accountregcode") && parts.length == 3 && parts[2].equals("profile")) {
+            if (regCode == null) return Answer.error(404, "Unknown reg code.");
+            regCode.account = account;
+            return Answer.ok(new JsonObject());
+        }
+        boolean own = parts.length > 1 && parts[1].equals(account.profileId);
+        if (parts[0].equals("update") && parts.length == 2) {
+            if (!own) return Answer.error(403, "This is another profile.");
+            if (method.equals("DELETE")) {
+                if (account.email != null) registered.remove(account.email.toLowerCase());
+                byToken.values().removeIf(account::equals);
+                return Answer.ok(new JsonObject());
+            }
+            if (method.equals("PUT")) {
+                for (Map.Entry<String, JsonElement> field : request.entrySet()) {
+                    String key = field.getKey().toLowerCase();
+                    boolean blank = field.getValue().isJsonPrimitive() && field.getValue().getAsString().isEmpty();
+                    if (!blank && !key.contains("password") && !key.equals("email")) account.details.add(field.getKey(), field.getValue());
+                }
+            }
+            return Answer.ok(user(account, token));
+        }
+        if (parts[0].equals("profiles") && parts.length == 3 && parts[2].equals("bookmarks")) {
+            return own ? bookmarks(method, account, request, "uID") : Answer.error(403, "This is another profile.");
+        }
+        return Answer.notFound(call);
     }
 
     /** Email and password of a registered account, or a device id alone for an anonymous one. */
@@ -140,6 +236,91 @@ final class Accounts {
         }
     }
 
+    /**
+     * The consolidated favourites, each {"id": "type:id", "order", "domains"}: PUT saves the given
+     * ones under the request's domains (replacing all with fullList), GET lists those in any of the
+     * comma-separated domains asked for, DELETE removes the given ids. Each answers with the list.
+     */
+    private Answer consolidatedFavorites(String method, Account account, Map<String, String> query, String body) {
+        JsonElement given = body.isEmpty() ? new JsonArray() : JsonParser.parseString(body);
+        JsonArray answer = new JsonArray();
+        synchronized (account.consolidated) {
+            if (method.equals("PUT")) {
+                JsonObject request = given.getAsJsonObject();
+                if (request.has("fullList") && request.get("fullList").getAsBoolean()) {
+                    while (account.consolidated.size() > 0) account.consolidated.remove(0);
+                }
+                for (JsonElement element : request.getAsJsonArray("favorites")) {
+                    JsonObject favorite = element.getAsJsonObject().deepCopy();
+                    removeById(account.consolidated, favorite.get("id"));
+                    favorite.add("domains", request.has("domains") ? request.get("domains") : new JsonArray());
+                    account.consolidated.add(favorite);
+                }
+            } else if (method.equals("DELETE")) {
+                for (JsonElement element : given.getAsJsonArray()) {
+                    removeById(account.consolidated, element.getAsJsonObject().get("id"));
+                }
+            }
+            String domains = query.get("domains");
+            for (JsonElement saved : account.consolidated) {
+                boolean inDomain = domains == null || domains.isEmpty();
+                for (JsonElement domain : saved.getAsJsonObject().getAsJsonArray("domains")) {
+                    inDomain |= ("," + domains + ",").contains("," + domain.getAsString() + ",");
+                }
+                if (inDomain) answer.add(saved.deepCopy());
+            }
+        }
+        JsonObject favorites = new JsonObject();
+        favorites.add("favorites", answer);
+        return Answer.ok(favorites);
+    }
+
+    /**
+     * The profile's bookmarks, one per video: POST saves the time given under "bookmark" for the
+     * video named by idKey and answers with the saved bookmark, GET answers with the list.
+     */
+    private Answer bookmarks(String method, Account account, JsonObject request, String idKey) {
+        synchronized (account.bookmarks) {
+            if (method.equals("POST")) {
+                String uid = text(request, idKey);
+                if (uid == null || !request.has("bookmark")) return Answer.error(400, "A video id and a bookmark time are needed.");
+                long now = System.currentTimeMillis();
+                JsonObject saved = account.bookmarks.has(uid) ? account.bookmarks.getAsJsonObject(uid) : new JsonObject();
+                saved.addProperty("@id", "/profiles/" + account.profileId + "/bookmarks/" + uid);
+                saved.addProperty("uID", uid);
+                saved.add("bookmark", request.get("bookmark"));
+                JsonArray platforms = new JsonArray();
+                platforms.add(text(request, "platform", "android"));
+                saved.add("platform", platforms);
+                if (!saved.has("created")) saved.addProperty("created", now);
+                saved.addProperty("modified", now);
+                saved.addProperty("bookmarkUpdated", now);
+                account.bookmarks.add(uid, saved);
+                return Answer.ok(saved.deepCopy());
+            }
+            JsonArray list = new JsonArray();
+            account.bookmarks.entrySet().forEach(entry -> list.add(entry.getValue().deepCopy()));
+            JsonObject page = new JsonObject();
+            page.addProperty("title", "Bookmarks");
+            page.addProperty("offset", 0);
+            page.addProperty("totalCount", list.size());
+            page.add("list", list);
+            return Answer.ok(page);
+        }
+    }
+
+    private static void removeById(JsonArray favorites, JsonElement id) {
+        for (Iterator<JsonElement> saved = favorites.iterator(); saved.hasNext(); ) {
+            if (saved.next().getAsJsonObject().get("id").equals(id)) saved.remove();
+        }
+    }
+
+    private static JsonObject message(String text) {
+        JsonObject message = new JsonObject();
+        message.addProperty("message", text);
+        return message;
+    }
+
     private String issue(Account account) {
         long now = System.currentTimeMillis();
         JsonObject claims = new JsonObject();
@@ -175,6 +356,7 @@ final class Accounts {
         user.addProperty("isVerified", account.email != null);
         user.addProperty("profileComplete", account.email != null);
         user.addProperty("platform", "android");
+        account.details.entrySet().forEach(field -> user.add(field.getKey(), field.getValue()));
         return user;
     }
 
@@ -186,8 +368,9 @@ final class Accounts {
         return text(json, key, null);
     }
 
+    /** A text field; an empty one counts as absent, as the app sends "" for fields it leaves unset. */
     private static String text(JsonObject json, String key, String fallback) {
         JsonElement value = json.get(key);
-        return value == null || value.isJsonNull() ? fallback : value.getAsString();
+        return value == null || value.isJsonNull() || value.getAsString().isEmpty() ? fallback : value.getAsString();
     }
 }

@@ -1184,7 +1184,7 @@ class FoxKitProfileApiClient(
             ),
             method = HttpMethod.GET,
             headers = getHeaders(request.headers),
-            payload = jsonPayload(adapt(request))
+            payload = RequestPayload.EmptyRequestPayload
         )
         okHttpRequestExecutor.execute(
             httpRequest,
