@@ -5,7 +5,8 @@
  * hasSubscription says not subscribed. Tokens are unsigned JWTs carrying the claims the app reads.
  * Favourites (the plain list and the consolidated favorites/v4 one), bookmarks and profile details
  * are kept per signed-in profile. An account reg code is issued to a device, signed in to by a
- * profile on a second screen, and then gives the device that profile's token.
+ * profile on a second screen, and then gives the device that profile's token. Verification emails,
+ * password resets and social links are only acknowledged.
  */
 package stubs.server;
 
@@ -163,6 +164,15 @@ final class Accounts {
                 return consolidatedFavorites(method, account, query, body);
             case "bookmarks":
                 return bookmarks(method, account, request, "id");
+            case "email/send":
+                return Answer.ok(message("A verification email was sent."));
+            case "link":
+                return Answer.ok(user(account, token));
+            case "unlink": {
+                JsonObject unlinked = new JsonObject();
+                unlinked.addProperty("status", "unlinked");
+                return Answer.ok(unlinked);
+            }
             default:
                 break;
         }
@@ -237,7 +247,7 @@ final class Accounts {
     }
 
     /**
-     * The consolidated favourites, each {"id": "type:id", "order", "domains"}: PUT saves the given
+     * The consolidated favourites, kept as {"id": "type:id", "order", "domains"}: PUT saves the given
      * ones under the request's domains (replacing all with fullList), GET lists those in any of the
      * comma-separated domains asked for, DELETE removes the given ids. Each answers with the list.
      */
@@ -267,7 +277,16 @@ final class Accounts {
                 for (JsonElement domain : saved.getAsJsonObject().getAsJsonArray("domains")) {
                     inDomain |= ("," + domains + ",").contains("," + domain.getAsString() + ",");
                 }
-                if (inDomain) answer.add(saved.deepCopy());
+                if (!inDomain) continue;
+                // Answered with the type and id apart, which every caller reads (create and get
+                // also take the "type:id" form, delete's callers only this one).
+                JsonObject favorite = saved.getAsJsonObject().deepCopy();
+                String[] typeAndId = favorite.get("id").getAsString().split(":", 2);
+                if (typeAndId.length == 2) {
+                    favorite.addProperty("favoriteType", typeAndId[0]);
+                    favorite.addProperty("id", typeAndId[1]);
+                }
+                answer.add(favorite);
             }
         }
         JsonObject favorites = new JsonObject();
