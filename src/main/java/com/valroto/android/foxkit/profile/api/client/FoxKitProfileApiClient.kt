@@ -1495,7 +1495,7 @@ class FoxKitProfileApiClient(
      */
     override fun updateClientConfiguration(clientConfiguration: ProfileClientConfiguration) {
         this.profileClientConfiguration = clientConfiguration
-        super.clientConfiguration = clientConfiguration
+        super.setClientConfiguration(clientConfiguration)
     }
 
     override fun getClientConfiguration(): ProfileClientConfiguration =
