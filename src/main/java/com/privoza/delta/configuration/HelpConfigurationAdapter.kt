@@ -19,7 +19,7 @@ internal class HelpConfigurationAdapter @Inject constructor(
         return dcgConfigRepository.getConfig()
                 .map { config ->
                     HelpConfiguration(
-                        customerSupport = config.customerSupport,
+                        helpConfig = config.customerSupport,
                         ccpaConfiguration = createCcpaConfiguration(config.ccpaConfig)
                     )
                 }

@@ -27,6 +27,12 @@ import javax.inject.Inject
 import okhttp3.OkHttpClient
 
 /**
+ * The first wait, in milliseconds, between two polls of the config and strings; each later wait
+ * grows from it.
+ */
+private const val INITIAL_INTERVAL = 60_000L
+
+/**
  * Holds the fully parsed remote config. Use this class
  * to grab remote and cached settings for DCG. New config values belong in the
  * [DcgConfig] object that is served through this class.

@@ -27,9 +27,9 @@ class ConfigNetworkSource(
      */
     override suspend fun getDataAndRawResponse(): Pair<DcgConfig, String>? {
         return try {
-            service.getRawConfig(frontDoorPlugin.configEndpoint, configApiHeader).let {
+            service.getRawConfig(frontDoorPlugin.configEndpoint, configApiHeader)?.let {
                 val string = it.string()
-                val config = parser.fromJson(string, DcgConfig::class.java)
+                val config = parser.fromJson(string, DcgConfig::class.java) ?: return null
                 return config to string
             }
         } catch (e: Exception) {

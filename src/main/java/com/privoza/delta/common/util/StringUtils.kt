@@ -1,0 +1,14 @@
+package com.privoza.delta.common.util
+
+import android.content.Context
+
+/**
+ * For Java callers: true for null and for "".
+ */
+fun isNullOrEmpty(value: String?): Boolean = value.isNullOrEmpty()
+
+/**
+ * The id of the app's string resource named [key], or 0 when there is none.
+ */
+fun getStringResId(key: String, context: Context): Int =
+    context.resources.getIdentifier(key, "string", context.packageName)

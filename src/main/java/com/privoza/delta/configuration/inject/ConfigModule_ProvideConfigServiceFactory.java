@@ -1,0 +1,48 @@
+package com.privoza.delta.configuration.inject;
+
+import com.privoza.delta.common.FrontDoorPlugin;
+import com.privoza.delta.configuration.ConfigService;
+import com.google.gson.Gson;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class ConfigModule_ProvideConfigServiceFactory implements Factory<ConfigService> {
+  private final Provider<Gson> gsonProvider;
+
+  private final Provider<FrontDoorPlugin> frontDoorPluginProvider;
+
+  private final Provider<OkHttpClient> clientProvider;
+
+  public ConfigModule_ProvideConfigServiceFactory(Provider<Gson> gsonProvider,
+      Provider<FrontDoorPlugin> frontDoorPluginProvider, Provider<OkHttpClient> clientProvider) {
+    this.gsonProvider = gsonProvider;
+    this.frontDoorPluginProvider = frontDoorPluginProvider;
+    this.clientProvider = clientProvider;
+  }
+
+  @Override
+  public ConfigService get() {
+    return provideConfigService(gsonProvider.get(), frontDoorPluginProvider.get(), clientProvider.get());
+  }
+
+  public static ConfigModule_ProvideConfigServiceFactory create(Provider<Gson> gsonProvider,
+      Provider<FrontDoorPlugin> frontDoorPluginProvider, Provider<OkHttpClient> clientProvider) {
+    return new ConfigModule_ProvideConfigServiceFactory(gsonProvider, frontDoorPluginProvider, clientProvider);
+  }
+
+  public static ConfigService provideConfigService(Gson gson, FrontDoorPlugin frontDoorPlugin,
+      OkHttpClient client) {
+    return Preconditions.checkNotNullFromProvides(ConfigModule.provideConfigService(gson, frontDoorPlugin, client));
+  }
+}
