@@ -1,0 +1,52 @@
+package com.privoza.delta.configuration
+
+import android.app.Application
+import androidx.startup.AppInitializer
+import com.google.gson.Gson
+import com.privoza.delta.common.FrontDoorPlugin
+import com.privoza.delta.common.inject.JsonParserModule
+import com.privoza.delta.configuration.models.Api
+import com.privoza.delta.configuration.models.AutoPlayConfig
+import com.privoza.delta.configuration.models.IapPaymentMethodsMapping
+import com.privoza.delta.configuration.models.IapPaymentMethodsMappingConverter
+import com.privoza.delta.configuration.models.Logos
+import com.privoza.delta.configuration.models.LogosDeserializer
+import com.privoza.delta.configuration.models.SearchResultItemDeserializer
+import com.privoza.delta.configuration.models.SearchResultItemType
+import java.lang.reflect.Proxy
+
+/** Where the replacement server keeps the config document (the app's config_endpoint). */
+const val CONFIG_ENDPOINT = "/local/android/1/android_info_prod.json"
+
+/** The config document's type adapters, as the application registers them. */
+val configTypeAdapters: Map<java.lang.reflect.Type, Any> = mapOf(
+    Logos::class.java to LogosDeserializer(),
+    SearchResultItemType::class.java to SearchResultItemDeserializer(),
+    Api::class.java to Api.ApiConverter(),
+    AutoPlayConfig::class.java to AutoPlayConfig.AutoPlayConverter(),
+    IapPaymentMethodsMapping::class.java to IapPaymentMethodsMappingConverter()
+)
+
+fun configJsonParserModule() = JsonParserModule({ emptyList() }, { configTypeAdapters }, { emptyList() }, { emptyList() })
+
+fun configGson(): Gson = configJsonParserModule().provideGson()
+
+/** A front door that names only the config server; the config code reads nothing else of it. */
+fun frontDoor(base: String): FrontDoorPlugin =
+    Proxy.newProxyInstance(FrontDoorPlugin::class.java.classLoader, arrayOf(FrontDoorPlugin::class.java)) { _, method, _ ->
+        when (method.name) {
+            "getConfigBaseUrl" -> "$base/"
+            "getConfigEndpoint" -> CONFIG_ENDPOINT
+            else -> throw UnsupportedOperationException(method.name)
+        }
+    } as FrontDoorPlugin
+
+/** The application as the config start-up sees it: it hands over the JSON set-up. */
+class ConfigTestApp : Application(), ConfigInterface {
+    override val jsonParserModule: JsonParserModule = configJsonParserModule()
+}
+
+/** androidx.startup keeps what it initialized for the whole process; each test starts afresh. */
+fun forgetStartupInitializers() {
+    AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+}
