@@ -47,7 +47,7 @@ import kotlinx.coroutines.withContext
 class RulesManager private constructor(
         private val context: Context,
         private var rulesConfiguration: RulesConfiguration? = null,
-        private val rulesGetter: RulesDownloadInterface? = RulesDownloadManager(),
+        private val rulesGetter: RulesDownloadInterface? = RulesDownloadManager(context.getString(R.string.config_base_url)),
         private val analyticsClient: AnalyticsClient? = null
 ) : RulesManagerInterface {
 
@@ -85,7 +85,7 @@ class RulesManager private constructor(
         fun getInstance(
                 context: Context,
                 rulesConfiguration: RulesConfiguration? = null,
-                rulesGetter: RulesDownloadInterface? = RulesDownloadManager(),
+                rulesGetter: RulesDownloadInterface? = RulesDownloadManager(context.getString(R.string.config_base_url)),
                 eventLogging: Boolean = true
         ): RulesManager = instance ?: synchronized(this) {
             // The arguments are used only when no instance exists yet. Once the instance is
@@ -115,13 +115,13 @@ class RulesManager private constructor(
                 Environment.DEVELOPMENT
             }
             val config = AnalyticsConfiguration(
-                    clientToken = "YOUR_DATADOG_CLIENT_TOKEN",
-                    baseUrl = "https://http-intake.logs.datadoghq.com/api/v2/logs",
-                    service = "foxkit-rulesengine-android",
-                    version = "1.0.0",
+                    apiKey = "YOUR_DATADOG_CLIENT_TOKEN",
+                    url = "https://http-intake.logs.datadoghq.com/api/v2/logs",
+                    sdkName = "foxkit-rulesengine-android",
+                    sdkVersion = "1.0.0",
                     platform = platform,
                     environment = environment,
-                    enableEventLogging = eventLogging,
+                    eventLogging = eventLogging,
                     tracker = tracker
             )
             return AnalyticsClient.initialize(context, config)

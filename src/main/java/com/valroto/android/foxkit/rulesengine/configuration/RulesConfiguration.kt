@@ -105,7 +105,7 @@ data class RulesConfiguration(
      *
      * @return [Boolean] which signifies whether local rules are to be used
      */
-    override fun getUseLocalRules(): Boolean = isUseLocalRules
+    override val useLocalRules: Boolean get() = isUseLocalRules
 
     enum class ConfigurationType {
         EPG_SCREENS_LIVE,

@@ -10,10 +10,10 @@ import java.io.IOException
 import java.net.MalformedURLException
 import java.net.URL
 
-class RulesDownloadManager : RulesDownloadInterface {
-    /**
-     * IOException is not caught below, so it reaches the caller without onFailure being called.
-     */
+/**
+ * Downloads the rule sets from rulesBaseUrl, the host that serves "kit/content/{version}/rules/...".
+ */
+class RulesDownloadManager(private val rulesBaseUrl: String) : RulesDownloadInterface {
     @Throws(IOException::class)
     override fun getRemoteRules(ruleType: RuleType, versions: Versions,
                          onSuccess: (String) -> Unit, onFailure: (Throwable) -> Unit) {
@@ -26,7 +26,8 @@ class RulesDownloadManager : RulesDownloadInterface {
     private fun downloadRemoteRules(url: URL,
                                     onSuccess: (String) -> Unit, onFailure: (Throwable) -> Unit) {
         // The connection and read block the calling thread; on Android's main thread this raises
-        // NetworkOnMainThreadException, which is a RuntimeException and goes to onFailure.
+        // NetworkOnMainThreadException, which is a RuntimeException and goes to onFailure, as does
+        // an IOException from a host that can't be reached or an error status.
         val remoteRules = try {
             url.openConnection().getInputStream().run {
                 readBytes().also { read(it) } // Read all the bytes from the inputStream
@@ -44,10 +45,14 @@ class RulesDownloadManager : RulesDownloadInterface {
             Logger.e(Constants.TAG, runtimeException.message, runtimeException)
             onFailure(runtimeException)
             null
+        } catch (ioException: IOException) {
+            Logger.e(Constants.TAG, ioException.message, ioException)
+            onFailure(ioException)
+            null
         }
         // The class [\t|\n] removes tabs, newlines and also '|' characters: "a|b\n" becomes "ab".
-        // After a failure the value is null, so onSuccess still runs with an empty string.
-        onSuccess(remoteRules?.replace("[\t|\n]".toRegex(), "").orEmpty())
+        // After a failure onFailure alone has answered.
+        remoteRules?.let { onSuccess(it.replace("[\t|\n]".toRegex(), "")) }
     }
 
     @Throws(MalformedURLException::class)
@@ -55,19 +60,19 @@ class RulesDownloadManager : RulesDownloadInterface {
         // The else branch covers RULES_CTA and any other type with the ctas path;
         // versions.toString() becomes the path segment.
         return when (ruleType) {
-            RuleType.RULES_CATEGORY -> URL("https://config.example/kit/content/{RULES_VERSION}/rules/category/rules.json"
+            RuleType.RULES_CATEGORY -> URL("${rulesBaseUrl}kit/content/{RULES_VERSION}/rules/category/rules.json"
                     .replace("{RULES_VERSION}", versions.toString()))
-            RuleType.RULES_EPG_LISTING -> URL("https://config.example/kit/content/{RULES_VERSION}/rules/epglisting/rules.json"
+            RuleType.RULES_EPG_LISTING -> URL("${rulesBaseUrl}kit/content/{RULES_VERSION}/rules/epglisting/rules.json"
                     .replace("{RULES_VERSION}", versions.toString()))
-            RuleType.RULES_SERIES -> URL("https://config.example/kit/content/{RULES_VERSION}/rules/series/rules.json"
+            RuleType.RULES_SERIES -> URL("${rulesBaseUrl}kit/content/{RULES_VERSION}/rules/series/rules.json"
                     .replace("{RULES_VERSION}", versions.toString()))
-            RuleType.RULES_VIDEO -> URL("https://config.example/kit/content/{RULES_VERSION}/rules/video/rules.json"
+            RuleType.RULES_VIDEO -> URL("${rulesBaseUrl}kit/content/{RULES_VERSION}/rules/video/rules.json"
                     .replace("{RULES_VERSION}", versions.toString()))
-            RuleType.RULES_EVENT -> URL("https://config.example/kit/content/{RULES_VERSION}/rules/event/rules.json"
+            RuleType.RULES_EVENT -> URL("${rulesBaseUrl}kit/content/{RULES_VERSION}/rules/event/rules.json"
                     .replace("{RULES_VERSION}", versions.toString()))
-            RuleType.RULES_PROMO -> URL("https://config.example/kit/content/{RULES_VERSION}/rules/promo/rules.json"
+            RuleType.RULES_PROMO -> URL("${rulesBaseUrl}kit/content/{RULES_VERSION}/rules/promo/rules.json"
                     .replace("{RULES_VERSION}", versions.toString()))
-            else -> URL("https://config.example/kit/content/{RULES_VERSION}/rules/ctas/rules.json"
+            else -> URL("${rulesBaseUrl}kit/content/{RULES_VERSION}/rules/ctas/rules.json"
                     .replace("{RULES_VERSION}", versions.toString()))
         }
     }

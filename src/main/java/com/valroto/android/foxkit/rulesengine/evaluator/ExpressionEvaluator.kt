@@ -169,9 +169,9 @@ class ExpressionEvaluator {
                                 // literal, or a key looked up in the input JSON.
                                 val value = getValue(pattern, jsonObject)
                                 val processedValue = operationHandler.handleBinaryOperation(
-                                    operand = operand,
+                                    firstValue = operand,
                                     operator = operator,
-                                    value = value
+                                    secondValue = value
                                 )
                                 nodeEvaluator.addNewNode(Node.BooleanNode(processedValue))
                                 // Clearing the operator makes the next value start a new operand

@@ -17,7 +17,7 @@ interface RulesManagerInterface : LifecycleObserver {
     /**
      * Nullable, so callers must handle a manager that has no configuration.
      */
-    val rulesConfiguration: RulesConfiguration?
+    fun getRulesConfiguration(): RulesConfiguration?
 
     fun updateRulesConfiguration(rulesConfiguration: RulesConfiguration?)
 

@@ -67,8 +67,8 @@ internal class LexicalAnalyzer {
             createSimplifiedResponseUsingPatterns(patterns, response, responseType, isOverlappingListing)
         } catch (e: Exception) {
             analyticsClient?.logEvent(
-                item = FoxKitErrorItem.GenericErrorItem(
-                    throwable = e
+                foxKitErrorItem = FoxKitErrorItem.GenericErrorItem(
+                    exception = e
                 )
             )
             e.printStackTrace()
@@ -107,8 +107,8 @@ internal class LexicalAnalyzer {
             parsedPatterns.addAll(lhs.getConditionalStart(ruleDetails))
             if (parsedPatterns.isEmpty()) {
                 analyticsClient?.logEvent(
-                    item = FoxKitErrorItem.GenericErrorItem(
-                        throwable = Exception(INVALID_RULE_CONDITIONAL_START.replace("{RULE}", ruleString))
+                    foxKitErrorItem = FoxKitErrorItem.GenericErrorItem(
+                        exception = Exception(INVALID_RULE_CONDITIONAL_START.replace("{RULE}", ruleString))
                     )
                 )
                 Logger.e(RULES_ENGINE_TAG, INVALID_RULE_CONDITIONAL_START.replace("{RULE}", ruleString))
@@ -118,8 +118,8 @@ internal class LexicalAnalyzer {
             // Validate LHS to begin: Check that rule contains at least one variable reference using bracket notation enclosure {}.
             if (Utils.countNumberOfVariables(ruleString) < 1) {
                 analyticsClient?.logEvent(
-                    item = FoxKitErrorItem.GenericErrorItem(
-                        throwable = Exception(INVALID_RULE_FORMAT.replace("{RULE}", ruleString))
+                    foxKitErrorItem = FoxKitErrorItem.GenericErrorItem(
+                        exception = Exception(INVALID_RULE_FORMAT.replace("{RULE}", ruleString))
                     )
                 )
                 Logger.e(RULES_ENGINE_TAG, INVALID_RULE_FORMAT.replace("{RULE}", ruleString))
@@ -137,8 +137,8 @@ internal class LexicalAnalyzer {
             // the index in range.
             if (lhsPatternsCount <= 2 || parsedPatterns[2].value.isNullOrEmpty()) {
                 analyticsClient?.logEvent(
-                    item = FoxKitErrorItem.GenericErrorItem(
-                        throwable = Exception(INVALID_RULE_OPERATOR.replace("{RULE}", ruleString))
+                    foxKitErrorItem = FoxKitErrorItem.GenericErrorItem(
+                        exception = Exception(INVALID_RULE_OPERATOR.replace("{RULE}", ruleString))
                     )
                 )
                 Logger.e(RULES_ENGINE_TAG, INVALID_RULE_OPERATOR.replace("{RULE}", ruleString))
@@ -160,8 +160,8 @@ internal class LexicalAnalyzer {
             if (!patternValidator.isValidPatternSet(parsedPatterns, ruleString)) {
                 invalidPatterns.add(parsedPatterns)
                 analyticsClient?.logEvent(
-                    item = FoxKitErrorItem.GenericErrorItem(
-                        throwable = Exception(INVALID_RULE_PATTERN.replace("{RULE}", ruleString))
+                    foxKitErrorItem = FoxKitErrorItem.GenericErrorItem(
+                        exception = Exception(INVALID_RULE_PATTERN.replace("{RULE}", ruleString))
                     )
                 )
                 Logger.e(RULES_ENGINE_TAG, INVALID_RULE_PATTERN.replace("{RULE}", ruleString))
@@ -237,7 +237,7 @@ internal class LexicalAnalyzer {
             ResponseType.SCREEN_PANEL_EVENT -> {
                 // A single event is wrapped as SubMember, then Items, then Member to fit the same
                 // modeler input.
-                val screenPanels = listOf(Member(items = Items(members = listOf(response as SubMember))))
+                val screenPanels = listOf(Member(items = Items(subMembers = listOf(response as SubMember))))
                 val screenPanelModeler = ScreenPanelModeler(screenPanels)
                 SimplifiedGetScreenPanelResponse(
                     evaluatedScreenPanels = screenPanelModeler.evaluate(validPatterns),

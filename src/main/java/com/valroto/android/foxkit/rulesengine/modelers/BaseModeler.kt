@@ -95,7 +95,7 @@ open class BaseModeler {
             for ((elementIndex, element) in patterns.withIndex()) {
 
                 if (element.groupDetails != null) {
-                    val group = element.groupDetails.group
+                    val group = element.groupDetails?.group
                     if (!group.isNullOrEmpty()) {
 
                         // The GROUP operation must yield an Evaluator.GroupResult; any other

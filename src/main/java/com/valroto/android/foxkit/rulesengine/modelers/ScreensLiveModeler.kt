@@ -105,7 +105,7 @@ internal class ScreensLiveModeler(
     private fun applyBonusFeedLogicToEpgNetworks(epgNetworks: MutableList<EpgNetwork>) {
         // The filter runs on the full list before it is cleared. The same list instance is then
         // refilled, so createEpgData receives the filtered contents.
-        filterByBonusFeedRangeTime(epgNetworks).let {
+        epgNetworks.filterByBonusFeedRangeTime().let {
             epgNetworks.clear()
             epgNetworks.addAll(it)
         }

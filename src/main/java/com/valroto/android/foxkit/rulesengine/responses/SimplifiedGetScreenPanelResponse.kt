@@ -4,8 +4,8 @@ import com.valroto.android.foxkit.core.response.EmptyStateInfo
 import com.valroto.android.foxkit.rulesengine.responses.simplified.models.pattern.Patterns
 import com.valroto.android.foxkit.rulesengine.responses.simplified.screenpanel.ScreenPanel
 
-data class SimplifiedGetScreenPanelResponse(val screenPanels: List<ScreenPanel> = emptyList(),
-                                            val patterns: Patterns = Patterns()) : EmptyStateInfo {
+data class SimplifiedGetScreenPanelResponse(val evaluatedScreenPanels: List<ScreenPanel> = emptyList(),
+                                            val originalPatterns: Patterns = Patterns()) : EmptyStateInfo {
 
     /**
      * Empty only when both fields equal the defaults, so an empty panel list with non-default

@@ -27,7 +27,8 @@ sealed class InterpretState : ValidateNextState {
 
     data class ValueState(
         val type: ValueType = ValueType.VARIABLE,
-        var value: Any? = null
+        var value: Any? = null,
+        val isGroup: Boolean = false
     ) : InterpretState() {
         override fun isNextStateValid(nextState: InterpretState?): Boolean {
             // Any operator may follow a value, AS and USING included.

@@ -303,17 +303,17 @@ object Utils {
      *
      * @return the value from [JsonObject] based on the [keys]
      */
-    fun JsonObject.getValueIgnoringCase(keys: List<String>): JsonElement? {
+    fun getValueIgnoringCase(jsonObject: JsonObject, keys: List<String>): JsonElement? {
         // keys must not be empty, or first() throws. Every key but the last must name an object,
         // or asJsonObject throws. For keys ["a","B"] on {"A":{"b":1}}, this returns 1.
         val nextKey = keys.first()
-        for (key in keySet()) {
+        for (key in jsonObject.keySet()) {
             if (key.equals(nextKey, true)) {
-                return if (keys.hasOneElement()) {
-                    get(key)
+                return if (hasOneElement(keys)) {
+                    jsonObject.get(key)
                 } else {
-                    val nextJsonObject = get(key).asJsonObject
-                    nextJsonObject.getValueIgnoringCase(keys.subList(1, keys.size))
+                    val nextJsonObject = jsonObject.get(key).asJsonObject
+                    getValueIgnoringCase(nextJsonObject, keys.subList(1, keys.size))
                 }
             }
         }
@@ -326,8 +326,8 @@ object Utils {
      *
      * @return true, if [key] exists in [JsonObject]. Otherwise, returns false.
      */
-    fun JsonObject.hasAttributeIgnoringCase(key: String): Boolean {
-        for (keyCandidate in keySet()) {
+    fun hasAttributeIgnoringCase(jsonObject: JsonObject, key: String): Boolean {
+        for (keyCandidate in jsonObject.keySet()) {
             if (keyCandidate.equals(key, true)) {
                 return true
             }
@@ -340,26 +340,24 @@ object Utils {
      * If [key] already exists and [element] is an object, its entries are merged
      * recursively into the current element; null and primitive elements are ignored.
      */
-    fun JsonObject.addOrAppend(key: String, element: JsonElement) {
+    fun addOrAppend(jsonObject: JsonObject, key: String, element: JsonElement) {
         // has() is case-sensitive, unlike the lookups above. A null or primitive element leaves an
         // existing value unchanged. Otherwise both the element and the existing value must be
         // objects, or asJsonObject throws. Adding {"y":2} under "a" in {"a":{"x":1}} gives
         // {"a":{"x":1,"y":2}}.
-        if (has(key)) {
+        if (jsonObject.has(key)) {
             if (!element.isJsonNull && !element.isJsonPrimitive) {
-                val currentElement = get(key)
+                val currentElement = jsonObject.get(key)
                 for ((newKey, newElement) in element.asJsonObject.entrySet()) {
-                    currentElement
-                        .asJsonObject
-                        .addOrAppend(newKey, newElement)
+                    addOrAppend(currentElement.asJsonObject, newKey, newElement)
                 }
             }
         } else {
-            add(key, element)
+            jsonObject.add(key, element)
         }
     }
 
-    fun List<*>.hasOneElement() = this.size == 1
+    fun hasOneElement(list: List<*>) = list.size == 1
 
     /**
      * Method to count the number of variables in a rule

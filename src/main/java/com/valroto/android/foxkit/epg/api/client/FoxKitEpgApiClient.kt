@@ -121,7 +121,7 @@ class FoxKitEpgApiClient(
         // The local field and the base class must hold the same configuration, because requests
         // read epgClientConfiguration directly.
         this.epgClientConfiguration = clientConfiguration
-        super.setClientConfiguration(clientConfiguration)
+        super.clientConfiguration = clientConfiguration
     }
 
     override fun getClientConfiguration(): EpgClientConfiguration = epgClientConfiguration
@@ -237,9 +237,9 @@ class FoxKitEpgApiClient(
             override fun onFailure(httpErrorItem: FoxKitErrorItem) {
                 analyticsClient?.logEvent(httpErrorItem)
                 handleHttpResponseFailure(
-                    httpErrorItem = httpErrorItem,
+                    foxKitErrorItem = httpErrorItem,
                     pendingFoxKitResponseCallback,
-                    endpointIdentifier = identifier
+                    identifier = identifier
                 )
             }
 
@@ -284,13 +284,13 @@ class FoxKitEpgApiClient(
                             }
                         }else{
                             handleResponseSuccess(
-                                statusCode = response.statusCode,
-                                data = adaptAndPrepareResponseSuccess(
+                                httpStatusCode = response.statusCode,
+                                responseData = adaptAndPrepareResponseSuccess(
                                     isUsedForEpgTable = pendingRequestGetScreensLive.isUsedForEpgTable,
                                     simplifiedGetScreensLiveResponse = simplifiedGetScreensLiveResponse
                                 ),
                                 foxKitResponseCallback = pendingFoxKitResponseCallback,
-                                endpointIdentifier = identifier
+                                identifier = identifier
                             )
                         }
 
@@ -305,20 +305,20 @@ class FoxKitEpgApiClient(
                         // Only JSON syntax errors are caught. They go to the pending caller
                         // callback even during a scheduled refresh.
                         handleNonHttpFailure(
-                            throwable = e,
+                            exception = e,
                             pendingFoxKitResponseCallback,
-                            endpointIdentifier = identifier
+                            identifier = identifier
                         )
                     }
 
                 } else if (response is ResponseItem.EmptyResponseItem) {
 
                     handleNonHttpFailure(
-                        throwable = IllegalArgumentException(
+                        exception = IllegalArgumentException(
                             "Response for /getScreensLive request should not be empty."
                         ),
                         pendingFoxKitResponseCallback,
-                        endpointIdentifier = identifier
+                        identifier = identifier
                     )
                 }
             }

@@ -22,12 +22,12 @@ interface FoxKitEpgApiInterface {
      * Epg Client Configuration
      * @return current Epg Client Configuration
      */
-    val clientConfiguration: EpgClientConfiguration
+    fun getClientConfiguration(): EpgClientConfiguration
 
     /**
      * Get current Event Tracking configuration
      */
-    val eventTrackingConfiguration: EventTrackingConfiguration
+    fun getEventTrackingConfiguration(): EventTrackingConfiguration
 
     /**
      * Unregister the Event Notification Observer

@@ -124,7 +124,7 @@ interface RulesDownloadInterface {
     fun getRemoteRules(
         ruleType: RuleType,
         versions: Versions,
-        onSuccess: (String) -> Unit,
+        onComplete: (String) -> Unit,
         onFailure: (Throwable) -> Unit
     )
 }

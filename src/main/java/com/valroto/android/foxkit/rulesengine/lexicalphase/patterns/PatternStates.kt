@@ -17,20 +17,20 @@ import com.valroto.android.foxkit.rulesengine.states.InterpretState
  */
 object PatternStates {
     //Return the following States for the given partialRule
-    fun getConnectorState(ruleDetails: RuleDetails, partialRule: String, tempStartPos: Int, tempEndPos: Int, processTimeMilliseconds: Long, previousEndPos: Int, connector: ConnectorType, value: String): PatternDetails {
+    fun getConnectorState(ruleDetails: RuleDetails, partialRule: String, startPosition: Int, endPosition: Int, processTimeMilliSeconds: Long, prevEndPosition: Int, connectorType: ConnectorType, matchedValue: String): PatternDetails {
         val patternDetails = PatternDetails().apply {
             this@apply.ruleDetails = ruleDetails
             this.partialRule = partialRule
             // Example: previousEndPos 10 with tempStartPos 1 and tempEndPos 4 gives startPosition
             // 11 and endPosition 14.
-            this.startPosition = calculatePosition(tempStartPos, previousEndPos)
-            this.endPosition = calculatePosition(tempEndPos, previousEndPos)
-            this.processTimeMilliSeconds = processTimeMilliseconds
+            this.startPosition = calculatePosition(startPosition, prevEndPosition)
+            this.endPosition = calculatePosition(endPosition, prevEndPosition)
+            this.processTimeMilliSeconds = processTimeMilliSeconds
             // Dividing by 1000.0 keeps the fraction. 1500 ms gives 1.5 s, where integer division
             // would give 1.
             this.processTimeSeconds = this.processTimeMilliSeconds.div(1000.0)
-            this.pattern = InterpretState.ConnectorState(connector)
-            this.value = value
+            this.pattern = InterpretState.ConnectorState(connectorType)
+            this.value = matchedValue
         }
         return patternDetails
     }
@@ -62,34 +62,34 @@ object PatternStates {
         return patternDetails
     }
 
-    fun getVariableState(ruleDetails: RuleDetails, partialRule: String, tempStartPos: Int, tempEndPos: Int, processTimeMilliseconds: Long, previousEndPos: Int, value: String?, valueAction: String? = null, valueReceiver: String? = null): PatternDetails {
+    fun getVariableState(ruleDetails: RuleDetails, partialRule: String, startPosition: Int, endPosition: Int, processTimeMilliSeconds: Long, prevEndPosition: Int, matchedValue: String?, valueAction: String? = null, valueReceiver: String? = null): PatternDetails {
         val patternDetails = PatternDetails().apply {
             this.ruleDetails = ruleDetails
             this.partialRule = partialRule
-            this.startPosition = calculatePosition(tempStartPos, previousEndPos)
-            this.endPosition = calculatePosition(tempEndPos, previousEndPos)
-            this.processTimeMilliSeconds = processTimeMilliseconds
+            this.startPosition = calculatePosition(startPosition, prevEndPosition)
+            this.endPosition = calculatePosition(endPosition, prevEndPosition)
+            this.processTimeMilliSeconds = processTimeMilliSeconds
             this.processTimeSeconds = this.processTimeMilliSeconds.div(1000.0)
             // The variable text is stored both in the ValueState and in value. valueAction and
             // valueReceiver stay null unless passed.
-            this.pattern = InterpretState.ValueState(ValueType.VARIABLE, value)
-            this.value = value
+            this.pattern = InterpretState.ValueState(ValueType.VARIABLE, matchedValue)
+            this.value = matchedValue
             this.valueAction = valueAction
             this.valueReceiver = valueReceiver
         }
         return patternDetails
     }
 
-    fun getOperatorState(ruleDetails: RuleDetails, partialRule: String, tempStartPos: Int, tempEndPos: Int, processTimeMilliseconds: Long, previousEndPos: Int, operator: OperatorType, value: String?): PatternDetails {
+    fun getOperatorState(ruleDetails: RuleDetails, partialRule: String, startPosition: Int, endPosition: Int, processTimeMilliSeconds: Long, prevEndPosition: Int, operatorType: OperatorType, matchedValue: String?): PatternDetails {
         val patternDetails = PatternDetails().apply {
             this.ruleDetails = ruleDetails
             this.partialRule = partialRule
-            this.startPosition = calculatePosition(tempStartPos, previousEndPos)
-            this.endPosition = calculatePosition(tempEndPos, previousEndPos)
-            this.processTimeMilliSeconds = processTimeMilliseconds
+            this.startPosition = calculatePosition(startPosition, prevEndPosition)
+            this.endPosition = calculatePosition(endPosition, prevEndPosition)
+            this.processTimeMilliSeconds = processTimeMilliSeconds
             this.processTimeSeconds = this.processTimeMilliSeconds.div(1000.0)
-            this.pattern = InterpretState.OperatorState(operator)
-            this.value = value
+            this.pattern = InterpretState.OperatorState(operatorType)
+            this.value = matchedValue
         }
         return patternDetails
     }

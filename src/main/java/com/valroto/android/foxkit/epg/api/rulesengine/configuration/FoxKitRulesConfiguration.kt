@@ -23,7 +23,7 @@ data class FoxKitRulesConfiguration(
     override val rulesConfiguration: RulesConfiguration = RulesConfiguration(
         epgScreensLiveRules = epgScreensLiveRules,
         isUseLocalRules = isUseLocalRules,
-        versionConfiguration = foxKitVersionConfiguration.adapt()
+        versionConfiguration = adapt(foxKitVersionConfiguration)
     )
 
     override fun updateRules(rules: String) {
@@ -31,7 +31,7 @@ data class FoxKitRulesConfiguration(
         rulesConfiguration.updateRules(ConfigurationType.EPG_SCREENS_LIVE, rules)
     }
 
-    override fun getRules(): String =
+    override val rules: String get() =
         rulesConfiguration.getRules(ConfigurationType.EPG_SCREENS_LIVE)
 
     /**
@@ -59,8 +59,8 @@ data class FoxKitRulesConfiguration(
         foxKitVersionConfiguration = FoxKitVersionConfiguration(foxKitRuleType, foxKitVersions)
 
         rulesConfiguration.updateRulesVersion(
-            ruleType = foxKitRuleType.adapt(),
-            version = when (foxKitVersions) {
+            ruleType = adapt(foxKitRuleType),
+            versions = when (foxKitVersions) {
                 // Any version not listed here maps to the engine's latest rules version.
                 FoxKitVersions.VERSION_1_0_0 -> Versions.VERSION_1_0_0
                 FoxKitVersions.VERSION_1_1_0 -> Versions.VERSION_1_1_0
@@ -90,6 +90,6 @@ data class FoxKitRulesConfiguration(
         rulesConfiguration.updateUseLocalRules(isUseLocalRules)
     }
 
-    override fun getUseLocalRules(): Boolean =
-        rulesConfiguration.getUseLocalRules()
+    override val useLocalRules: Boolean get() =
+        rulesConfiguration.useLocalRules
 }

@@ -80,7 +80,7 @@ internal class ValuePatternMatcher {
             val finalRule = strCompute.trim()
             // The operator search runs over all of partialRule, not only the braced part. It is
             // lowercased with the default locale.
-            val finalRuleLowerCase = partialRule.toLowerCase(Locale.getDefault())
+            val finalRuleLowerCase = partialRule.lowercase(Locale.getDefault())
             // Lookup for matching operator
             val operatorsMatcherUnary = regexUnaryPattern.matcher(finalRuleLowerCase)
 

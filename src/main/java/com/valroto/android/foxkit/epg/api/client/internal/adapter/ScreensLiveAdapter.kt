@@ -210,7 +210,7 @@ internal fun FoxKitEpgListing.populateWith(epgListing: EpgListing) {
     durationInSeconds = epgListing.durationInSeconds
     evergreen = epgListing.evergreen
     requiresMvpdAuth = epgListing.requiresMvpdAuth
-    seriesDetailAvailable = epgListing.isSeriesDetailAvailable
+    isSeriesDetailAvailable = epgListing.isSeriesDetailAvailable
     hasBonusFeeds = epgListing.hasBonusFeeds
     this.images = images
     streamTypes = epgListing.streamTypes
