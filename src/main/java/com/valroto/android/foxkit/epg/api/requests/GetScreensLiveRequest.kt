@@ -1,5 +1,6 @@
 package com.valroto.android.foxkit.epg.api.requests
 
+import com.valroto.android.foxkit.epg.api.utils.Utils
 import java.util.Date
 
 /**
@@ -20,4 +21,9 @@ data class GetScreensLiveRequest(
     val queryParameters: Map<String, String> = emptyMap(),
     val isOverlappingListing: Boolean = false,
     val isUsedForEpgTable: Boolean = false
-)
+) {
+    init {
+        Utils.checkThatBothDatesAreEitherNotNullOrNull(startDate, endDate)
+        if (startDate != null && endDate != null) Utils.isStartDatePastEndDate(startDate, endDate)
+    }
+}
