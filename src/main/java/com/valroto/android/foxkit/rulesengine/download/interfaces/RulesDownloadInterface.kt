@@ -118,7 +118,7 @@ interface RulesDownloadInterface {
     }
 
     /**
-     * The result arrives through onSuccess or onFailure, and the call may also throw IOException.
+     * The result arrives through onComplete or onFailure.
      */
     @Throws(IOException::class)
     fun getRemoteRules(

@@ -21,8 +21,8 @@ object PatternStates {
         val patternDetails = PatternDetails().apply {
             this@apply.ruleDetails = ruleDetails
             this.partialRule = partialRule
-            // Example: previousEndPos 10 with tempStartPos 1 and tempEndPos 4 gives startPosition
-            // 11 and endPosition 14.
+            // Example: prevEndPosition 10 with startPosition 1 and endPosition 4 gives the pattern
+            // startPosition 11 and endPosition 14.
             this.startPosition = calculatePosition(startPosition, prevEndPosition)
             this.endPosition = calculatePosition(endPosition, prevEndPosition)
             this.processTimeMilliSeconds = processTimeMilliSeconds
