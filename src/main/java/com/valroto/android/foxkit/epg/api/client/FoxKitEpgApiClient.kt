@@ -121,7 +121,7 @@ class FoxKitEpgApiClient(
         // The local field and the base class must hold the same configuration, because requests
         // read epgClientConfiguration directly.
         this.epgClientConfiguration = clientConfiguration
-        super.clientConfiguration = clientConfiguration
+        super.setClientConfiguration(clientConfiguration)
     }
 
     override fun getClientConfiguration(): EpgClientConfiguration = epgClientConfiguration
