@@ -26,7 +26,7 @@ private const val HEADER_AUTHORIZATION = "Authorization"
  * thread whatever thread calls the handle methods.
  */
 abstract class BaseApiClient<T : BaseClientConfiguration>(
-    protected var clientConfiguration: T,
+    private var clientConfiguration: T,
     analyticsClient: AnalyticsClient? = null,
     protected var interceptor: Interceptor? = null,
     protected val okHttpRequestExecutor: HttpRequestExecutor = OkHttpRequestExecutor(interceptor = interceptor),
@@ -39,6 +39,10 @@ abstract class BaseApiClient<T : BaseClientConfiguration>(
 
     var gson: Gson = gson
         protected set
+
+    protected fun setClientConfiguration(applicationClientConfiguration: T) {
+        clientConfiguration = applicationClientConfiguration
+    }
 
     /**
      * Called right after the result has been posted to the handler

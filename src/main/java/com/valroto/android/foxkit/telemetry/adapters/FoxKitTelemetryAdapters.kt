@@ -212,10 +212,10 @@ internal fun adapt(metricUnit: com.valroto.android.foxkit.telemetry.enums.Enum.F
  */
 internal fun adapt(analyticsEvent: AnalyticsEvent?): FoxKitAnalyticsEvent = FoxKitAnalyticsEvent(
     eventType = analyticsEvent?.eventType,
-    name = analyticsEvent?.name,
-    category = analyticsEvent?.category.toString(),
+    eventName = analyticsEvent?.name,
+    eventCategory = analyticsEvent?.category.toString(),
     timestamp = analyticsEvent?.timestamp,
-    attributeSet = analyticsEvent?.attributeSet?.associateBy({ it.name }, { it.stringValue }),
+    eventAttributes = analyticsEvent?.attributeSet?.associateBy({ it.name }, { it.stringValue }),
 )
 
 /**
@@ -229,7 +229,7 @@ internal fun adapt(eventManager: EventManager?): FoxKitEventManager = FoxKitEven
     eventsRecorded = eventManager?.eventsRecorded,
     maxEventBufferTime = eventManager?.maxEventBufferTime,
     maxEventPoolSize = eventManager?.maxEventPoolSize,
-    maxEventBufferTimeExceeded = eventManager?.isMaxEventBufferTimeExceeded,
-    maxEventPoolSizeExceeded = eventManager?.isMaxEventPoolSizeExceeded,
-    transmitRequired = eventManager?.isTransmitRequired,
+    isMaxEventBufferTimeExceeded = eventManager?.isMaxEventBufferTimeExceeded,
+    isMaxEventPoolSizeExceeded = eventManager?.isMaxEventPoolSizeExceeded,
+    isTransmitRequired = eventManager?.isTransmitRequired,
 )

@@ -164,7 +164,7 @@ class FoxKitTelemetryClient(private val context: Context,
   /**
    * New Relic receives only the id; name, email and extraInfo are used only by Datadog.
    */
-  override fun setUserId(id: String?, name: String?, email: String?, extraInfo: Map<String, Any>): Boolean {
+  override fun setUserId(id: String?, name: String?, email: String?, extraInfo: Map<String, Any?>): Boolean {
     var result = false
 
     when(tracker) {
@@ -275,7 +275,7 @@ class FoxKitTelemetryClient(private val context: Context,
     }
   }
 
-  override fun recordScreen(verbosity: FoxKitVerbosity, siteLocation: String, attributes: Map<String, Any>): Boolean {
+  override fun recordScreen(verbosity: FoxKitVerbosity, siteLocation: String, attributes: Map<String, Any?>): Boolean {
     var result = false
     // siteLocation is written after copying, so it overrides a caller "site-location" entry.
     val combinedAttributes = attributes.toMutableMap()
@@ -299,12 +299,12 @@ class FoxKitTelemetryClient(private val context: Context,
     return result
   }
 
-  override fun recordHandledException(exception: Exception, siteLocation: String?, errorMessage: String?, attributes: Map<String, Any>): Boolean {
+  override fun recordHandledException(exception: Exception, siteLocation: String?, errorMessage: String?, attributes: Map<String, Any?>): Boolean {
     var result = false
     when(tracker) {
       is Tracker.DataDog -> {
         doIfInitialized(AnalyticTools.DATADOG) {
-          var baseAttributes = mapOf<String, Any>()
+          var baseAttributes = mapOf<String, Any?>()
           // Both values must be non-empty for either to be attached; caller attributes are added
           // afterwards and win on key clashes.
           if (!siteLocation.isNullOrEmpty() && !errorMessage.isNullOrEmpty()) {
@@ -469,7 +469,7 @@ class FoxKitTelemetryClient(private val context: Context,
     }
   }
 
-  override fun trackEvent(verbosity: FoxKitVerbosity, eventType: String, eventName: String?, attributes: Map<String, Any>): Boolean {
+  override fun trackEvent(verbosity: FoxKitVerbosity, eventType: String, eventName: String?, attributes: Map<String, Any?>): Boolean {
     var result = false
 
     when(tracker) {

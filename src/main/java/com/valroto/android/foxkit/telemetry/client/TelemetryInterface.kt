@@ -16,7 +16,7 @@ interface TelemetryInterface : TelemetryOkHttpClientInterface {
 
     fun unregisterEventListener()
 
-    val isInitialized: Boolean
+    fun isInitialized(): Boolean
 
     fun updateTrackingConsent(trackingConsent: DatadogTrackingConsent)
 

@@ -85,11 +85,11 @@ object FoxKitTelemetryProvider {
         synchronized(this) {
             if (telemetryInterface == null) {
                 val analyticsClient = setupAnalyticsClient(context, eventTrackingConfiguration.eventLogging)
-                // A null tracking configuration is passed here; events go through the given
+                // An empty tracking configuration is passed here; events go through the given
                 // NewRelic instance instead.
                 this.telemetryInterface = FoxKitTelemetryClient(
                     context.applicationContext,
-                    null,
+                    TelemetryTrackingConfiguration(),
                     com.valroto.android.foxkit.telemetry.enums.Tracker.NewRelic,
                     newRelic,
                     eventTrackingConfiguration,

@@ -20,14 +20,14 @@ interface FoxKitIapApiInterface : AmazonBillingInterface, GoogleBillingInterface
      *
      * @return [IapClientConfiguration]
      */
-    val clientConfiguration: IapClientConfiguration
+    fun getClientConfiguration(): IapClientConfiguration
 
     /**
      * Used to get a [EventTrackingConfiguration] instance for this component.
      *
      * @return [EventTrackingConfiguration]
      */
-    val eventTrackingConfiguration: EventTrackingConfiguration
+    fun getEventTrackingConfiguration(): EventTrackingConfiguration
 
     /**
      * Used to update the client [clientConfiguration] this component is using

@@ -1,6 +1,8 @@
 package com.valroto.android.foxkit.iap.api.inappbilling
 
 import android.app.Application
+import com.amazon.device.drm.LicensingService
+import com.amazon.device.drm.model.AppstoreSDKModes
 import com.amazon.device.iap.PurchasingListener
 import com.amazon.device.iap.PurchasingService
 import com.amazon.device.iap.model.FulfillmentResult
@@ -46,7 +48,7 @@ class FoxKitAmazonBillingClient private constructor(private val application: App
     private val listOfReceipts = ArrayList<Receipt>()
     private var isSetupDone = false
 
-    val isSandBoxMode: Boolean get() = PurchasingService.IS_SANDBOX_MODE
+    fun isSandBoxMode(): Boolean = LicensingService.getAppstoreSDKMode() == AppstoreSDKModes.SANDBOX.name
 
     internal fun startConnection(foxKitAmazonBillingCallback: FoxKitAmazonBillingCallback) {
         Logger.d(TAG, "Starting in-app billing service setup.")
@@ -117,7 +119,7 @@ class FoxKitAmazonBillingClient private constructor(private val application: App
             FoxKitBillingResponse.Success(
                 httpStatusCode = BillingStatusCode(0, "OK"),
                 result = AmazonBillingSkuDetailsResponse(
-                    responseData = productDataResponse.adapt()
+                    productModel = productDataResponse.adapt()
                 ),
                 identifier = BillingEndpointIdentifier.QUERY_SKU_DETAILS.toString(),
             )
@@ -138,7 +140,7 @@ class FoxKitAmazonBillingClient private constructor(private val application: App
                     FoxKitBillingResponse.Success(
                         httpStatusCode = BillingStatusCode(0, "OK"),
                         result = AmazonBillingPurchaseResponse(
-                            responseData = purchaseResponse.adapt(),
+                            purchaseModel = purchaseResponse.adapt(),
                         ),
                         identifier = BillingEndpointIdentifier.LAUNCH_BILLING_FLOW.toString(),
                     )
@@ -204,7 +206,7 @@ class FoxKitAmazonBillingClient private constructor(private val application: App
                         FoxKitBillingResponse.Success(
                             httpStatusCode = BillingStatusCode(0, "OK"),
                             result = AmazonBillingPurchaseHistoryResponse(
-                                responseData = listOfReceipts.map { it.adapt() },
+                                purchaseHistory = listOfReceipts.map { it.adapt() },
                             ),
                             identifier = BillingEndpointIdentifier.QUERY_PURCHASES.toString(),
                         )
@@ -247,7 +249,7 @@ class FoxKitAmazonBillingClient private constructor(private val application: App
             FoxKitBillingResponse.Success(
                 httpStatusCode = BillingStatusCode(0, "OK"),
                 result = AmazonBillingUserDataResponse(
-                    responseData = userDataResponse.adapt()
+                    userDataModel = userDataResponse.adapt()
                 ),
                 identifier = BillingEndpointIdentifier.QUERY_USER_DATA.toString(),
             )

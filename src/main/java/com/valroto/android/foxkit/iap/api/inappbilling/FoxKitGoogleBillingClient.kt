@@ -60,7 +60,7 @@ import kotlinx.coroutines.runBlocking
  * history.
  */
 class FoxKitGoogleBillingClient private constructor(application: Application) {
-    private var billingManager = BillingResponseManager.instance
+    private var billingManager = BillingResponseManager.getInstance()
     private val application: Application
 
     private var base64PublicKey: String? = null

@@ -1,6 +1,6 @@
 package com.valroto.android.foxkit.iap.api.safereceipt.configuration
 
-internal data class PendingPurchasesConfiguration(
+data class PendingPurchasesConfiguration(
     val minimumQueueSize: Int = DEFAULT_MINIMUM_QUEUE_SIZE,
     val maximumQueueSize: Int = DEFAULT_MAXIMUM_QUEUE_SIZE,
     val recurringTaskInMinutes: Long = DEFAULT_RECURRING_TASK_TIME_IN_MINUTES

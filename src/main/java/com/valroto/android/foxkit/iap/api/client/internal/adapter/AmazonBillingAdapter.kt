@@ -29,10 +29,10 @@ import com.valroto.android.foxkit.iap.api.inappbilling.amazon.model.UserData
  * @see [AmazonUserDataModel]
  * @see [UserDataResponse]
  * */
-internal fun adapt(userDataResponse: UserDataResponse?): AmazonUserDataModel =
+internal fun UserDataResponse?.adapt(): AmazonUserDataModel =
     AmazonUserDataModel(
-        requestId = userDataResponse?.requestId.toString(),
-        requestStatus = when (userDataResponse?.requestStatus) {
+        requestId = this?.requestId.toString(),
+        requestStatus = when (this?.requestStatus) {
             // Any other status, including a null response, becomes NOT_SUPPORTED. A null response
             // also gives requestId the text "null", since toString on a null reference returns
             // that.
@@ -40,7 +40,7 @@ internal fun adapt(userDataResponse: UserDataResponse?): AmazonUserDataModel =
             UserDataResponse.RequestStatus.FAILED -> FoxKitAmazonRequestStatus.FAILED
             else -> FoxKitAmazonRequestStatus.NOT_SUPPORTED
         },
-        userData = userDataResponse?.userData?.let {
+        userData = this?.userData?.let {
             // Only reached when userData is present, so a missing userData stays null instead of
             // becoming an empty UserData.
             adapt(it)
@@ -56,25 +56,25 @@ internal fun adapt(userData: com.amazon.device.iap.model.UserData?): UserData =
         userId = userData?.userId
     )
 
-internal fun adapt(productDataResponse: ProductDataResponse?): AmazonProductModel =
+internal fun ProductDataResponse?.adapt(): AmazonProductModel =
     AmazonProductModel(
         productData = hashMapOf<String, AmazonSkuDetailsModel>().apply {
             // A null response or null productData leaves the map empty rather than null;
             // unavailableSkus likewise falls back to an empty set.
-            productDataResponse?.productData?.let {
+            this@adapt?.productData?.let {
                 for ((key, value) in it) {
                     // Keys come from a map, so each SKU is put once and nothing is overwritten.
                     put(key, adapt(value))
                 }
             }
         },
-        requestId = productDataResponse?.requestId.toString(),
-        requestStatus = when (productDataResponse?.requestStatus) {
+        requestId = this?.requestId.toString(),
+        requestStatus = when (this?.requestStatus) {
             ProductDataResponse.RequestStatus.SUCCESSFUL -> FoxKitAmazonRequestStatus.SUCCESSFUL
             ProductDataResponse.RequestStatus.FAILED -> FoxKitAmazonRequestStatus.FAILED
             else -> FoxKitAmazonRequestStatus.NOT_SUPPORTED
         },
-        unavailableSkus = productDataResponse?.unavailableSkus ?: emptySet()
+        unavailableSkus = this?.unavailableSkus ?: emptySet()
     )
 
 /**
@@ -101,11 +101,11 @@ internal fun adapt(product: Product?): AmazonSkuDetailsModel =
  * Unlike the other responses, an unknown or null status gives a null statusCode, not
  * NOT_SUPPORTED.
  */
-internal fun adapt(purchaseResponse: PurchaseResponse?): AmazonPurchaseModel=
+internal fun PurchaseResponse?.adapt(): AmazonPurchaseModel=
     AmazonPurchaseModel(
-        receipt = purchaseResponse?.receipt?.let { adapt(it) },
-        requestId = purchaseResponse?.requestId.toString(),
-        statusCode = when (purchaseResponse?.requestStatus){
+        receipt = this?.receipt?.adapt(),
+        requestId = this?.requestId.toString(),
+        requestStatus = when (this?.requestStatus){
             PurchaseResponse.RequestStatus.ALREADY_PURCHASED ->PurchaseStatus.ALREADY_PURCHASED
             PurchaseResponse.RequestStatus.FAILED -> PurchaseStatus.FAILED
             PurchaseResponse.RequestStatus.INVALID_SKU -> PurchaseStatus.INVALID_SKU
@@ -113,21 +113,21 @@ internal fun adapt(purchaseResponse: PurchaseResponse?): AmazonPurchaseModel=
             PurchaseResponse.RequestStatus.SUCCESSFUL -> PurchaseStatus.SUCCESSFUL
             else -> null
         },
-        userData = purchaseResponse?.userData?.let { adapt(it) }
+        userData = this?.userData?.let { adapt(it) }
     )
 
-internal fun adapt(receipt: Receipt?): AmazonPurchaseHistoryModel =
+internal fun Receipt?.adapt(): AmazonPurchaseHistoryModel =
     AmazonPurchaseHistoryModel(
-        cancelDate = receipt?.cancelDate,
-        productType = when (receipt?.productType){
+        cancelDate = this?.cancelDate,
+        productType = when (this?.productType){
             ProductType.CONSUMABLE -> AmazonProductType.CONSUMABLE
             ProductType.ENTITLED -> AmazonProductType.ENTITLED
             ProductType.SUBSCRIPTION -> AmazonProductType.SUBSCRIPTION
             else -> null
         },
-        purchaseDate = receipt?.purchaseDate,
-        receiptId = receipt?.receiptId,
-        sku = receipt?.sku
+        purchaseDate = this?.purchaseDate,
+        receiptId = this?.receiptId,
+        sku = this?.sku
     )
 
 /**
@@ -137,7 +137,7 @@ internal fun adapt(receipt: Receipt?): AmazonPurchaseHistoryModel =
 internal fun adapt(purchaseUpdatesResponse: PurchaseUpdatesResponse?, purchaseReceipts: List<AmazonPurchaseHistoryModel> = emptyList()): AmazonPurchaseUpdatesModel =
     AmazonPurchaseUpdatesModel(
         hasMore = purchaseUpdatesResponse?.hasMore() ?: false,
-        purchaseReceipts = purchaseReceipts,
+        receipts = purchaseReceipts,
         requestId = purchaseUpdatesResponse?.requestId.toString(),
         requestStatus = when (purchaseUpdatesResponse?.requestStatus) {
             PurchaseUpdatesResponse.RequestStatus.SUCCESSFUL -> FoxKitAmazonRequestStatus.SUCCESSFUL

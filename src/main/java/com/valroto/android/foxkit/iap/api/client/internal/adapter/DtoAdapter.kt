@@ -8,13 +8,13 @@ import com.valroto.android.foxkit.iap.api.requests.AddPurchaseRequest
  * @param addPurchaseRequest An [AddPurchaseRequest] model that will be converted to [AddPurchaseRequestDto] model.
  * @return The [AddPurchaseRequestDto] that corresponds the given [AddPurchaseRequest].
  */
-internal fun adapt(addPurchaseRequest: AddPurchaseRequest): AddPurchaseRequestDto =
+internal fun AddPurchaseRequest.adapt(): AddPurchaseRequestDto =
     AddPurchaseRequestDto(
-        appServiceId = addPurchaseRequest.appServiceId,
-        label = addPurchaseRequest.label,
-        priceCharged = addPurchaseRequest.priceCharged,
-        serviceType = addPurchaseRequest.serviceType,
-        receipt = addPurchaseRequest.receipt,
-        message = addPurchaseRequest.message,
-        userId = addPurchaseRequest.userId
+        appServiceId = appServiceId,
+        label = label,
+        priceCharged = priceCharged,
+        serviceType = serviceType,
+        receipt = receipt,
+        message = message,
+        userId = userId
     )

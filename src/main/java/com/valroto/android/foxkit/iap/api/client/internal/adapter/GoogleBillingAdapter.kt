@@ -23,24 +23,24 @@ import org.json.JSONException
  * A missing result is reported as BillingResponseCode.ERROR with an empty message, so callers
  * always get a status.
  */
-internal fun adaptResult(result:BillingResult?): BillingStatusCode =
+internal fun BillingResult?.adaptResult(): BillingStatusCode =
     BillingStatusCode(
-        result?.responseCode ?: BillingClient.BillingResponseCode.ERROR,
-        result?.debugMessage ?: ""
+        this?.responseCode ?: BillingClient.BillingResponseCode.ERROR,
+        this?.debugMessage ?: ""
     )
 
 /**
  * The wrapped cause carries the same message as the status code.
  */
-internal fun adaptError(httpStatusCode: BillingStatusCode): FoxKitBillingException =
-    FoxKitBillingException(httpStatusCode, Exception(httpStatusCode.message))
+internal fun BillingStatusCode.adaptError(): FoxKitBillingException =
+    FoxKitBillingException(this, Exception(message))
 
-internal fun adaptProductDetails(productDetails:List<ProductDetails>?): List<GoogleProductDetails> =
+internal fun List<ProductDetails>?.adaptProductDetails(): List<GoogleProductDetails> =
     arrayListOf<GoogleProductDetails>().apply {
         // A null list runs zero iterations and yields an empty list, so the get below is never
         // reached with a null list.
-        for (pIndex in 0 until (productDetails ?: emptyList()).size) {
-            add(GoogleProductDetails(productDetails?.get(pIndex)))
+        for (pIndex in 0 until (this@adaptProductDetails ?: emptyList()).size) {
+            add(GoogleProductDetails(this@adaptProductDetails?.get(pIndex)))
         }
     }
 
@@ -48,11 +48,11 @@ internal fun adaptProductDetails(productDetails:List<ProductDetails>?): List<Goo
  * itemType and purchaseToken are not read from the purchase; they are null unless the caller
  * passes them.
  */
-internal fun adaptPurchase(purchase:Purchase, itemType: String? =null, purchaseToken: String? = null):GooglePurchase =
+internal fun Purchase.adaptPurchase(itemType: String? =null, purchaseToken: String? = null):GooglePurchase =
     GooglePurchase(
         itemType = itemType,
-        originalJson = purchase.originalJson,
-        signature = purchase.signature,
+        originalJson = originalJson,
+        signature = signature,
         purchaseToken = purchaseToken
     )
 
@@ -61,21 +61,21 @@ internal fun adaptPurchase(purchase:Purchase, itemType: String? =null, purchaseT
  * list is returned.
  */
 @Throws(JSONException::class)
-internal fun adaptPurchasesForGoogle(purchases: List<GooglePurchase>?): List<Purchase> =
+internal fun List<GooglePurchase>?.adaptPurchasesForGoogle(): List<Purchase> =
     arrayListOf<Purchase>().apply {
-        purchases?.let { list ->
+        this@adaptPurchasesForGoogle?.let { list ->
             list.forEach { p ->
                 add(Purchase(p.originalJson, p.signature));
             }
         }
     }
 
-internal fun adaptPurchaseHistory(purchaseHistoryRecordList:List<PurchaseHistoryRecord>? =ArrayList()): List<GooglePurchaseHistory> =
+internal fun List<PurchaseHistoryRecord>?.adaptPurchaseHistory(): List<GooglePurchaseHistory> =
     arrayListOf<GooglePurchaseHistory>().apply {
-        purchaseHistoryRecordList?.let {
+        this@adaptPurchaseHistory?.let {
             it.forEach { p ->
                 val googlePurchaseHistory = GooglePurchaseHistory(
-                    productId = p.toString(),
+                    itemType = null,
                     originalJson = p.originalJson,
                     signature = p.signature
                 )
@@ -84,9 +84,9 @@ internal fun adaptPurchaseHistory(purchaseHistoryRecordList:List<PurchaseHistory
         }
     }
 
-internal fun adaptPurchases(purchases: List<Purchase>?): List<GooglePurchase> =
+internal fun List<Purchase>?.adaptPurchases(): List<GooglePurchase> =
     arrayListOf<GooglePurchase>().apply {
-        purchases?.let {
+        this@adaptPurchases?.let {
             for (purchase in it) {
                 /* this is for in-app purchases */
                 var itemType = "inapp";
@@ -138,7 +138,7 @@ internal fun adapt(subscriptionOfferDetails: List<ProductDetails.SubscriptionOff
 
 internal fun adapt(pricingPhases: ProductDetails.PricingPhases): GooglePricingPhases =
     GooglePricingPhases(
-        pricingPhaseList = arrayListOf<GooglePricingPhaseList>().apply {
+        pricingPhases = arrayListOf<GooglePricingPhaseList>().apply {
             // Phases are copied in the order given, which is the order they apply to a
             // subscription.
             for (phase in pricingPhases.pricingPhaseList) {

@@ -5,7 +5,7 @@ import com.valroto.android.foxkit.iap.api.requests.AddPurchaseRequest
 /**
  * Creates tasks that post one pending purchase or flush them all.
  */
-internal interface PendingPurchaseExecutor {
+interface PendingPurchaseExecutor {
     fun createTaskToPostPendingPurchase(pendingPurchase: AddPurchaseRequest)
     fun createFlushTask()
 }

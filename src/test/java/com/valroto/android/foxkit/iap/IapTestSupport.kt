@@ -1,0 +1,80 @@
+package com.valroto.android.foxkit.iap
+
+import android.content.Context
+import android.os.Looper
+import androidx.room.Room
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.valroto.android.foxkit.core.response.EmptyStateInfo
+import com.valroto.android.foxkit.core.response.FoxKitResponse
+import com.valroto.android.foxkit.core.response.FoxKitResponseCallback
+import com.valroto.android.foxkit.iap.api.configuration.IapClientConfiguration
+import com.valroto.android.foxkit.iap.api.safereceipt.room.database.SafeReceiptDatabase
+import com.valroto.android.foxkit.iap.api.safereceipt.room.entity.PendingPurchaseRoomEntity
+import com.valroto.android.foxkit.iap.api.safereceipt.room.enums.Enum.DatabaseOperation
+import com.valroto.android.foxkit.iap.api.safereceipt.room.repository.PendingPurchasesRepositoryInterface
+import java.util.concurrent.Executors
+import org.robolectric.Shadows.shadowOf
+
+/** What the IAP tests share: a started WorkManager, a pending purchase store and a callback. */
+internal object IapTestSupport {
+
+    /** The app starts WorkManager through androidx.startup; here it is started by hand, once. */
+    fun startWorkManager(context: Context) {
+        try {
+            WorkManager.getInstance(context)
+        } catch (e: IllegalStateException) {
+            WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
+        }
+    }
+
+    fun configuration(baseUrl: String, debugMode: Boolean = false, publicKey: String = "key"): IapClientConfiguration =
+        IapClientConfiguration.Builder()
+            .setApiKey("local-api-key")
+            .setJwtAccessToken("token")
+            .setBaseUrl(baseUrl)
+            .setBase64PublicKey(publicKey)
+            .setDebugModeEnabled(debugMode)
+            .create()
+
+    /** Runs the main looper until the condition holds (callbacks are posted there) or 5 s pass. */
+    fun idleUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The pending purchase store on an in-memory database; each operation runs at once. */
+    class MemoryStore(context: Context) : PendingPurchasesRepositoryInterface {
+        override val pendingPurchasesDao =
+            Room.inMemoryDatabaseBuilder(context, SafeReceiptDatabase::class.java).allowMainThreadQueries().build()
+                .pendingPurchasesDao()
+
+        init {
+            PendingPurchasesRepositoryInterface.set(this)
+        }
+
+        override fun performDatabaseOperation(operation: DatabaseOperation, pendingPurchaseRoomEntity: PendingPurchaseRoomEntity?) {
+            when (operation) {
+                DatabaseOperation.INSERT -> pendingPurchaseRoomEntity?.let { pendingPurchasesDao.insert(it) }
+                DatabaseOperation.DELETE -> pendingPurchaseRoomEntity?.let { pendingPurchasesDao.delete(it) }
+                DatabaseOperation.DELETE_ALL -> pendingPurchasesDao.deleteAll()
+            }
+        }
+
+        fun appServiceIds() = pendingPurchasesDao.getPendingPurchases().map { it.appServiceId }
+    }
+
+    class Results<T : EmptyStateInfo> : FoxKitResponseCallback<T> {
+        val results = mutableListOf<FoxKitResponse<T>>()
+        override fun onSuccess(foxKitResponse: FoxKitResponse.Success<T>) { results.add(foxKitResponse) }
+        override fun onFailure(foxKitFailure: FoxKitResponse.Failure<T>) { results.add(foxKitFailure) }
+
+        fun await(): FoxKitResponse<T> {
+            idleUntil { results.isNotEmpty() }
+            return results.single()
+        }
+    }
+}
