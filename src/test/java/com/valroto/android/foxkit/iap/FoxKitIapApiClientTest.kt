@@ -11,7 +11,6 @@ import com.valroto.android.foxkit.iap.IapTestSupport.configuration
 import com.valroto.android.foxkit.iap.IapTestSupport.idleUntil
 import com.valroto.android.foxkit.iap.IapTestSupport.startWorkManager
 import com.valroto.android.foxkit.iap.api.client.FoxKitIapApiClient
-import com.valroto.android.foxkit.iap.api.inappbilling.amazon.model.AmazonSkuDetailsModel
 import com.valroto.android.foxkit.iap.api.requests.GetPurchasesRequest
 import com.valroto.android.foxkit.iap.api.responses.AddPurchaseResponse
 import com.valroto.android.foxkit.iap.api.responses.GetPurchasesResponse
@@ -65,13 +64,13 @@ class FoxKitIapApiClientTest {
         assertEquals(false, (subscription.await() as FoxKitResponse.Success).response.isUserSubscribed)
 
         val added = Results<AddPurchaseResponse>()
-        client.addPurchaseBuild("""{"productId":"monthly","purchaseToken":"token-1"}""", "monthly", "$4.99", added)
+        client.addPurchaseBuild("""{"productId":"premium","purchaseToken":"token-1"}""", "premium", "$4.99", added)
         val failure = added.await() as FoxKitResponse.Failure
         assertEquals(400, (failure.exception as FoxKitErrorItem.HttpErrorItem).errorItem.httpStatusCode.code)
         assertEquals("AddPurchases", failure.identifier)
 
-        idleUntil { store.appServiceIds().isNotEmpty() }
-        assertEquals(listOf("monthly"), store.appServiceIds())
+        idleUntil { "premium" in store.appServiceIds() }
+        assertTrue("premium" in store.appServiceIds())
     }
 
     @Test

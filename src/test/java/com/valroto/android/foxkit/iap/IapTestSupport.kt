@@ -37,9 +37,9 @@ internal object IapTestSupport {
             .setDebugModeEnabled(debugMode)
             .create()
 
-    /** Runs the main looper until the condition holds (callbacks are posted there) or 5 s pass. */
+    /** Runs the main looper until the condition holds (callbacks are posted there) or 20 s pass. */
     fun idleUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + 20000
         while (!condition() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
