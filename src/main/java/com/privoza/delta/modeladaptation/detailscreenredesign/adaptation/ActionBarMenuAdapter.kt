@@ -12,6 +12,14 @@ import com.privoza.delta.modeladaptation.detailscreenredesign.model.ActionItemSt
 class ActionBarMenuAdapter : ActionBarMenuItemMutationAdapter {
 
     /**
+     * Applies the model to the menu: items of the model's group take their action's title, icon
+     * and visibility, or are hidden when the model has no action for them; other items stay.
+     */
+    fun adapt(actionBarModel: ActionBarModel, menu: Menu) {
+        mutateMenu(menu, getMutations(menu.getMenuItemIds(), actionBarModel))
+    }
+
+    /**
      * Builds one entry per menu item, keyed by item id; items outside the model's group map to
      * null, which later leaves them untouched.
      */

@@ -16,15 +16,15 @@ import javax.inject.Inject
 class DetailScreenConfigurationAdapter @Inject constructor(private val stringProvider: StringProvider) {
 
     fun adapt(detailScreenConfig: DetailScreenConfig, detailScreenType: String) =
-        detailScreenType.toLowerCase(Locale.ROOT).let {
+        detailScreenType.lowercase(Locale.ROOT).let {
             DetailScreenConfiguration(
-                detailScreenTemplate = it,
-                actionBarItemsList = itemsForActionBar(detailScreenConfig, it),
-                actionTrayItemsList = itemsForActionTray(detailScreenConfig, it),
-                isDetailScreenEnabled = detailScreenConfig.enabled == true,
-                toastDuration = normalizeToastDuration(detailScreenConfig.toastDurationInSeconds),
-                isContentEnabled = isContentEnabled(detailScreenConfig, it),
-                isShowcaseEnabled = isShowcaseEnabled(detailScreenConfig, it)
+                templateName = it,
+                actionBarItems = itemsForActionBar(detailScreenConfig, it),
+                actionTrayItems = itemsForActionTray(detailScreenConfig, it),
+                enabled = detailScreenConfig.enabled == true,
+                toastDurationInMilliseconds = normalizeToastDuration(detailScreenConfig.toastDurationInSeconds),
+                contentEnabled = isContentEnabled(detailScreenConfig, it),
+                showcaseEnabled = isShowcaseEnabled(detailScreenConfig, it)
             )
         }
 
@@ -33,7 +33,7 @@ class DetailScreenConfigurationAdapter @Inject constructor(private val stringPro
      * configured there.
      */
     fun getFavoriteActionItem(detailScreenConfig: DetailScreenConfig, detailScreenType: String) =
-        detailScreenType.toLowerCase(Locale.ROOT).let { itemsForActionTray(detailScreenConfig, it) }
+        detailScreenType.lowercase(Locale.ROOT).let { itemsForActionTray(detailScreenConfig, it) }
                 .find { it.id == "watchlist" || it.id == "favorites" }
 
     // Negative durations turn into zero, a missing one into the default
@@ -82,10 +82,10 @@ class DetailScreenConfigurationAdapter @Inject constructor(private val stringPro
             input.states.let {
                 ActionItem(
                     id = id,
-                    labelTrayDefault = getTitleForKey(it?.default?.trayDisplayName),
-                    labelTraySelected = getTitleForKey(it?.selected?.trayDisplayName),
-                    labelSheetDefault = getTitleForKey(it?.default?.sheetDisplayName),
-                    labelSheetSelected = getTitleForKey(it?.selected?.sheetDisplayName)
+                    unselectedTrayTitle = getTitleForKey(it?.default?.trayDisplayName),
+                    selectedTrayTitle = getTitleForKey(it?.selected?.trayDisplayName),
+                    unselectedSheetTitle = getTitleForKey(it?.default?.sheetDisplayName),
+                    selectedSheetTitle = getTitleForKey(it?.selected?.sheetDisplayName)
                 )
             }
         } else null

@@ -125,19 +125,19 @@ class ActionTrayAdapter {
             isRemindersCircleEnabled = isRemindersCircleEnabled,
             isDownloadsEnabled = isDownloadsEnabled,
             isShareEnabled = isShareEnabled,
-            isWatchListEnabled = isWatchListEnabled,
+            isWatchlistEnabled = isWatchListEnabled,
             isTrailerEnabled = isTrailerEnabled,
             trailerUrl = trailerUrl,
-            unselectedFavoritesTrayTitle = favoritesUnselectedTrayTitle,
-            selectedFavoritesTrayTitle = favoritesSelectedTrayTitle,
-            unselectedRemindersTrayTitle = remindersUnselectedTrayTitle,
-            selectedRemindersTrayTitle = remindersSelectedTrayTitle,
-            unselectedDownloadsTrayTitle = downloadsUnselectedTrayTitle,
-            selectedDownloadsTrayTitle = downloadsSelectedTrayTitle,
-            shareTrayTitle = shareTrayTitle,
-            unselectedWatchListTrayTitle = watchlistUnselectedTrayTitle,
-            selectedWatchListTrayTitle = watchlistSelectedTrayTitle,
-            trailerTrayTitle = trailerTrayTitle
+            favoritesDefaultDisplayName = favoritesUnselectedTrayTitle,
+            favoritesSelectedDisplayName = favoritesSelectedTrayTitle,
+            remindersDefaultDisplayName = remindersUnselectedTrayTitle,
+            remindersSelectedDisplayName = remindersSelectedTrayTitle,
+            downloadDefaultDisplayName = downloadsUnselectedTrayTitle,
+            downloadSelectedDisplayName = downloadsSelectedTrayTitle,
+            shareDefaultDisplayName = shareTrayTitle,
+            watchlistDefaultDisplayName = watchlistUnselectedTrayTitle,
+            watchlistSelectedDisplayName = watchlistSelectedTrayTitle,
+            trailerDefaultDisplayName = trailerTrayTitle
         )
     }
 }

@@ -44,7 +44,7 @@ class EpgRowData(epgWindow: TimingWindow) {
         // The range includes the end time, so a 2-hour window yields 5 slots. If the end is before
         // the start, there are no slots.
         for (timeMillis in epgWindow.startTime.time..epgWindow.endTime.time step EpgConstants.TIMESLOT_DURATION_MILLIS) {
-            timeSlots.add(TimeSlot(timeSlotDateFormat.format(Date(timeMillis)).toUpperCase(Locale.getDefault()), getTimeSlotDisplayText(timeMillis), timeMillis))
+            timeSlots.add(TimeSlot(timeSlotDateFormat.format(Date(timeMillis)).uppercase(Locale.getDefault()), getTimeSlotDisplayText(timeMillis), timeMillis))
         }
     }
 

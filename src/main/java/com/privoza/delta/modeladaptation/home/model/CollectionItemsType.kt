@@ -43,7 +43,7 @@ enum class CollectionItemsType(val index: Int, val type: String) {
             if (type.isNotBlank()) {
                 // Locale.ROOT keeps lowercasing independent of the device locale, so "EDITORIAL"
                 // still becomes "editorial" under a Turkish locale.
-                val lowerCaseValue = type.toLowerCase(Locale.ROOT)
+                val lowerCaseValue = type.lowercase(Locale.ROOT)
                 when (lowerCaseValue) {
                     GENERAL.type -> return GENERAL
                     EDITORIAL.type -> return EDITORIAL
