@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.room.Room
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import com.valroto.android.foxkit.core.response.EmptyStateInfo
 import com.valroto.android.foxkit.core.response.FoxKitResponse
 import com.valroto.android.foxkit.core.response.FoxKitResponseCallback
@@ -19,13 +20,13 @@ import org.robolectric.Shadows.shadowOf
 /** What the IAP tests share: a started WorkManager, a pending purchase store and a callback. */
 internal object IapTestSupport {
 
-    /** The app starts WorkManager through androidx.startup; here it is started by hand, once. */
+    /**
+     * The app starts WorkManager through androidx.startup; here it is started by hand for this
+     * test's application, dropping one that an earlier test in the same sandbox started.
+     */
     fun startWorkManager(context: Context) {
-        try {
-            WorkManager.getInstance(context)
-        } catch (e: IllegalStateException) {
-            WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
-        }
+        WorkManagerImpl.setDelegate(null)
+        WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
     }
 
     fun configuration(baseUrl: String, debugMode: Boolean = false, publicKey: String = "key"): IapClientConfiguration =

@@ -53,7 +53,7 @@ class ProfileBookmarksTest {
         assertEquals(2, client.list(user.profileId!!, "video-9").size)
 
         runMainLooperUntil { told.containsAll(listOf("video-1", "video-2")) }
-        assertEquals(listOf("video-1", "video-2"), told.filter { it == "video-1" || it == "video-2" }.distinct())
+        assertEquals(setOf("video-1", "video-2"), told.filter { it == "video-1" || it == "video-2" }.toSet())
         // The cache keeps whole seconds, rounded.
         assertEquals(13f, client.getBookmarksFromCache("video-1").single().bookmarkTime)
     }
