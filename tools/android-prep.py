@@ -226,7 +226,7 @@ for path in included + [os.path.join(r, f) for r, _, fs in os.walk(a.stubs) for 
     if pkg and RE_R_BARE.search(text) and not RE_R_IMPORT.search(text):
         own.add(pkg.group(1))
 types = re.findall(r'public static class (\w+)', app_r_text)
-for pkg in sorted(own - set(lib_rtxt) - {app_pkg}):
+for pkg in sorted(own - set(lib_rtxt) - {app_pkg, 'android'}):  # android.R is the framework's
     out = ['package %s;' % pkg, '', 'public final class R {']
     out += ['  public static final class %s extends %s.R.%s {}' % (t, app_pkg, t) for t in types]
     out.append('}')

@@ -1,11 +1,18 @@
 package com.privoza.delta.commonuilib.formatter
 
+import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
 
 object TimeFormatter {
+
+    /**
+     * Shared by formatTime, which gives it the pattern on each call; the US locale keeps the
+     * pattern letters and the am/pm marker fixed.
+     */
+    private val TIME_FORMAT = SimpleDateFormat("h:mma", Locale.US)
 
     @JvmOverloads
     @JvmStatic
@@ -64,7 +71,7 @@ object TimeFormatter {
         }
 
         // Lower-cased with the root locale, so "PM" becomes "pm" in any default locale.
-        return TIME_FORMAT.format(dateTime).toLowerCase(Locale.ROOT)
+        return TIME_FORMAT.format(dateTime).lowercase(Locale.ROOT)
     }
 
     @JvmStatic

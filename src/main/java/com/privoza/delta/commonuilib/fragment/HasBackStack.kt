@@ -5,6 +5,6 @@ package com.privoza.delta.commonuilib.fragment
  */
 interface HasBackStack {
     fun onBackPressed(): Boolean
-    fun isBackStackEmpty(): Boolean
+    val isBackStackEmpty: Boolean
     fun clearBackStack(): Boolean
 }

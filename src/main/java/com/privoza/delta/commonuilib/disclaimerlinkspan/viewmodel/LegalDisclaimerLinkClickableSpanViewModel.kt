@@ -89,7 +89,7 @@ class LegalDisclaimerLinkClickableSpanViewModel internal constructor(private val
 
         // Spans are built on the io scheduler, and only the result is delivered on the ui thread,
         // where LiveData value assignment must happen.
-        val disposable = legalDisclaimerRepository.helpLinks
+        val disposable = legalDisclaimerRepository.getHelpLinks()
                 .subscribeOn(scheduler.io())
                 .map { urls -> buildSpannableString(spannableString, substrings, urls) }
                 .observeOn(scheduler.ui())
@@ -156,7 +156,7 @@ class LegalDisclaimerLinkClickableSpanViewModel internal constructor(private val
         /**
          * modelClass is ignored; this factory always builds this view model.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return LegalDisclaimerLinkClickableSpanViewModel(scheduler, repository, stringProvider, linkTextStyle) as T
         }

@@ -1,0 +1,11 @@
+package com.privoza.delta.common.inject
+
+import javax.inject.Qualifier
+import kotlin.annotation.AnnotationRetention
+
+/**
+ * Qualifies bindings that belong to a fragment, such as the lifecycle observers it registers.
+ */
+@Qualifier
+@Retention(AnnotationRetention.RUNTIME)
+annotation class ForFragment
