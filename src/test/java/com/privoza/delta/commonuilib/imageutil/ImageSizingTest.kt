@@ -1,0 +1,47 @@
+package com.privoza.delta.commonuilib.imageutil
+
+import android.net.Uri
+import com.privoza.delta.commonuilib.AspectRatio
+import com.privoza.delta.commonuilib.ImageScalingUtils
+import com.privoza.delta.commonuilib.ScaleType
+import com.privoza.delta.commonuilib.ScaledDimensions
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ImageSizingTest {
+
+    private val resizer = ImageResizer()
+
+    @Test
+    fun scaledSizesKeepTheAspectRatioAndFallBackBeforeLayout() {
+        assertEquals(ScaledDimensions(1000, 562), ImageScalingUtils.getScaledDimensions(1000, 500))
+        assertEquals(ScaledDimensions(500, 281), ImageScalingUtils.getScaledDimensions(0, 500))
+        assertEquals(ScaledDimensions(320, 180),
+            ImageScalingUtils.getScaledDimensions(180, 90, AspectRatio.AspectRatio_16_9, ScaleType.SCALE_WIDTH))
+    }
+
+    @Test
+    fun resizedUrlsAskForTheGivenSidesInWebP() {
+        val both = Uri.parse(resizer.createUrl("https://img/a.jpg?x=1", 300, 200))
+        assertEquals("300px:200px", both.getQueryParameter("downsize"))
+        assertEquals("webp", both.getQueryParameter("output-format"))
+        assertEquals("1", both.getQueryParameter("x"))
+
+        assertEquals("300px:*", Uri.parse(resizer.createUrlByWidth("https://img/a.jpg", 300)).getQueryParameter("downsize"))
+        val byHeight = Uri.parse(resizer.createUrlByHeight("https://img/a.jpg", 90, useWebP = false, params = mapOf("q" to "80")))
+        assertEquals("*:90px", byHeight.getQueryParameter("downsize"))
+        assertNull(byHeight.getQueryParameter("output-format"))
+        assertEquals("80", byHeight.getQueryParameter("q"))
+    }
+
+    @Test
+    fun noUrlOrNoSizeGivesNoUrl() {
+        assertNull(resizer.createUrl(null, 300))
+        assertNull(resizer.createUrl("", 300))
+        assertNull(resizer.createUrl("https://img/a.jpg", 0, -1))
+    }
+}
