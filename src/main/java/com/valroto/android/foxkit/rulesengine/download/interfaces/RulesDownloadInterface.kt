@@ -118,13 +118,13 @@ interface RulesDownloadInterface {
     }
 
     /**
-     * The result arrives through onSuccess or onFailure, and the call may also throw IOException.
+     * The result arrives through onComplete or onFailure.
      */
     @Throws(IOException::class)
     fun getRemoteRules(
         ruleType: RuleType,
         versions: Versions,
-        onSuccess: (String) -> Unit,
+        onComplete: (String) -> Unit,
         onFailure: (Throwable) -> Unit
     )
 }
