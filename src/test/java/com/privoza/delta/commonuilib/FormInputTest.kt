@@ -6,18 +6,14 @@ import android.widget.EditText
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import com.privoza.delta.commonuilib.view.ErrorEditText
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.schedulers.TestScheduler
 import java.util.concurrent.TimeUnit
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,18 +26,8 @@ class FormInputTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         .apply { setTheme(com.google.android.material.R.style.Theme_MaterialComponents) }
 
-    @Before
-    fun schedulers() {
-        RxJavaPlugins.setComputationSchedulerHandler { clock }
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-    }
-
-    @After
-    fun reset() {
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
-    }
+    @get:Rule
+    val schedulers = ImmediateSchedulersRule(clock)
 
     private fun EditText.type(text: String) {
         setText(text)

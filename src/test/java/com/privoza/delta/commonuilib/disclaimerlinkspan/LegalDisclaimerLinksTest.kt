@@ -6,7 +6,11 @@ import android.text.style.ClickableSpan
 import android.widget.TextView
 import com.privoza.delta.common.StringProviderImpl
 import com.privoza.delta.common.scheduler.SchedulerProvider
+import com.privoza.delta.commonuilib.ImmediateSchedulersRule
+import com.privoza.delta.commonuilib.disclaimerlinkspan.respository.ConfigLegalDisclaimerRepository
 import com.privoza.delta.commonuilib.disclaimerlinkspan.respository.LegalDisclaimerRepository
+import com.privoza.delta.configuration.models.DcgConfig
+import com.google.gson.Gson
 import com.privoza.delta.commonuilib.disclaimerlinkspan.viewmodel.LegalDisclaimerLinkClickableSpanViewModel
 import com.privoza.delta.commonuilib.helplinksclickablespan.HelpLinkClickableSpanData
 import io.reactivex.Single
@@ -14,6 +18,7 @@ import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,17 +44,28 @@ class LegalDisclaimerLinksTest {
         override fun computation() = Schedulers.trampoline()
     }
 
-    private fun viewModel(links: Single<List<String>>): LegalDisclaimerLinkClickableSpanViewModel =
-        LegalDisclaimerLinkClickableSpanViewModel.Factory(schedulers, object : LegalDisclaimerRepository {
-            override fun getHelpLinks() = links
-        }, strings).create(LegalDisclaimerLinkClickableSpanViewModel::class.java)
+    private fun viewModel(repository: LegalDisclaimerRepository): LegalDisclaimerLinkClickableSpanViewModel =
+        LegalDisclaimerLinkClickableSpanViewModel.Factory(schedulers, repository, strings)
+            .create(LegalDisclaimerLinkClickableSpanViewModel::class.java)
+
+    private fun viewModel(links: Single<List<String>>) = viewModel(object : LegalDisclaimerRepository {
+        override fun getHelpLinks() = links
+    })
+
+    /** The help links as the config document lists them. */
+    private fun config(helpJson: String) =
+        ConfigLegalDisclaimerRepository(Single.just(Gson().fromJson("{\"help\": $helpJson}", DcgConfig::class.java)))
+
+    @get:Rule
+    val immediate = ImmediateSchedulersRule()
 
     private fun SpannableString.links() = getSpans(0, length, ClickableSpan::class.java)
         .map { substring(getSpanStart(it), getSpanEnd(it)) to it }
 
     @Test
     fun eachNamedPhraseLinksToTheUrlAtTheSameIndexAndATapReportsIt() {
-        val viewModel = viewModel(Single.just(listOf("https://terms", "https://privacy")))
+        val viewModel = viewModel(config("""[{"id": "privacypolicy", "url": "https://privacy"}, {"id": "faq"},
+            {"id": "terms", "url": "https://terms"}]"""))
         val text = viewModel.getSpannableString(HelpLinkClickableSpanData("signin_legal", listOf("signin_terms", "signin_privacy"))).value!!
         val clicked = mutableListOf<String>()
         viewModel.spannableStringClickEventLiveData.observeForever { clicked += it }
@@ -64,6 +80,8 @@ class LegalDisclaimerLinksTest {
     fun theTextStaysPlainWhenTheLinksCannotBeHadOrDoNotMatch() {
         val failed = viewModel(Single.error(IOException("offline")))
             .getSpannableString(HelpLinkClickableSpanData("signin_legal", listOf("signin_terms", "signin_privacy"))).value!!
+        val noPrivacyLink = viewModel(config("""[{"id": "terms", "url": "https://terms"}]"""))
+            .getSpannableString(HelpLinkClickableSpanData("signin_legal", listOf("signin_terms", "signin_privacy"))).value!!
         val tooFew = viewModel(Single.just(listOf("https://terms")))
             .getSpannableString(HelpLinkClickableSpanData("signin_legal", listOf("signin_terms", "signin_privacy"))).value!!
         var fetched = false
@@ -73,6 +91,7 @@ class LegalDisclaimerLinksTest {
         assertEquals("By signing in you accept the Terms of Use and Privacy Policy.", failed.toString())
         assertTrue(failed.links().isEmpty())
         assertTrue(tooFew.links().isEmpty())
+        assertEquals(listOf("Terms of Use"), noPrivacyLink.links().map { it.first })
         assertTrue(absentPhrase.links().isEmpty())
         assertTrue("no fetch for a phrase the text lacks", !fetched)
     }

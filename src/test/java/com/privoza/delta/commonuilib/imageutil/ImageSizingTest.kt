@@ -39,6 +39,14 @@ class ImageSizingTest {
     }
 
     @Test
+    fun imageUrlsAppendTheEncodedSizeThenTheFormat() {
+        assertEquals("https://img/a.jpg?downsize=%2A%3A300px&output-format=webp",
+            ImageUrl.fixedHeight("https://img/a.jpg", 300).asWebP().url)
+        assertEquals("https://img/a.jpg?v=2&downsize=300px%3A%2A", ImageUrl.fixedWidth("https://img/a.jpg?v=2", 300).url)
+        assertEquals("https://img/a.jpg?downsize=640px%3A360px", ImageUrl.exactSize("https://img/a.jpg", 640, 360).url)
+    }
+
+    @Test
     fun noUrlOrNoSizeGivesNoUrl() {
         assertNull(resizer.createUrl(null, 300))
         assertNull(resizer.createUrl("", 300))
