@@ -10,3 +10,10 @@ fun <T> Any.cast() = this as T
  */
 @Suppress("UNCHECKED_CAST")
 fun <T> Any?.tryCast(): T? = this as? T
+
+/**
+ * [cast] in call form, for a value that may be null; null stays null.
+ */
+@JvmName("castValue")
+@Suppress("UNCHECKED_CAST")
+fun <T> cast(value: Any?): T? = value as T?

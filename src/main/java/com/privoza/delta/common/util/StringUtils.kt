@@ -12,3 +12,9 @@ fun isNullOrEmpty(value: String?): Boolean = value.isNullOrEmpty()
  */
 fun getStringResId(key: String, context: Context): Int =
     context.resources.getIdentifier(key, "string", context.packageName)
+
+/**
+ * [value], or [fallback] when it is null or empty.
+ */
+fun getResolvingNullOrEmpty(value: String?, fallback: String): String =
+    if (value.isNullOrEmpty()) fallback else value

@@ -37,6 +37,10 @@ public class EndpointWithQueryMap {
         return endpoint;
     }
 
+    public void setEndpoint(@Nullable String endpoint) {
+        this.endpoint = endpoint;
+    }
+
     @Nullable
     public Map<String, String> getQueryParams() {
         return queryParams;

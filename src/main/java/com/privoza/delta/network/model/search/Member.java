@@ -13,6 +13,7 @@ import com.privoza.delta.network.adapter.ImagesHelper;
 import com.privoza.delta.network.model.shared.AutoPlay;
 import com.privoza.delta.network.model.shared.OldestEpisode;
 import com.privoza.delta.network.model.shared.PaginationView;
+import com.privoza.delta.network.model.shared.Person;
 import com.privoza.delta.network.model.shared.item.AdsFreeItem;
 import com.privoza.delta.network.model.shared.item.FavoritableItem;
 import com.google.gson.Gson;

@@ -37,6 +37,5 @@ data class CategoryItem(
     /**
      * Recomputed from the images on every read.
      */
-    override val rawThumbnail: String?
-        get() = getItemImages(this).categoryImage
+    override fun getRawThumbnail(): String? = getItemImages(this).getCategoryImage()
 }

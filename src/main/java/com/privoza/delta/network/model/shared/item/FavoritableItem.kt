@@ -34,8 +34,8 @@ data class FavoritableItem(
     fun toFavoriteItem(): FavoriteItemDto? {
         return if (id != null && type != null) {
             FavoriteItemDto(
-                contentID = id,
-                contentType = type
+                id = id,
+                type = type
             )
         } else {
             null

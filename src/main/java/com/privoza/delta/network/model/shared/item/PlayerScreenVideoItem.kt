@@ -41,7 +41,7 @@ class PlayerScreenVideoItem constructor(parcel: Parcel? = null) : VideoItem(parc
      */
     fun isAuthReallyRequired(): Boolean = when {
         "clip" == videoType -> false
-        isLive -> requiresAuthLive
+        isLive() -> requiresAuthLive
         else -> requiresAuth
     }
 
@@ -49,7 +49,7 @@ class PlayerScreenVideoItem constructor(parcel: Parcel? = null) : VideoItem(parc
      * True when no entitlement list is given, or the list for the current mode is empty.
      */
     fun isUserAuthReallyEntitled(): Boolean = when {
-        isLive -> requiredEntitlements?.live?.isEmpty() ?: true
+        isLive() -> requiredEntitlements?.live?.isEmpty() ?: true
         else -> requiredEntitlements?.vod?.isEmpty() ?: true
     }
 

@@ -367,8 +367,8 @@ open class VideoItem : AdsFreeItem,
     constructor(other: VideoItem) : this(null) {
         // Copies the derived ref id, so the copy's base ref id becomes the player URL when one is
         // set.
-        setRefId(other.getRefId())
-        setRefType(other.getRefType())
+        refId = other.refId
+        refType = other.refType
 
         actors = other.actors
         alternativeHeadline = other.alternativeHeadline
@@ -543,7 +543,7 @@ open class VideoItem : AdsFreeItem,
         }
     }.let { ratingsSpannable ->
         when {
-            ratingsSpannable.isNotEmpty() -> ratingsSpannable.toString().toUpperCase(Locale.getDefault())
+            ratingsSpannable.isNotEmpty() -> ratingsSpannable.toString().uppercase(Locale.getDefault())
             else -> ""
         }
     }
@@ -568,7 +568,7 @@ open class VideoItem : AdsFreeItem,
         }
     }.let { ratingsString ->
         when {
-            ratingsString.isNotEmpty() -> ratingsString.toString().toUpperCase(Locale.getDefault())
+            ratingsString.isNotEmpty() -> ratingsString.toString().uppercase(Locale.getDefault())
             else -> ""
         }
     }
@@ -721,21 +721,21 @@ open class VideoItem : AdsFreeItem,
         SERIES_TYPE_SPORTS.equals(seriesType, true) && livePlayerScreenUrl == null &&
                 SPORT_TYPE_NFL.equals(sportTag, true)
 
-    override fun getRefId(): String {
+    override var refId: String
+        get() {
         return when {
             // Uses the broader companion check, so a live release type selects livePlayerScreenUrl
             // even without dates. An empty URL falls back to the stored ref id.
             VideoItem.isLive(this) -> livePlayerScreenUrl
                 .takeIf { it != null && it.length > 0 }
-                ?: super.getRefId()
+                ?: super.refId
             else -> playerScreenUrl
                 .takeIf { it != null && it.length > 0 }
-                ?: super.getRefId()
+                ?: super.refId
         }
     }
-
-    override fun setRefId(value: String) {
-        super.setRefId(value)
+        set(value) {
+        super.refId = value
     }
 
     /**
@@ -749,7 +749,7 @@ open class VideoItem : AdsFreeItem,
     open fun getBadgeText(): String? {
         // An empty label list falls through to the flags. Returns null when both are absent or
         // empty.
-        return (contentLabel?.firstOrNull() ?: contentFlags?.firstOrNull())?.toUpperCase(Locale.getDefault())
+        return (contentLabel?.firstOrNull() ?: contentFlags?.firstOrNull())?.uppercase(Locale.getDefault())
     }
 
     override fun areContentsTheSame(other: AbstractItem?): Boolean {
@@ -942,7 +942,7 @@ open class VideoItem : AdsFreeItem,
     @Deprecated("")
     fun copyWithNewRefId(refId: String): VideoItem {
         return VideoItem(this).apply {
-            setRefId(refId)
+            this.refId = refId
         }
     }
 
@@ -1158,7 +1158,7 @@ open class VideoItem : AdsFreeItem,
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(id, getRefType(), name, seriesType, detailUrl)
+        return Objects.hash(id, refType, name, seriesType, detailUrl)
     }
 
     /**
@@ -1266,8 +1266,8 @@ open class VideoItem : AdsFreeItem,
         dest.writeParcelable(assetInfo, flags)
         // Writes the derived ref id, not the stored one. The restored item's base ref id therefore
         // holds the live or regular player URL whenever one was set.
-        dest.writeString(getRefId())
-        dest.writeString(getRefType())
+        dest.writeString(refId)
+        dest.writeString(refType)
         dest.writeString(format)
         dest.writeString(releaseType)
         dest.writeString(url)
@@ -1424,8 +1424,8 @@ open class VideoItem : AdsFreeItem,
             runTimeSeconds = parcel.readInt()
             timeShiftedLiveRestart = parcel.readByte().toInt() != 0
             assetInfo = parcel.readParcelable(AssetInfo::class.java.classLoader)
-            setRefId(parcel.readString() ?: "")
-            setRefType(parcel.readString() ?: "")
+            refId = parcel.readString() ?: ""
+            refType = parcel.readString() ?: ""
             format = parcel.readString()
             releaseType = parcel.readString()
             url = parcel.readString()

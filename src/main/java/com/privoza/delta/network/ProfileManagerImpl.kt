@@ -1,0 +1,197 @@
+package com.privoza.delta.network
+
+import android.content.Context
+import androidx.core.app.NotificationManagerCompat
+import com.privoza.delta.common.jwt.AccessTokenInteractor
+import com.privoza.delta.profile.inject.FavoriteItemDto
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.valroto.android.foxkit.core.http.error.FoxKitErrorItem
+import com.valroto.android.foxkit.core.response.EmptyStateInfo
+import com.valroto.android.foxkit.core.response.FoxKitResponse
+import com.valroto.android.foxkit.core.response.FoxKitResponseCallback
+import com.valroto.android.foxkit.profile.api.client.FoxKitProfileApiInterface
+import com.valroto.android.foxkit.profile.api.model.Favorites
+import com.valroto.android.foxkit.profile.api.requests.FavoritesRequest
+import com.valroto.android.foxkit.profile.api.requests.LoginRequest
+import com.valroto.android.foxkit.profile.api.requests.RegisterRequest
+import com.valroto.android.foxkit.profile.api.requests.ResetRequest
+import com.valroto.android.foxkit.profile.api.requests.UpdateRequest
+import com.valroto.android.foxkit.profile.api.responses.CreateFavoritesResponse
+import com.valroto.android.foxkit.profile.api.responses.DeleteFavoritesResponse
+import com.valroto.android.foxkit.profile.api.responses.ResetResponse
+import com.valroto.android.foxkit.profile.api.responses.UserResponse
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import javax.inject.Provider
+import timber.log.Timber
+
+/**
+ * The profile over the profile API of the config document, whose client [profileApi] gives once
+ * the config is there. Who is signed in, the favorites and the reminders are kept on the device,
+ * so they are known before that; each token a sign-in gives is handed to the app's other requests
+ * through the access-token interactor, and every call sends the current one.
+ */
+class ProfileManagerImpl(
+    private val context: Context,
+    private val profileApi: Single<FoxKitProfileApiInterface>,
+    private val accessTokenInteractor: Provider<AccessTokenInteractor>
+) : ProfileManager {
+
+    private val prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+    private val gson = Gson()
+
+    override fun isLoggedInUser(): Boolean = profileId != null && prefs.getString(KEY_USER_TYPE, null) != ANONYMOUS
+
+    override fun getProfileId(): String? = prefs.getString(KEY_PROFILE_ID, null)
+
+    override fun getFirstName(): String? = prefs.getString(KEY_FIRST_NAME, null)
+
+    override fun getLastName(): String? = prefs.getString(KEY_LAST_NAME, null)
+
+    override fun loginUser(email: String, password: String): Observable<ProfileManager> =
+        call<UserResponse> { api, callback -> api.login(LoginRequest.Builder().setEmail(email).setPassword(password).create(), callback) }
+            .map<ProfileManager> { signedIn(it); this }
+            .toObservable()
+
+    override fun registerUser(
+        email: String,
+        password: String,
+        firstName: String,
+        lastName: String,
+        newsLetter: Boolean,
+        migrateFavBookmarkToProfile: String?,
+        callback: ProfileManager.CreateProfileCallback
+    ) {
+        val request = RegisterRequest.Builder()
+            .setEmail(email)
+            .setPassword(password)
+            .setFirstName(firstName)
+            .setLastName(lastName)
+            .setNewsLetter(newsLetter)
+            .setMigrateData(migrateFavBookmarkToProfile?.toBoolean())
+            .create()
+        call<UserResponse> { api, callback -> api.register(request, callback) }.subscribe({
+            signedIn(it)
+            callback.onProfileRegistrationSuccess()
+        }, { error ->
+            val failure = (error as? ProfileCallException)?.failure as? FoxKitErrorItem.HttpErrorItem
+            callback.onProfileRegistrationError(
+                failure?.errorItem?.httpStatusCode?.code ?: 0,
+                failure?.errorItem?.httpMessage ?: error.message.orEmpty()
+            )
+        })
+    }
+
+    override fun updateProfileFirstLastName(firstName: String, lastName: String): Single<Boolean> {
+        val profileId = profileId ?: return Single.error(IllegalStateException("No profile is signed in"))
+        val request = UpdateRequest.Builder().setProfileId(profileId).setFirstName(firstName).setLastName(lastName).create()
+        return call<UserResponse> { api, callback -> api.update(request, callback) }.map {
+            prefs.edit().putString(KEY_FIRST_NAME, it.firstName ?: firstName).putString(KEY_LAST_NAME, it.lastName ?: lastName).apply()
+            true
+        }
+    }
+
+    override fun requestPasswordReset(email: String): Observable<Boolean> =
+        call<ResetResponse> { api, callback -> api.reset(ResetRequest.Builder().setEmail(email).create(), callback) }.map { true }.toObservable()
+
+    override fun saveFavorites(favorites: List<FavoriteItemDto>) {
+        createFavorites(favorites).subscribe({}, { Timber.w(it, "Favorites were not saved") })
+    }
+
+    override fun updateFavorites(added: List<FavoriteItemDto>, removed: List<FavoriteItemDto>): Observable<ProfileManager> =
+        createFavorites(added)
+            .andThen(deleteFavorites(removed))
+            .andThen(Observable.just<ProfileManager>(this))
+
+    override fun addReminder(showCode: String) {
+        if (showCode.isNotEmpty()) saveReminders(reminders() + showCode)
+    }
+
+    override fun removeReminder(showCode: String) {
+        saveReminders(reminders() - showCode)
+    }
+
+    override fun migrateProfileReminders() {
+        saveReminders(reminders() + ProfileMigrater.getLegacyReminders(context))
+    }
+
+    override fun hasNotifOptIn(): Boolean = NotificationManagerCompat.from(context).areNotificationsEnabled()
+
+    override fun addFavoritesToReminders() {
+        saveReminders(reminders() + favorites().filter { SERIES.equals(it.type, true) }.mapNotNull { it.id })
+    }
+
+    /** The favorites the profile holds, as last saved from here. */
+    private fun favorites(): List<FavoriteItemDto> =
+        prefs.getString(KEY_FAVORITES, null)?.let { gson.fromJson<List<FavoriteItemDto>>(it, FAVORITES_TYPE) }.orEmpty()
+
+    /** The show codes the profile wants reminders of. */
+    private fun reminders(): Set<String> = prefs.getStringSet(KEY_REMINDERS, null).orEmpty()
+
+    private fun createFavorites(favorites: List<FavoriteItemDto>): Completable =
+        if (favorites.isEmpty()) Completable.complete()
+        else call<CreateFavoritesResponse> { api, callback -> api.createFavorite(favoritesRequest(favorites), callback) }
+            .doOnSuccess { saveFavoritesLocally((this.favorites() - favorites.toSet()) + favorites) }
+            .ignoreElement()
+
+    private fun deleteFavorites(favorites: List<FavoriteItemDto>): Completable =
+        if (favorites.isEmpty()) Completable.complete()
+        else call<DeleteFavoritesResponse> { api, callback -> api.deleteFavorite(favoritesRequest(favorites), callback) }
+            .doOnSuccess { saveFavoritesLocally(this.favorites() - favorites.toSet()) }
+            .ignoreElement()
+
+    private fun favoritesRequest(favorites: List<FavoriteItemDto>) =
+        FavoritesRequest.Builder().setFavorites(favorites.map { Favorites(it.type, it.id) }.toMutableList()).create()
+
+    private fun saveFavoritesLocally(favorites: List<FavoriteItemDto>) {
+        prefs.edit().putString(KEY_FAVORITES, gson.toJson(favorites, FAVORITES_TYPE)).apply()
+    }
+
+    private fun saveReminders(reminders: Set<String>) {
+        prefs.edit().putStringSet(KEY_REMINDERS, reminders).apply()
+    }
+
+    private fun signedIn(user: UserResponse) {
+        prefs.edit()
+            .putString(KEY_PROFILE_ID, user.profileId)
+            .putString(KEY_USER_TYPE, user.userType)
+            .putString(KEY_FIRST_NAME, user.firstName)
+            .putString(KEY_LAST_NAME, user.lastName)
+            .apply()
+        user.accessToken?.let { accessTokenInteractor.get().saveAccessToken(it, user.tokenExpiration ?: 0L) }
+    }
+
+    /** One call of the profile API with the current token, as a Single of its answer. */
+    private fun <T : EmptyStateInfo> call(
+        request: (FoxKitProfileApiInterface, FoxKitResponseCallback<T>) -> Unit
+    ): Single<T> = profileApi.flatMap { api ->
+        Single.create { emitter ->
+            api.updateJwtAccessToken(accessTokenInteractor.get().currentState.accessToken.takeIf { it.isNotEmpty() })
+            request(api, object : FoxKitResponseCallback<T> {
+                override fun onSuccess(foxKitResponse: FoxKitResponse.Success<T>) = emitter.onSuccess(foxKitResponse.response)
+
+                override fun onFailure(foxKitFailure: FoxKitResponse.Failure<T>) {
+                    emitter.tryOnError(ProfileCallException(foxKitFailure.exception))
+                }
+            })
+        }
+    }
+
+    /** A failed call of the profile API, with what the SDK reported. */
+    class ProfileCallException(val failure: FoxKitErrorItem) : Exception(failure.exception.message, failure.exception)
+
+    private companion object {
+        const val PREFS = "ProfileManager"
+        const val KEY_PROFILE_ID = "profileId"
+        const val KEY_USER_TYPE = "userType"
+        const val KEY_FIRST_NAME = "firstName"
+        const val KEY_LAST_NAME = "lastName"
+        const val KEY_FAVORITES = "favorites"
+        const val KEY_REMINDERS = "reminders"
+        const val ANONYMOUS = "anonymous"
+        const val SERIES = "series"
+        val FAVORITES_TYPE = object : TypeToken<List<FavoriteItemDto>>() {}.type
+    }
+}
