@@ -198,13 +198,7 @@ final class Accounts {
                 byToken.values().removeIf(account::equals);
                 return Answer.ok(new JsonObject());
             }
-            if (method.equals("PUT")) {
-                for (Map.Entry<String, JsonElement> field : request.entrySet()) {
-                    String key = field.getKey().toLowerCase();
-                    boolean blank = field.getValue().isJsonPrimitive() && field.getValue().getAsString().isEmpty();
-                    if (!blank && !key.contains("password") && !key.equals("email")) account.details.add(field.getKey(), field.getValue());
-                }
-            }
+            if (method.equals("PUT")) keepDetails(account, request);
             return Answer.ok(user(account, token));
         }
         if (parts[0].equals("profiles") && parts.length == 3 && parts[2].equals("bookmarks")) {
@@ -240,16 +234,25 @@ final class Accounts {
         if (registered.putIfAbsent(email.toLowerCase(), account) != null) {
             return Answer.error(409, "An account with this email already exists.");
         }
+        keepDetails(account, request);
         return Answer.ok(user(account, issue(account)));
     }
 
-    /** The saved favourites: GET lists them, POST adds the given ones, DELETE removes them. */
+    /**
+     * The saved favourites: GET lists them, POST adds the given ones and answers the list, DELETE
+     * removes them and answers a message with its status.
+     */
     private Answer favorites(String method, Account account, String body) {
         JsonArray given = body.isEmpty() ? new JsonArray() : JsonParser.parseString(body).getAsJsonArray();
         synchronized (account.favorites) {
             for (JsonElement favorite : given) {
                 account.favorites.remove(favorite);
                 if (method.equals("POST")) account.favorites.add(favorite);
+            }
+            if (method.equals("DELETE")) {
+                JsonObject removed = message("The favorites were removed.");
+                removed.addProperty("statusCode", 200);
+                return Answer.ok(removed);
             }
             return Answer.ok(account.favorites.deepCopy());
         }
@@ -368,6 +371,15 @@ final class Accounts {
         String token = base64("{\"alg\":\"none\",\"typ\":\"JWT\"}") + "." + base64(claims.toString()) + ".unsigned";
         byToken.put(token, account);
         return token;
+    }
+
+    /** The profile details a registration or an update gives (names and the like), but no credentials. */
+    private static void keepDetails(Account account, JsonObject request) {
+        for (Map.Entry<String, JsonElement> field : request.entrySet()) {
+            String key = field.getKey().toLowerCase();
+            boolean blank = field.getValue().isJsonPrimitive() && field.getValue().getAsString().isEmpty();
+            if (!blank && !key.contains("password") && !key.equals("email")) account.details.add(field.getKey(), field.getValue());
+        }
     }
 
     private static JsonObject user(Account account, String token) {

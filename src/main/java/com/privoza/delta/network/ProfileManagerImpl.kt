@@ -76,11 +76,9 @@ class ProfileManagerImpl(
             signedIn(it)
             callback.onProfileRegistrationSuccess()
         }, { error ->
+            // An HTTP failure carries the answer's body as its message; 0 is a failure with no answer.
             val failure = (error as? ProfileCallException)?.failure as? FoxKitErrorItem.HttpErrorItem
-            callback.onProfileRegistrationError(
-                failure?.errorItem?.httpStatusCode?.code ?: 0,
-                failure?.errorItem?.httpMessage ?: error.message.orEmpty()
-            )
+            callback.onProfileRegistrationError(failure?.errorItem?.httpStatusCode?.code ?: 0, error.message.orEmpty())
         })
     }
 
