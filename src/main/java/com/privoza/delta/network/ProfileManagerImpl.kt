@@ -51,7 +51,7 @@ class ProfileManagerImpl(
     override fun getLastName(): String? = prefs.getString(KEY_LAST_NAME, null)
 
     override fun loginUser(email: String, password: String): Observable<ProfileManager> =
-        call<UserResponse> { api, callback -> api.login(LoginRequest.Builder().setEmail(email).setPassword(password).create(), callback) }
+        call<UserResponse> { api, answer -> api.login(LoginRequest.Builder().setEmail(email).setPassword(password).create(), answer) }
             .map<ProfileManager> { signedIn(it); this }
             .toObservable()
 
@@ -72,7 +72,7 @@ class ProfileManagerImpl(
             .setNewsLetter(newsLetter)
             .setMigrateData(migrateFavBookmarkToProfile?.toBoolean())
             .create()
-        call<UserResponse> { api, callback -> api.register(request, callback) }.subscribe({
+        call<UserResponse> { api, answer -> api.register(request, answer) }.subscribe({
             signedIn(it)
             callback.onProfileRegistrationSuccess()
         }, { error ->
@@ -85,14 +85,14 @@ class ProfileManagerImpl(
     override fun updateProfileFirstLastName(firstName: String, lastName: String): Single<Boolean> {
         val profileId = profileId ?: return Single.error(IllegalStateException("No profile is signed in"))
         val request = UpdateRequest.Builder().setProfileId(profileId).setFirstName(firstName).setLastName(lastName).create()
-        return call<UserResponse> { api, callback -> api.update(request, callback) }.map {
+        return call<UserResponse> { api, answer -> api.update(request, answer) }.map {
             prefs.edit().putString(KEY_FIRST_NAME, it.firstName ?: firstName).putString(KEY_LAST_NAME, it.lastName ?: lastName).apply()
             true
         }
     }
 
     override fun requestPasswordReset(email: String): Observable<Boolean> =
-        call<ResetResponse> { api, callback -> api.reset(ResetRequest.Builder().setEmail(email).create(), callback) }.map { true }.toObservable()
+        call<ResetResponse> { api, answer -> api.reset(ResetRequest.Builder().setEmail(email).create(), answer) }.map { true }.toObservable()
 
     override fun saveFavorites(favorites: List<FavoriteItemDto>) {
         createFavorites(favorites).subscribe({}, { Timber.w(it, "Favorites were not saved") })
@@ -130,13 +130,13 @@ class ProfileManagerImpl(
 
     private fun createFavorites(favorites: List<FavoriteItemDto>): Completable =
         if (favorites.isEmpty()) Completable.complete()
-        else call<CreateFavoritesResponse> { api, callback -> api.createFavorite(favoritesRequest(favorites), callback) }
+        else call<CreateFavoritesResponse> { api, answer -> api.createFavorite(favoritesRequest(favorites), answer) }
             .doOnSuccess { saveFavoritesLocally((this.favorites() - favorites.toSet()) + favorites) }
             .ignoreElement()
 
     private fun deleteFavorites(favorites: List<FavoriteItemDto>): Completable =
         if (favorites.isEmpty()) Completable.complete()
-        else call<DeleteFavoritesResponse> { api, callback -> api.deleteFavorite(favoritesRequest(favorites), callback) }
+        else call<DeleteFavoritesResponse> { api, answer -> api.deleteFavorite(favoritesRequest(favorites), answer) }
             .doOnSuccess { saveFavoritesLocally(this.favorites() - favorites.toSet()) }
             .ignoreElement()
 

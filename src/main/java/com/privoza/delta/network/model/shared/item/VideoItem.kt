@@ -723,20 +723,20 @@ open class VideoItem : AdsFreeItem,
 
     override var refId: String
         get() {
-        return when {
-            // Uses the broader companion check, so a live release type selects livePlayerScreenUrl
-            // even without dates. An empty URL falls back to the stored ref id.
-            VideoItem.isLive(this) -> livePlayerScreenUrl
-                .takeIf { it != null && it.length > 0 }
-                ?: super.refId
-            else -> playerScreenUrl
-                .takeIf { it != null && it.length > 0 }
-                ?: super.refId
+            return when {
+                // Uses the broader companion check, so a live release type selects livePlayerScreenUrl
+                // even without dates. An empty URL falls back to the stored ref id.
+                VideoItem.isLive(this) -> livePlayerScreenUrl
+                    .takeIf { it != null && it.length > 0 }
+                    ?: super.refId
+                else -> playerScreenUrl
+                    .takeIf { it != null && it.length > 0 }
+                    ?: super.refId
+            }
         }
-    }
         set(value) {
-        super.refId = value
-    }
+            super.refId = value
+        }
 
     /**
      * Only an HTTP 403 counts; other exceptions and status codes give false.
