@@ -1,26 +1,26 @@
 package com.privoza.delta.configuration;
 
-import timber.log.Timber;
-
 /**
- * The environment the app runs in, as far as its diagnostics go: one per process.
+ * The environment a build of the app runs against. A debug build logs its HTTP traffic; this build
+ * is the release one, so getEnv() names RELEASE, as a build constant would.
  */
-public final class DcgEnvironment {
+public enum DcgEnvironment {
+    DEBUG(true),
+    RELEASE(false);
 
-    private static final DcgEnvironment ENV = new DcgEnvironment();
+    private static final DcgEnvironment BUILD_ENVIRONMENT = RELEASE;
 
-    private DcgEnvironment() {
+    private final boolean debugLoggingEnabled;
+
+    DcgEnvironment(boolean debugLoggingEnabled) {
+        this.debugLoggingEnabled = debugLoggingEnabled;
     }
 
     public static DcgEnvironment getEnv() {
-        return ENV;
+        return BUILD_ENVIRONMENT;
     }
 
-    /**
-     * Debug logging is on while a Timber tree is planted to receive it; a build that plants none
-     * logs nothing.
-     */
     public boolean isDebugLoggingEnabled() {
-        return Timber.treeCount() > 0;
+        return debugLoggingEnabled;
     }
 }
