@@ -14,16 +14,14 @@ class AnonymousLoginLaunchStep @Inject constructor(
     private val dateProvider: DateProvider
 ) : LaunchStep {
 
-    override val name: String
-        get() = "Profile Login"
+    override fun getName(): String = "Profile Login"
 
     /**
      * Each read builds a new chain.
      */
-    override val state: Observable<LaunchState>
-        get() {
-            return login()
-        }
+    override fun getState(): Observable<LaunchState> {
+        return login()
+    }
 
     /**
      * Only the first token state is checked; an expired token triggers an anonymous login. Errors
@@ -32,7 +30,7 @@ class AnonymousLoginLaunchStep @Inject constructor(
     private fun login(): Observable<LaunchState> {
         return accessTokenInteractor.state
             .take(1)
-            .flatMapSingle {
+            .flatMapSingle<LaunchState> {
                 if (it.isAccessTokenExpired(dateProvider)) {
                     profileInteractor.loginAnonymously().map { LaunchState.Success }
                 } else {

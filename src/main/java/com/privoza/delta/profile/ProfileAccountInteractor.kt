@@ -69,7 +69,7 @@ interface ProfileAccountInteractor {
      * Unlike the one-shot Single calls, this is a stream of account states. wheneverProfileChanges
      * builds on it.
      */
-    fun getAccountState(): Observable<ProfileAccount>
+    val accountState: Observable<ProfileAccount>
 
     /**
      * Unlike the other login calls, this emits ProfileLoginData rather than ProfileAccount.

@@ -164,7 +164,7 @@ class ProfileFavoritesInteractor @Inject constructor(
         return createFavorites(items).flatMapCompletable {
             // distinct keeps re-saved items from doubling: current [A, B] plus items [B, C] gives
             // [A, B, C].
-            favoritesRelay.updateValue { current -> (current + items).distinct() }
+            favoritesRelay.updateValue { (this + items).distinct() }
             favoritesUpdatedRelay.accept(Unit) // Trigger call to fetch all favorites from the network with a debounce to keep remote data updated
             Completable.complete()
         }
@@ -181,7 +181,7 @@ class ProfileFavoritesInteractor @Inject constructor(
 
         return deleteFavorites(items).flatMapCompletable {
            // minus drops every occurrence of each item, so [A, B, A] minus [A] gives [B].
-           favoritesRelay.updateValue { current -> (current - items).distinct() }
+           favoritesRelay.updateValue { (this - items).distinct() }
            favoritesUpdatedRelay.accept(Unit) // Trigger call to fetch all favorites from the network with a debounce to keep remote data updated
            Completable.complete()
         }

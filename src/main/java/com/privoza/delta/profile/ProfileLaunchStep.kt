@@ -18,13 +18,11 @@ class ProfileLaunchStep @Inject constructor(
     /**
      * Each read builds a new chain, so each subscriber repeats the config and profile waits.
      */
-    override val state: Observable<LaunchState>
-        get() {
-            return setupProfile()
-        }
+    override fun getState(): Observable<LaunchState> {
+        return setupProfile()
+    }
 
-    override val name: String
-        get() = "Profile Auth"
+    override fun getName(): String = "Profile Auth"
 
     private fun setupProfile(): Observable<LaunchState> {
         // Emits Loading first, then Success once both the config and the profile manager arrive.

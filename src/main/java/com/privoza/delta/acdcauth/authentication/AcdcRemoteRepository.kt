@@ -552,11 +552,11 @@ class AcdcRemoteRepository @Inject constructor(
 
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     fun resolveUserSubscription(response: Response<ResponseBody>): HasSubscriptionStatus {
-        return evaluateResponse(response, {
+        return response.evaluateResponse({
             try {
                 // A body that parses to null becomes Success with an empty UserSubscription.
                 // Malformed JSON becomes an Error.
-                HasSubscriptionStatus.Success(jsonParser.fromJson(string(), UserSubscription::class.java) ?: emptyUserSubscription)
+                HasSubscriptionStatus.Success(jsonParser.fromJson(it.string(), UserSubscription::class.java) ?: emptyUserSubscription)
             } catch (e: JsonSyntaxException) {
                 HasSubscriptionStatus.Error(e)
             }
@@ -565,9 +565,9 @@ class AcdcRemoteRepository @Inject constructor(
 
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     fun resolveUserSubscriptionError(response: Response<ResponseBody>): HasSubscriptionStatus {
-        return evaluateError(response, {
+        return response.evaluateError({
             try {
-                val error = jsonParser.fromJson(string(), ErrorBody::class.java) ?: emptyErrorBody
+                val error = jsonParser.fromJson(it.string(), ErrorBody::class.java) ?: emptyErrorBody
                 // For 400, 401 and 424 the error message is carried as the text body of a rebuilt
                 // HttpException. Other codes become an unhandled-code error that uses the body's
                 // message, or the HTTP reason phrase when the body has none.

@@ -40,7 +40,7 @@ interface AcdcRepository {
     /**
      ** method to get adobe registration code for an MVPD provider
      */
-    fun retrieveAdobeRegCode(mvpdId: String): Observable<AdobeRegCodeStatus?>
+    fun retrieveAdobeRegCode(mvpdId: String): Observable<AdobeRegCodeStatus>
 
     /**
      ** check if the token is a preview pass
@@ -55,12 +55,12 @@ interface AcdcRepository {
     /**
      ** retrieve latest user metadata from adobe
      */
-    fun retrieveAdobeUserMetaData(): Observable<UserMetaDataStatus?>
+    fun retrieveAdobeUserMetaData(): Observable<UserMetaDataStatus>
 
     /**
      ** retrieve the user's adobe entitlements
      */
-    fun retrieveAdobeEntitlements(force: Boolean = false): Observable<EntitledResourcesStatus?>
+    fun retrieveAdobeEntitlements(force: Boolean = false): Observable<EntitledResourcesStatus>
 
     /**
      ** Add subscription and return its status
@@ -103,7 +103,7 @@ interface AcdcRepository {
     /**
      ** Get Current User Jwt Token
      */
-    fun getToken(): JwtAccessToken
+    val token: JwtAccessToken
 
     /**
      ** Get Sign-in URL

@@ -205,7 +205,7 @@ public final class DaggerProfileComponentImpl implements ProfileComponentImpl {
     this.configuredProfileServiceProvider = ConfiguredProfileService_Factory.create(getAndroidResourcesProvider, provideProfileApiServiceProvider, getDcgConfigRepositoryProvider);
     // ConfiguredProfileService itself is unscoped. Wrapping it here makes the ProfileService
     // binding a single instance, shared by getProfileService and the favorites interactor.
-    this.bindProfileServiceProvider = DoubleCheck.provider(configuredProfileServiceProvider);
+    this.bindProfileServiceProvider = DoubleCheck.provider((Provider) configuredProfileServiceProvider);
     this.provideInitialRemindersStateProvider = ProfileModule_ProvideInitialRemindersStateFactory.create(provideProfilePersistenceDelegateProvider, provideInitialAccountStateProvider);
     // InstanceFactory returns the builder-supplied delegate on every get(). build() has already
     // rejected null.

@@ -91,7 +91,7 @@ class ProfileLoginResponseJsonAdapter(
     override fun toJson(writer: JsonWriter, value_: ProfileLoginResponse?) {
         // A null value throws NullPointerException. Callers that need null support use nullSafe().
         val value = Objects.requireNonNull(value_,
-            "value_ was null! Wrap in .nullSafe() to write nullable values.")
+            "value_ was null! Wrap in .nullSafe() to write nullable values.")!!
         writer.beginObject()
         // Null fields are passed to the writer as null. Whether they appear as JSON null depends
         // on the writer's serializeNulls setting.

@@ -35,7 +35,7 @@ class FetchFavoritesPolicy @Inject constructor(
                 profileApi.updateJwtAccessToken(accessToken)
                 // onErrorComplete turns a failed fetch into an empty result, so one failure does
                 // not end the stream for later profile changes.
-                favoritesInteractor.favorites.toMaybe().onErrorComplete()
+                favoritesInteractor.getFavorites().toMaybe().onErrorComplete()
             }
             .subscribe(),
         favoritesInteractor.fetchFavoritesAfterUpdatesWithDelay()

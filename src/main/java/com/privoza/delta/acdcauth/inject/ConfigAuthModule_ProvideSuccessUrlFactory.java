@@ -1,0 +1,27 @@
+package com.privoza.delta.acdcauth.inject;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+@DaggerGenerated
+public final class ConfigAuthModule_ProvideSuccessUrlFactory implements Factory<String> {
+  private final ConfigAuthModule module;
+
+  public ConfigAuthModule_ProvideSuccessUrlFactory(ConfigAuthModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public String get() {
+    return provideSuccessUrl(module);
+  }
+
+  public static ConfigAuthModule_ProvideSuccessUrlFactory create(ConfigAuthModule module) {
+    return new ConfigAuthModule_ProvideSuccessUrlFactory(module);
+  }
+
+  public static String provideSuccessUrl(ConfigAuthModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.provideSuccessUrl());
+  }
+}
