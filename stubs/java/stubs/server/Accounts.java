@@ -243,12 +243,15 @@ final class Accounts {
         return Answer.ok(user(account, issue(account)));
     }
 
-    /** The saved favourites: GET lists them, POST adds the given ones, DELETE removes them. */
+    /**
+     * The saved favourites, {"id", "type"} each, one per id: GET lists them, POST saves the given
+     * ones, DELETE removes those with the given ids ({"id"} each).
+     */
     private Answer favorites(String method, Account account, String body) {
         JsonArray given = body.isEmpty() ? new JsonArray() : JsonParser.parseString(body).getAsJsonArray();
         synchronized (account.favorites) {
             for (JsonElement favorite : given) {
-                account.favorites.remove(favorite);
+                removeById(account.favorites, favorite.getAsJsonObject().get("id"));
                 if (method.equals("POST")) account.favorites.add(favorite);
             }
             return Answer.ok(account.favorites.deepCopy());

@@ -8,6 +8,7 @@ import com.privoza.delta.profile.ProfileAccount
 import com.privoza.delta.profile.ProfileLoginData
 import com.privoza.delta.profile.ProfilePersistenceDelegate
 import com.privoza.delta.profile.inject.FavoriteItemDto
+import java.util.Date
 import javax.inject.Inject
 import javax.inject.Named
 
@@ -21,12 +22,19 @@ class ProfileSharedPrefsPersistence @Inject constructor(
 ) : ProfilePersistenceDelegate {
 
     override fun getProfileAccount(): ProfileAccount =
-        read(KEY_ACCOUNT) { jsonParser.fromJson(it, ProfileLoginData::class.java) } ?: NoAccount
+        read(KEY_ACCOUNT) { jsonParser.fromJson(it, ProfileLoginData::class.java) }
+            ?.copy(tokenExpiration = Date(sharedPrefs.getLong(KEY_TOKEN_EXPIRATION, 0L)))
+            ?: NoAccount
 
-    /** [NoAccount] removes the saved account. */
+    /** [NoAccount] removes the saved account. The token's expiry is kept to the millisecond. */
     override fun saveProfileAccount(account: ProfileAccount) {
         sharedPrefs.edit().apply {
-            if (account is ProfileLoginData) putString(KEY_ACCOUNT, jsonParser.toJson(account)) else remove(KEY_ACCOUNT)
+            if (account is ProfileLoginData) {
+                putString(KEY_ACCOUNT, jsonParser.toJson(account))
+                putLong(KEY_TOKEN_EXPIRATION, account.tokenExpiration.time)
+            } else {
+                remove(KEY_ACCOUNT)
+            }
         }.apply()
     }
 
@@ -57,6 +65,7 @@ class ProfileSharedPrefsPersistence @Inject constructor(
 
     private companion object {
         const val KEY_ACCOUNT = "profile_account"
+        const val KEY_TOKEN_EXPIRATION = "profile_token_expiration"
         const val KEY_FAVORITES = "profile_favorites_"
         const val KEY_REMINDERS = "profile_reminders_"
         val FAVORITES_TYPE = object : TypeToken<List<FavoriteItemDto>>() {}.type
