@@ -1,5 +1,6 @@
 package com.privoza.delta.acdcauth.inject
 
+import android.net.Uri
 import android.os.Build
 import com.privoza.delta.acdcauth.data.AcdcApi
 import com.privoza.delta.acdcauth.data.AcdcApiEndpoints
@@ -75,7 +76,7 @@ class AcdcApiModule {
             upgradejwt = url(UPGRADE_JWT),
             hasSubscription = url(HAS_SUBSCRIPTION)?.let {
                 if (upsellPromoPackage.isEmpty()) it
-                else android.net.Uri.parse(it).buildUpon().appendQueryParameter(PACKAGE_ID, upsellPromoPackage).toString()
+                else Uri.parse(it).buildUpon().appendQueryParameter(PACKAGE_ID, upsellPromoPackage).toString()
             },
             addSubscription = url(ADD_SUBSCRIPTION)
         )
