@@ -239,14 +239,14 @@ final class Accounts {
     }
 
     /**
-     * The saved favourites: GET lists them, POST adds the given ones and answers the list, DELETE
-     * removes them and answers a message with its status.
+     * The saved favourites, {"id", "type"} each, one per id: GET lists them, POST saves the given
+     * ones, DELETE removes those with the given ids ({"id"} each) and answers a message with its status.
      */
     private Answer favorites(String method, Account account, String body) {
         JsonArray given = body.isEmpty() ? new JsonArray() : JsonParser.parseString(body).getAsJsonArray();
         synchronized (account.favorites) {
             for (JsonElement favorite : given) {
-                account.favorites.remove(favorite);
+                removeById(account.favorites, favoriteId(favorite.getAsJsonObject()));
                 if (method.equals("POST")) account.favorites.add(favorite);
             }
             if (method.equals("DELETE")) {
@@ -342,8 +342,13 @@ final class Accounts {
 
     private static void removeById(JsonArray favorites, JsonElement id) {
         for (Iterator<JsonElement> saved = favorites.iterator(); saved.hasNext(); ) {
-            if (saved.next().getAsJsonObject().get("id").equals(id)) saved.remove();
+            if (favoriteId(saved.next().getAsJsonObject()).equals(id)) saved.remove();
         }
+    }
+
+    /** A favourite's id: the profile screens send {"id"}, the SDK's favourites call {"favoriteID"}. */
+    private static JsonElement favoriteId(JsonObject favorite) {
+        return favorite.has("id") ? favorite.get("id") : favorite.get("favoriteID");
     }
 
     private static JsonObject message(String text) {

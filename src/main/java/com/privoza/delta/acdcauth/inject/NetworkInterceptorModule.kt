@@ -1,9 +1,19 @@
 package com.privoza.delta.acdcauth.inject
 
+import com.privoza.delta.acdcauth.data.AcdcApi
+import com.privoza.delta.inject.ApplicationScope
 import dagger.Module
+import dagger.Provides
 
-/**
- * The interceptors that the auth graphs put on their HTTP clients.
- */
 @Module
-class NetworkInterceptorModule
+class NetworkInterceptorModule {
+
+    @Provides
+    @ApplicationScope
+    fun provideApiKeyInterceptor(acdcApi: AcdcApi): ApiKeyInterceptor = ApiKeyInterceptor(acdcApi)
+
+    @Provides
+    @ApplicationScope
+    fun provideDeviceParameterInterceptor(acdcApi: AcdcApi): DeviceParametersInterceptor =
+        DeviceParametersInterceptor(acdcApi)
+}
