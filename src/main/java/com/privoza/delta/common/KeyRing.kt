@@ -21,6 +21,15 @@ class KeyRing(
 
     fun getChartBeatSiteId(): String = key("chartbeat_site_id")
 
+    /** The Segment source the app's events go to. */
+    fun getSegmentWriteKey(): String = key("segment_write_key")
+
+    fun getDatadogClientToken(): String = key("datadog_client_token")
+
+    fun getDatadogRumApplicationId(): String = key("datadog_rum_application_id")
+
+    fun getNewRelicToken(): String = key("newrelic_token")
+
     /** Downloads need both offline video keys. */
     fun isPentheraEnabled(): Boolean =
         key("penthera_public_key").isNotBlank() && key("penthera_private_key").isNotBlank()

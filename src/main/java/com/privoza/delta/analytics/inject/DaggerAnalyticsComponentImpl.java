@@ -521,9 +521,9 @@ public final class DaggerAnalyticsComponentImpl implements AnalyticsComponentImp
     this.appsFlyerConversionOnIntegrationReadyProvider = AppsFlyerConversionOnIntegrationReady_Factory.create(getApplicationContextProvider, getSharedPreferencesProvider);
     // SingleCheck without locking: one conversion instance in single-threaded use. A racing first
     // call can build two.
-    this.bindOnIntegrationReadyConversionProvider = SingleCheck.provider(appsFlyerConversionOnIntegrationReadyProvider);
+    this.bindOnIntegrationReadyConversionProvider = SingleCheck.provider((Provider) appsFlyerConversionOnIntegrationReadyProvider);
     this.appsFlyerSegmentWrapperImplProvider = AppsFlyerSegmentWrapperImpl_Factory.create(getApplicationContextProvider, getBuildConfigProvider, AnalyticsModule_ProvideAnalyticsDataProviderFactory.create());
-    this.bindAppsFlyerSegmentWrapperProvider = SingleCheck.provider(appsFlyerSegmentWrapperImplProvider);
+    this.bindAppsFlyerSegmentWrapperProvider = SingleCheck.provider((Provider) appsFlyerSegmentWrapperImplProvider);
     // This binding hands out a Single that yields the ProfileManager.
     // ProfileManagerInstanceProvider at 531 hands out the manager itself, and the Adobe reporters
     // use that one.
@@ -546,25 +546,25 @@ public final class DaggerAnalyticsComponentImpl implements AnalyticsComponentImp
     this.providesTelemetryProvider = DoubleCheck.provider(AnalyticsModule_ProvidesTelemetryProviderFactory.create(getBuildConfigProvider, provideFoxKitTelemetryProvider, telemetryCommonAttributesProvider));
     this.provideSegmentEventsTrackerProvider = AnalyticsModule_ProvideSegmentEventsTrackerFactory.create((Provider) segmentWrapperImplProvider);
     this.telemetryMetricsTrackerImplProvider = TelemetryMetricsTrackerImpl_Factory.create(providesTelemetryProvider);
-    this.bindTelemetryMetricsTrackerImplProvider = DoubleCheck.provider(telemetryMetricsTrackerImplProvider);
+    this.bindTelemetryMetricsTrackerImplProvider = DoubleCheck.provider((Provider) telemetryMetricsTrackerImplProvider);
     // The builder arguments are the number of single-element contributions and of collection
     // contributions: two providers added, no collections. The set provider itself is unscoped and
     // rebuilds the set on every get. Here its only consumer is the DoubleCheck-wrapped composite
     // at 497, so one set is built. Equal elements would collapse into one.
     this.setOfEventsTrackerProvider = SetFactory.<EventsTracker>builder(2, 0).addProvider(provideSegmentEventsTrackerProvider).addProvider(bindTelemetryMetricsTrackerImplProvider).build();
     this.compositeMetricsTrackerImplProvider = CompositeMetricsTrackerImpl_Factory.create(setOfEventsTrackerProvider);
-    this.bindCompositeMetricsTrackerProvider = DoubleCheck.provider(compositeMetricsTrackerImplProvider);
+    this.bindCompositeMetricsTrackerProvider = DoubleCheck.provider((Provider) compositeMetricsTrackerImplProvider);
     this.analyticsFacadeImplProvider = AnalyticsFacadeImpl_Factory.create((Provider) segmentWrapperImplProvider, (Provider) bindCompositeMetricsTrackerProvider);
     // This AnalyticsFacadeImpl is what getSegmentWrapper returns and what most Segment reporters
     // receive. Code asking for a SegmentWrapper gets the facade, not segmentWrapperImpl itself.
-    this.bindAnalyticsAllMetricsTrackerProvider = DoubleCheck.provider(analyticsFacadeImplProvider);
+    this.bindAnalyticsAllMetricsTrackerProvider = DoubleCheck.provider((Provider) analyticsFacadeImplProvider);
     this.segmentConsentReporterProvider = SegmentConsentReporter_Factory.create(bindAnalyticsAllMetricsTrackerProvider);
-    this.bindSegmentConsentReporterProvider = SingleCheck.provider(segmentConsentReporterProvider);
+    this.bindSegmentConsentReporterProvider = SingleCheck.provider((Provider) segmentConsentReporterProvider);
     // One contribution, so the consent facade currently reaches only the Segment reporter.
     this.consentMetricsFacadeProvider = ConsentMetricsFacade_Factory.create(SetFactory.<ConsentMetricsEvent>builder(1, 0).addProvider(bindSegmentConsentReporterProvider).build());
-    this.bindConsentMetricsEventProvider = SingleCheck.provider(consentMetricsFacadeProvider);
+    this.bindConsentMetricsEventProvider = SingleCheck.provider((Provider) consentMetricsFacadeProvider);
     this.segmentSettingsReporterProvider = SegmentSettingsReporter_Factory.create(bindAnalyticsAllMetricsTrackerProvider);
-    this.bindSegmentSettingsReporterProvider = SingleCheck.provider(segmentSettingsReporterProvider);
+    this.bindSegmentSettingsReporterProvider = SingleCheck.provider((Provider) segmentSettingsReporterProvider);
     // Unscoped, so each reporter built from it gets its own ChartBeatTracker. Those reporters are
     // SingleCheck-wrapped, which gives one tracker per reporter. The tracker from
     // chartBeatTracker() is another separate instance.
@@ -572,18 +572,18 @@ public final class DaggerAnalyticsComponentImpl implements AnalyticsComponentImp
     this.chartBeatSettingsReporterProvider = ChartBeatSettingsReporter_Factory.create(chartBeatTrackerProvider);
     // Despite the field name, this holds the ChartBeat settings reporter. The Segment one is at
     // 505.
-    this.bindSettingsReporterProvider = SingleCheck.provider(chartBeatSettingsReporterProvider);
+    this.bindSettingsReporterProvider = SingleCheck.provider((Provider) chartBeatSettingsReporterProvider);
     this.settingsMetricsFacadeProvider = SettingsMetricsFacade_Factory.create(SetFactory.<SettingsMetricsEvent>builder(2, 0).addProvider(bindSegmentSettingsReporterProvider).addProvider(bindSettingsReporterProvider).build());
-    this.bindSettingsMetricsEventProvider = SingleCheck.provider(settingsMetricsFacadeProvider);
+    this.bindSettingsMetricsEventProvider = SingleCheck.provider((Provider) settingsMetricsFacadeProvider);
     this.segmentInAppPurchaseMetricsReporterProvider = SegmentInAppPurchaseMetricsReporter_Factory.create(bindAnalyticsAllMetricsTrackerProvider);
-    this.bindSegmentInAppPurchaseReporterProvider = SingleCheck.provider(segmentInAppPurchaseMetricsReporterProvider);
+    this.bindSegmentInAppPurchaseReporterProvider = SingleCheck.provider((Provider) segmentInAppPurchaseMetricsReporterProvider);
     // One Adobe wrapper per component, shared by every Adobe reporter, the Adobe privacy policy
     // and the Adobe launch step.
     this.provideAdobeWrapperProvider = DoubleCheck.provider(AnalyticsModule_ProvideAdobeWrapperFactory.create());
     this.adobeInAppPurchaseMetricsReporterProvider = AdobeInAppPurchaseMetricsReporter_Factory.create(provideAdobeWrapperProvider);
-    this.bindAdobeReporterProvider = SingleCheck.provider(adobeInAppPurchaseMetricsReporterProvider);
+    this.bindAdobeReporterProvider = SingleCheck.provider((Provider) adobeInAppPurchaseMetricsReporterProvider);
     this.inAppPurchaseMetricsFacadeProvider = InAppPurchaseMetricsFacade_Factory.create(SetFactory.<InAppPurchaseMetricsEvent>builder(2, 0).addProvider(bindSegmentInAppPurchaseReporterProvider).addProvider(bindAdobeReporterProvider).build());
-    this.bindInAppPurchaseMetricsEventProvider = SingleCheck.provider(inAppPurchaseMetricsFacadeProvider);
+    this.bindInAppPurchaseMetricsEventProvider = SingleCheck.provider((Provider) inAppPurchaseMetricsFacadeProvider);
     // Scoped, so every call to getTelemetryStartUpTimeTracker returns the same tracker.
     this.telemetryStartUpTimeTrackerProvider = DoubleCheck.provider(TelemetryStartUpTimeTracker_Factory.create(providesTelemetryProvider, getDateProvider, getFrontDoorPluginProvider));
     this.appsFlyerPrivacyStorageProvider = SingleCheck.provider(AppsFlyerPrivacyStorage_Factory.create(getSharedPreferencesProvider));
@@ -596,26 +596,26 @@ public final class DaggerAnalyticsComponentImpl implements AnalyticsComponentImp
     this.provideAdobeInitialStateProvider = SingleCheck.provider(AnalyticsPrivacyModule_ProvideAdobeInitialStateFactory.create(adobePrivacyStorageProvider));
     this.adobePrivacyInteractorProvider = DoubleCheck.provider(AdobePrivacyInteractor_Factory.create(provideAdobeInitialStateProvider));
     this.homeScreenCollectionItemsRenderedMetricsReporterProvider = HomeScreenCollectionItemsRenderedMetricsReporter_Factory.create(bindAnalyticsAllMetricsTrackerProvider);
-    this.bindMetricsReporterProvider = SingleCheck.provider(homeScreenCollectionItemsRenderedMetricsReporterProvider);
+    this.bindMetricsReporterProvider = SingleCheck.provider((Provider) homeScreenCollectionItemsRenderedMetricsReporterProvider);
     this.segmentLiveEpgMetricsReporterProvider = SegmentLiveEpgMetricsReporter_Factory.create(bindAnalyticsAllMetricsTrackerProvider);
-    this.bindSegmentLiveEpgMetricsReporterProvider = SingleCheck.provider(segmentLiveEpgMetricsReporterProvider);
+    this.bindSegmentLiveEpgMetricsReporterProvider = SingleCheck.provider((Provider) segmentLiveEpgMetricsReporterProvider);
     this.chartBeatLiveEpgMetricsReporterProvider = ChartBeatLiveEpgMetricsReporter_Factory.create((Provider) chartBeatTrackerProvider);
-    this.bindChartbeatLiveEpgMetricsReporterProvider = SingleCheck.provider(chartBeatLiveEpgMetricsReporterProvider);
+    this.bindChartbeatLiveEpgMetricsReporterProvider = SingleCheck.provider((Provider) chartBeatLiveEpgMetricsReporterProvider);
     this.getProfileManagerInstanceProvider = new ProfileManagerInstanceProvider(networkComponentParam);
     this.adobeLiveEpgMetricsReporterProvider = AdobeLiveEpgMetricsReporter_Factory.create(getApplicationProvider, provideAdobeWrapperProvider, getProfileManagerInstanceProvider, AnalyticsModule_ProvideAnalyticsDataProviderFactory.create());
-    this.bindAdobeLiveEpgMetricsReporterProvider = SingleCheck.provider(adobeLiveEpgMetricsReporterProvider);
+    this.bindAdobeLiveEpgMetricsReporterProvider = SingleCheck.provider((Provider) adobeLiveEpgMetricsReporterProvider);
     this.segmentFindMetricsReporterProvider = SegmentFindMetricsReporter_Factory.create(bindAnalyticsAllMetricsTrackerProvider);
-    this.bindSegmentFindMetricsReporterProvider = SingleCheck.provider(segmentFindMetricsReporterProvider);
+    this.bindSegmentFindMetricsReporterProvider = SingleCheck.provider((Provider) segmentFindMetricsReporterProvider);
     this.chartbeatFindMetricsReporterProvider = ChartbeatFindMetricsReporter_Factory.create((Provider) chartBeatTrackerProvider);
-    this.bindChartbeatFindMetricsReporterProvider = SingleCheck.provider(chartbeatFindMetricsReporterProvider);
+    this.bindChartbeatFindMetricsReporterProvider = SingleCheck.provider((Provider) chartbeatFindMetricsReporterProvider);
     this.findMetricsFacadeProvider = FindMetricsFacade_Factory.create(SetFactory.<FindMetricsReporter>builder(2, 0).addProvider(bindSegmentFindMetricsReporterProvider).addProvider(bindChartbeatFindMetricsReporterProvider).build());
-    this.bindFindMetricsFacadeProvider = SingleCheck.provider(findMetricsFacadeProvider);
+    this.bindFindMetricsFacadeProvider = SingleCheck.provider((Provider) findMetricsFacadeProvider);
     this.segmentPreviewMetricsReporterProvider = SegmentPreviewMetricsReporter_Factory.create(bindAnalyticsAllMetricsTrackerProvider);
-    this.bindSegmentPreviewMetricsProvider = SingleCheck.provider(segmentPreviewMetricsReporterProvider);
+    this.bindSegmentPreviewMetricsProvider = SingleCheck.provider((Provider) segmentPreviewMetricsReporterProvider);
     this.chartbeatPreviewMetricsReporterProvider = ChartbeatPreviewMetricsReporter_Factory.create((Provider) chartBeatTrackerProvider);
-    this.bindChartbeatPreviewMetricsProvider = SingleCheck.provider(chartbeatPreviewMetricsReporterProvider);
+    this.bindChartbeatPreviewMetricsProvider = SingleCheck.provider((Provider) chartbeatPreviewMetricsReporterProvider);
     this.previewMetricsFacadeProvider = PreviewMetricsFacade_Factory.create(SetFactory.<PreviewMetricsReporter>builder(2, 0).addProvider(bindSegmentPreviewMetricsProvider).addProvider(bindChartbeatPreviewMetricsProvider).build());
-    this.bindPreviewMetricsFacadeProvider = SingleCheck.provider(previewMetricsFacadeProvider);
+    this.bindPreviewMetricsFacadeProvider = SingleCheck.provider((Provider) previewMetricsFacadeProvider);
     this.segmentSectionLandingMetricsReporterProvider = SegmentSectionLandingMetricsReporter_Factory.create(getApplicationContextProvider, bindAnalyticsAllMetricsTrackerProvider);
     this.adobeSectionLandingMetricsReporterProvider = AdobeSectionLandingMetricsReporter_Factory.create(getApplicationContextProvider, AnalyticsModule_ProvideAnalyticsDataProviderFactory.create(), provideAdobeWrapperProvider, getProfileManagerInstanceProvider);
     this.chartbeatSectionLandingMetricsReporterProvider = ChartbeatSectionLandingMetricsReporter_Factory.create((Provider) chartBeatTrackerProvider);
@@ -623,39 +623,39 @@ public final class DaggerAnalyticsComponentImpl implements AnalyticsComponentImp
     // unscoped, but the facade is SingleCheck-wrapped at 550, so they are created once, together
     // with the facade.
     this.sectionLandingMetricsFacadeProvider = SectionLandingMetricsFacade_Factory.create(SetFactory.<SectionLandingMetricsReporter>builder(3, 0).addProvider(segmentSectionLandingMetricsReporterProvider).addProvider(adobeSectionLandingMetricsReporterProvider).addProvider(chartbeatSectionLandingMetricsReporterProvider).build());
-    this.bindSectionLandingMetricsFacadeProvider = SingleCheck.provider(sectionLandingMetricsFacadeProvider);
+    this.bindSectionLandingMetricsFacadeProvider = SingleCheck.provider((Provider) sectionLandingMetricsFacadeProvider);
     this.reportProvider = Report_Factory.create(bindAnalyticsAllMetricsTrackerProvider);
     this.segmentDetailScreenMetricsReporterProvider = SegmentDetailScreenMetricsReporter_Factory.create(reportProvider);
     this.chartbeatDetailScreenReporterProvider = ChartbeatDetailScreenReporter_Factory.create((Provider) chartBeatTrackerProvider);
     // Report is unscoped. The Segment detail reporter gets its own Report when the facade is first
     // built through the SingleCheck at 555.
     this.detailScreenMetricsFacadeProvider = DetailScreenMetricsFacade_Factory.create(SetFactory.<DetailScreenMetricsReporter>builder(2, 0).addProvider(segmentDetailScreenMetricsReporterProvider).addProvider(chartbeatDetailScreenReporterProvider).build());
-    this.bindDetailScreenMetricsFacadeProvider = SingleCheck.provider(detailScreenMetricsFacadeProvider);
+    this.bindDetailScreenMetricsFacadeProvider = SingleCheck.provider((Provider) detailScreenMetricsFacadeProvider);
   }
 
   @SuppressWarnings({"unchecked", "rawtypes"})
   private void initialize2(final ConfigComponent configComponentParam,
       final NetworkComponent networkComponentParam, final CommonComponent commonComponentParam,
       final CMSComponent cMSComponentParam) {
-    this.bindMigrationDelegateProvider = SingleCheck.provider(CcpaMigrator_Factory.create());
+    this.bindMigrationDelegateProvider = SingleCheck.provider((Provider) CcpaMigrator_Factory.create());
     // Scoped: one CcpaRepo per component, shared by the Comscore wrapper and by getCcpaRepository.
     this.ccpaRepoProvider = DoubleCheck.provider(CcpaRepo_Factory.create(getKeyValueCacheProvider, bindMigrationDelegateProvider));
-    this.bindComscoreCoreProvider = SingleCheck.provider(ComscoreCoreImpl_Factory.create());
+    this.bindComscoreCoreProvider = SingleCheck.provider((Provider) ComscoreCoreImpl_Factory.create());
     // The raw casts let the scoped CcpaRepo and SingleCheck Comscore core stand in for the
     // narrower provider types the factory declares.
     this.comscoreWrapperImplProvider = DoubleCheck.provider(ComscoreWrapperImpl_Factory.create((Provider) ccpaRepoProvider, getFrontDoorPluginProvider, (Provider) bindComscoreCoreProvider));
     this.telemetryErrorReporterProvider = TelemetryErrorReporter_Factory.create(providesTelemetryProvider);
-    this.bindNewRelicErrorReporterProvider = SingleCheck.provider(telemetryErrorReporterProvider);
+    this.bindNewRelicErrorReporterProvider = SingleCheck.provider((Provider) telemetryErrorReporterProvider);
     // One contribution, so the error facade fans out to the telemetry reporter alone. Adding a
     // reporter means raising the first builder count.
     this.errorMetricsFacadeProvider = ErrorMetricsFacade_Factory.create(SetFactory.<ErrorMetricsEvent>builder(1, 0).addProvider(bindNewRelicErrorReporterProvider).build());
-    this.bindErrorMetricsEventProvider = SingleCheck.provider(errorMetricsFacadeProvider);
+    this.bindErrorMetricsEventProvider = SingleCheck.provider((Provider) errorMetricsFacadeProvider);
     // This reporter takes segmentWrapperImpl directly rather than the AnalyticsFacadeImpl binding
     // at 499 that the other Segment reporters use.
     this.segmentBannerMetricsReporterProvider = SegmentBannerMetricsReporter_Factory.create(segmentWrapperImplProvider);
-    this.bindSegmentBannerMetricsReporterProvider = SingleCheck.provider(segmentBannerMetricsReporterProvider);
+    this.bindSegmentBannerMetricsReporterProvider = SingleCheck.provider((Provider) segmentBannerMetricsReporterProvider);
     this.adobeBannerMetricsReporterProvider = AdobeBannerMetricsReporter_Factory.create(provideAdobeWrapperProvider);
-    this.bindAdobeBannerMetricsReporterProvider = SingleCheck.provider(adobeBannerMetricsReporterProvider);
+    this.bindAdobeBannerMetricsReporterProvider = SingleCheck.provider((Provider) adobeBannerMetricsReporterProvider);
   }
 
   @Override

@@ -21,8 +21,7 @@ class AdobeLaunchStep @Inject constructor(
         private val subscriptionDetailsProvider: SubscriptionDetailsProvider
 ) : LaunchStep {
 
-    override val name: String
-        get() = "Adobe Analytics"
+    override fun getName(): String = "Adobe Analytics"
 
     override fun getState(): Observable<LaunchState> = initAdobe()
 

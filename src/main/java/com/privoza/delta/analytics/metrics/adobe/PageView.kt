@@ -67,7 +67,7 @@ class PageView(
             false -> "not authenticated"
         }
 
-        analyticsDataProvider.favoritesContent.run {
+        analyticsDataProvider.getFavoritesContent().run {
             data["user.favorites_content_length"] = favoritesContentLength
             data["user.favorites_content_list"] = favoritesContentList
         }

@@ -20,7 +20,7 @@ class AppsFlyerConversionOnIntegrationReady @Inject constructor(
         // The conversion listener is registered only after Segment reports its AppsFlyer
         // integration ready. Each time this callback runs, it registers a new ConversionListener
         // sharing the same preferences.
-        Analytics.with(appContext).onIntegrationReady("AppsFlyer") {
+        Analytics.with(appContext).onIntegrationReady<Any>("AppsFlyer") {
             log("AppsFlyer onIntegrationReady")
             AppsFlyerLib.getInstance().registerConversionListener(appContext, ConversionListener(appContext, pref))
         }

@@ -15,7 +15,7 @@ class AppsFlyerSegmentWrapperImpl @Inject constructor(
     override fun getInstallId(): String? {
         // Mock builds always get a fixed placeholder id. Otherwise the result is null until
         // AppsFlyer link data has been stored.
-        return if (buildConfigProvider.isMock()) {
+        return if (buildConfigProvider.isMock) {
             APPSFLYER_ID_DEFAULT
         } else {
             analyticsDataProvider.appsFlyerLinkData?.getInstallAppsFlyerId(context)

@@ -36,15 +36,13 @@ class LocalyticsLaunchStep @Inject constructor(
         Localytics.autoIntegrate(context)
     }
 
-    override val name: String
-        get() = "Localytics"
+    override fun getName(): String = "Localytics"
 
     /**
      * A missing Localytics config counts as disabled and reports Success without initializing
      * anything.
      */
-    override val state: Observable<LaunchState>
-        get() =
+    override fun getState(): Observable<LaunchState> =
             dcgConfigRepository.getConfigWhenReady()
                 .map { config -> config.analytics.localytics?.enabled ?: false }
                 .flatMapObservable<LaunchState> { enabled ->

@@ -15,11 +15,9 @@ class NielsenLaunchStep @Inject constructor(
     private val dcgConfigRepository: DcgConfigRepository
 ) : LaunchStep {
 
-    override val name: String
-        get() = "Nielsen"
+    override fun getName(): String = "Nielsen"
 
-    override val state: Observable<LaunchState>
-        get() =
+    override fun getState(): Observable<LaunchState> =
             initNielsen()
 
     private fun initNielsen(): Observable<LaunchState> {

@@ -16,13 +16,12 @@ class AnalyticsHelperLaunchStep @Inject constructor(
         private val analyticsScreenTracker: AnalyticsScreenTracker
 ) : LaunchStep {
 
-    override val name = "AnalyticsHelper"
+    override fun getName() = "AnalyticsHelper"
 
     /**
      * Each read builds a new observable, so every subscriber runs its own initialization.
      */
-    override val state: Observable<LaunchState>
-        get() {
+    override fun getState(): Observable<LaunchState> {
             return initAnalyticsHelper()
         }
 
@@ -33,7 +32,7 @@ class AnalyticsHelperLaunchStep @Inject constructor(
     private fun initAnalyticsHelper(): Observable<LaunchState> {
         return dcgConfigRepository.getConfigWhenReady()
                 .flatMap { config ->
-                    AnalyticsHelper.initialize(context, config.nielsen?.isEnabled ?: false, config.segment, config.analytics, segmentWrapper, analyticsScreenTracker)
+                    AnalyticsHelper.initialize(context, config.nielsen?.isEnabled() ?: false, config.segment, config.analytics, segmentWrapper, analyticsScreenTracker)
                     // Traits are identified only after initialize. Success waits for
                     // isInitialized.
                     segmentWrapper.identifyTraitsOnSegmentInitialization()

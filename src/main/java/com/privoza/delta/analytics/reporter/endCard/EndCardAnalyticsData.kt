@@ -40,7 +40,7 @@ object EndCardAnalyticsData {
                 sourceId = upNextSelected.trackingData?.properties?.trackingModelMetaData?.pageRecsSourceId,
                 modelId = upNextSelected.trackingData?.properties?.trackingModelMetaData?.pageRecsModelId,
                 resultSetId = upNextSelected.trackingData?.properties?.trackingModelMetaData?.pageRecsResultSetId,
-                uid = upNextSelected.trackingData?.properties?.uid
+                uid = upNextSelected.trackingData?.properties?.uID
         )
     }
 
@@ -56,7 +56,7 @@ object EndCardAnalyticsData {
                 sourceId = upNext.members?.get(DEFAULT_POSITION_ONE_CARD)?.trackingData?.properties?.trackingModelMetaData?.pageRecsSourceId,
                 modelId = upNext.members?.get(DEFAULT_POSITION_ONE_CARD)?.trackingData?.properties?.trackingModelMetaData?.pageRecsModelId,
                 resultSetId = upNext.members?.get(DEFAULT_POSITION_ONE_CARD)?.trackingData?.properties?.trackingModelMetaData?.pageRecsResultSetId,
-                uid = upNext.members?.get(DEFAULT_POSITION_ONE_CARD)?.trackingData?.properties?.uid
+                uid = upNext.members?.get(DEFAULT_POSITION_ONE_CARD)?.trackingData?.properties?.uID
         )
     }
 

@@ -65,7 +65,7 @@ class MpfTelemetryVideoReporter(
      * requiresMVPDAuth false gives false.
      */
     private fun getIsGated(streamMedia: StreamMedia): Boolean {
-        return (if (streamMedia.isLiveNow) {
+        return (if (streamMedia.isLiveNow()) {
             streamMedia.requiresAuthLive
         } else {
             streamMedia.requiresAuth

@@ -99,10 +99,10 @@ class SessionStartContextMetadata(val data: Data) : HashMap<String, String>() {
                 // The "s" and "e" prefixes go only on real numbers, so placeholders appear
                 // unprefixed.
                 if (!season.equals("no season", ignoreCase = true)) {
-                    season = "s${season.toUpperCase()}"
+                    season = "s${season.uppercase()}"
                 }
                 if (!episode.equals("no episode", ignoreCase = true)) {
-                    episode = "e${episode.toUpperCase()}"
+                    episode = "e${episode.uppercase()}"
                 }
 
                 // For example, series "Show", title "Pilot", season 2, episode 5, no date and 1800
@@ -525,7 +525,7 @@ class SessionStartContextMetadata(val data: Data) : HashMap<String, String>() {
 
     val episodeLength: Double
         get() {
-            val episodeLength: Int?
+            val episodeLength: Double?
 
             episodeLength = data.videoItemDurationInSeconds
 

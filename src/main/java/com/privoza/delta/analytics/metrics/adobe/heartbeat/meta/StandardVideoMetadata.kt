@@ -109,7 +109,7 @@ class StandardVideoMetadata(val data: Data) : HashMap<String, String>() {
             "a.media.rating" ->
                 put(key, data.videoItemContentRating
                     .takeIf { it?.isNotEmpty() ?: false }
-                    ?.toUpperCase(Locale.ROOT)
+                    ?.uppercase(Locale.ROOT)
                     ?: "no rating")
             "a.media.originator" ->
                 put(key, "fbc-fox")
@@ -118,7 +118,7 @@ class StandardVideoMetadata(val data: Data) : HashMap<String, String>() {
                     .takeIf { it?.isNotEmpty() ?: false }
                     ?: "no network")
             "a.media.adLoad" ->
-                put(key, if (data.videoItemContentAdType?.toUpperCase(Locale.ROOT) == "CLEAN") "2" else "1")
+                put(key, if (data.videoItemContentAdType?.uppercase(Locale.ROOT) == "CLEAN") "2" else "1")
             "a.media.pass.mvpd" ->
                 put(
                     key,
@@ -158,7 +158,7 @@ class StandardVideoMetadata(val data: Data) : HashMap<String, String>() {
             "a.media.format" ->
                 put(key, data.videoItemIsVideoTypeFullEpisode.let { if (it == true) "1" else "0" })
             "page.buildVersion" ->
-                put(key, AnalyticsHelper.buildVersion.takeIf { it?.isNotEmpty() ?: false }
+                put(key, AnalyticsHelper.getBuildVersion().takeIf { it?.isNotEmpty() ?: false }
                     ?: "no build version")
             "page.authentication_state" -> put(
                 key,

@@ -1,0 +1,3 @@
+package com.privoza.delta.analytics.model
+
+data class FindSectionMetricsData(val sectionPageTitle: String?)

@@ -1,0 +1,3 @@
+package com.privoza.delta.analytics.model
+
+data class NavigationMetricsData(val pageTitle: String?)

@@ -1,0 +1,14 @@
+package com.privoza.delta.analytics.model
+
+data class PaymentErrorMetricsData(
+    val errorAnalyticsData: ErrorAnalyticsData?,
+    val pageSource: PageSource,
+    val planName: String?,
+    val planId: String?,
+    val flowType: String?,
+    val activationCode: String?,
+    val profileActivationMethod: ProfileActivationMethod?
+) {
+    val source: PageSource get() = pageSource
+    val planFlowType: String? get() = flowType
+}

@@ -1,0 +1,30 @@
+package com.privoza.delta.analytics.reporter.detailscreen;
+
+import com.privoza.delta.analytics.metrics.segment.SegmentWrapper;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+@DaggerGenerated
+public final class Report_Factory implements Factory<Report> {
+  private final Provider<SegmentWrapper> segmentWrapperProvider;
+
+  public Report_Factory(Provider<SegmentWrapper> segmentWrapperProvider) {
+    this.segmentWrapperProvider = segmentWrapperProvider;
+  }
+
+  @Override
+  public Report get() {
+    return newInstance(segmentWrapperProvider.get());
+  }
+
+  public static Report_Factory create(Provider<SegmentWrapper> segmentWrapperProvider) {
+    return new Report_Factory(segmentWrapperProvider);
+  }
+
+  public static Report newInstance(SegmentWrapper segmentWrapper) {
+    return new Report(segmentWrapper);
+  }
+}
