@@ -18,8 +18,7 @@ interface MediaMetadataLoader {
 		replaceWith = ReplaceWith(
 			"getMetadataLoaderConfiguration()"
 		),
-		level = DeprecationLevel.WARNING, message = "This method will be removed in MPF Version 4.2.0 " +
-				"Please use getMetadataLoaderConfiguration(): MediaMetadataLoader.Configuration"
+		level = DeprecationLevel.WARNING, message = "This method will be removed in MPF Version 4.2.0 Please use getMetadataLoaderConfiguration(): MediaMetadataLoader.Configuration"
 	)
 	val mediaMetadataLoaderConfiguration: MediaMetadataLoaderConfiguration?
 
@@ -28,11 +27,7 @@ interface MediaMetadataLoader {
 
 	fun loadMediaMetadata(context: Context, metadataConfiguration: Configuration, loadCompleteListener: OnMediaMetadataLoadCompleteListener)
 
-	@Deprecated(replaceWith = ReplaceWith("loadMediaMetadata(context, metadataConfiguration, " +
-			"loadCompleteListener)"), level = DeprecationLevel.WARNING, message = "This method " +
-			"will be removed in MPF Version 4.2.0 Please use loadMediaMetadata(Context, " +
-			"MediaMetadataLoader.Configuration, " +
-			"MediaMetadataLoader.OnMediaMetadataLoadCompleteListener)")
+	@Deprecated(replaceWith = ReplaceWith("loadMediaMetadata(context, metadataConfiguration, loadCompleteListener)"), level = DeprecationLevel.WARNING, message = "This method will be removed in MPF Version 4.2.0 Please use loadMediaMetadata(Context, MediaMetadataLoader.Configuration, MediaMetadataLoader.OnMediaMetadataLoadCompleteListener)")
 	/**
 	 * Each deprecated overload either lacks a Context or takes the older
 	 * MediaMetadataLoaderConfiguration. All of them point callers to loadMediaMetadata(context,
@@ -42,14 +37,12 @@ interface MediaMetadataLoader {
 
 	@Deprecated(replaceWith = ReplaceWith("loadMediaMetadata(context, metadataConfiguration, loadCompleteListener)"),
 			level = DeprecationLevel.WARNING,
-			message = "This method will be removed in MPF Version 4.2.0 Please use" +
-					" loadMediaMetadata(Context, MediaMetadataLoader.Configuration, MediaMetadataLoader.OnMediaMetadataLoadCompleteListener)")
+			message = "This method will be removed in MPF Version 4.2.0 Please use loadMediaMetadata(Context, MediaMetadataLoader.Configuration, MediaMetadataLoader.OnMediaMetadataLoadCompleteListener)")
 	fun loadMediaMetadata(metadataConfiguration: Configuration, loadCompleteListener: OnMediaMetadataLoadCompleteListener)
 
 	@Deprecated(replaceWith = ReplaceWith("loadMediaMetadata(context, metadataConfiguration, loadCompleteListener)"),
 			level = DeprecationLevel.WARNING,
-			message = "This method will be removed in MPF Version 4.2.0 Please use" +
-					" loadMediaMetadata(Context, MediaMetadataLoader.Configuration, MediaMetadataLoader.OnMediaMetadataLoadCompleteListener)")
+			message = "This method will be removed in MPF Version 4.2.0 Please use loadMediaMetadata(Context, MediaMetadataLoader.Configuration, MediaMetadataLoader.OnMediaMetadataLoadCompleteListener)")
 	fun loadMediaMetadata(context: Context, mediaMetadataLoaderConfiguration: MediaMetadataLoaderConfiguration, loadCompleteListener: OnMediaMetadataLoadCompleteListener)
 
 	interface OnMediaMetadataLoadCompleteListener {

@@ -56,9 +56,9 @@ class StreamMediaAdapter {
       .setGenres(playbackDataResponse.genres)
       .setId(playbackDataResponse.id)
       .setImages(streamImages)
-      .setIsSeriesDetailAvailable(playbackDataResponse.isSeriesDetailAvailable() ?: false)
+      .setIsSeriesDetailAvailable(playbackDataResponse.isSeriesDetailAvailable ?: false)
       .setIsAudioOnly(playbackDataResponse.audioOnly ?: false)
-      .setIsLiveNow(playbackDataResponse.isLiveNow() ?: false)
+      .setIsLiveNow(playbackDataResponse.isLiveNow ?: false)
       .setIsScrubbingEnabled(playbackDataResponse.scrubbingEnabled ?: false)
       .setKeyArtImageUrl(keyArtImageUrl)
       .setLinkPlatformUrl(playbackDataResponse.url)
@@ -229,10 +229,10 @@ class StreamMediaAdapter {
         "fullEpisodeCount" to playbackDataResponse.fullEpisodeCount,
         "guid" to playbackDataResponse.guid,
         "headline" to playbackDataResponse.headline,
-        "isEntitled" to playbackDataResponse.isEntitled(),
-        "isLiveOnPreferredStation" to playbackDataResponse.isLiveOnPreferredStation(),
-        "isPrimetime" to playbackDataResponse.isPrimetime(),
-        "isVodAvailable" to playbackDataResponse.isVodAvailable(),
+        "isEntitled" to playbackDataResponse.isEntitled,
+        "isLiveOnPreferredStation" to playbackDataResponse.isLiveOnPreferredStation,
+        "isPrimetime" to playbackDataResponse.isPrimetime,
+        "isVodAvailable" to playbackDataResponse.isVodAvailable,
         "priority" to playbackDataResponse.priority,
         "releaseTypes" to playbackDataResponse.releaseTypes,
         "releaseTypesCount" to playbackDataResponse.releaseTypesCount,

@@ -53,7 +53,9 @@ class DefaultMediaMetadataLoader(var clientConfiguration: ClientConfiguration) :
         }
     }
 
-    private var mediaMetadataLoaderConfiguration: MediaMetadataLoaderConfiguration? = null
+    private var loaderConfiguration: MediaMetadataLoaderConfiguration? = null
+
+    override val mediaMetadataLoaderConfiguration: MediaMetadataLoaderConfiguration? get() = loaderConfiguration
 
     @IgnoredOnParcel
     private var metadataConfiguration: MediaMetadataLoader.Configuration? = null
@@ -91,11 +93,11 @@ class DefaultMediaMetadataLoader(var clientConfiguration: ClientConfiguration) :
                 MediaLoaderUtils.useLegacyApiRequests(
                     context = this,
                     clientConfiguration = clientConfiguration,
-                    loaderScreenUrl = metadataConfiguration.playerScreenUrl
+                    playerScreenUrl = metadataConfiguration.playerScreenUrl
                 )
             ) {
                 true -> {
-                    val defaultMediaLoader = DefaultMediaLoader(context = this, clientConfiguration = clientConfiguration)
+                    val defaultMediaLoader = DefaultMediaLoader(this, clientConfiguration)
                     defaultMediaLoader.setApiKey(clientConfiguration.apiKey)
                     // The value of this also-block is the value of the branch, so a null URL makes
                     // run yield null and the elvis below reports the context error even though a
@@ -140,7 +142,7 @@ class DefaultMediaMetadataLoader(var clientConfiguration: ClientConfiguration) :
         loadCompleteListener: OnMediaMetadataLoadCompleteListener
     ) {
         // Stored before processing, so the getter returns it even if processing throws below.
-        this.mediaMetadataLoaderConfiguration = mediaMetadataLoaderConfiguration
+        this.loaderConfiguration = mediaMetadataLoaderConfiguration
 
         val pair = ConfigurationUtils.processLegacyMetadataLoaderConfig(
             mediaMetadataLoaderConfiguration, clientConfiguration
@@ -158,9 +160,7 @@ class DefaultMediaMetadataLoader(var clientConfiguration: ClientConfiguration) :
         } ?: throw IllegalStateException("Something went wrong while attempting to create a new MediaMetadataLoader.Configuration object")
     }
 
-    override fun getMediaMetadataLoaderConfiguration(): MediaMetadataLoaderConfiguration? = mediaMetadataLoaderConfiguration
-
-    override fun getMetadataLoaderConfiguration(): MediaMetadataLoader.Configuration? = metadataConfiguration
+    override val metadataLoaderConfiguration: MediaMetadataLoader.Configuration? get() = metadataConfiguration
 
     @Deprecated(
         message = "This method will be removed in MPF Version 4.2.0, therefore it is recommended to set the API key directly in the ClientConfiguration",
@@ -263,7 +263,7 @@ class DefaultMediaMetadataLoader(var clientConfiguration: ClientConfiguration) :
         }
     }
 
-    override fun getUserAgent(): String? {
+    override val userAgent: String? get() {
         // Header names are matched case-insensitively; if several keys differ only by case, the
         // first in the map's iteration order wins, and null means there is no such header.
         return clientConfiguration.requestHeaders
@@ -288,23 +288,23 @@ class DefaultMediaMetadataLoader(var clientConfiguration: ClientConfiguration) :
 
         metadataApiProvider.getMediaMetadata(
             metadataRequest = ConfigurationUtils.buildRequest(clientConfig, metadataConfig),
-            resultCallback = object : FoxKitResponseCallback<PlaybackDataResponse> {
+            foxKitResponseCallback = object : FoxKitResponseCallback<PlaybackDataResponse> {
                 override fun onSuccess(foxKitResponse: FoxKitResponse.Success<PlaybackDataResponse>) {
                     val playbackDataResponse: PlaybackDataResponse = foxKitResponse.response
                     val streamMediaAdapter = StreamMediaAdapter()
                     val media = streamMediaAdapter.convertToStreamMedia(
                         playbackDataResponse = playbackDataResponse,
                         clientConfiguration = clientConfiguration,
-                        configuration = metadataConfiguration,
+                        metadataConfiguration = metadataConfiguration,
                         isLiveRestart = isLiveRestart,
-                        isEsiImaStream = isImaStream,
+                        isImaStream = isImaStream,
                     )
                     // The listener runs before tracking starts, so an exception thrown by the
                     // listener skips beginVstTracking.
                     loadCompleteListener.onMediaMetadataLoadSuccess(media)
                     FoxLogUtil.FoxLogger.beginVstTracking(
                         "Metadata response success, Watch API response received",
-                        loggingVideo= LoggingVideo(
+                        video = LoggingVideo(
                             media.name?:"",
                             media.id?:"",
                             media.episodeNumber?:""
@@ -318,11 +318,11 @@ class DefaultMediaMetadataLoader(var clientConfiguration: ClientConfiguration) :
                     val errorMessage = foxKitFailure.exception.let { exception ->
                         if (exception is FoxKitErrorItem.HttpErrorItem) {
                             val afpHttpException = AFPHttpException(
-                                httpStatusCode = exception.errorItem.httpStatusCode.code,
-                                errorMessage = exception.errorItem.httpStatusCode.message,
-                                failureMessage = exception.exception.message
+                                statusCode = exception.errorItem.httpStatusCode.code,
+                                statusMessage = exception.errorItem.httpStatusCode.message,
+                                responseBody = exception.exception.message
                             )
-                            ConvivaError(ConvivaError.APIType.WAT, exception = afpHttpException).toString()
+                            ConvivaError(ConvivaError.APIType.WAT, afpHttpException = afpHttpException).toString()
                         } else {
                             MediaLoaderUtils.getThrowableMessageFromFoxKitResponse(foxKitFailure)
                         }

@@ -145,8 +145,8 @@ class DefaultMediaPlaybackLoader(
         streamMedia.apply {
             // Cleared first so a license left from an earlier playback on the same StreamMedia is
             // never reused when the new PrePlay response has no DRM block.
-            DRMLicense = null
-            DRMRequired = false
+            drmLicense = null
+            drmRequired = false
         }
 
         // With no Widevine license URL the media stays with DRM off, as set above.
@@ -155,8 +155,8 @@ class DefaultMediaPlaybackLoader(
 
         // Set the DRM specific values, which are handled downstream
         streamMedia.apply {
-            DRMRequired = true
-            DRMLicense = playbackResponse.prePlayResponse.drm.widevineLicenseURL
+            drmRequired = true
+            drmLicense = playbackResponse.prePlayResponse.drm.widevineLicenseURL
         }
     }
 
@@ -278,15 +278,15 @@ class DefaultMediaPlaybackLoader(
                                 )
                                 // Sets the timeout values, stored on the ClientConfiguration instance
                                 .callTimeout(
-                                        clientConfiguration.callTimeOutMs,
+                                        clientConfiguration.callTimeOutMs.toLong(),
                                         TimeUnit.MILLISECONDS
                                 )
                                 .connectTimeout(
-                                        clientConfiguration.connectTimeOutMs,
+                                        clientConfiguration.connectTimeOutMs.toLong(),
                                         TimeUnit.MILLISECONDS
                                 )
                                 .readTimeout(
-                                        clientConfiguration.readTimeOutMs,
+                                        clientConfiguration.readTimeOutMs.toLong(),
                                         TimeUnit.MILLISECONDS
                                 )
                                 // Builds the OkHttpClient instance

@@ -1,5 +1,7 @@
 package com.valroto.android.video.player.ext.cast;
 
+import com.valroto.android.video.player.R;
+
 import android.os.Bundle;
 import android.util.Log;
 import android.util.Pair;

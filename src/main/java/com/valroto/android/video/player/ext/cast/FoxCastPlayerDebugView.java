@@ -1,5 +1,7 @@
 package com.valroto.android.video.player.ext.cast;
 
+import com.valroto.android.video.player.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;

@@ -1,5 +1,7 @@
 package com.valroto.android.video.player.ext.cast;
 
+import com.valroto.android.video.player.R;
+
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Application;

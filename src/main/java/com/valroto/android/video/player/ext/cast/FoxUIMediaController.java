@@ -1,5 +1,7 @@
 package com.valroto.android.video.player.ext.cast;
 
+import com.valroto.android.video.player.R;
+
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.view.View;

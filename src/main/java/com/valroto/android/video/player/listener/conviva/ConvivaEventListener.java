@@ -1,5 +1,7 @@
 package com.valroto.android.video.player.listener.conviva;
 
+import com.valroto.android.video.player.R;
+
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;

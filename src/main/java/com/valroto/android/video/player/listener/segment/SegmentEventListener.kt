@@ -559,13 +559,13 @@ class SegmentEventListener(private val _isAutoPlay: Boolean = false) : Parcelabl
 
     // region Misc Helpers
 
-    override fun isAutoplay(): Boolean = _isAutoPlay
+    override val isAutoplay: Boolean get() = _isAutoPlay
 
-    override fun isContinuous(): Boolean? = _isContinuous
+    override val isContinuous: Boolean? get() = _isContinuous
 
-    override fun isRestart(): Boolean = _isRestart
+    override val isRestart: Boolean get() = _isRestart
 
-    override fun isResume(): Boolean = _isResume
+    override val isResume: Boolean get() = _isResume
 
     // repeated events are dropped, except for the periodic "playing" ticks
     private fun fireEvent(
@@ -594,18 +594,18 @@ class SegmentEventListener(private val _isAutoPlay: Boolean = false) : Parcelabl
 
             (context as Activity).runOnUiThread {
                 val request = AnalyticRequest(
-                    videoEvent = event,
+                    event = event,
                     context = context,
                     contentPosition = contentPosition,
                     streamAnalyticProperties = this.streamAnalyticProperties,
                     streamAd = this.streamAdProperties,
                     podIdManager = this.podIdManager,
-                    listenerState = this,
-                    streamAdBreak = this.streamAdBreak,
+                    segmentListenerState = this,
+                    streamBreak = this.streamAdBreak,
                     streamSlate = this.streamSlate,
                     interruptionType = interruptionType,
-                    foxClientProperties = foxClientProperties,
-                    failedEventCount = this
+                    clientProperties = foxClientProperties,
+                    foxPlayerMetrics = this
                 )
                 foxVideoAnalyticsListener?.onEventFired(event.key, request.resolveProperties())
             }

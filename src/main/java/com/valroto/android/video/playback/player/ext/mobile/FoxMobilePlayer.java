@@ -1,5 +1,7 @@
 package com.valroto.android.video.playback.player.ext.mobile;
 
+import com.valroto.android.video.player.R;
+
 import android.content.Context;
 import android.os.CountDownTimer;
 import android.os.Parcelable;

@@ -1,5 +1,7 @@
 package com.valroto.android.video.playback.player.ext.tv;
 
+import com.valroto.android.video.player.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;

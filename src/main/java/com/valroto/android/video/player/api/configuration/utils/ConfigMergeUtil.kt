@@ -88,7 +88,7 @@ internal object ConfigMergeUtil {
             // A client height of -1 or less gives null and does not fall back to metadata, because
             // the else branch runs only when the client value is null. For example, client -1 and
             // metadata 1080 gives null.
-            if (clientConfiguration.deviceHeight > -1) {
+            if (clientConfiguration.deviceHeight!! > -1) {
                 mergedDeviceHeight = clientConfiguration.deviceHeight
             }
         } else {
@@ -123,7 +123,7 @@ internal object ConfigMergeUtil {
         if (clientConfiguration?.deviceWidth != null) {
             // A client width of -1 or less gives null with no fallback to metadata, the same as
             // for height.
-            if (clientConfiguration.deviceWidth > -1) {
+            if (clientConfiguration.deviceWidth!! > -1) {
                 mergedDeviceWidth = clientConfiguration.deviceWidth
             }
         } else {
@@ -356,7 +356,7 @@ internal object ConfigMergeUtil {
 
         metadataLoaderConfiguration?.capabilities?.let { capabilities ->
             for (capability in capabilities) {
-                if (capability.isNotBlank()) {
+                if (capability != null && capability.isNotBlank()) {
                     if (!mutableCapabilitiesList.contains(capability)) {
                         mutableCapabilitiesList.add(capability)
                     }

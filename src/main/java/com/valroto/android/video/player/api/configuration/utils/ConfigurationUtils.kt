@@ -242,25 +242,25 @@ object ConfigurationUtils {
         ConfigMergeUtil.mergeDeviceWidth(clientConfig, metadataLoaderConfiguration)?.let {
             // A null merge result leaves the existing width untouched. The same rule holds for
             // every optional merge below.
-            clientConfiguration.deviceWidth = it.toInt()
+            clientConfiguration.setDeviceWidth(it.toInt())
         }
 
         /** Setting device height from legacy config */
 
         ConfigMergeUtil.mergeDeviceHeight(clientConfig, metadataLoaderConfiguration)?.let {
-            clientConfiguration.deviceHeight = it.toInt()
+            clientConfiguration.setDeviceHeight(it.toInt())
         }
 
         /** Setting latitude from legacy config */
 
         ConfigMergeUtil.mergeLatitude(clientConfig, metadataLoaderConfiguration)?.let {
-            clientConfiguration.latitude = it.toDouble()
+            clientConfiguration.setLatitude(it.toDouble())
         }
 
         /** Setting longitude from legacy config */
 
         ConfigMergeUtil.mergeLongitude(clientConfig, metadataLoaderConfiguration)?.let {
-            clientConfiguration.longitude = it.toDouble()
+            clientConfiguration.setLongitude(it.toDouble())
         }
 
         /** Setting osName from legacy config */

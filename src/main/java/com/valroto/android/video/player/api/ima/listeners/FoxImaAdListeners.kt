@@ -36,7 +36,7 @@ class FoxImaAdListeners : ImaStreamIdCallback, ImaFoxPlayerSettable {
         FoxAdEventListener { event ->
             val player = foxPlayer
             if (player != null && event != null) {
-                player.dispatchAdEvent(createFoxAdEvent(event))
+                player.dispatchAdEvent(event.createFoxAdEvent())
             } else {
                 // Also reached when the SDK passes a null event, even though the message only
                 // mentions the player.

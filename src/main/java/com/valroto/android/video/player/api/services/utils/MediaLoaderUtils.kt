@@ -282,7 +282,7 @@ object MediaLoaderUtils {
             null
         } else {
             Properties().apply {
-                CDN = this@toProperties.CDN
+                CDN = this@toProperties.cdn
                 adGracePeriodInSeconds = this@toProperties.adGracePeriodSecs
                 additionalFields = this@toProperties.additionalFields
                 affWin = this@toProperties.affWin
@@ -324,7 +324,7 @@ object MediaLoaderUtils {
                 platform = this@toProperties.platform
                 previewPassExpirationTime = config.jwtAccessTokenExpiration
                 show = this@toProperties.show
-                uID = this@toProperties.uID
+                uID = this@toProperties.uid
                 viewerId = this@toProperties.viewerId
             }
         }
@@ -348,7 +348,7 @@ object MediaLoaderUtils {
     @JvmStatic
     fun StreamMedia.mapAssetInfoInto(media: Media) {
         mediaType = media.mediaType ?: this.mediaType
-        id = media.id ?: this.id
+        setId(media.id ?: this.id)
         this.setActorListHelper(media)
         additionalFields = media.additionalFields ?: additionalFields // Copy Map<String, Any> value
         bookmarkSeconds = media.bookmarkSeconds
@@ -356,7 +356,7 @@ object MediaLoaderUtils {
         castKeyArtImageUrl = media.castKeyArtImageUrl ?: this.castKeyArtImageUrl
         contentAdType = media.contentAdType ?: this.contentAdType
         contentRating = media.contentRating ?: this.contentRating
-        creditCuePoint = media.creditCuePoint
+        setCreditCuePoint(media.creditCuePoint)
         this.setCurtainRiserHelper(media)
         description = media.description ?: this.description
         displaySeasonAndEpisodeCounts = media.displaySeasonAndEpisodeCounts
@@ -371,7 +371,7 @@ object MediaLoaderUtils {
         // current ones.
         images = media.images.setImagesHelper()
         isAudioOnly = media.audioOnly
-        isLiveNow = media.isLiveNow
+        setIsLiveNow(media.isLiveNow)
         isScrubbingEnabled = media.scrubbingEnabled
         keyArtImageUrl = media.keyArtImageUrl ?: this.keyArtImageUrl
         linkPlatformUrl = media.linkPlatformUrl ?: this.linkPlatformUrl

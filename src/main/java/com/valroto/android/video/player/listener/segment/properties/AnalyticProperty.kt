@@ -17,13 +17,13 @@ import com.valroto.android.video.player.listener.segment.VideoEvent
  * Implementations override only the getValue overloads for the inputs they need. Every other
  * overload returns null, which computeValue treats as "no answer here".
  */
-interface AnalyticProperty {
+internal interface AnalyticProperty {
 
     /**
-     * This is the only overload with no default, so every property must supply it. It is also the
-     * final fallback in computeValue.
+     * The value with no input, which every property must supply. It is also the final fallback in
+     * computeValue.
      */
-    fun getValue(): Any?
+    var value: Any?
 
     fun getValue(context: Context): Any? {
         return null
@@ -84,8 +84,6 @@ interface AnalyticProperty {
         return null
     }
 
-    fun setValue(value: Any?)
-
     /**
      * The order is the precedence, and the first non-null result wins. A null from any overload
      * falls through to the next, so a property can never yield null while a later overload returns
@@ -104,6 +102,6 @@ interface AnalyticProperty {
         ?: getValue(request.interruptionType)
         ?: getValue(request.clientProperties)
         ?: getValue(request.segmentListenerState)
-        ?: getValue()
+        ?: value
     }
 }
