@@ -3,6 +3,7 @@ package com.valroto.android.video.player.initializer
 import android.content.Context
 import android.util.Log
 import androidx.startup.Initializer
+import com.valroto.android.video.player.R
 import com.valroto.android.video.player.initializer.cloudconfig.CloudConfigBody
 import com.valroto.android.video.player.initializer.cloudconfig.DefaultCloudConfigService
 import kotlinx.coroutines.CoroutineScope
@@ -17,8 +18,9 @@ class FoxPlayerAppInitializer : Initializer<Unit> {
 
     override fun create(context: Context) {
         val startMs = System.currentTimeMillis()
+        val baseUrl = context.getString(R.string.player_cloud_config_base_url)
         CoroutineScope(Dispatchers.IO).launch {
-            val body = DefaultCloudConfigService().getCloudConfigBody()
+            val body = DefaultCloudConfigService(baseUrl).getCloudConfigBody()
             FoxPlayerApp.cloudConfig = body
             FoxPlayerApp.initializerDebugLogMessage =
                 "FoxPlayerAppInitializer -> cloud config loaded in ${System.currentTimeMillis() - startMs} ms: $body"

@@ -7,13 +7,26 @@ import com.valroto.android.video.player.initializer.cloudconfig.DefaultCloudConf
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.net.SocketTimeoutException
+import stubs.server.ReplacementServerRule
 
 @RunWith(RobolectricTestRunner::class)
 class CloudConfigTest {
+
+    @get:Rule
+    val server = ReplacementServerRule()
+
+    @Test
+    fun theServiceReadsTheCloudConfigOfTheServerItIsPointedAt() = runBlocking {
+        val body = DefaultCloudConfigService(server.base + "/shared/player/afp/").getCloudConfigBody()
+
+        assertEquals(300, body.defaultBody.featuresCloudConfig.exitSlateTimeoutDuration)
+        assertEquals(3, body.defaultBody.exoPlayerCloudConfig.behindLive)
+    }
 
     @Test
     fun configDocumentKeepsDefaultsForWhatItLeavesOut() {
@@ -32,7 +45,7 @@ class CloudConfigTest {
 
     @Test
     fun anUnreachableOrEmptyConfigGivesTheDefaults() = runBlocking {
-        val service = DefaultCloudConfigService()
+        val service = DefaultCloudConfigService("http://127.0.0.1:1/")
 
         service.retrofit = object : CloudConfigAPI {
             override suspend fun getCloudConfig(): CloudConfigBody? = throw SocketTimeoutException("timeout")

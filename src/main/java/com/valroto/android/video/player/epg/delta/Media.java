@@ -68,7 +68,7 @@ public class Media {
   public List<String> exitEventStreamAssets;
   public Date startDate;
   public Date endDate;
-  public Long durationInSeconds;
+  public long durationInSeconds;
   public long bookmarkSeconds;
   public long creditCuePoint;
 
@@ -140,7 +140,7 @@ public class Media {
         .setDescription(description)
         .setDisplaySeasonAndEpisodeCounts(displaySeasonAndEpisodeCounts)
         .setDocumentReleases(streamDocumentReleases)
-        .setDurationInSeconds(durationInSeconds != null ? durationInSeconds : 0L)
+        .setDurationInSeconds(durationInSeconds)
         .setEndDate(endDate)
         .setEpisodeNumber(episodeNumber)
         .setEventShowType(eventShowType)

@@ -15,7 +15,11 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit
 
-open class DefaultCloudConfigService() : CloudConfigService {
+/**
+ * Fetches the player's cloud config from v4/config.json under [baseUrl], which the app's
+ * player_cloud_config_base_url setting names.
+ */
+open class DefaultCloudConfigService(baseUrl: String) : CloudConfigService {
 
     private val cloudConfigTimeOutValue : CloudConfigTimeOutValue = CloudConfigTimeOutValue()
     private var moshi: Moshi = Moshi.Builder().build()
@@ -29,7 +33,7 @@ open class DefaultCloudConfigService() : CloudConfigService {
         .readTimeout(cloudConfigTimeOutValue.readTimeOutMs,TimeUnit.MILLISECONDS)
         .build()
     internal var retrofit: CloudConfigAPI = Retrofit.Builder()
-        .baseUrl("https://config.player.example/shared/player/afp/")
+        .baseUrl(baseUrl)
         .addConverterFactory(MoshiConverterFactory.create(moshi))
         .client(client)
         .build()

@@ -404,7 +404,7 @@ object MediaLoaderUtils {
         this.setTitleHelper(media)
         timeShiftedLiveRestart = media.timeShiftedLiveRestart
         tmsId = media.tmsId ?: this.tmsId
-        trackingData = media.trackingData.toStreamTrackingData() ?: this.trackingData
+        trackingData = media.trackingData?.toStreamTrackingData() ?: this.trackingData
         upNextUrl = media.upNextUrl ?: this.upNextUrl
         videoType = media.videoType ?: this.videoType
     }
