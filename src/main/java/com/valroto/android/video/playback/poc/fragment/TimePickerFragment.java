@@ -85,4 +85,9 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
     }
 
     public Trace _nr_trace;
+
+    @Override
+    public void _nr_setTrace(Trace trace) {
+        this._nr_trace = trace;
+    }
 }
