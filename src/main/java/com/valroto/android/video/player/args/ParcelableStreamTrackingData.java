@@ -29,12 +29,14 @@ public class ParcelableStreamTrackingData implements StreamTrackingData, Parcela
     }
 
     /**
-     * Copies the tracking data, turning its context and properties into their parcelable forms.
+     * Copies the tracking data, turning its context and properties into their parcelable forms. A
+     * null source gives empty tracking data (ParcelableStreamMedia.Builder wraps whatever it is
+     * given, null included).
      */
-    public ParcelableStreamTrackingData(@NonNull StreamTrackingData source) {
-        this(source.getContext() != null ? new ParcelableStreamContext(source.getContext()) : null,
-                source.getProperties() != null ? new ParcelableStreamProperties(source.getProperties()) : null,
-                source.getUserId());
+    public ParcelableStreamTrackingData(@Nullable StreamTrackingData source) {
+        this(source != null && source.getContext() != null ? new ParcelableStreamContext(source.getContext()) : null,
+                source != null && source.getProperties() != null ? new ParcelableStreamProperties(source.getProperties()) : null,
+                source != null ? source.getUserId() : null);
     }
 
     private ParcelableStreamTrackingData(Parcel in) {
