@@ -178,6 +178,9 @@ public class ReplacementServer {
             asset.addProperty("owner", item.get("callSign") == null ? "" : item.get("callSign").getAsString());
             asset.addProperty("external_id", item.get("id").getAsString());
             asset.addProperty("is_ad", 0);
+            // The player's asset info needs both ratings; -1 is "not rated".
+            asset.addProperty("tv_rating", -1);
+            asset.addProperty("movie_rating", -1);
             asset.addProperty("audio_only", 0);
             asset.addProperty("poster_url", base + "/images/" + id + "/still.png");
             JsonObject meta = new JsonObject();
