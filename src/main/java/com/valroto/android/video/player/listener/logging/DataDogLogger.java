@@ -3,6 +3,8 @@ package com.valroto.android.video.player.listener.logging;
 import android.content.Context;
 import android.util.Log;
 
+import com.valroto.android.video.player.R;
+
 import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 
@@ -28,7 +30,7 @@ public class DataDogLogger implements Logger {
         OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://http-intake.logs.datadoghq.com/")
+                .baseUrl(context.getString(R.string.player_log_intake_base_url))
                 .addConverterFactory(MoshiConverterFactory.create())
                 .client(okHttpClient)
                 .build();
