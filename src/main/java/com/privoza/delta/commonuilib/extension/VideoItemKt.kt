@@ -22,7 +22,7 @@ fun VideoItem.getCurrentPercentWatched(bookmark: VideoBookmark? = null) : Int {
  * Same override rule as getCurrentPercentWatched, applied to the position.
  */
 fun VideoItem.getBookmarkSeconds(bookmark: VideoBookmark? = null) : Long {
-    var position = bookmarkPosition
+    var position = getBookmarkPosition()
 
     if (bookmark != null && VideoBookmark.EMPTY != bookmark &&
         dateModified != null && bookmark.dateModified.after(dateModified)) {

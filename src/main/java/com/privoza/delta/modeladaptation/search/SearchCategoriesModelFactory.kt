@@ -25,7 +25,7 @@ class SearchCategoriesModelFactory(
     /**
      * Read once at construction. Its order sets the category order in every produced model.
      */
-    private val resultTypes = searchModel.validSearchResultTypes
+    private val resultTypes = searchModel.getValidSearchResultTypes()
 
     /**
      * Produces the initial model with an empty category for each valid result type.
@@ -136,8 +136,8 @@ class SearchCategoriesModelFactory(
         // Null when the type's dataLocation is not found in the response types, which drops this
         // category.
         val jsonObjectAtLocation = searchResponseParser.getJsonObjectAtLocation(
-            location = searchResultItemType.dataLocation,
-            jsonObject = searchResponse.types
+            dataLocation = searchResultItemType.dataLocation,
+            types = searchResponse.types
         ) ?: return null
 
         val searchItems = searchResponseParser.getSearchContents(jsonObjectAtLocation)

@@ -47,10 +47,10 @@ class SearchResultItemAdapter {
         } else {
             // Clips show their formatted duration as the badge instead of the member's badge text.
             GenericSearchResultItem(
-                    thumbnailAsset = getThumbnailAsset(CLIP, member.images, member.name),
-                    logo = getNetworkAsset(member.networkLogo),
-                    badgeText = TimeFormatter.secondsToTimeString(member.durationInSeconds),
-                    title = member.name.orEmpty())
+                    imageUrlAsset = getThumbnailAsset(CLIP, member.images, member.name),
+                    networkLogoAsset = getNetworkAsset(member.networkLogo),
+                    badgeText = TimeFormatter.secondsToTimeString(member.durationInSeconds.toLong()),
+                    searchTitle = member.name.orEmpty())
         }
     }
 
@@ -59,11 +59,11 @@ class SearchResultItemAdapter {
             EpisodeSearchResultItem.EMPTY
         } else {
             EpisodeSearchResultItem(
-                    thumbnailAsset = getThumbnailAsset(EPISODE, member.images, member.name),
-                    logo = getNetworkAsset(member.networkLogo),
+                    imageUrlAsset = getThumbnailAsset(EPISODE, member.images, member.name),
+                    networkLogoAsset = getNetworkAsset(member.networkLogo),
                     badgeText = member.badgeText.orEmpty(),
-                    title = member.name.orEmpty(),
-                    textAsset = AssetType.TextAsset(member.seriesName)
+                    searchTitle = member.name.orEmpty(),
+                    searchSubTitle = AssetType.TextAsset(member.seriesName)
             )
         }
     }
@@ -73,11 +73,11 @@ class SearchResultItemAdapter {
             PastEventSearchResultItem.EMPTY
         } else {
             PastEventSearchResultItem(
-                    thumbnailAsset = getThumbnailAsset(SPORTING_EVENT, member.images, member.name),
-                    logo = getNetworkAsset(member.networkLogo),
-                    textAsset = getFormattedDateAsset(member.originalAirDate, responseDateFormatter, presentationDateFormatter),
+                    imageUrlAsset = getThumbnailAsset(SPORTING_EVENT, member.images, member.name),
+                    networkLogoAsset = getNetworkAsset(member.networkLogo),
+                    airedDate = getFormattedDateAsset(member.originalAirDate, responseDateFormatter, presentationDateFormatter),
                     badgeText = member.badgeText.orEmpty(),
-                    title = member.name.orEmpty())
+                    searchTitle = member.name.orEmpty())
         }
     }
 
@@ -86,10 +86,10 @@ class SearchResultItemAdapter {
             GenericSearchResultItem.EMPTY
         } else {
             GenericSearchResultItem(
-                    thumbnailAsset = getThumbnailAsset(searchItemType, member.images, member.name),
-                    logo = getNetworkAsset(member.networkLogo),
+                    imageUrlAsset = getThumbnailAsset(searchItemType, member.images, member.name),
+                    networkLogoAsset = getNetworkAsset(member.networkLogo),
                     badgeText = member.badgeText.orEmpty(),
-                    title = member.name.orEmpty())
+                    searchTitle = member.name.orEmpty())
         }
     }
 

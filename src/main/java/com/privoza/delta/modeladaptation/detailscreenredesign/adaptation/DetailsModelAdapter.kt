@@ -34,7 +34,7 @@ class DetailsModelAdapter(
     fun adapt(screen: DetailScreen): GenericDetailsModel {
         return GenericDetailsModel(
             panels = adaptPanels(screen.panels),
-            show = (screen.panels.members.getOrNull(0)?.items?.members?.getOrNull(0) as? ShowItem),
+            brandingItem = (screen.panels.members.getOrNull(0)?.items?.members?.getOrNull(0) as? ShowItem),
             id = screen.id
         )
     }
@@ -53,14 +53,14 @@ class DetailsModelAdapter(
             description = screen.description,
             detailUrl = screen.detailUrl,
             headline = screen.headline,
-            images = images,
-            altTexts = altTexts,
+            itemImages = images,
+            itemAltTexts = altTexts,
             latestVideoItem = latestVideo,
             name = screen.name,
             panels = panels,
             sortName = screen.sortName,
             dateCreated = screen.dateCreated,
-            dataModified = screen.dataModified,
+            dateModified = screen.dataModified,
             categoryType = screen.categoryType,
             favoritableItems = screen.favoritableItems,
             id = screen.id,
@@ -93,40 +93,40 @@ class DetailsModelAdapter(
     }
 
     /**
-     * The three series fields come from the autoplay still. The rest are looked up by image key,
+     * The three autoPlayStill fields come from the autoplay still. The rest are looked up by image key,
      * and a missing key or null images leaves that field null.
      */
     private fun adaptImages(autoPlayStill: AutoPlay?, images: Images?): ItemImages {
         return ItemImages(
-            seriesImageLandscape = autoPlayStill?.landscape,
-            seriesImagePortrait = autoPlayStill?.portraitHandset,
-            seriesImagePortraitTablet = autoPlayStill?.portraitTablet,
-            imageDownscaled = images?.getImage("seriesList"),
-            imageSmall = images?.getImage("videoList"),
-            imageLarge = images?.getImage("header"),
-            imageHighRes = images?.getImage("headerImageNoText"),
-            imageEpisodeLandscape = images?.getImage("still"),
-            imageEpisodePortrait = images?.getImage("seriesDetail"),
-            imageLogo = images?.getImage("logo")
+            autoPlayStill = autoPlayStill?.landscape,
+            autoPlayStillPortraitHandset = autoPlayStill?.portraitHandset,
+            autoPlayStillPortraitTablet = autoPlayStill?.portraitTablet,
+            seriesList = images?.getImage("seriesList"),
+            videoList = images?.getImage("videoList"),
+            header = images?.getImage("header"),
+            headerImageNoText = images?.getImage("headerImageNoText"),
+            still = images?.getImage("still"),
+            seriesDetail = images?.getImage("seriesDetail"),
+            logo = images?.getImage("logo")
         )
     }
 
     private fun adaptAltText(images: Images?): ItemAltTexts {
         return ItemAltTexts(
-            imageDownscaled = images?.getAltText("seriesList"),
-            imageSmall = images?.getAltText("videoList"),
-            imageLarge = images?.getAltText("header"),
-            imageHighRes = images?.getAltText("headerImageNoText"),
-            imageEpisodeLandscape = images?.getAltText("still"),
-            imageEpisodePortrait = images?.getAltText("seriesDetail"),
-            imageLogo = images?.getAltText("logo")
+            seriesList = images?.getAltText("seriesList"),
+            videoList = images?.getAltText("videoList"),
+            header = images?.getAltText("header"),
+            headerImageNoText = images?.getAltText("headerImageNoText"),
+            still = images?.getAltText("still"),
+            seriesDetail = images?.getAltText("seriesDetail"),
+            logo = images?.getAltText("logo")
         )
     }
 
     private fun adaptLatestVideo(latestVideo: VideoItem?): PersonalityDetailsLatestVideoModel? {
         return latestVideo?.let { item ->
             PersonalityDetailsLatestVideoModel(
-                adTarget = item.metadata.toString(),
+                metadata = item.getMetadata().toString(),
                 refId = item.refId,
                 refType = item.refType,
                 id = item.id,
@@ -140,12 +140,12 @@ class DetailsModelAdapter(
                 seriesType = item.seriesType,
                 videoType = item.videoType,
                 showCode = item.showCode,
-                uid = item.uid,
+                uID = item.uID,
                 dateModified = item.dateModified,
                 percentWatched = item.percentWatched,
                 description = item.description,
-                badgeText = item.badgeText,
-                isAudioOnly = item.isAudioOnly
+                badgeText = item.getBadgeText(),
+                audioOnly = item.isAudioOnly
             )
         }
     }
@@ -169,7 +169,7 @@ class DetailsModelAdapter(
         return DetailsPanels(
             refId = panels?.refId,
             refType = panels?.refType,
-            total = detailsPanels.size,
+            totalItems = detailsPanels.size,
             members = detailsPanels
         )
     }

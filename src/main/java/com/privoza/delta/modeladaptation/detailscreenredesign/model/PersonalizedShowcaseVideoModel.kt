@@ -20,14 +20,14 @@ data class PersonalizedShowcaseVideoModel(
         get() = latestVideo?.isAudioOnly ?: false
 
     override val bookmarkInSeconds: Long
-        get() = latestVideo?.bookmarkPosition ?: 0
+        get() = latestVideo?.getBookmarkPosition() ?: 0
 
     /**
      * Computed on every read; with no video, both arguments passed to the selector are null.
      */
     override val playabilityState: PlayabilityState
         get() = playabilityStateSelector.selectCollectionItemPlayabilityState(
-            latestVideo?.isUserAuthEntitled, latestVideo?.playerScreenUrl)
+            latestVideo?.isUserAuthEntitled(), latestVideo?.playerScreenUrl)
 
     override val playerScreenUrl: String?
         get() = latestVideo?.playerScreenUrl
@@ -42,10 +42,10 @@ data class PersonalizedShowcaseVideoModel(
      * Falls back to an empty string, not null, though the type allows null.
      */
     override val badgeText: String?
-        get() = latestVideo?.badgeText ?: ""
+        get() = latestVideo?.getBadgeText() ?: ""
 
     override val metadata: CharSequence?
-        get() = latestVideo?.metadata?.toString()
+        get() = latestVideo?.getMetadata()?.toString()
 
     override val description: String
         get() = latestVideo?.description ?: ""
@@ -58,9 +58,9 @@ data class PersonalizedShowcaseVideoModel(
             return when {
                 // The season/episode prefix is added only when the flag is set and the text is
                 // non-empty, e.g. "S1 E2" and "Pilot" give "S1 E2 Pilot".
-                latestVideo != null && latestVideo.showSeasonEpisodeMetaData && latestVideo.formattedSeasonAndEpisode.isNotEmpty() -> String.format(
+                latestVideo != null && latestVideo.showSeasonEpisodeMetaData && latestVideo.getFormattedSeasonAndEpisode().isNotEmpty() -> String.format(
                     "%s %s",
-                    latestVideo.formattedSeasonAndEpisode,
+                    latestVideo.getFormattedSeasonAndEpisode(),
                     latestVideo.name
                 )
                 else -> latestVideo?.name ?: ""

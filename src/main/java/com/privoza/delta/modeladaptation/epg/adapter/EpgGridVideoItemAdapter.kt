@@ -31,7 +31,7 @@ class EpgGridVideoItemAdapter @Inject constructor() {
             item.seriesName,
             item.name,
             item.secondaryTitle,
-            item.badgeText,
+            item.getBadgeText(),
             item.videoType,
             item.startDate,
             item.endDate,
@@ -40,7 +40,7 @@ class EpgGridVideoItemAdapter @Inject constructor() {
             item.network,
             item.networkLogo,
             item.sportTag,
-            item.actorsList,
+            item.getActorsList(),
             item.description,
 
             item.livePlayerScreenUrl,
@@ -48,21 +48,21 @@ class EpgGridVideoItemAdapter @Inject constructor() {
             item.seriesScreenUrl,
             item.timeShiftedLiveRestart,
 
-            item.isUserAuthEntitledLive,
-            item.isUserAuthEntitled,
+            item.isUserAuthEntitledLive(),
+            item.isUserAuthEntitled(),
             isMvpdAuthenticated,
 
-            item.customVideoFields.countDownTimerInSeconds,
+            item.customVideoFields.countDownTimerInSeconds.toLong(),
 
             item.callSign,
-            item.displaySubtext,
-            item.metadata.toString(),
-            item.rating,
+            item.getDisplaySubtext(),
+            item.getMetadata().toString(),
+            item.getRating(),
             item.isAudioOnly,
             VideoItemAuthorizationMetadata(
                 item.isUnauthorizedError,
-                item.isRestrictedContent,
-                if (item.isLive) item.isUserAuthEntitledLive else item.isUserAuthEntitled
+                item.isRestrictedContent(),
+                if (item.isLive()) item.isUserAuthEntitledLive() else item.isUserAuthEntitled()
             ),
             item.id,
             item.rawThumbnail,

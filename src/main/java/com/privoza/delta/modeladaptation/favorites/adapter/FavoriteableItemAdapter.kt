@@ -48,31 +48,31 @@ class FavoriteableItemAdapter @Inject constructor() {
     private fun adaptShowItem(showItem: ShowItem, adaptedFavoriteableItems: ArrayList<FavoriteableItem>) {
         adaptedFavoriteableItems.add(
             FavoriteableSeriesItem(
-                refId = showItem.refId,
-                refType = showItem.refType,
+                referenceId = showItem.refId,
+                referenceType = showItem.refType,
                 name = showItem.name,
                 id = showItem.id,
-                imageUrl = showItem.getItemImages().seriesList,
+                imageUrlString = showItem.getItemImages().seriesList,
                 seriesType = showItem.seriesType,
-                networkLogo = showItem.networkLogo,
+                networkLogoUrlString = showItem.networkLogo,
                 showCode = showItem.showCode,
                 network = showItem.network,
-                favoritableItems = favoriteItemAdapter.adaptFavoritableItems(showItem.favoritableItems),
-                markPoster = showItem.getItemImages().markPoster ?: ""
+                favoriteableEntitlements = favoriteItemAdapter.adaptFavoritableItems(showItem.favoritableItems),
+                portraitBackgroundUrl = showItem.getItemImages().markPoster ?: ""
             )
         )
     }
 
     private fun adaptCategoryItem(categoryItem: CategoryItem, adaptedFavoriteableItems: ArrayList<FavoriteableItem>) {
         adaptedFavoriteableItems.add(
-            FavoriteableCategoryItem(refId = categoryItem.refId,
-                refType = categoryItem.refType,
+            FavoriteableCategoryItem(referenceId = categoryItem.refId,
+                referenceType = categoryItem.refType,
                 name = categoryItem.name,
                 id = categoryItem.id,
-                imageUrl = categoryItem.getItemImages().seriesList,
-                favoritableItems = favoriteItemAdapter.adaptFavoritableItems(categoryItem.favoritableItems),
-                networkLogo = categoryItem.network,
-                markPoster = categoryItem.getItemImages().markPoster ?: "")
+                imageUrlString = categoryItem.getItemImages().seriesList,
+                favoriteableEntitlements = favoriteItemAdapter.adaptFavoritableItems(categoryItem.favoritableItems),
+                network = categoryItem.network,
+                portraitBackgroundUrl = categoryItem.getItemImages().markPoster ?: "")
         )
     }
 
@@ -98,17 +98,17 @@ class FavoriteableItemAdapter @Inject constructor() {
      * favoritableItems becomes an empty list.
      */
     fun adapt(showItem: ShowItem?): FavoriteableSeriesItem = FavoriteableSeriesItem(
-        refId = showItem?.refId ?: "",
-        refType = showItem?.refType ?: "",
+        referenceId = showItem?.refId ?: "",
+        referenceType = showItem?.refType ?: "",
         name = showItem?.name ?: "",
         id = showItem?.id ?: "",
-        imageUrl = showItem?.getItemImages()?.seriesList ?: "",
+        imageUrlString = showItem?.getItemImages()?.seriesList ?: "",
         seriesType = showItem?.seriesType ?: "",
-        networkLogo = showItem?.networkLogo ?: "",
+        networkLogoUrlString = showItem?.networkLogo ?: "",
         showCode = showItem?.showCode ?: "",
-        markPoster = showItem?.getItemImages()?.markPoster ?: "",
+        portraitBackgroundUrl = showItem?.getItemImages()?.markPoster ?: "",
         network = showItem?.network ?: "",
-        favoritableItems = favoriteItemAdapter.adaptFavoritableItems(showItem?.favoritableItems) ?: emptyList()
+        favoriteableEntitlements = favoriteItemAdapter.adaptFavoritableItems(showItem?.favoritableItems) ?: emptyList()
     )
 
     /**
@@ -116,17 +116,17 @@ class FavoriteableItemAdapter @Inject constructor() {
      * member.id and member.seriesType without the empty-string fallback, so these can be null.
      */
     fun adaptSeriesMember(member: Member) = FavoriteableSeriesItem(
-        refId = member.refId ?: "",
-        refType = member.refType ?: "",
+        referenceId = member.refId ?: "",
+        referenceType = member.refType ?: "",
         name = member.name ?: "",
         id = member.id ?: "",
-        imageUrl = member.getItemImages()?.videoList ?: "",
+        imageUrlString = member.getItemImages()?.videoList ?: "",
         seriesType = member.seriesType ?: "",
-        networkLogo = member.networkLogo ?: "",
+        networkLogoUrlString = member.networkLogo ?: "",
         showCode = member.showCode ?: "",
-        markPoster = member.getItemImages()?.markPoster ?: "",
+        portraitBackgroundUrl = member.getItemImages()?.markPoster ?: "",
         network = member.network ?: "",
-        favoritableItems = listOf(
+        favoriteableEntitlements = listOf(
             FavoriteItem(
                 id = member.id,
                 type = member.seriesType
@@ -138,8 +138,8 @@ class FavoriteableItemAdapter @Inject constructor() {
      * Only refId defaults to empty. refType, name and id are passed through unchanged.
      */
     fun adapt(personalityDetailsScreen: CategoryDetailsScreen): FavoriteableItem = FavoriteablePersonalityItem(
-        refId = personalityDetailsScreen.refId ?: "",
-        refType = personalityDetailsScreen.refType,
+        referenceId = personalityDetailsScreen.refId ?: "",
+        referenceType = personalityDetailsScreen.refType,
         name = personalityDetailsScreen.name,
         id = personalityDetailsScreen.id
     )

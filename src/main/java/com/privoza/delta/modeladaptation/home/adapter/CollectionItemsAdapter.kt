@@ -181,23 +181,23 @@ class CollectionItemsAdapter(
                 startDateOffsetMillis,
                 collectionType
             )
-            // collectionSectionNumber and indexInCollection are 1-based.
-            // numberOfCollectionsAvailable holds the number of items in this panel, while
-            // totalNumberOfCollectionPanels holds the panel count. Both indexes count source
+            // collectionPosition and collectionItemPosition are 1-based.
+            // collectionSize holds the number of items in this panel, while
+            // totalNumberOfCollections holds the panel count. Both indexes count source
             // positions, so items the adapters drop, and panels skipped by shouldAdaptPanel, leave
             // gaps in the numbering. For example, the third source item is index 3 even if the
             // second was dropped.
             val collectionItemMetadata = CollectionItemMetadata(
                 collectionTitle = collectionTitle,
-                collectionSectionNumber = collectionIndex + 1,
-                numberOfCollectionsAvailable = abstractItems.size,
-                indexInCollection = index + 1,
-                collectionPanelId = collectionId,
-                totalNumberOfCollectionPanels = totalNumberOfCollections,
-                sourceId = trackingData.properties?.trackingModelMetaData?.pageRecsSourceId,
-                configurationId = trackingData.properties?.trackingModelMetaData?.pageRecsConfigurationId,
-                resultSetId = trackingData.properties?.trackingModelMetaData?.pageRecsResultSetId,
-                recommended = recommended
+                collectionPosition = collectionIndex + 1,
+                collectionSize = abstractItems.size,
+                collectionItemPosition = index + 1,
+                collectionId = collectionId,
+                totalNumberOfCollections = totalNumberOfCollections,
+                pageRecsSourceId = trackingData.properties?.trackingModelMetaData?.pageRecsSourceId,
+                pageRecsConfigurationId = trackingData.properties?.trackingModelMetaData?.pageRecsConfigurationId,
+                pageRecsResultSetId = trackingData.properties?.trackingModelMetaData?.pageRecsResultSetId,
+                pageRecsCollection = recommended
             )
             // Items that match none of these classes are dropped silently. A VideoItem of an
             // unrecognised item type is different: it is kept as an UnknownCollectionItem.
@@ -315,7 +315,7 @@ class CollectionItemsAdapter(
                     abstractItem,
                     panelCollectionType,
                     abstractItem.headline,
-                    screenUrl = networkManager.getDetailScreenByShowCode(abstractItem.showCode),
+                    networkManager.getDetailScreenByShowCode(abstractItem.showCode),
                     abstractItem.networkLogo,
                     isMvpdAuthenticated,
                     collectionItemMetadata
@@ -456,9 +456,9 @@ class CollectionItemsAdapter(
                 // Only the first video of the promo is used. A null or empty video list, or a
                 // non-Promo item type, adds nothing.
                 it.first().also { video ->
-                    val bookmark = videoBookmarkManager.getBookmark(video.uid.orEmpty())
-                    val percentageWatched = getCurrentPercentWatched(video, bookmark)
-                    val bookmarkSeconds = getBookmarkSeconds(video, bookmark)
+                    val bookmark = videoBookmarkManager.getBookmark(video.uID.orEmpty())
+                    val percentageWatched = video.getCurrentPercentWatched(bookmark)
+                    val bookmarkSeconds = video.getBookmarkSeconds(bookmark)
                     val source = promoItem.images?.getImage("promoImage")
                     val showcaseSquare = promoItem.images?.getImage("showcaseSquare")
                     // True only for a VIDEO promo that has a non-blank promoImage. In that case
@@ -473,21 +473,21 @@ class CollectionItemsAdapter(
                         PromoCollectionItem(
                             headline = promoItem.headline,
                             alternativeHeadline = promoItem.alternativeHeadline,
-                            description = promoItem.description,
-                            source = source,
+                            promoDescription = promoItem.description,
+                            promoImageUrl = source,
                             refId = abstractItem.refId,
                             refType = abstractItem.refType,
                             promoType = promoItem.promoType,
                             videoItem = video,
                             autoPlayContent = autoPlayContentValue,
                             autoPlayVideo = autoPlayVideoValue,
-                            collectionSubHeadlineType = collectionItemType.variant,
-                            contentScreenUrl = getDetailScreenUrl(abstractItem),
-                            collectionItemCuration = panelCollectionType,
-                            currentPercentWatched = percentageWatched,
-                            bookMarkPosition = bookmarkSeconds,
-                            isMVPD = isMvpdAuthenticated,
-                            metadata = collectionItemMetadata,
+                            variant = collectionItemType.variant,
+                            detailScreenUrl = getDetailScreenUrl(abstractItem),
+                            collectionType = panelCollectionType,
+                            percentWatched = percentageWatched,
+                            bookmarkInSecond = bookmarkSeconds,
+                            isMvpdAuthenticated = isMvpdAuthenticated,
+                            collectionItemMetadata = collectionItemMetadata,
                             playabilityStateSelector = playabilityStateSelector,
                             isContinueWatching = isContinueWatching(collectionItemMetadata.collectionTitle),
                             showcaseSquare = showcaseSquare
@@ -566,12 +566,12 @@ class CollectionItemsAdapter(
             if (abstractItem.endDate.before(Date())) return // no items older than NOW
             collectionItemList.add(
                 LiveNowCollectionItem(
-                    videoItem = abstractItem,
-                    percentageWatched = abstractItem.getLiveNowPercentWatched(),
-                    isMVPD = isMvpdAuthenticated,
-                    metadata = collectionItemMetadata,
+                    member = abstractItem,
+                    percentWatched = abstractItem.getLiveNowPercentWatched(),
+                    isMvpdAuthenticated = isMvpdAuthenticated,
+                    collectionItemMetadata = collectionItemMetadata,
                     startDateOffsetMillis = startDateOffsetMillis,
-                    contentScreenUrl = getDetailScreenUrl(abstractItem),
+                    detailScreenUrl = getDetailScreenUrl(abstractItem),
                     playabilityStateSelector = playabilityStateSelector,
                     isPlayerBanner = isPlayerBanner,
                     isContinueWatching = isContinueWatching(collectionItemMetadata.collectionTitle)
@@ -596,11 +596,11 @@ class CollectionItemsAdapter(
         ) {
             collectionItemList.add(
                 ClipCollectionItem(
-                    videoItem = abstractItem,
+                    member = abstractItem,
                     detailScreenUrl = getDetailScreenUrl(abstractItem),
-                    carouselCollectionType = panelCollectionType,
-                    isMVPD = isMvpdAuthenticated,
-                    metadata = collectionItemMetadata,
+                    collectionType = panelCollectionType,
+                    isMvpdAuthenticated = isMvpdAuthenticated,
+                    collectionItemMetadata = collectionItemMetadata,
                     playabilityStateSelector = playabilityStateSelector,
                     isContinueWatching = isContinueWatching(collectionItemMetadata.collectionTitle)
                 )
@@ -624,18 +624,18 @@ class CollectionItemsAdapter(
         ) {
             // Each movie, episode or special looks up its own bookmark, so progress reflects the
             // bookmark state at adaptation time.
-            val bookmark = videoBookmarkManager.getBookmark(abstractItem.uid.orEmpty())
-            val percentageWatched = getCurrentPercentWatched(abstractItem, bookmark)
-            val bookmarkSeconds = getBookmarkSeconds(abstractItem, bookmark)
+            val bookmark = videoBookmarkManager.getBookmark(abstractItem.uID.orEmpty())
+            val percentageWatched = abstractItem.getCurrentPercentWatched(bookmark)
+            val bookmarkSeconds = abstractItem.getBookmarkSeconds(bookmark)
             collectionItemList.add(
                 MovieCollectionItem(
                     videoItem = abstractItem,
-                    contentScreenUrl = getDetailScreenUrl(abstractItem),
-                    collectionItemCuration = panelCollectionType,
-                    currentPercentWatched = percentageWatched,
-                    bookmarkSeconds = bookmarkSeconds,
-                    isMVPD = isMvpdAuthenticated,
-                    metadata = collectionItemMetadata,
+                    detailScreenUrl = getDetailScreenUrl(abstractItem),
+                    collectionType = panelCollectionType,
+                    percentWatched = percentageWatched,
+                    bookmarkInSecond = bookmarkSeconds,
+                    isMvpdAuthenticated = isMvpdAuthenticated,
+                    collectionItemMetadata = collectionItemMetadata,
                     playabilityStateSelector = playabilityStateSelector,
                     isContinueWatching = isContinueWatching(collectionItemMetadata.collectionTitle)
                 )
@@ -657,18 +657,18 @@ class CollectionItemsAdapter(
         if (abstractItem is VideoItem &&
             collectionItemType is CollectionItemType.Episode
         ) {
-            val bookmark = videoBookmarkManager.getBookmark(abstractItem.uid.orEmpty())
-            val percentageWatched = getCurrentPercentWatched(abstractItem, bookmark)
-            val bookmarkSeconds = getBookmarkSeconds(abstractItem, bookmark)
+            val bookmark = videoBookmarkManager.getBookmark(abstractItem.uID.orEmpty())
+            val percentageWatched = abstractItem.getCurrentPercentWatched(bookmark)
+            val bookmarkSeconds = abstractItem.getBookmarkSeconds(bookmark)
             collectionItemList.add(
                 EpisodeCollectionItem(
-                    videoItem = abstractItem,
-                    contentScreenUrl = getDetailScreenUrl(abstractItem),
-                    collectionItemCuration = panelCollectionType,
-                    currentPercentWatched = percentageWatched,
-                    bookMarkPosition = bookmarkSeconds,
-                    isMVPD = isMvpdAuthenticated,
-                    metadata = collectionItemMetadata,
+                    item = abstractItem,
+                    detailScreenUrl = getDetailScreenUrl(abstractItem),
+                    collectionType = panelCollectionType,
+                    percentWatched = percentageWatched,
+                    bookmarkInSecond = bookmarkSeconds,
+                    isMvpdAuthenticated = isMvpdAuthenticated,
+                    collectionItemMetadata = collectionItemMetadata,
                     playabilityStateSelector = playabilityStateSelector,
                     isContinueWatching = isContinueWatching(collectionItemMetadata.collectionTitle)
                 )
@@ -694,9 +694,9 @@ class CollectionItemsAdapter(
         collectionItemMetadata: CollectionItemMetadata
     ) {
         if (abstractItem is VideoItem && collectionItemType is CollectionItemType.Special) {
-            val bookmark = videoBookmarkManager.getBookmark(abstractItem.uid.orEmpty())
-            val percentageWatched = getCurrentPercentWatched(abstractItem, bookmark)
-            val bookmarkSeconds = getBookmarkSeconds(abstractItem, bookmark)
+            val bookmark = videoBookmarkManager.getBookmark(abstractItem.uID.orEmpty())
+            val percentageWatched = abstractItem.getCurrentPercentWatched(bookmark)
+            val bookmarkSeconds = abstractItem.getBookmarkSeconds(bookmark)
             // Only the year of originalAirDate is kept. It is computed in the device's default
             // time zone, so an air date close to New Year can give a different year in different
             // zones.
@@ -704,14 +704,14 @@ class CollectionItemsAdapter(
                 .get(Calendar.YEAR).toString()
             collectionItemList.add(
                 SpecialCollectionItem(
-                    videoItem = abstractItem,
-                    contentScreenUrl = getDetailScreenUrl(abstractItem),
-                    collectionItemCuration = panelCollectionType,
-                    currentPercentWatched = percentageWatched,
-                    bookmarkSeconds = bookmarkSeconds,
-                    isMVPD = isMvpdAuthenticated,
-                    metadata = collectionItemMetadata,
-                    airDate = airDate,
+                    item = abstractItem,
+                    detailScreenUrl = getDetailScreenUrl(abstractItem),
+                    collectionType = panelCollectionType,
+                    percentWatched = percentageWatched,
+                    bookmarkInSecond = bookmarkSeconds,
+                    isMvpdAuthenticated = isMvpdAuthenticated,
+                    collectionItemMetadata = collectionItemMetadata,
+                    releaseYear = airDate,
                     playabilityStateSelector = playabilityStateSelector,
                     isContinueWatching = isContinueWatching(collectionItemMetadata.collectionTitle)
                 )
@@ -764,10 +764,10 @@ class CollectionItemsAdapter(
                 CategoryCollectionItem(
                     refId = abstractItem.refId,
                     refType = abstractItem.refType,
-                    collectionItemMedia = abstractItem.getItemImages(),
-                    collectionItemImageAlt = abstractItem.getItemAltTexts(),
-                    name = abstractItem.name,
-                    detailUrl = abstractItem.detailUrl,
+                    itemImages = abstractItem.getItemImages(),
+                    itemAltTexts = abstractItem.getItemAltTexts(),
+                    title = abstractItem.name,
+                    detailScreenUrl = abstractItem.detailUrl,
                     categoryType = abstractItem.categoryType,
                     showcaseSquare = abstractItem.images?.getImage("showcaseSquare")
                 )
@@ -786,8 +786,8 @@ class CollectionItemsAdapter(
             UnknownCollectionItem(
                 refId = abstractItem.refId,
                 refType = abstractItem.refType,
-                collectionItemMedia = abstractItem.getItemImages(),
-                collectionItemImageAlt = abstractItem.getItemAltTexts()
+                itemImages = abstractItem.getItemImages(),
+                itemAltTexts = abstractItem.getItemAltTexts()
             )
         )
     }
@@ -860,12 +860,12 @@ class CollectionItemsAdapter(
             val collection = HomeScreenCollection(
                 id = panel.id.orEmpty(),
                 refId = panel.refId,
-                headline = panel.headline,
-                collectionItemMedia = panel.images,
-                collectionItems = collectionItems,
+                title = panel.headline,
+                images = panel.images,
+                items = collectionItems,
                 collectionItemsType = collectionItemsType,
-                collectionItemDisplayTemplate = DisplayTemplate.from(panel.displayTemplate),
-                collectionCTA = panel.collectionTitleCta
+                displayTemplate = DisplayTemplate.from(panel.displayTemplate),
+                titleCta = panel.collectionTitleCta
             )
             collectionsList.add(collection)
         }

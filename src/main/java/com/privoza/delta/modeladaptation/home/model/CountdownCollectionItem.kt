@@ -89,7 +89,7 @@ data class CountdownCollectionItem constructor(
         itemImages = abstractItem.getItemImages(),
         itemAltTexts = abstractItem.getItemAltTexts(),
         network = abstractItem.network,
-        networkLogoUrl = abstractItem.affiliateLogoNetworkFallback,
+        networkLogoUrl = abstractItem.getAffiliateLogoNetworkFallback(),
         detailScreenUrl = abstractItem.seriesScreenUrl,
         title = abstractItem.name,
         startDate = abstractItem.startDate,
@@ -109,7 +109,7 @@ data class CountdownCollectionItem constructor(
     ) {
         // This runs only after the delegated primary constructor has set every field, because
         // Kotlin requires the this(...) call to come first.
-        setCollectionItemMetadata(collectionItemMetadata)
+        this.collectionItemMetadata = collectionItemMetadata
     }
 
 }

@@ -113,7 +113,7 @@ data class EpisodeCollectionItem(
         item.contentFlags?.firstOrNull() ?: "",
         collectionType ?: "",
         detailScreenUrl ?: "",
-        item.isUserAuthEntitled,
+        item.isUserAuthEntitled(),
         item.playerScreenUrl ?: "",
         item.watched,
         item.durationInSeconds,
@@ -128,12 +128,12 @@ data class EpisodeCollectionItem(
         item.autoPlayContent,
         item.autoPlayVideo,
         playabilityStateSelector.selectCollectionItemPlayabilityState(
-            item.isUserAuthEntitled,
+            item.isUserAuthEntitled(),
             item.playerScreenUrl
         ),
         item.showSeasonEpisodeMetaData,
         item.showCode ?: "",
-        item.uid ?: "",
+        item.uID ?: "",
         item.guid ?: "",
         TrackingData.getRecommendedIdForVideo(item.trackingData),
         item.isAudioOnly,

@@ -110,7 +110,7 @@ data class MovieCollectionItem(
         collectionType = collectionType,
         detailScreenUrl = detailScreenUrl,
         title = videoItem.name,
-        isUserAuthEntitled = videoItem.isUserAuthEntitled,
+        isUserAuthEntitled = videoItem.isUserAuthEntitled(),
         playerScreenUrl = videoItem.playerScreenUrl,
         watched = videoItem.watched,
         durationInSeconds = videoItem.durationInSeconds,
@@ -123,12 +123,12 @@ data class MovieCollectionItem(
         autoPlayContent = videoItem.autoPlayContent,
         autoPlayVideo = videoItem.autoPlayVideo,
         playabilityState = playabilityStateSelector.selectCollectionItemPlayabilityState(
-            videoItem.isUserAuthEntitled,
+            videoItem.isUserAuthEntitled(),
             videoItem.playerScreenUrl
         ),
         showCode = videoItem.showCode,
         seriesName = videoItem.seriesName,
-        uId = videoItem.uid,
+        uId = videoItem.uID,
         guId = videoItem.guid,
         recommendationId = TrackingData.getRecommendedIdForVideo(videoItem.trackingData),
         audioOnly = videoItem.isAudioOnly,

@@ -77,12 +77,12 @@ data class PreviewsCollectionItem constructor(
         title = member.name,
         description = member.description,
         playabilityState = playabilityStateSelector.selectCollectionItemPlayabilityState(
-            member.isUserAuthEntitled,
+            member.isUserAuthEntitled(),
             member.playerScreenUrl
         ),
         showCode = member.showCode,
         seriesName = member.seriesName,
-        uId = member.uid,
+        uId = member.uID,
         guId = member.guid,
         recommendationId = TrackingData.getRecommendedIdForVideo(member.trackingData),
         audioOnly = member.isAudioOnly,

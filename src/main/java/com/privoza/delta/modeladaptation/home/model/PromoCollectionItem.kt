@@ -136,7 +136,7 @@ data class PromoCollectionItem(
         collectionType = collectionType,
         detailScreenUrl = detailScreenUrl,
         title = videoItem.name,
-        isUserAuthEntitled = videoItem.isUserAuthEntitled,
+        isUserAuthEntitled = videoItem.isUserAuthEntitled(),
         playerScreenUrl = videoItem.playerScreenUrl,
         watched = videoItem.watched,
         durationInSeconds = videoItem.durationInSeconds,
@@ -147,12 +147,12 @@ data class PromoCollectionItem(
         autoPlayContent = autoPlayContent,
         autoPlayVideo = autoPlayVideo,
         playabilityState = playabilityStateSelector.selectCollectionItemPlayabilityState(
-            isUserAuthEntitled = videoItem.isUserAuthEntitled,
-            playerScreenUrl = videoItem.playerScreenUrl
+            isUserAuthEntitled = videoItem.isUserAuthEntitled(),
+            playerUrl = videoItem.playerScreenUrl
         ),
         showCode = videoItem.showCode,
         seriesName = videoItem.seriesName,
-        uId = videoItem.uid,
+        uId = videoItem.uID,
         guId = videoItem.guid,
         recommendationId = TrackingData.getRecommendedIdForVideo(videoItem.trackingData),
         id = videoItem.id,

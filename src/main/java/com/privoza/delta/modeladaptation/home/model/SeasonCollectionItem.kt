@@ -6,8 +6,7 @@ import com.privoza.delta.network.adapter.getItemImages
 import com.privoza.delta.network.model.shared.item.SeasonItem
 
 /**
- * Season tile built from a SeasonItem. The item's id doubles as the parent's itemKey, so two
- * seasons with the same id share a key. Headline, seasonCount, isMvpdAuthenticated and
+ * Season tile built from a SeasonItem. Its type is the parent's refType. Headline, seasonCount, isMvpdAuthenticated and
  * detailScreenUrl stay here and are not passed to CollectionItem.
  */
 data class SeasonCollectionItem(
@@ -30,13 +29,12 @@ data class SeasonCollectionItem(
         override val recommendationId: String? = ""
 ) : CollectionItem(
         id = id,
-        type = type,
+        refType = type,
         itemImages = itemImages,
         itemAltTexts = itemAltTexts,
         collectionType = collectionType,
         title = title,
         showCode = showCode,
-        itemKey = id,
         seriesName = seriesName,
         uId = uId,
         guId = guId,
@@ -74,7 +72,7 @@ data class SeasonCollectionItem(
         // Metadata is not a constructor property, so it has to be applied after the primary
         // constructor runs. equals and hashCode ignore it: two items that differ only in metadata
         // compare equal.
-        setCollectionItemMetadata(collectionItemMetadata)
+        this.collectionItemMetadata = collectionItemMetadata
     }
 
     /**

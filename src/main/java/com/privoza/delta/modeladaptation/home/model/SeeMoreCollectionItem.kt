@@ -16,7 +16,7 @@ data class SeeMoreCollectionItem(
         override val itemAltTexts: ItemAltTexts? = ItemAltTexts(),
         ) : CollectionItem(
         id = "",
-        type = CollectionItemType.RefType.SEE_MORE.value,
+        refType = CollectionItemType.RefType.SEE_MORE.value,
         title = title,
         itemAltTexts = itemAltTexts
 ) {

@@ -53,7 +53,7 @@ data class SeriesCollectionItem(
     val showItem: ShowItem = ShowItem.EMPTY
 ) : CollectionItem(
         id = id,
-        type = type,
+        refType = type,
         seriesType = seriesType,
         title = title,
         itemAltTexts = itemAltTexts,
@@ -65,8 +65,7 @@ data class SeriesCollectionItem(
         uId = uId,
         guId = guId,
         recommendationId = recommendationId,
-        audioOnly = audioOnly,
-        networkId = id
+        audioOnly = audioOnly
     ) {
     // Builds the item from a ShowItem, taking playback fields from its oldest episode. When there
     // is no oldest episode, season and episode numbers and the bookmark become 0, entitlement and
@@ -105,16 +104,16 @@ data class SeriesCollectionItem(
         itemImages = itemImages,
         itemAltTexts = itemAltTexts,
         description = showItem.description,
-        isUserAuthEntitled = showItem.oldestEpisode?.isUserAuthEntitled ?: false,
+        isUserAuthEntitled = showItem.oldestEpisode?.isUserAuthEntitled() ?: false,
         percentWatched = showItem.percentWatched,
         playerScreenUrl = showItem.oldestEpisode?.playerScreenUrl ?: "",
         isMvpdAuthenticated = isMvpdAuthenticated,
-        bookmarkInSecond = showItem.oldestEpisode?.bookmarkPosition ?: 0,
+        bookmarkInSecond = showItem.oldestEpisode?.getBookmarkPosition() ?: 0,
         durationInSeconds = showItem.durationInSeconds,
         displaySeasonEpisodeMetaData = showItem.displaySeasonAndEpisodeCounts(),
         playabilityState = playabilityStateSelector
             .selectCollectionItemPlayabilityState(
-                showItem.oldestEpisode?.isUserAuthEntitled ?: false,
+                showItem.oldestEpisode?.isUserAuthEntitled() ?: false,
                 showItem.oldestEpisode?.playerScreenUrl
             ),
         showCode = showItem.showCode,

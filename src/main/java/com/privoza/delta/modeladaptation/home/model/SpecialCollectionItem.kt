@@ -103,7 +103,7 @@ data class SpecialCollectionItem(override val refId: String? = "",
             collectionType = collectionType ?: "",
             detailScreenUrl = detailScreenUrl ?: "",
             title = item.name ?: "",
-            isUserAuthEntitled = item.isUserAuthEntitled,
+            isUserAuthEntitled = item.isUserAuthEntitled(),
             playerScreenUrl = item.playerScreenUrl ?: "",
             watched = item.watched,
             durationInSeconds = item.durationInSeconds,
@@ -114,11 +114,11 @@ data class SpecialCollectionItem(override val refId: String? = "",
             autoPlayContent = item.autoPlayContent,
             autoPlayVideo = item.autoPlayVideo,
             playabilityState = playabilityStateSelector.selectCollectionItemPlayabilityState(
-                    item.isUserAuthEntitled,
+                    item.isUserAuthEntitled(),
                     item.playerScreenUrl ?: ""),
             showCode = item.showCode ?: "",
             seriesName = item.seriesName ?: "",
-            uId = item.uid ?: "",
+            uId = item.uID ?: "",
             guId = item.guid ?: "",
             recommendationId = TrackingData.getRecommendedIdForVideo(item.trackingData),
             releaseYear = releaseYear,
@@ -132,6 +132,6 @@ data class SpecialCollectionItem(override val refId: String? = "",
         // constructor, not through the primary one or copy(). An explicit null argument is passed
         // on unchanged. Above, refId, refType, videoType and id are forwarded without an
         // empty-string fallback, so they can still be null.
-        setCollectionItemMetadata(collectionItemMetadata)
+        this.collectionItemMetadata = collectionItemMetadata
     }
 }

@@ -58,7 +58,7 @@ data class UpcomingProgramCollectionItem(override val refId: String? = "",
             itemImages = getItemImages(abstractItem),
             itemAltTexts = abstractItem.getItemAltTexts(),
             title = abstractItem.name ?: "",
-            networkLogoUrl = abstractItem.affiliateLogoNetworkFallback,
+            networkLogoUrl = abstractItem.getAffiliateLogoNetworkFallback(),
             network = abstractItem.network,
             startDate = abstractItem.startDate,
             description = abstractItem.description ?: "",
@@ -67,12 +67,12 @@ data class UpcomingProgramCollectionItem(override val refId: String? = "",
             seasonNumber = abstractItem.seasonNumber,
             episodeNumber = abstractItem.episodeNumber,
             seriesType = abstractItem.seriesType ?: "",
-            rating = abstractItem.rating,
-            durationInSeconds = abstractItem.roundedDuration,
+            rating = abstractItem.getRating(),
+            durationInSeconds = abstractItem.getRoundedDuration(),
             displaySeasonEpisodeMetaData = abstractItem.showSeasonEpisodeMetaData,
             categoryType = abstractItem.categoryType ?: "",
             showCode = abstractItem.showCode ?: "",
-            uId = abstractItem.uid ?: "",
+            uId = abstractItem.uID ?: "",
             guId = abstractItem.guid ?: "",
             recommendationId = TrackingData.getRecommendedIdForVideo(abstractItem.trackingData),
             startDateOffsetMillis = startDateOffsetMillis ?: 0L,
@@ -82,6 +82,6 @@ data class UpcomingProgramCollectionItem(override val refId: String? = "",
         // copy() goes through the primary constructor and does not repeat this call. The metadata
         // is also not a primary-constructor property, so it plays no part in equals() or
         // hashCode().
-        setCollectionItemMetadata(collectionItemMetadata)
+        this.collectionItemMetadata = collectionItemMetadata
     }
 }

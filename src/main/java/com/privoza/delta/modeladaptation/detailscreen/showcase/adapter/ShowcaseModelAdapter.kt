@@ -119,13 +119,13 @@ class ShowcaseModelAdapter(private val showcaseBuilderInfo: ShowcaseProvider.Sho
                     getDisplayItem(videoItem),
                     ShowcaseType.PersonalityShowcase,
                     getShowLogo(this),
-                    hasPreviewOrFullEpisode = (videoItem != VideoItem.EMPTY),
-                    personalizedShowcaseVideoModel = PersonalizedShowcaseVideoModel(videoItem,
+                    shouldShowPersonalizedShowCase = (videoItem != VideoItem.EMPTY),
+                    personalizedShowCaseVideoModel = PersonalizedShowcaseVideoModel(videoItem,
                             isUserAuthenticated,
                             playabilityStateSelector),
                     trailerUrl = getTrailerUrl(this.panels),
                     categoryType = categoryType,
-                    tags = categoryTags)
+                    categoryTags = categoryTags)
         }
     }
 
@@ -140,7 +140,7 @@ class ShowcaseModelAdapter(private val showcaseBuilderInfo: ShowcaseProvider.Sho
                     getDisplayItem(videoItem),
                     ShowcaseType.LeagueShowcase,
                     getShowLogo(this),
-                    hasPreviewOrFullEpisode = (videoItem != VideoItem.EMPTY),
+                    shouldShowPersonalizedShowcase = (videoItem != VideoItem.EMPTY),
                     personalizedShowcaseVideoModel = PersonalizedShowcaseVideoModel(videoItem,
                             isUserAuthenticated,
                             playabilityStateSelector),
@@ -258,7 +258,7 @@ class ShowcaseModelAdapter(private val showcaseBuilderInfo: ShowcaseProvider.Sho
         // Movies and specials show the latest video's actors, while other types show the tune-in
         // text. Null gives "".
         val metaData = if (showcaseType is MovieShowcase || showcaseType is SpecialShowcase) {
-            showItem.latest?.actorsList
+            showItem.latest?.getActorsList()
         } else {
             showItem.tuneIn
         }
@@ -391,7 +391,7 @@ class ShowcaseModelAdapter(private val showcaseBuilderInfo: ShowcaseProvider.Sho
     }
 
     private fun getVideoPlayabilityState(videoItem: VideoItem): PlayabilityState {
-        return playabilityStateSelector.selectCollectionItemPlayabilityState(videoItem.isUserAuthEntitled, videoItem.playerScreenUrl)
+        return playabilityStateSelector.selectCollectionItemPlayabilityState(videoItem.isUserAuthEntitled(), videoItem.playerScreenUrl)
     }
 
     private fun getLatestVideoWithPreview(showItem: ShowItem, detailScreenType: DetailScreenType): LatestVideoWithPreview {
@@ -450,7 +450,7 @@ class ShowcaseModelAdapter(private val showcaseBuilderInfo: ShowcaseProvider.Sho
                     playabilityState,
                     ShowcaseDisplayType.SeriesDisplayItem.PlaycardType.CustomizedPlaycard(
                             getPlayCardThumbnail(videoItem),
-                            videoItem.badgeText ?: "",
+                            videoItem.getBadgeText() ?: "",
                             getPlaycardTitle(videoItem),
                             percentWatched))
         }
@@ -458,7 +458,7 @@ class ShowcaseModelAdapter(private val showcaseBuilderInfo: ShowcaseProvider.Sho
 
     private fun getPlaycardTitle(videoItem: VideoItem): String {
         val title = videoItem.name
-        val titleWithSeason = videoItem.formattedSeasonAndEpisode + " $title   "
+        val titleWithSeason = videoItem.getFormattedSeasonAndEpisode().toString() + " $title   "
         val titleWithoutSeason = "$title   "
         // For example, a formattedSeasonAndEpisode of "S1 E2" and a name of "Pilot" give "S1 E2
         // Pilot   ". Without season metadata, or when episodeNumber is 0 or less, the result is
@@ -473,7 +473,7 @@ class ShowcaseModelAdapter(private val showcaseBuilderInfo: ShowcaseProvider.Sho
     private fun getPlayCardThumbnail(videoItem: VideoItem): AssetType {
         // Movies, specials and sports use the "videoList" image. Other videos try "mainImage",
         // then "raw", then fall back to NoAsset.
-        return if (videoItem.isVideoTypeMovie || videoItem.isSeriesTypeSpecial || videoItem.isSeriesTypeSport) {
+        return if (videoItem.isVideoTypeMovie() || videoItem.isSeriesTypeSpecial() || videoItem.isSeriesTypeSport()) {
             asImageUrlOrEmptyAsset(videoItem.images.getImage("videoList"))
         } else {
             if (!videoItem.images.getImage("mainImage").isNullOrEmpty()) {
@@ -532,11 +532,11 @@ class ShowcaseModelAdapter(private val showcaseBuilderInfo: ShowcaseProvider.Sho
                     val rating = showItem.mpaaRating ?: ""
                     val formattedRatings = MovieShowcase.getShowcaseWithFormattedRatings(
                             showcaseBuilderInfo.formattedProgramExpiry, videoItem)
-                    val actorsList = videoItem.actorsList
+                    val actorsList = videoItem.getActorsList()
                     MovieShowcase(formattedRatings, rating, actorsList)
                 }
-                "special" ->  SpecialShowcase(videoItem.actorsList, "")
-                "sportingEvent" -> SpecialShowcase(videoItem.actorsList, "")
+                "special" ->  SpecialShowcase(videoItem.getActorsList(), "")
+                "sportingEvent" -> SpecialShowcase(videoItem.getActorsList(), "")
                 else -> ShowcaseType.NoShowcase
             }
         } else {
