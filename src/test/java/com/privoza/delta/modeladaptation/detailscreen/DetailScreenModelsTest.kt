@@ -114,18 +114,18 @@ class DetailScreenModelsTest {
         assertNull(personality.noContentMessage)
     }
 
-    private val episode1 = """{"@type": "Video", "id": "e1", "name": "One", "videoType": "fullEpisode"}"""
+    private val episode1 = """{"@type": "Video", "@id": "e1", "id": "e1", "name": "One", "videoType": "fullEpisode"}"""
 
     private fun movieScreen(movie: Boolean, trailer: Boolean): DetailScreenType.GenericDetailScreen {
-        val latest = if (movie) """, "latestMovie": {"id": "m1", "guid": "m1", "name": "Dune", "playerScreenUrl": "${server.base}/m1",
+        val latest = if (movie) """, "latestMovie": {"@id": "m1", "id": "m1", "guid": "m1", "name": "Dune", "playerScreenUrl": "${server.base}/m1",
             "dateModified": "2020-01-01T00:00:00.000Z"}""" else ""
-        val preview = if (trailer) """, "previewVideo": {"member": [{"@type": "Video", "id": "t1", "videoType": "trailer"}]}""" else ""
-        return brandingScreen("""{"@type": "Series", "id": "dune", "name": "Dune", "seriesType": "movie"$latest$preview}""")
+        val preview = if (trailer) """, "previewVideo": {"member": [{"@type": "Video", "@id": "t1", "id": "t1", "videoType": "trailer"}]}""" else ""
+        return brandingScreen("""{"@type": "Series", "@id": "dune", "id": "dune", "name": "Dune", "seriesType": "movie"$latest$preview}""")
     }
 
     private fun seriesScreen(continueWatching: Boolean): DetailScreenType.GenericDetailScreen {
-        val show = """{"@type": "Series", "id": "tides", "name": "Tides", "seriesType": "series", "showcaseOrder": "personalized", "oldestEpisode": $episode1}"""
-        val resume = if (continueWatching) """, {"@id": "resume", "panelType": "continueWatching", "items": {"member": [{"@type": "Video", "id": "e5"}]}}""" else ""
+        val show = """{"@type": "Series", "@id": "tides", "id": "tides", "name": "Tides", "seriesType": "series", "showcaseOrder": "personalized", "oldestEpisode": $episode1}"""
+        val resume = if (continueWatching) """, {"@id": "resume", "panelType": "continueWatching", "items": {"member": [{"@type": "Video", "@id": "e5", "id": "e5"}]}}""" else ""
         return brandingScreen(show, resume)
     }
 
