@@ -40,11 +40,11 @@ interface Asset {
     fun updateUiStatusNew(isNewForUser: Boolean) {
         // A new UiStatus replaces the old one, so the other flags go back to their UiStatus
         // defaults.
-        metaData.uiStatus = UiStatus(isNewForUser = isNewForUser)
+        metaData.uiStatus = UiStatus(newForUser = isNewForUser)
     }
 
     fun updateUiStatusExpired(isExpiredForUser: Boolean) {
-        metaData.uiStatus = UiStatus(isExpiredForUser = isExpiredForUser)
+        metaData.uiStatus = UiStatus(expiredForUser = isExpiredForUser)
     }
 
     fun updateUiStatusError(downloadErrorForUser: Boolean) {

@@ -16,8 +16,8 @@ object DownloadStatusHelper {
         val marginSize = resources.getDimension(R.dimen.pie_progress_margin)
 
         val pieProgressDrawable = PieProgressDrawable(
-            borderSize = borderSize,
-            marginSize = marginSize
+            borderWidth = borderSize,
+            margin = marginSize
         )
         // The null theme makes the colour resolve from resources alone, so no Context theme is
         // needed.

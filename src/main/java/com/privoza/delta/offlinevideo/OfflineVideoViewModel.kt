@@ -59,7 +59,7 @@ class OfflineVideoViewModel(
         }
 
         private fun handleSuccess(callbackType: BackplaneCallbackType) {
-            val authenticationStatus = offlineVideoRepository.authenticationStatus
+            val authenticationStatus = offlineVideoRepository.getAuthenticationStatus()
             when (callbackType) {
                 BackplaneCallbackType.SYNC -> {
                     Timber.d("BackplaneCallbackType.SYNC AuthenticationStatus = $authenticationStatus")
@@ -75,7 +75,7 @@ class OfflineVideoViewModel(
         }
 
         private fun handleFailure(result: BackplaneResult) {
-            val authenticationStatus = offlineVideoRepository.authenticationStatus
+            val authenticationStatus = offlineVideoRepository.getAuthenticationStatus()
             Timber.d("AuthenticationStatus = $authenticationStatus")
             mutableAuthStatus.postValue(AuthenticationStatusResult.Error(authenticationStatus, result.name))
         }
@@ -113,7 +113,7 @@ class OfflineVideoViewModel(
         offlineVideoRepository.addObserver(engineObserver)
 
         compositeDisposable.add(
-                getConfigComponent(getApplication()).getDcgConfigRepository().config
+                getConfigComponent(getApplication()).getDcgConfigRepository().getConfig()
                         .observeOn(schedulers.ui())
                         .subscribe(
                                 { config ->
@@ -165,7 +165,7 @@ class OfflineVideoViewModel(
         if (startedInitialization) return
         startedInitialization = true
 
-        val authenticationStatus = offlineVideoRepository.authenticationStatus
+        val authenticationStatus = offlineVideoRepository.getAuthenticationStatus()
         Timber.d("AuthenticationStatus = $authenticationStatus")
 
         // Any status other than the three listed is reported as an initialization error carrying
@@ -193,13 +193,13 @@ class OfflineVideoViewModel(
             return
         }
 
-        offlineVideoRepository.setAuthenticated(true)
+        offlineVideoRepository.authenticated = true
 
         // check feature flag
         offlineVideoRepository.restoreConfigSettings()
         // Config is fetched again so the enabled flag is rechecked after authentication.
         compositeDisposable.add(
-                getConfigComponent(getApplication()).getDcgConfigRepository().config
+                getConfigComponent(getApplication()).getDcgConfigRepository().getConfig()
                         .observeOn(schedulers.ui())
                         .subscribe(
                                 { config -> handleAuthSuccessForConfig(config.downloadsSettings, status) },

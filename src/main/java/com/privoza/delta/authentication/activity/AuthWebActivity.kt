@@ -158,7 +158,7 @@ class AuthWebActivity : RxAppCompatActivity(), MvpdAuthEventListener, ServiceCon
     }
 
     /** called after call to Sign-in API succeeds */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         // Returning to this activity through the custom tab's redirect is treated as sign-in
         // success, so onResume will finish with RESULT_OK.
         ctAuthResult = AuthResult.SUCCESS

@@ -68,7 +68,7 @@ class ProviderListFragment : RxFragment(), OnProviderItemClickedListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
-        val viewModelFactory = WhiteListProviderViewModel.Factory(authManager, dcgConfigRepository.config, AppSchedulerProvider)
+        val viewModelFactory = WhiteListProviderViewModel.Factory(authManager, dcgConfigRepository.getConfig(), AppSchedulerProvider)
         if (activity != null) {
             // Scoped to the activity, so the same view model instance and its provider list are
             // reused when this fragment is recreated; the factory is only used when no instance

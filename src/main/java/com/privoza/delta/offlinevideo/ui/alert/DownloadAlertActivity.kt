@@ -38,9 +38,9 @@ class DownloadAlertActivity : AppCompatActivity(),
         SimpleDialogFragment.newInstance(
             title = intent.getStringExtra(ARG_TITLE),
             message = intent.getStringExtra(ARG_MESSAGE),
-            posButtonText = intent.getStringExtra(ARG_CTA_PRIMARY_LABEL),
-            negButtonText = intent.getStringExtra(ARG_CTA_SECONDARY_LABEL),
-            neutralButtonText = intent.getStringExtra(ARG_CTA_TERTIARY_LABEL)
+            positiveButton = intent.getStringExtra(ARG_CTA_PRIMARY_LABEL),
+            negativeButton = intent.getStringExtra(ARG_CTA_SECONDARY_LABEL),
+            neutralButton = intent.getStringExtra(ARG_CTA_TERTIARY_LABEL)
         ).show(supportFragmentManager, FRAG_TAG_DOWNLOAD_ALERT)
 
         // Actions travel as enum ordinals written by getIntent, so both ends depend on

@@ -9,6 +9,10 @@ data class ProviderCollection(
     val type: String? = null,
     val member: List<Provider> = emptyList()
 ) {
+    /** The providers, under the name the provider list reads them by. */
+    val providers: List<Provider>
+        get() = member
+
     /** The provider whose Adobe Pass id is mvpdId, or null. */
     fun getProvider(mvpdId: String): Provider? = member.firstOrNull { it.adobePassId == mvpdId }
 }
