@@ -1,6 +1,7 @@
 package com.privoza.delta.datamanager
 
 import android.content.res.Resources
+import com.privoza.delta.common.VideoBookmark
 import com.privoza.delta.common.VideoBookmarkManager
 import com.privoza.delta.common.jwt.AccessTokenInteractor
 import com.privoza.delta.configuration.ApiKeyProvider
@@ -10,6 +11,7 @@ import com.privoza.delta.network.model.mapVideos
 import com.privoza.delta.network.model.shared.CategoryDetailsScreen
 import com.privoza.delta.network.model.shared.item.VideoItem
 import com.privoza.delta.network.model.upnext.UpNextPanel
+import com.privoza.delta.profile.ProfileAccount
 import com.privoza.delta.profile.ProfileAccountInteractor
 import io.reactivex.Single
 import io.reactivex.rxkotlin.withLatestFrom
@@ -51,7 +53,7 @@ class ConfiguredContentService @Inject constructor(
             .withLatestFrom(accessTokenInteractor.state).map { (data, state) ->
                 data.mapVideos {
                     val item = VideoItem(it)
-                    item.customVideoFields.userAuthLoggedIn = state.isMvpdAuthValid()
+                    item.customVideoFields.isUserAuthLoggedIn = state.isMvpdAuthValid()
                     item
                 }}.withLatestFrom(profileAccountInteractor.accountState).map { (data, state) ->
                 data.mapVideos(DetailVideoMapper(this@ConfiguredContentService, state))
@@ -72,5 +74,22 @@ class ConfiguredContentService @Inject constructor(
         // The same content API key is sent under both header names.
         val headers = mapOf("x-api-key" to apiKey, "apiKey" to apiKey)
         return headers
+    }
+
+    /**
+     * A detail screen's video as the profile sees it: marked signed in or not and, for a signed-in
+     * profile, with the position the profile's bookmark of it holds.
+     */
+    private class DetailVideoMapper(
+        private val service: ConfiguredContentService,
+        private val account: ProfileAccount
+    ) : (VideoItem) -> VideoItem {
+        override fun invoke(video: VideoItem): VideoItem {
+            val item = VideoItem(video)
+            item.customVideoFields.isUserProfileLoggedIn = account.isRegistered
+            val bookmark = service.videoBookmarkManager.getBookmark(video.uID)
+            return if (!account.isRegistered || bookmark == VideoBookmark.EMPTY) item
+            else item.copyWithNewBookmark(bookmark.percentWatched, bookmark.timeInSecs, bookmark.dateModified)
+        }
     }
 }

@@ -48,6 +48,13 @@ fun Disposable.disposeWhenNot(state: Lifecycle.State): LifecycleObserver {
     }
 }
 
+/**
+ * Disposes the subscription, if there is one.
+ */
+fun Disposable?.dispose() {
+    this?.dispose()
+}
+
 fun <T> Flowable<T>.expand(
     expandStrategy: ExpandStrategy = ExpandStrategy.DEPTH_FIRST,
     expander: (T) -> Flowable<T>

@@ -1,6 +1,7 @@
 package com.privoza.delta.common.util
 
 import android.content.Context
+import java.io.BufferedReader
 
 /**
  * For Java callers: true for null and for "".
@@ -18,3 +19,8 @@ fun getStringResId(key: String, context: Context): Int =
  */
 fun getResolvingNullOrEmpty(value: String?, fallback: String): String =
     if (value.isNullOrEmpty()) fallback else value
+
+/**
+ * Everything the reader has left, as one string; the reader is closed afterwards.
+ */
+fun BufferedReader.getString(): String = use { it.readText() }

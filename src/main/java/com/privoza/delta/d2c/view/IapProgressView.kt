@@ -42,7 +42,7 @@ class IapProgressView @JvmOverloads constructor(
             // every assignment is dropped, so set labels before position.
             if (value >= 0 && value < labels.size) {
                 field = value
-                progressBar.setPosition(value)
+                progressBar.position = value
                 progressBar.invalidate()
                 layoutLabels = true
                 requestLayout()
@@ -73,7 +73,7 @@ class IapProgressView @JvmOverloads constructor(
         }
         guidelines.clear()
         labels += newLabels
-        progressBar.setSteps(labels.size)
+        progressBar.steps = labels.size
         labels.indices.forEach { i ->
             val vertical = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
                 orientation = LayoutParams.VERTICAL

@@ -46,7 +46,7 @@ class HasSubscriptionStatusMapper @Inject constructor() : Mapper<PurchaseSubscri
 
             HasSubscriptionStatus.Success(userSubscription = subscription)
         }
-        is PurchaseSubscriptionStatus.Error -> HasSubscriptionStatus.Error(error = data.throwable, responseCode = data.responseCode)
+        is PurchaseSubscriptionStatus.Error -> HasSubscriptionStatus.Error(error = data.error, responseCode = data.httpCode)
     }
 
     /**

@@ -4,6 +4,8 @@ import com.privoza.delta.common.util.getString
 import com.privoza.delta.network.buildHttpException
 import com.privoza.delta.network.model.shared.item.PlayerScreenError
 import com.privoza.delta.network.model.shared.item.PlayerScreenVideoItem
+import com.privoza.delta.network.model.upnext.UpNextPanel
+import com.valroto.playbacktypemodels.PlaybackTypeWithData
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import io.reactivex.Single
@@ -76,4 +78,15 @@ private fun getErrorFromJsonBody(response: Response<PlayerScreenVideoItem>, erro
         error = playerError
     }
     return error
+}
+
+/**
+ * A video's player screen (what plays and how) and what comes up next after it.
+ */
+interface VideoDataRepository {
+    fun getPlayerScreenUrl(playbackType: PlaybackTypeWithData?): Single<PlayerScreenVideoItem>
+
+    fun getPlayerScreenUrl(url: String?): Single<PlayerScreenVideoItem>
+
+    fun getUpNext(url: String, playbackType: PlaybackTypeWithData): Single<UpNextPanel>
 }

@@ -24,6 +24,6 @@ data class MvpdAppSignInTemplateAdapter(private val configRepo: ConfigItemReposi
          * The adapter reads the config mapped to AppSignIn.
          */
         fun factory(dcgConfigRepository: DcgConfigRepository): MvpdAppSignInTemplateAdapter =
-            dcgConfigRepository.config.mapTo(AppSignIn::class.java).run(::MvpdAppSignInTemplateAdapter)
+            dcgConfigRepository.getConfig().mapTo(AppSignIn::class.java).run(::MvpdAppSignInTemplateAdapter)
     }
 }

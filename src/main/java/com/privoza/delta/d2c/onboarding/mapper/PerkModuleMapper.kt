@@ -18,11 +18,11 @@ class PerkModuleMapper : Mapper<ScreenPanel, PerkModule> {
         // another type still throws.
         val item: D2CWelcomeItem? = (data.items.members.first() as D2CWelcomeItem?)
         return PerkModule(
-            headline = item?.headline ?: "",
-            subheading = item?.alternativeHeadline ?: "",
-            description = item?.description ?: "",
-            imageDimensions = imageDimensionsMapper.mapToModel(data),
-            viewType = LayoutViewTypeDelegate(R.layout.item_marketing_perk_module)
+            title = item?.headline ?: "",
+            subtitle = item?.alternativeHeadline ?: "",
+            message = item?.description ?: "",
+            image = imageDimensionsMapper.mapToModel(data),
+            viewTypeDelegate = LayoutViewTypeDelegate(R.layout.item_marketing_perk_module)
         )
     }
 }

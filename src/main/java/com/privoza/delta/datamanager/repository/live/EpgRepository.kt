@@ -69,7 +69,7 @@ object EpgRepository {
         observeChannelsBecomingVisibleForForceRefreshingDisposable?.dispose()
     }
 
-    fun getChannelVisibilityConsumerSubject(): Subject<Set<String>> = channelVisibilityConsumer.getConsumerSubject()
+    fun getChannelVisibilityConsumerSubject(): Subject<Set<String>> = channelVisibilityConsumer.consumerSubject
 
     /*
     * EpgRepository.panelCache is written by the refreshPanel subscriber and read here on another thread.
@@ -79,7 +79,7 @@ object EpgRepository {
     private fun observeChannelsBecomingVisibleToForceRefreshThem() {
         // Disposing first keeps a repeated start from subscribing twice.
         observeChannelsBecomingVisibleForForceRefreshingDisposable?.dispose()
-        observeChannelsBecomingVisibleForForceRefreshingDisposable = channelVisibilityConsumer.getConsumerSubject()
+        observeChannelsBecomingVisibleForForceRefreshingDisposable = channelVisibilityConsumer.consumerSubject
             .subscribeOn(Schedulers.io())
             .subscribe({ channelIds ->
 
@@ -285,7 +285,7 @@ object EpgRepository {
 
                 //Relay the screen with the error
                 if (currentTimedScreen != null && currentScreen != null) {
-                    currentScreen.setError(throwable)
+                    currentScreen.error = throwable
                     liveScreenRelay.accept(currentTimedScreen)
                 } else {
                     // With no earlier screen, an error screen stamped now is published.

@@ -27,12 +27,12 @@ class PurchaseSubscriptionStatusMapper @Inject constructor() : Mapper<FoxKitResp
                 )
             is FoxKitResponse.Success ->
                 PurchaseSubscriptionStatus.Success(
-                    details = UserSubscription(
+                    userSubscription = UserSubscription(
                         isUserSubscribed = data.response.isUserSubscribed ?: false,
                         serviceDetails = data.response.serviceDetails?.map { serviceInfo ->
                             ServiceDetail(
                                 appId = serviceInfo.appId.toString(),
-                                packages = serviceInfo.packageDetails?.map { packageDetails ->
+                                packageDetails = serviceInfo.packageDetails?.map { packageDetails ->
                                     PackageDetail(
                                         serviceId = packageDetails.serviceId.toString(),
                                         orderId = packageDetails.orderId.toString(),
@@ -40,7 +40,7 @@ class PurchaseSubscriptionStatusMapper @Inject constructor() : Mapper<FoxKitResp
                                         paymentMethod = packageDetails.paymentMethod.toString(),
                                         productIds = packageDetails.productIds?.map { product ->
                                             ProductId(
-                                                id = product.productId.toString()
+                                                productId = product.productId.toString()
                                             )
                                         } ?: emptyList()
                                     )

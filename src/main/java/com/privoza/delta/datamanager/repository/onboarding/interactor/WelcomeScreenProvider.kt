@@ -29,7 +29,7 @@ class WelcomeScreenProvider @Inject constructor(
      * thread.
      */
     override fun getWelcomeScreenPanels(): Single<List<ScreenPanel>> =
-        dataManager.d2CWelcomeScreen
+        dataManager.getD2CWelcomeScreen()
             .onErrorResumeNext {
                 Timber.w(it, "Error loading welcome screen. Loading fallback screen.")
                 getWelcomeScreenFallback()
@@ -42,7 +42,7 @@ class WelcomeScreenProvider @Inject constructor(
      * the zipped stream is empty or yields more than one pair.
      */
     private fun getWelcomeScreenFallback(): Single<AbstractScreen> =
-        dataManager.networkManager
+        dataManager.getNetworkManager()
             .zipWith(
                 dcgConfigManager.iapConfig
                     .toObservable()

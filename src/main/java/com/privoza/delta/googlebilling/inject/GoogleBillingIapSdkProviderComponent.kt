@@ -1,0 +1,16 @@
+package com.privoza.delta.googlebilling.inject
+
+import com.privoza.delta.common.inject.CommonComponent
+import com.privoza.delta.inject.ApplicationScope
+import com.privoza.delta.inject.CMSComponent
+import dagger.Component
+
+/**
+ * The IAP SDK interface of a Google Play build.
+ */
+@ApplicationScope
+@Component(
+    dependencies = [CommonComponent::class, CMSComponent::class],
+    modules = [GoogleBillingModule::class]
+)
+interface GoogleBillingIapSdkProviderComponent : IapSdkProviderComponent
