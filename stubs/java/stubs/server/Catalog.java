@@ -137,10 +137,15 @@ final class Catalog {
     private JsonObject panel(JsonObject layout, Map<String, String> query) {
         String id = layout.get("id").getAsString();
         JsonObject source = layout.getAsJsonObject("source");
-        List<JsonObject> pool = new ArrayList<>(enrichedShows(s -> true));
-        pool.addAll(videos);
-        List<JsonObject> items = pool.stream().filter(item -> matches(item, source))
-                .sorted(NEWEST_FIRST).collect(Collectors.toList());
+        List<JsonObject> items = new ArrayList<>();
+        if (layout.has("items")) {
+            // A panel of its own items (the welcome screen's hero) lists them as they are.
+            layout.getAsJsonArray("items").forEach(item -> items.add(item.getAsJsonObject().deepCopy()));
+        } else {
+            List<JsonObject> pool = new ArrayList<>(enrichedShows(s -> true));
+            pool.addAll(videos);
+            pool.stream().filter(item -> matches(item, source)).sorted(NEWEST_FIRST).forEach(items::add);
+        }
         Map<String, String> defaults = Map.of("itemsPerPage", layout.get("itemsPerPage").getAsString());
         JsonObject page = page(base + "/content/screenpanels/" + id + "/items", query, defaults, items);
         JsonObject panel = panelJson(id, layout.get("name").getAsString(), layout.get("panelType").getAsString(), page);

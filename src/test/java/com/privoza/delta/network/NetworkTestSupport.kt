@@ -66,7 +66,7 @@ fun contentTypeAdapters(config: Provider<Single<DcgConfig>>, imagesHelper: Image
  * graphs, built as the application builds them, with the app's JSON set-up. [serverBase] is the
  * replacement server that the config document saved by [startWithConfig] points at.
  */
-class NetworkTestApp : Application(), ConfigInterface, CMSComponent.Owner, CommonComponent.Owner,
+open class NetworkTestApp : Application(), ConfigInterface, CMSComponent.Owner, CommonComponent.Owner,
     ConfigComponent.Owner, NetworkComponent.Owner {
 
     var serverBase = "http://127.0.0.1:1"

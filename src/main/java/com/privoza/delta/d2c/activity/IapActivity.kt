@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
@@ -57,6 +58,7 @@ import com.privoza.delta.d2c.onboarding.viewmodel.PlanViewModel
 import com.privoza.delta.d2c.onboarding.viewmodel.UserStateViewModel
 import com.privoza.delta.d2c.settings.GenderSelectionFragment
 import com.privoza.delta.d2c.util.OnboardingImagesHelper
+import com.privoza.delta.d2c.view.IapProgressView
 import com.privoza.delta.datamanager.D2CScreenRepository
 import com.privoza.delta.datamanager.ProfileNameState
 import com.privoza.delta.datamanager.repository.onboarding.model.UserState
@@ -72,7 +74,6 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.activity_iap.*
 import timber.log.Timber
 
 class IapActivity : RxAppCompatActivity(), SignUpListener, EmailListener, GenderSelectionListener,
@@ -80,6 +81,11 @@ class IapActivity : RxAppCompatActivity(), SignUpListener, EmailListener, Gender
     SubscriptionListener, SignInListener, SkuInterface, PlanSelectionAnalyticsListener {
 
     private val iapScreenSharedViewModel: IapScreenSharedViewModel by viewModels()
+
+    // The views of activity_iap, found by their ids.
+    private val progressview: IapProgressView get() = findViewById(R.id.progressview)
+    private val backgroundImage: ImageView get() = findViewById(R.id.backgroundImage)
+    private val fragment_container: View get() = findViewById(R.id.fragment_container)
 
     private val displaySteps: MutableList<DisplayStep> = mutableListOf()
     private var currentEmail: String? = null
@@ -449,7 +455,7 @@ class IapActivity : RxAppCompatActivity(), SignUpListener, EmailListener, Gender
             // Steps whose title has no breadcrumb label leave the position unchanged.
             val position = breadcrumbLabels.indexOf(moduleStep.step.title)
             if (position >= 0) {
-                progressview.setPosition(position)
+                progressview.position = position
             }
         }
     }

@@ -25,7 +25,7 @@ import com.privoza.delta.datamanager.D2CScreenRepository
 import com.privoza.delta.datamanager.ResetPasswordState
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.widget.textChanges
 import com.squareup.picasso.Picasso
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -94,7 +94,7 @@ class ForgotPasswordViewDelegate @Inject constructor(
         // textChanges emits the current text on subscribe, so the button state matches any
         // prefilled email right away.
         val emailDisposable =
-            RxTextView.textChanges(email_id_sign_in_text_input_edit_text)
+            email_id_sign_in_text_input_edit_text.textChanges()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     val isValid = loginViewModel.isEmailValid(it.toString())

@@ -2,6 +2,7 @@ package com.valroto.android.foxkit.iap.api.coroutines
 
 import android.app.Activity
 import android.content.Context
+import android.os.Looper
 import com.valroto.android.foxkit.core.http.error.FoxKitErrorItem
 import com.valroto.android.foxkit.core.response.FoxKitResponse
 import com.valroto.android.foxkit.core.response.FoxKitResponseCallback
@@ -26,6 +27,8 @@ import com.valroto.android.foxkit.iap.api.responses.GetPurchasesResponse
 import com.valroto.android.foxkit.iap.api.responses.GoogleLaunchFlowResponse
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -56,8 +59,20 @@ class FoxKitIapApiCoroutineClient(
     override val isInitialized: Boolean
         get() = api != null
 
-    @Synchronized
+    /**
+     * The SDK's client registers with the process lifecycle when it is made, which only the main
+     * thread may do, so a call from another thread waits for the main thread to make it.
+     */
     override fun initialize(clientConfiguration: IapClientConfiguration) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            setUp(clientConfiguration)
+        } else {
+            runBlocking(Dispatchers.Main) { setUp(clientConfiguration) }
+        }
+    }
+
+    @Synchronized
+    private fun setUp(clientConfiguration: IapClientConfiguration) {
         val current = api ?: runCatching { FoxKitIapApiProvider.getInstance() }.getOrNull()
         api = current?.apply {
             updateClientConfiguration(clientConfiguration)
