@@ -50,6 +50,13 @@ class FoxKitIapApiCoroutineClient(
     @Volatile
     private var connectionCallback: FoxKitGoogleBillingCallback? = null
 
+    /**
+     * Whether the SDK holds a store connection: once the service disconnects or the connection ends,
+     * the SDK drops store queries without an answer until the next start.
+     */
+    @Volatile
+    private var storeConnected = false
+
     private val setup = Answer<FoxKitBillingResponse<GoogleBillingStatusResponse>>()
     private val productDetails = Answer<FoxKitBillingResponse<GoogleBillingProductDetailsResponse>>()
     private val purchaseHistory = Answer<FoxKitBillingResponse<GoogleBillingPurchaseHistoryResponse>>()
@@ -89,20 +96,22 @@ class FoxKitIapApiCoroutineClient(
         val sdk = requireApi()
         return setup.ask {
             connectionCallback = foxKitBillingCallback
+            storeConnected = true
             sdk.googleStartConnection(activity, storeCallback)
         }
     }
 
     override fun googleEndConnection() {
         connectionCallback = null
+        storeConnected = false
         api?.googleEndConnection()
     }
 
     override suspend fun googleQueryProductDetails(productIds: List<String>) =
-        requireApi().let { sdk -> productDetails.ask { sdk.googleQueryProductDetails(productIds) } }
+        requireStore().let { sdk -> productDetails.ask { sdk.googleQueryProductDetails(productIds) } }
 
     override suspend fun googleQueryPurchaseHistory() =
-        requireApi().let { sdk -> purchaseHistory.ask { sdk.googleQueryPurchaseHistory() } }
+        requireStore().let { sdk -> purchaseHistory.ask { sdk.googleQueryPurchaseHistory() } }
 
     override suspend fun googleQueryPurchasesAndAcknowledge(): GoogleBillingPurchaseAcknowledgeResponse {
         val sdk = requireApi()
@@ -118,7 +127,7 @@ class FoxKitIapApiCoroutineClient(
         activity: Activity,
         productDetails: GoogleProductDetails
     ): GoogleLaunchFlowResponse {
-        val sdk = requireApi()
+        val sdk = requireStore()
         return launch.ask {
             sdk.googleLaunchFlow(request, activity, productDetails, object : FoxKitCompleteCallback<GoogleLaunchFlowResponse> {
                 override fun onComplete(response: GoogleLaunchFlowResponse) = launch.give(response)
@@ -142,6 +151,9 @@ class FoxKitIapApiCoroutineClient(
     private fun requireApi(): FoxKitIapApiInterface =
         api ?: throw IllegalStateException("The IAP SDK is not initialized: call initialize() first.")
 
+    private fun requireStore(): FoxKitIapApiInterface =
+        requireApi().also { check(storeConnected) { STORE_DISCONNECTED } }
+
     /** Hands the store's answers to the waiting calls, then every event to the caller's callback. */
     private val storeCallback = object : FoxKitGoogleBillingCallback {
         override fun onSetupFinished(foxKitBillingResponse: FoxKitBillingResponse<GoogleBillingStatusResponse>) {
@@ -150,6 +162,9 @@ class FoxKitIapApiCoroutineClient(
         }
 
         override fun onServiceDisconnected(foxKitBillingResponse: FoxKitBillingResponse<GoogleBillingStatusResponse>) {
+            storeConnected = false
+            val ended = IllegalStateException(STORE_DISCONNECTED)
+            listOf(productDetails, purchaseHistory, launch).forEach { it.fail(ended) }
             connectionCallback?.onServiceDisconnected(foxKitBillingResponse)
         }
 
@@ -217,10 +232,16 @@ class FoxKitIapApiCoroutineClient(
         fun give(value: T) {
             waiting?.complete(value)
         }
+
+        /** Ends the waiting call with [error]: no answer will come. */
+        fun fail(error: Throwable) {
+            waiting?.completeExceptionally(error)
+        }
     }
 
     private companion object {
         /** The store's OK response code. */
         const val STORE_OK = 0
+        const val STORE_DISCONNECTED = "The store connection has ended: start it again first."
     }
 }
