@@ -1,13 +1,10 @@
 package com.privoza.delta.authentication.inject
 
 import com.privoza.delta.analytics.inject.AnalyticsComponent
-import com.privoza.delta.authentication.eventhandler.ProviderListScreenEventHandler
-import com.privoza.delta.authentication.fragment.ProviderListFragment
 import com.privoza.delta.common.inject.CommonComponent
 import com.privoza.delta.configuration.inject.ConfigComponent
 import com.privoza.delta.inject.ApplicationScope
 import com.privoza.delta.inject.CMSComponent
-import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityStateSelector
 import com.privoza.delta.network.inject.NetworkComponent
 import dagger.Component
 
@@ -22,10 +19,4 @@ import dagger.Component
     ],
     modules = [AuthManagerModule::class]
 )
-interface AuthenticationComponentImpl : AuthenticationComponent {
-    fun getProvider(): ProviderListScreenEventHandler
-
-    fun getPlayabilityStateSelector(): PlayabilityStateSelector
-
-    fun inject(instance: ProviderListFragment)
-}
+interface AuthenticationComponentImpl : AuthenticationComponent
