@@ -5,7 +5,8 @@
  * config_base_url (src/main/res/values/strings_server.xml) names the same address, and every URL in
  * the documents it serves is written as {{base}} and filled with the server's own address.
  *
- * Routes: the config document (any path ending in android_info_<env>.json), the files it points to
+ * Routes: the config document (any path ending in android_info_<env>.json), the force-update
+ * document beside it (force_update.json: the minimum app version per OS version), the files it points to
  * (/files/...), the DMA service (/dma), images (/images/...), content screens (/content/..., see
  * Catalog), playback metadata (/metadata/v2.0watch, v2.0vodplayer/ID, v2.0liveplayer/ID,
  * v2.0assetinfo/ID, v2.0upnext/videos|epglistings/ID), the player's cloud config (.../v4/config.json),
@@ -134,6 +135,7 @@ public class ReplacementServer {
 
     private Answer route(String method, String path, Map<String, String> query, String body, String token) throws IOException {
         if (CONFIG.matcher(path).matches()) return Answer.ok(document("config.json"));
+        if (path.endsWith("/force_update.json")) return Answer.ok(document("force_update.json"));
         if (path.startsWith("/files/") && !path.contains("..")) {
             File file = new File(dataDir, path.substring(1));
             return file.isFile() ? Answer.ok(document(path.substring(1))) : Answer.notFound(path);

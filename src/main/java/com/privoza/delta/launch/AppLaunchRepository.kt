@@ -40,7 +40,7 @@ class AppLaunchRepository @Inject constructor(
 
     override fun subscribeLaunchSteps(): Disposable {
         val launchObserves: List<Observable<LaunchState>> = launchSteps.map { step ->
-            step.launchState.doOnNext { status[step.name] = it; logLaunchState() }
+            step.getLaunchState().doOnNext { status[step.name] = it; logLaunchState() }
         }
         // combineLatest over an empty list completes without emitting, so launch would never be
         // marked complete; Success is emitted directly instead.

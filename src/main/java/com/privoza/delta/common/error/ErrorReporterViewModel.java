@@ -10,4 +10,11 @@ import io.reactivex.Observable;
  */
 public interface ErrorReporterViewModel<T> {
     Observable<Status<T>> getState();
+
+    /**
+     * The screen its errors are reported from; empty when the screen names none.
+     */
+    default String getSiteLocation() {
+        return "";
+    }
 }

@@ -76,3 +76,6 @@ sealed class Status<out T> {
     }
 
 }
+
+/** Wraps the value in a successful status. */
+fun <T> T.toSuccess(): Status<T> = Status.Success(this)

@@ -1,5 +1,7 @@
 package com.privoza.delta.launch.inject
 
+import android.content.Context
+
 import com.privoza.delta.common.launch.AppLaunchInteractor
 import com.privoza.delta.forceupdate.AppUpdateInteractor
 import com.privoza.delta.launch.ui.SplashFragment
@@ -25,3 +27,9 @@ interface AppLaunchComponent {
 
     fun inject(fragment: SplashFragment)
 }
+
+/**
+ * The launch graph of the application that holds it.
+ */
+val Context.appLaunchComponent: AppLaunchComponent
+    get() = (applicationContext as AppLaunchComponent.Owner).appLaunchComponent

@@ -32,7 +32,7 @@ class AppLaunchActivity : AppCompatActivity(R.layout.activity_app_launch), Splas
     override fun onBackPressed() {
         // Back is ignored until the interactor reports launch complete, so the user can't leave
         // mid-launch.
-        if (appLaunchComponent.appLaunchInteractor.isAppLaunchComplete) {
+        if (appLaunchComponent.appLaunchInteractor.isAppLaunchComplete()) {
             super.onBackPressed()
         }
     }

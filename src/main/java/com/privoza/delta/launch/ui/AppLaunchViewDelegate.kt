@@ -87,7 +87,7 @@ class AppLaunchViewDelegate @Inject constructor(
      */
     private fun handleSplashScreen(showSplash: Boolean) {
 
-        val fragmentManager = viewTreeNode.getFragmentManager()
+        val fragmentManager = viewTreeNode.fragmentManager
         val splashFragment = fragmentManager.findFragmentByTag("SplashFragment")
         // The tag lookup keeps a repeated SplashScreen state or a restored fragment from adding a
         // second splash.

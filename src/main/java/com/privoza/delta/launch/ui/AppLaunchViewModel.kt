@@ -34,12 +34,14 @@ class AppLaunchViewModel @Inject constructor(
     /**
      * distinctUntilChanged drops consecutive equal statuses before they reach the delegate.
      */
-    override val state: Observable<Status<AppLaunchViewState>> =
+    private val state: Observable<Status<AppLaunchViewState>> =
         Observables.combineLatest(
-            source1 = appLaunchInteractor.launchState,
+            source1 = appLaunchInteractor.getLaunchState(),
             source2 = splashCompleted,
             combineFunction = this::mapToStatus
         ).distinctUntilChanged()
+
+    override fun getState(): Observable<Status<AppLaunchViewState>> = state
 
     /**
      * Retry reruns the whole launch through the interactor.
@@ -71,6 +73,5 @@ class AppLaunchViewModel @Inject constructor(
         }
     }
 
-    override val siteLocation: String
-        get() = "Splash"
+    override fun getSiteLocation(): String = "Splash"
 }
