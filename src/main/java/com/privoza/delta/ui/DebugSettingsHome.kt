@@ -22,11 +22,11 @@ fun DebugSettingsHome(debugSettingsViewModel: DebugSettingViewModel) {
     val focusManager = LocalFocusManager.current
 
 
-    Scaffold(topBar = { DefaultTopBar() }) { padding ->
+    Scaffold(topBar = `ComposableSingletons$DebugSettingsHomeKt`.`lambda-1`) { padding ->
 
         LazyColumn(modifier = Modifier.fillMaxSize()) {
 
-            item { AppBarDetails() }
+            item(content = `ComposableSingletons$DebugSettingsHomeKt`.`lambda-2`)
 
             // The view model owns the search text. Every keystroke is sent there, and the box
             // shows the value it emits back.

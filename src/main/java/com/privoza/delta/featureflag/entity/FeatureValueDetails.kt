@@ -9,7 +9,7 @@ import kotlin.reflect.KClass
 data class FeatureValueDetails(
     val value: Boolean?,
     val sourceFrom: Int,
-    val variableMap: List<FeatureVariableDetails>,
+    val featureKeyList: List<FeatureVariableDetails>,
     val title: String = "",
     val description: String = ""
 )

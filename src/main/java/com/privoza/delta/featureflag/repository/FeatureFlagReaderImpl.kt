@@ -64,7 +64,7 @@ internal class FeatureFlagReaderImpl @Inject constructor(
                     FeatureValueDetails(
                         value = it.value.featureFlagAcceptor.value,
                         sourceFrom = it.value.overrideSource,
-                        variableMap = commonFeatureVariableProvider.getAllFeatureVariable(key)
+                        featureKeyList = commonFeatureVariableProvider.getAllFeatureVariable(key)
                     )
                 }
             }.filterNonNullValues()
