@@ -27,7 +27,7 @@ class OnboardingFavoritesScreenEventHandler @Inject constructor(
      * Fixed at construction: D2C builds label favorites as personalities, other builds as series.
      */
     private val favoritesType =
-        if (frontDoorPlugin.isD2C()) FavoritesData.Type.PERSONALITY else FavoritesData.Type.SERIES
+        if (frontDoorPlugin.isD2C) FavoritesData.Type.PERSONALITY else FavoritesData.Type.SERIES
 
     fun onClickSaveFavorites(
         profileCachedFavorites: List<FavoriteItemDto>,

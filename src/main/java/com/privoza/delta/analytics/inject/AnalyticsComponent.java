@@ -9,6 +9,7 @@ import com.privoza.delta.analytics.data.AnalyticsDataProvider;
 import com.privoza.delta.analytics.localytics.LocalyticsPrivacyInteractor;
 import com.privoza.delta.analytics.localytics.LocalyticsPrivacyStorage;
 import com.privoza.delta.analytics.metrics.adobe.AdobeLaunchStep;
+import com.privoza.delta.analytics.metrics.adobe.AdobeWrapper;
 import com.privoza.delta.analytics.metrics.appsflyer.AppsFlyerConversion;
 import com.privoza.delta.analytics.metrics.appsflyer.AppsFlyerSegmentWrapper;
 import com.privoza.delta.analytics.metrics.comscore.ComscoreWrapper;
@@ -93,6 +94,8 @@ public interface AnalyticsComponent {
     NielsenLaunchStep getNielsenLaunchStep();
 
     AdobeLaunchStep getAdobeLaunchStep();
+
+    AdobeWrapper getAdobeWrapper();
 
     AppsFlyerConversion getAppsFlyerOnIntegrationReadyConversion();
 

@@ -781,6 +781,11 @@ public final class DaggerAnalyticsComponentImpl implements AnalyticsComponentImp
   }
 
   @Override
+  public AdobeWrapper getAdobeWrapper() {
+    return provideAdobeWrapperProvider.get();
+  }
+
+  @Override
   public AppsFlyerConversion getAppsFlyerOnIntegrationReadyConversion() {
     return bindOnIntegrationReadyConversionProvider.get();
   }
