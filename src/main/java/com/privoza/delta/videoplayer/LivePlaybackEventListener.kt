@@ -14,9 +14,9 @@ class LivePlaybackEventListener(private val player: ExoPlayer,
     private val pingMessages = ConcurrentHashMap<Long, PlayerMessage>()
 
     override fun onTimelineChanged(timeline: Timeline, manifest: Any?, reason: Int) {
-        // Pings are scheduled only on RESET or PREPARED changes with at least one window. Other
-        // reasons return early.
-        if (timeline.windowCount < 1 || reason != Player.TIMELINE_CHANGE_REASON_RESET && reason != Player.TIMELINE_CHANGE_REASON_PREPARED) {
+        // Pings are scheduled only on playlist changes (a prepared or reset source) with at least
+        // one window. Other reasons return early.
+        if (timeline.windowCount < 1 || reason != Player.TIMELINE_CHANGE_REASON_PLAYLIST_CHANGED) {
             return
         }
 

@@ -7,7 +7,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.mediarouter.app.MediaRouteButton
 import com.privoza.delta.common.CommonStringsProvider
 import com.privoza.delta.common.util.safeLet
@@ -54,14 +55,14 @@ interface CastEnabledComponent {
             // owner changes. Any other component type throws here.
             when (val component = this@CastEnabledComponent) {
                 is FragmentActivity -> mediaRouteIconLiveData()
-                is Fragment -> Transformations
-                    .switchMap(component.viewLifecycleOwnerLiveData) { mediaRouteIconLiveData() }
+                is Fragment -> component.viewLifecycleOwnerLiveData
+                    .switchMap { mediaRouteIconLiveData() }
                 else -> throw IllegalStateException("Only FragmentActivity and Fragment are supported by CastEnabledComponent")
             }
         }
 
-    fun getCastButtonEnabledLiveData(castRouteState: LiveData<CastConnectedState>): LiveData<Boolean> = Transformations
-        .map(castRouteState) {
+    fun getCastButtonEnabledLiveData(castRouteState: LiveData<CastConnectedState>): LiveData<Boolean> = castRouteState
+        .map {
             // This when has no else branch, so adding a CastConnectedState value without deciding
             // whether it enables the button does not compile.
             when (it) {
@@ -144,9 +145,7 @@ interface CastEnabledComponent {
                     // A non-null tag marks the button as already set up, so later calls skip
                     // setup; Unit marks a button set up without an overlay.
                     button.tag = overlay ?: Unit
-                    if (overlay != null) {
-                        button.addOnLayoutChangeListener(ShowOverlayWhenButtonDisplayed(overlay))
-                    }
+                    overlay?.let { button.addOnLayoutChangeListener(ShowOverlayWhenButtonDisplayed(it)) }
                 } catch (e: IllegalArgumentException) {
                     Timber.w(e, "Unable to set up media route button for %s", this)
                 }

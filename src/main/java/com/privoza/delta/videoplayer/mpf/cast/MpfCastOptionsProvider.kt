@@ -54,7 +54,7 @@ class MpfCastOptionsProvider : OptionsProvider {
         return id
     }
 
-    private fun getNotificationsOptions(context: Context, expandedControllerActivityClassName: String?): NotificationOptions {
+    private fun getNotificationsOptions(context: Context, expandedControllerActivityClassName: String): NotificationOptions {
         // The 15000 ms skip step matches the 15-second rewind and fast-forward icons.
         return NotificationOptions.Builder()
             .setNotificationActionsProvider(
@@ -73,7 +73,7 @@ class MpfCastOptionsProvider : OptionsProvider {
 
     private fun getCastMediaOptions(
         notificationOptions: NotificationOptions,
-        expandedControllerActivityClassName: String?
+        expandedControllerActivityClassName: String
     ): CastMediaOptions {
         return CastMediaOptions.Builder()
             .setNotificationOptions(notificationOptions)

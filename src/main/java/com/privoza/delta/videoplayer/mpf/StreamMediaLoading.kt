@@ -1,0 +1,30 @@
+package com.privoza.delta.videoplayer.mpf
+
+import com.valroto.android.video.player.args.MediaMetadataLoaderConfiguration
+import com.valroto.android.video.player.args.StreamMedia
+import com.valroto.android.video.player.loaders.MediaMetadataLoader
+import io.reactivex.Single
+import java.io.IOException
+
+/**
+ * The loader's callback as a Single: the media on success, else the loader's throwable or an
+ * IOException with its error code and message.
+ */
+fun MediaMetadataLoader.loadMediaMetadata(configuration: MediaMetadataLoaderConfiguration): Single<StreamMedia> =
+    Single.create { emitter ->
+        loadMediaMetadata(configuration, object : MediaMetadataLoader.OnMediaMetadataLoadCompleteListener {
+            override fun onMediaMetadataLoadSuccess(streamMedia: StreamMedia) {
+                emitter.onSuccess(streamMedia)
+            }
+
+            override fun onMediaMetadataLoadFailure(errorCode: Int, error: String, isFatal: Boolean, throwable: Throwable?) {
+                emitter.tryOnError(throwable ?: IOException("Media metadata load failed ($errorCode): $error"))
+            }
+        })
+    }
+
+/**
+ * Live and live-restart streams are live; on-demand and the rest are not.
+ */
+fun StreamMedia.isLive(): Boolean =
+    mediaType == StreamMedia.MediaType.Live || mediaType == StreamMedia.MediaType.LiveRestart
