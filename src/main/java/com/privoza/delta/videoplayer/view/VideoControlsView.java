@@ -846,7 +846,7 @@ public class VideoControlsView extends ConstraintLayout implements VideoControll
 
         int size = getResources().getDimensionPixelSize(R.dimen.player_controls_affiliate_logo_size);
 
-        ImageUrl imageUrl = new ImageUrl.FixedWidthImage(logoURL, size).asWebP();
+        ImageUrl.Image imageUrl = new ImageUrl.FixedWidthImage(logoURL, size).asWebP();
 
         String affiliateLogo = imageUrl.getUrl();
 
