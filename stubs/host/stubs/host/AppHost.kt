@@ -1,0 +1,165 @@
+/*
+ * The host's stand-in. On a device the system starts the app; here Robolectric is the host, and this
+ * class does the host's part and no more: it starts the replacement server of stubs/ at the port the
+ * app's settings name, lets Robolectric create the Application that the manifest declares, starts the
+ * activity that the manifest gives the MAIN/LAUNCHER intent filter, and runs the main looper while the
+ * app's background work goes on. Each time the screen changes it prints what it shows (the visible
+ * views with their ids and text, the fragments and any dialog), and it follows the app to each
+ * activity it starts, until the screen stays the same for a while.
+ *
+ * It is run after the build (see the README's Start section):  mvn -B surefire:test -Dtest=AppHost
+ * Its name matches none of surefire's test patterns, so the test run leaves it out.
+ */
+package stubs.host
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.ReplacementServer
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class AppHost {
+
+    @Test
+    fun start() {
+        AppStart(RuntimeEnvironment.getApplication()).run()
+    }
+
+    companion object {
+        private val server = ReplacementServer()
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            val port = ReplacementServer.configuredPort(File(ReplacementServer.DATA_DIR))
+            println("host: replacement server at ${server.start(port)}")
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = server.stop()
+    }
+}
+
+/**
+ * Starts [app]'s launcher activity and follows the app, one step of [stepMillis] at a time (the main
+ * looper's clock moves on by as much, and background threads get as much real time), until the
+ * screen has stayed the same for [settleSteps] steps or [maxSteps] have passed. Returns each screen
+ * it printed, in order.
+ */
+class AppStart(
+    private val app: Application,
+    private val stepMillis: Long = 100,
+    private val settleSteps: Int = 30,
+    private val maxSteps: Int = 600,
+    private val print: (String) -> Unit = ::println
+) {
+    /** The activities started and not destroyed, the top one last. */
+    private val stack = ArrayDeque<ActivityController<out Activity>>()
+
+    fun run(): List<String> {
+        print("host: application ${app.javaClass.name}")
+        val launchIntent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: error("the manifest gives no activity the MAIN/LAUNCHER intent filter")
+        start(launchIntent)
+        val screens = mutableListOf<String>()
+        var unchanged = 0
+        var step = 0
+        while (unchanged < settleSteps && step < maxSteps && stack.isNotEmpty()) {
+            step++
+            Thread.sleep(stepMillis)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis))
+            val next = shadowOf(app).nextStartedActivity
+            if (next != null) {
+                start(next)
+                unchanged = 0
+                continue
+            }
+            while (stack.isNotEmpty() && stack.last().get().isFinishing) {
+                print("host: ${stack.last().get().javaClass.name} finished")
+                stack.removeLast().pause().stop().destroy()
+                stack.lastOrNull()?.restart()?.resume()
+            }
+            val screen = stack.lastOrNull()?.get()?.let(::describe) ?: break
+            if (screen == screens.lastOrNull()) {
+                unchanged++
+            } else {
+                print("host: step $step, the screen shows:\n$screen")
+                screens += screen
+                unchanged = 0
+            }
+        }
+        print(if (stack.isEmpty()) "host: the app has no activity left" else "host: settled after $step steps")
+        return screens
+    }
+
+    private fun start(intent: Intent) {
+        val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)
+            ?.activityInfo?.let { android.content.ComponentName(it.packageName, it.name) }
+        if (component == null) {
+            print("host: no activity of the app answers $intent; it stays where it is")
+            return
+        }
+        print("host: starting ${component.className}")
+        @Suppress("UNCHECKED_CAST")
+        val activityClass = runCatching { Class.forName(component.className) as Class<out Activity> }
+            .getOrElse { error("${component.className}, which the manifest declares, is not in the build") }
+        stack.lastOrNull()?.let { previous ->
+            previous.pause().stop()
+            if (previous.get().isFinishing) stack.removeLast().destroy()
+        }
+        stack += Robolectric.buildActivity(activityClass, Intent(intent).setComponent(component)).setup()
+    }
+
+    /** The activity, its visible fragments, and the visible views that have an id or text. */
+    private fun describe(activity: Activity): String {
+        val lines = mutableListOf(activity.javaClass.name)
+        (activity as? FragmentActivity)?.supportFragmentManager?.fragments
+            ?.let { fragments(it, lines, "  fragment ") }
+        views(activity.window.decorView, lines, "  ")
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let {
+            lines += "  dialog"
+            views(it, lines, "    ")
+        }
+        return lines.joinToString("\n")
+    }
+
+    private fun fragments(fragments: List<Fragment>, lines: MutableList<String>, prefix: String) {
+        fragments.filter { it.isVisible }.forEach {
+            lines += prefix + it.javaClass.name
+            fragments(it.childFragmentManager.fragments, lines, "  $prefix")
+        }
+    }
+
+    private fun views(view: View, lines: MutableList<String>, indent: String) {
+        if (!view.isShown) return
+        val id = view.id.takeIf { it != View.NO_ID && it ushr 24 != 1 } // ids of the app, not android's
+            ?.let { runCatching { view.resources.getResourceEntryName(it) }.getOrNull() }
+        val text = (view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
+        val shown = id != null || text != null
+        if (shown) {
+            lines += indent + (id ?: "-") + " (" + view.javaClass.simpleName + ")" + (text?.let { " \"$it\"" } ?: "")
+        }
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) views(view.getChildAt(i), lines, if (shown) "$indent  " else indent)
+        }
+    }
+}
