@@ -15,8 +15,8 @@ class SegmentDownloadsMetricsProviderImpl @Inject constructor(private val offlin
     override fun getDownloadsInformation(): SegmentDownloadsInformation {
         // Assets with no player screen video item, or whose uid is null, are dropped, so the id
         // count can be lower than the asset count.
-        val ids = offlineVideoRepository.get().allAssets
-            .mapNotNull { it.metaData.playerScreenVideoItem?.uid }
+        val ids = offlineVideoRepository.get().getAllAssets()
+            .mapNotNull { it.metaData.playerScreenVideoItem?.uID }
 
         return SegmentDownloadsInformation(ids)
     }

@@ -60,7 +60,7 @@ class DownloadEpisodeAdapter(private val videoBookmarkManager: VideoBookmarkMana
         val expectedSize = adaptExpectedSizeFromAsset(asset)
         // The watched percentage comes from the bookmark stored under the video's uid, not its id.
         val currentPercentWatched = videoItem.getCurrentPercentWatched(
-            videoBookmarkManager.getBookmark(videoItem.uid)
+            videoBookmarkManager.getBookmark(videoItem.uID)
         )
 
         return DownloadEpisodeItem(
@@ -86,7 +86,7 @@ class DownloadEpisodeAdapter(private val videoBookmarkManager: VideoBookmarkMana
 
     private fun adaptVideoItemTitle(videoItem: VideoItem): String? {
         val title = videoItem.name
-        val isClip = videoItem.isVideoTypeClip
+        val isClip = videoItem.isVideoTypeClip()
         val episodeNumber = videoItem.episodeNumber
         val showSeasonEpisodeMetadata = videoItem.showSeasonEpisodeMetaData
 

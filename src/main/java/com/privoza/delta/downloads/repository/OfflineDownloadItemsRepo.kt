@@ -41,7 +41,7 @@ class OfflineDownloadItemsRepo(
      */
     private fun addSeason(items: MutableList<DownloadItem>, video: PlayerScreenVideoItem) {
         val seasonNum = video.seasonNumber
-        if (video.isVideoTypeClip) {
+        if (video.isVideoTypeClip()) {
             items.add(DownloadSeasonItem(stringProvider.getString(R.string.downloadScreen_episodesHeaderClips)))
         } else {
             val seasonHeaderString =
@@ -83,8 +83,8 @@ class OfflineDownloadItemsRepo(
                 lastVideo?.let { last ->
                     val newSeasonNum = videoItem.seasonNumber
 
-                    if (videoItem.isVideoTypeClip) {
-                        if (!last.isVideoTypeClip) {
+                    if (videoItem.isVideoTypeClip()) {
+                        if (!last.isVideoTypeClip()) {
                             addSeason(downloadItems, videoItem)
                         }
                     } else if (newSeasonNum != last.seasonNumber) {
@@ -110,7 +110,7 @@ class OfflineDownloadItemsRepo(
     override fun retrieveDownloadedShows(): Status<List<DownloadItem>> {
         val downloadItems = mutableListOf<DownloadItem>()
 
-        offlineVideoRepo.allAssets.forEach { asset ->
+        offlineVideoRepo.getAllAssets().forEach { asset ->
             val item = asset.metaData.playerScreenVideoItem
             val assetStatus = asset.downloadStatus
 

@@ -8,6 +8,7 @@ import com.privoza.delta.common.StringProvider
 import com.privoza.delta.common.VideoBookmarkManager
 import com.privoza.delta.common.model.Status
 import com.privoza.delta.common.scheduler.SchedulerProvider
+import com.privoza.delta.common.util.MemoryUnits
 import com.privoza.delta.dcgdelta.R
 import com.privoza.delta.detailscreenredesign.repository.DetailScreenRepository
 import com.privoza.delta.downloads.adapter.DownloadEpisodeAdapter
@@ -80,7 +81,7 @@ class DownloadOverlayViewModel(
         val members = detailScreen.panels?.members?.getOrNull(0)?.items?.members
         if (!members.isNullOrEmpty()) {
             members.forEach { item ->
-                seasons.add(DownloadOverlaySeasonItem((item as? ShowItem)?.name ?: "", item.getRefId()))
+                seasons.add(DownloadOverlaySeasonItem((item as? ShowItem)?.name ?: "", item.refId))
             }
         }
 
@@ -253,14 +254,14 @@ class DownloadOverlayViewModel(
     }
 
     fun getInfoHeaderText(): String {
-        val totalDeviceSpaceUsedStr = downloadSizeFormatter.getFormattedDownloadSize(stringProvider, offlineVideoRepo.storageUsed)
-        val spaceRemainingStr = downloadSizeFormatter.getFormattedDownloadSize(stringProvider, offlineVideoRepo.allowableStorageRemaining)
+        val totalDeviceSpaceUsedStr = downloadSizeFormatter.getFormattedDownloadSize(stringProvider, MemoryUnits.BYTES.toMegabytes(offlineVideoRepo.getStorageUsed()))
+        val spaceRemainingStr = downloadSizeFormatter.getFormattedDownloadSize(stringProvider, MemoryUnits.BYTES.toMegabytes(offlineVideoRepo.getAllowableStorageRemaining()))
         return stringProvider.getString(R.string.download_overlay_space_fmt, totalDeviceSpaceUsedStr, spaceRemainingStr)
     }
 
     fun getDeviceSpaceUsedProgress(): Int {
-        val allowableStorageUsed = offlineVideoRepo.storageUsed.toFloat()
-        val totalAllowableStorage = allowableStorageUsed + offlineVideoRepo.allowableStorageRemaining
+        val allowableStorageUsed = offlineVideoRepo.getStorageUsed().toFloat()
+        val totalAllowableStorage = allowableStorageUsed + offlineVideoRepo.getAllowableStorageRemaining()
         // With nothing used and nothing remaining this is 0 / 0, which gives NaN, and toInt turns
         // that into 0.
         val allowableStoragePercent = allowableStorageUsed / totalAllowableStorage

@@ -10,7 +10,7 @@ import com.privoza.delta.modeladaptation.favorites.model.FavoriteableItem
  */
 abstract class EditFavoritesViewModel : ViewModel(), LifecycleObserver, RemoveFavoritesDelegate {
 
-    abstract val isLoading: LiveData<Boolean>
-    abstract val isEmptyState: LiveData<Boolean>
+    abstract fun isLoading(): LiveData<Boolean>
+    abstract fun isEmptyState(): LiveData<Boolean>
     abstract fun favoriteItems(): LiveData<List<FavoriteableItem>>
 }

@@ -31,7 +31,7 @@ class DeepLinkRedirectRetrofitImpl @Inject constructor(retrofit: Retrofit) : Dee
                 // The raw response's request is the one made after redirects were followed, so
                 // this is the final URL. Any non-200 status, including an unfollowed 3xx, fails
                 // the Single.
-                response.raw().request().url().toString()
+                response.raw().request.url.toString()
             }
     }
 }

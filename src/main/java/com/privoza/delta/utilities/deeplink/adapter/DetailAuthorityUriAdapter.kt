@@ -77,5 +77,8 @@ class DetailAuthorityUriAdapter @Inject constructor() {
 
     companion object {
         const val UNKNOWN_URL = "unidentified"
+
+        /** Authorities of the old detail links: each names the endpoint its id goes into ("show" is the series one). */
+        val AUTHORITY_OLD_URI_SCHEMA = listOf("show", "seriesDetail", "movieDetail", "specialDetail")
     }
 }
