@@ -37,6 +37,7 @@ fun frontDoor(base: String): FrontDoorPlugin =
         when (method.name) {
             "getConfigBaseUrl" -> "$base/"
             "getConfigEndpoint" -> CONFIG_ENDPOINT
+            "isD2C" -> false
             else -> throw UnsupportedOperationException(method.name)
         }
     } as FrontDoorPlugin
