@@ -134,7 +134,7 @@ class MySubscriptionViewModel(
      */
     fun loadMvpdLogo(imageHeight: Int) {
         // A missing provider logo becomes "", which the view receives as an empty URL.
-        mvpdLogoUrl.value = createImageUrlOrEmpty(authManager.getCurrentProviderLogo() ?: "", imageHeight)
+        mvpdLogoUrl.value = createImageUrlOrEmpty(authManager.currentProviderLogo ?: "", imageHeight)
     }
 
     fun loadSsoData(imageHeight: Int) {

@@ -95,13 +95,13 @@ public final class DaggerGoogleBillingComponent implements GoogleBillingComponen
     this.iapRepositoryImplProvider = IapRepositoryImpl_Factory.create(iAPHelperProvider, getCoroutineDispatcherProvider, getFoxKitIapApiCoroutineInterfaceProvider, PurchaseSubscriptionStatusMapper_Factory.create(), factoryProvider, FoxBillingStatusCodeMapper_Factory.create(), IApSkuDetailsMapper_Factory.create(), IapPurchaseDetailsMapper_Factory.create());
     // DoubleCheck keeps the first repository built, so the interactor and any later consumer share
     // one repository instance.
-    this.bindRIAPRepositoryImplProvider = DoubleCheck.provider(iapRepositoryImplProvider);
+    this.bindRIAPRepositoryImplProvider = DoubleCheck.provider((Provider) iapRepositoryImplProvider);
     this.getErrorMetricsEventProvider = new ErrorMetricsEventProvider(analyticsComponentParam);
     this.getSharedPreferencesProvider = new SharedPreferencesProvider(commonComponentParam);
     this.iapInteractorImplProvider = IapInteractorImpl_Factory.create(bindRIAPRepositoryImplProvider, getErrorMetricsEventProvider, getSharedPreferencesProvider);
     // Cached the same way. getIapInteractor and getIapConnectionManager both hand out this single
     // interactor.
-    this.bindIapInteractorImplProvider = DoubleCheck.provider(iapInteractorImplProvider);
+    this.bindIapInteractorImplProvider = DoubleCheck.provider((Provider) iapInteractorImplProvider);
   }
 
   @Override

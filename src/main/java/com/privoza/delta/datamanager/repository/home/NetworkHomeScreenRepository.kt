@@ -166,7 +166,7 @@ class NetworkHomeScreenRepository @Inject constructor(
 
     override fun getHomeScreenConfig(): Single<HomeScreenConfig> {
         return dcgConfigRepository.getConfigWhenReady().map { config ->
-            HomeScreenConfig(TimeUnit.SECONDS.toMillis(config.countDownTimerInSeconds))
+            HomeScreenConfig(TimeUnit.SECONDS.toMillis(config.countDownTimerInSeconds.toLong()))
         }
     }
 
