@@ -5,6 +5,8 @@ import com.android.billingclient.api.BillingClient.BillingResponseCode as StoreC
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.privoza.delta.acdcauth.authentication.HasSubscriptionStatus
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsData
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent
 import com.privoza.delta.common.iap.BillingResponseCode
 import com.privoza.delta.common.iap.SubscriptionsStatus
 import com.privoza.delta.common.iap.PurchaseHistory
@@ -33,6 +35,7 @@ import com.privoza.delta.googlebilling.integration.mapper.IapFoxGoogleCallbackMa
 import com.privoza.delta.googlebilling.integration.mapper.IapPurchaseDetailsMapper_Factory
 import com.privoza.delta.googlebilling.integration.mapper.PurchaseSubscriptionStatusMapper_Factory
 import com.privoza.delta.googlebilling.integration.policy.IapTokenUpdatePolicy_Factory
+import com.privoza.delta.googlebilling.integration.repository.IapInteractorImpl_Factory
 import com.privoza.delta.googlebilling.integration.repository.IapRepositoryImpl_Factory
 import com.valroto.android.foxkit.iap.IapTestSupport
 import com.valroto.android.foxkit.iap.api.coroutines.FoxKitIapApiCoroutineInterface
@@ -167,6 +170,26 @@ class GoogleBillingTest {
         assertTrue(cancelled.result.isEmpty())
         // The app has no store key here, so the purchase's signature is not taken: nothing is acknowledged.
         assertEquals(QueryPurchasesAndAcknowledgeResponse.EMPTY, awaitCall { billing.getCurrentSubscriptionsAndAcknowledge() })
+    }
+
+    @Test
+    fun theAppsBillingInteractorRecordsEachFailedStoreAnswer() {
+        runTokenPolicy()
+        val recorded = mutableListOf<ErrorMetricsData>()
+        val errors = object : ErrorMetricsEvent {
+            override fun recordHandledException(errorMetricsData: ErrorMetricsData) {
+                recorded.add(errorMetricsData)
+            }
+        }
+        val interactor = IapInteractorImpl_Factory.newInstance(billing, errors, app.commonComponent.sharedPreferences)
+
+        assertTrue(awaitCall { interactor.startConnection(activity, null) } is FoxBillingResponse.Failure)
+        assertTrue(awaitCall { interactor.launchPurchaseFlow(LaunchFlowRequest(activity, "monthly_plan", true)) } is LaunchFlowResponse.Failure)
+        assertFalse((awaitCall { interactor.getPurchases() } as PurchaseSubscriptionStatus.Success).userSubscription.isUserSubscribed)
+
+        assertEquals(listOf("startConnection", "launchPurchaseFlow"), recorded.map { it.userMessage!!.substringBefore(':') })
+        assertEquals("Google Billing", recorded[0].siteLocation)
+        assertFalse(app.commonComponent.sharedPreferences.contains("IapOrderId"))
     }
 
     private fun result(code: Int) = BillingResult.newBuilder().setResponseCode(code).build()
