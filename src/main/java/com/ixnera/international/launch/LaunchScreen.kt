@@ -3,4 +3,4 @@ package com.ixnera.international.launch
 /**
  * A closed set of launch steps, so the when in updateScreen covers every case.
  */
-internal sealed class LaunchScreen
+sealed class LaunchScreen

@@ -30,7 +30,7 @@ import timber.log.Timber
  * to [LaunchActivity].
  */
 @ActivityScope
-internal class LaunchViewDelegate @Inject constructor(
+class LaunchViewDelegate @Inject constructor(
         node: ActivityNode,
         private val viewModel: LaunchViewModel,
         private val schedulerProvider: SchedulerProvider,

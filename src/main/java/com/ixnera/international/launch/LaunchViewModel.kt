@@ -14,7 +14,7 @@ import javax.inject.Inject
  * be shown to the user.
  */
 @ActivityScope
-internal class LaunchViewModel @Inject constructor(
+class LaunchViewModel @Inject constructor(
         private val consentInteractor: ConsentInteractor
 ) {
 

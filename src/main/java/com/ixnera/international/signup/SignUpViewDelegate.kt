@@ -330,8 +330,8 @@ class SignUpViewDelegate @Inject constructor(
     private fun getImageUrl(imageDimens: ImageDimensions): String? {
         return with(activity.resources) {
             when {
-                !isTablet -> imageDimens.mobilePortrait
-                isLandscape -> imageDimens.tabletLandscape
+                !isTablet() -> imageDimens.handsetPortrait
+                isLandscape() -> imageDimens.tabletLandscape
                 else -> imageDimens.tabletPortrait
             }
         }

@@ -105,8 +105,8 @@ class SignUpViewModel @Inject constructor(
                 profileAccountInteractor.loginWithMockReceipt()
             } else {
                 profileAccountInteractor.loginWithReceipt(
-                    status.purchase.receipt,
-                    status.purchase.sku
+                    status.purchase.token,
+                    status.purchase.sku.orEmpty()
                 )
             })
                 .flatMap {
@@ -285,8 +285,8 @@ class SignUpViewModel @Inject constructor(
             index = "",
             title = subDetails.title ?: "",
             price = subDetails.price ?: "",
-            priceCurrencyCode = subDetails.currencyCode,
-            period = subDetails.period ?: "",
+            priceCurrencyCode = subDetails.priceCurrencyCode,
+            period = subDetails.billingPeriod ?: "",
             description = subDetails.description ?: "",
             freeTrialPeriod = subDetails.freeTrialPeriod
         )

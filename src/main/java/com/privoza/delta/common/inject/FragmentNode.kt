@@ -2,6 +2,7 @@ package com.privoza.delta.common.inject
 
 import android.content.Context
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -28,7 +29,7 @@ class FragmentNode @Inject constructor(private val fragment: Fragment) : ViewTre
 /**
  * The view tree of an activity.
  */
-class ActivityNode @Inject constructor(override val activity: FragmentActivity) : ViewTreeNode {
+class ActivityNode @Inject constructor(override val activity: AppCompatActivity) : ViewTreeNode {
     override val fragmentManager: FragmentManager
         get() = activity.supportFragmentManager
     override val lifecycleOwner: LifecycleOwner
