@@ -22,11 +22,18 @@ internal object IapTestSupport {
 
     /**
      * The app starts WorkManager through androidx.startup; here it is started by hand for this
-     * test's application, dropping one that an earlier test in the same sandbox started.
+     * test's application, dropping one that an earlier test in the same sandbox started. The
+     * default process is named: under Robolectric the application's processName stays null when
+     * the manifest has application-level meta-data, and WorkManager would then take the test for
+     * a secondary process and never run a worker.
      */
     fun startWorkManager(context: Context) {
         WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
+        WorkManager.initialize(
+            context,
+            Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor())
+                .setDefaultProcessName(context.packageName).build()
+        )
     }
 
     fun configuration(baseUrl: String, debugMode: Boolean = false, publicKey: String = "key"): IapClientConfiguration =
