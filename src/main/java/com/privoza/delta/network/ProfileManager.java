@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.privoza.delta.profile.inject.FavoriteItemDto;
 
+import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
@@ -37,6 +38,32 @@ public interface ProfileManager {
     void registerUser(@NonNull String email, @NonNull String password, @NonNull String firstName,
                       @NonNull String lastName, boolean newsLetter, @Nullable String migrateFavBookmarkToProfile,
                       @NonNull CreateProfileCallback callback);
+
+    /** As registerUser, with a Facebook token to link to the new profile and a registration code, when given. */
+    void registerUser(@NonNull String email, @NonNull String password, @Nullable String firstName,
+                      @Nullable String lastName, boolean newsLetter, @Nullable String migrateFavBookmarkToProfile,
+                      @Nullable String facebookToken, @Nullable String regCode,
+                      @NonNull CreateProfileCallback callback);
+
+    /**
+     * Signs in with the token of a Facebook or Google account; emits the HTTP status of the answer,
+     * a failed one included (e.g. 404 when no profile holds the account).
+     */
+    @NonNull
+    Single<Integer> loginWithAccountToken(@NonNull String email, @Nullable String facebookToken, @Nullable String googleToken);
+
+    /** Links a Facebook or Google account to the profile of the email. */
+    @NonNull
+    Completable linkAccount(@NonNull String email, @Nullable String password, @Nullable String facebookToken,
+                            @Nullable String googleToken);
+
+    /** Emits true when a profile is registered under the email. */
+    @NonNull
+    Single<Boolean> getEmailStatus(@NonNull String email);
+
+    /** The profile's favorites as the service holds them, kept on the device as well. */
+    @NonNull
+    Single<List<FavoriteItemDto>> getFavorites();
 
     /** Emits true once the profile carries the new name. */
     @NonNull

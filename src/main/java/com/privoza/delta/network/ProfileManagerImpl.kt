@@ -13,6 +13,11 @@ import com.valroto.android.foxkit.core.response.FoxKitResponseCallback
 import com.valroto.android.foxkit.profile.api.client.FoxKitProfileApiInterface
 import com.valroto.android.foxkit.profile.api.model.Favorites
 import com.valroto.android.foxkit.profile.api.requests.FavoritesRequest
+import com.valroto.android.foxkit.profile.api.responses.GetFavoritesResponse
+import com.valroto.android.foxkit.profile.api.responses.EmailStatusResponse
+import com.valroto.android.foxkit.profile.api.requests.LinkAccountRequest
+import com.valroto.android.foxkit.profile.api.requests.GetFavoritesRequest
+import com.valroto.android.foxkit.profile.api.requests.EmailStatusRequest
 import com.valroto.android.foxkit.profile.api.requests.LoginRequest
 import com.valroto.android.foxkit.profile.api.requests.RegisterRequest
 import com.valroto.android.foxkit.profile.api.requests.ResetRequest
@@ -63,6 +68,18 @@ class ProfileManagerImpl(
         newsLetter: Boolean,
         migrateFavBookmarkToProfile: String?,
         callback: ProfileManager.CreateProfileCallback
+    ) = registerUser(email, password, firstName, lastName, newsLetter, migrateFavBookmarkToProfile, null, null, callback)
+
+    override fun registerUser(
+        email: String,
+        password: String,
+        firstName: String?,
+        lastName: String?,
+        newsLetter: Boolean,
+        migrateFavBookmarkToProfile: String?,
+        facebookToken: String?,
+        regCode: String?,
+        callback: ProfileManager.CreateProfileCallback
     ) {
         val request = RegisterRequest.Builder()
             .setEmail(email)
@@ -71,16 +88,42 @@ class ProfileManagerImpl(
             .setLastName(lastName)
             .setNewsLetter(newsLetter)
             .setMigrateData(migrateFavBookmarkToProfile?.toBoolean())
+            .setFacebookToken(facebookToken)
+            .apply { if (!regCode.isNullOrBlank()) setRegCode(regCode) }
             .create()
         call<UserResponse> { api, answer -> api.register(request, answer) }.subscribe({
             signedIn(it)
             callback.onProfileRegistrationSuccess()
         }, { error ->
             // An HTTP failure carries the answer's body as its message; 0 is a failure with no answer.
-            val failure = (error as? ProfileCallException)?.failure as? FoxKitErrorItem.HttpErrorItem
-            callback.onProfileRegistrationError(failure?.errorItem?.httpStatusCode?.code ?: 0, error.message.orEmpty())
+            callback.onProfileRegistrationError(httpStatus(error) ?: 0, error.message.orEmpty())
         })
     }
+
+    override fun loginWithAccountToken(email: String, facebookToken: String?, googleToken: String?): Single<Int> {
+        val request = LoginRequest.Builder().setEmail(email).setFacebookToken(facebookToken).setGoogleToken(googleToken).create()
+        return callForSuccess<UserResponse> { api, answer -> api.login(request, answer) }
+            .map { signedIn(it.response); it.httpStatusCode.code }
+            .onErrorResumeNext { error -> httpStatus(error)?.let { Single.just(it) } ?: Single.error(error) }
+    }
+
+    override fun linkAccount(email: String, password: String?, facebookToken: String?, googleToken: String?): Completable {
+        val request = LinkAccountRequest.Builder().setEmail(email).apply {
+            password?.let { setPassword(it) }
+            facebookToken?.let { setFacebookToken(it) }
+            googleToken?.let { setGoogleToken(it) }
+        }.create()
+        return call<UserResponse> { api, answer -> api.linkAccount(request, answer) }.ignoreElement()
+    }
+
+    override fun getEmailStatus(email: String): Single<Boolean> =
+        call<EmailStatusResponse> { api, answer -> api.getEmailStatus(EmailStatusRequest.Builder().setEmail(email).create(), answer) }
+            .map { it.found == true }
+
+    override fun getFavorites(): Single<List<FavoriteItemDto>> =
+        call<GetFavoritesResponse> { api, answer -> api.getFavorites(GetFavoritesRequest.Builder().create(), answer) }
+            .map { answer -> answer.favorites.map { FavoriteItemDto(it.favoriteId ?: it.id, it.favoriteType ?: it.type) } }
+            .doOnSuccess { saveFavoritesLocally(it) }
 
     override fun updateProfileFirstLastName(firstName: String, lastName: String): Single<Boolean> {
         val profileId = profileId ?: return Single.error(IllegalStateException("No profile is signed in"))
@@ -164,11 +207,16 @@ class ProfileManagerImpl(
     /** One call of the profile API with the current token, as a Single of its answer. */
     private fun <T : EmptyStateInfo> call(
         request: (FoxKitProfileApiInterface, FoxKitResponseCallback<T>) -> Unit
-    ): Single<T> = profileApi.flatMap { api ->
+    ): Single<T> = callForSuccess(request).map { it.response }
+
+    /** As [call], with the HTTP status of the answer. */
+    private fun <T : EmptyStateInfo> callForSuccess(
+        request: (FoxKitProfileApiInterface, FoxKitResponseCallback<T>) -> Unit
+    ): Single<FoxKitResponse.Success<T>> = profileApi.flatMap { api ->
         Single.create { emitter ->
             api.updateJwtAccessToken(accessTokenInteractor.get().currentState.accessToken.takeIf { it.isNotEmpty() })
             request(api, object : FoxKitResponseCallback<T> {
-                override fun onSuccess(foxKitResponse: FoxKitResponse.Success<T>) = emitter.onSuccess(foxKitResponse.response)
+                override fun onSuccess(foxKitResponse: FoxKitResponse.Success<T>) = emitter.onSuccess(foxKitResponse)
 
                 override fun onFailure(foxKitFailure: FoxKitResponse.Failure<T>) {
                     emitter.tryOnError(ProfileCallException(foxKitFailure.exception))
@@ -176,6 +224,10 @@ class ProfileManagerImpl(
             })
         }
     }
+
+    /** The HTTP status of a failed call that the service answered, null for any other failure. */
+    private fun httpStatus(error: Throwable): Int? =
+        ((error as? ProfileCallException)?.failure as? FoxKitErrorItem.HttpErrorItem)?.errorItem?.httpStatusCode?.code
 
     /** A failed call of the profile API, with what the SDK reported. */
     class ProfileCallException(val failure: FoxKitErrorItem) : Exception(failure.exception.message, failure.exception)

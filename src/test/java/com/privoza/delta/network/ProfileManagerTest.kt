@@ -107,5 +107,7 @@ class ProfileManagerTest {
         val request = Request.Builder().url(server.base + "/profile/favorites").header("Authorization", tokens.currentState.accessToken).build()
         val saved = JsonParser.parseString(server.client.newCall(request).execute().body!!.string()).asJsonArray
         assertEquals(listOf("world-tonight"), saved.map { it.asJsonObject["favoriteID"].asString })
+        // The profile's list reads back through the SDK.
+        assertEquals(listOf(FavoriteItemDto("world-tonight", "series")), await(manager.favorites.toObservable()))
     }
 }
