@@ -24,7 +24,7 @@ class CollectionItemAnalyticBundleProvider(private val item: CollectionItem) : A
                 "collection_item_uid" to item.uId,
                 "collection_item_guid" to item.guId,
                 "EXTRA_RECOMMENDATION_ID" to item.recommendationId,
-                "collection_item_type" to item.collectionItemType.toAnalyticsLabel(),
+                "collection_item_type" to item.getCollectionItemType().toAnalyticsLabel(),
                 "collection_playlist_length" to item.collectionItemMetadata?.collectionSize,
                 "collection_count" to item.collectionItemMetadata?.totalNumberOfCollections,
                 "page_collection_id" to item.collectionItemMetadata?.collectionId,

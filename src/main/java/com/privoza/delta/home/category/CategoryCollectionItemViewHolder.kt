@@ -60,7 +60,7 @@ class CategoryCollectionItemViewHolder(
                 text = model.title
                 // Reserves room for the multiplier's number of lines, so short titles take the
                 // same height as long ones and cards line up.
-                minimumHeight = lineHeight * getLineHeightMultiplier()
+                minimumHeight = lineHeight * lineHeightMultiplier
             }
         }
     }

@@ -29,7 +29,7 @@ class CategoryCollectionItemViewModel(
             && other.item.itemImages == item.itemImages
     }
 
-    override fun getImageUri(): Uri? {
+    override val imageUri: Uri? get() {
         // Channel templates show the centred logo. STACKED and every other template use the
         // series-list image.
         val imageUrl = when (displayTemplate) {
@@ -42,7 +42,7 @@ class CategoryCollectionItemViewModel(
         return getImageUriFromUrl(imageUrl)
     }
 
-    override fun getImageContentDescription(): String? {
+    override val imageContentDescription: String? get() {
         // Uses the alt text that matches the image chosen in getImageUri.
         val imageContentDescription = when (displayTemplate) {
             DisplayTemplate.STACKED -> item.itemAltTexts?.seriesList
@@ -55,9 +55,9 @@ class CategoryCollectionItemViewModel(
         return imageContentDescription ?: item.title
     }
 
-    override fun getPlaybackTypeWithData(): PlaybackTypeWithData = PlaybackTypeWithData.Empty
+    override val playbackTypeWithData: PlaybackTypeWithData get() = PlaybackTypeWithData.Empty
 
-    override fun getCategoryType(): CategoryType = CategoryType.getCategoryTypeFrom(item.categoryType)
+    override val categoryType: CategoryType get() = CategoryType.getCategoryTypeFrom(item.categoryType)
 
     /**
      * Always uses the series-list image, whatever the display template.

@@ -116,7 +116,7 @@ class EpisodeCollectionViewModel(
     override fun hasValidPlaybackUrl(): Boolean =
         !(item.playerScreenUrl.isNullOrEmpty())
 
-    override fun getPlaybackTypeWithData(): PlaybackTypeWithData {
+    override val playbackTypeWithData: PlaybackTypeWithData get() {
         val resumeProgress = resumeProgress()
         // A zero or negative resume progress starts playback from the beginning.
         return if (resumeProgress > 0L) {

@@ -78,7 +78,7 @@ class EpisodeViewHolder(
 
                 setSubtitleContent(viewModel = this)
 
-                itemView.setWatchProgress(percentage = watchProgressPercentage())
+                setWatchProgress(itemView, watchProgressPercentage())
 
                 // Reserves room for a fixed number of title lines regardless of the actual text.
                 // For example, a 20px line height with a multiplier of 2 gives a 40px minimum.

@@ -40,7 +40,7 @@ class LiveNowViewModel constructor(
 
         }
 
-    override fun getImageUri(): Uri? {
+    override val imageUri: Uri? get() {
         val itemImages = item.itemImages
         val imageUrl = when (displayTemplate) {
             // Featured templates use the poster and fall back only when it is null, so a blank
@@ -57,7 +57,7 @@ class LiveNowViewModel constructor(
      * The alt text follows the same priority as getImageUri. When it resolves to null, name and
      * metadata joined by a space are used instead.
      */
-    override fun getImageContentDescription(): String? {
+    override val imageContentDescription: String? get() {
         val itemAltTexts = item.itemAltTexts
         return itemAltTexts?.let {
             when (displayTemplate) {
@@ -142,7 +142,7 @@ class LiveNowViewModel constructor(
     /**
      * @return the [PlaybackTypeWithData] instance associated with the [item] item.
      */
-    override fun getPlaybackTypeWithData(): PlaybackTypeWithData {
+    override val playbackTypeWithData: PlaybackTypeWithData get() {
         // Restart rights choose the restart-capable live edge. A locked playability state then
         // wraps either variant in AuthPrompt.
         return (if (item.isLiveRestartPossible) {
@@ -164,7 +164,7 @@ class LiveNowViewModel constructor(
                 freewheelSiteSection = item.videoItem.freewheelSiteSection
             )
         }).let { playbackTypeWithData ->
-            if (videoPlayabilityState is PlayabilityState.Locked) {
+            if (getVideoPlayabilityState() is PlayabilityState.Locked) {
                 PlaybackTypeWithData.AuthPrompt(playbackTypeWithData)
             } else {
                 playbackTypeWithData
@@ -172,7 +172,7 @@ class LiveNowViewModel constructor(
         }
     }
 
-    override fun getContentBadgeLabel(): String =
+    override val contentBadgeLabel: String get() =
         stringProvider.getString(R.string.badge_liveText)
 
     /**
@@ -198,8 +198,8 @@ class LiveNowViewModel constructor(
         return item.collectionItemMetadata?.collectionItemPosition ?: -1
     }
 
-    override fun getPlaybackBundle(): Bundle {
-        val bundle = super.getPlaybackBundle()
+    override val playbackBundle: Bundle get() {
+        val bundle = super.playbackBundle
         // putAll overwrites any matching keys from the parent bundle. start_date is 0 when
         // missing, and page_video_uid falls back to the show code.
         bundle.putAll(

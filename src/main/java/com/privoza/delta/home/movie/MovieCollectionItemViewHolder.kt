@@ -68,10 +68,10 @@ class MovieCollectionItemViewHolder(
 
             //  Load image
             loadThumbnailWithPlaceholderAndError(
-                it.getImageUri(),
+                it.imageUri,
                 transformationProvider.getVignetteTransformationForCollectionItemType(collectionItemsViewType)
             )
-            thumbnail.contentDescription = it.getImageContentDescription()
+            thumbnail.contentDescription = it.imageContentDescription
 
             // Grid-stacked items show only the image and its content description. The logo, title,
             // auth status, badge and progress are left as they were.

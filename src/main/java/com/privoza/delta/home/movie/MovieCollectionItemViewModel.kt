@@ -40,7 +40,7 @@ class MovieCollectionItemViewModel constructor(
         }
     }
 
-    override fun getImageUri(): Uri? {
+    override val imageUri: Uri? get() {
         // The series list image is used only when it is non-blank. A null or whitespace-only value
         // falls back to the video list image.
         val useSeriesList = item.itemImages?.seriesList != null && item.itemImages?.seriesList?.isNotBlank() == true
@@ -53,12 +53,13 @@ class MovieCollectionItemViewModel constructor(
                 // portrait key art are both null, the URL is null even when list images exist.
                 selectedImageUrl = item.itemImages?.markPoster ?: item.itemImages?.keyArtTabletPortrait
             }
+            else -> {}
         }
 
         return getImageUriFromUrl(selectedImageUrl)
     }
 
-    override fun getImageContentDescription(): String? {
+    override val imageContentDescription: String? get() {
         val useSeriesList = item.itemAltTexts?.seriesList != null && item.itemAltTexts?.seriesList?.isNotBlank() == true
         var altTitle: String? = if (useSeriesList) {
             item.itemAltTexts?.seriesList
@@ -73,6 +74,7 @@ class MovieCollectionItemViewModel constructor(
                 // subtitle.
                 altTitle = item.itemAltTexts?.markPoster ?: item.itemAltTexts?.keyArtTabletPortrait
             }
+            else -> {}
         }
         return altTitle ?: "$title ${getFormattedMovieSubtitle()}"
     }
@@ -107,7 +109,7 @@ class MovieCollectionItemViewModel constructor(
         return binder
     }
 
-    override fun getPlaybackTypeWithData(): PlaybackTypeWithData {
+    override val playbackTypeWithData: PlaybackTypeWithData get() {
         // Any positive resume progress starts playback at that offset. Zero or less plays from the
         // start.
         return if (resumeProgress() > 0) {

@@ -31,21 +31,19 @@ class PreviewsItemViewModel(
      * The bubble itself carries no playback. Each preview page computes its own in
      * getPreviewsConfiguration.
      */
-    override fun getPlaybackTypeWithData(): PlaybackTypeWithData = PlaybackTypeWithData.Empty
+    override val playbackTypeWithData: PlaybackTypeWithData get() = PlaybackTypeWithData.Empty
 
     /**
      * The series square image is preferred and the still is the fallback. A null path still goes
      * to getImageUriFromUrl.
      */
-    override fun getImageUri(): Uri?
-        = (item.itemImages?.seriesSquare
+    override val imageUri: Uri? get() = (item.itemImages?.seriesSquare
             ?: item.itemImages?.still)
                 .let { path -> getImageUriFromUrl(path = path) }
 
-    override fun getTitle(): String = item.seriesName.orEmpty()
+    override val title: String get() = item.seriesName.orEmpty()
 
-    override fun getImageContentDescription(): String?
-        = item.itemAltTexts?.seriesSquare
+    override val imageContentDescription: String? get() = item.itemAltTexts?.seriesSquare
             ?: item.itemAltTexts?.still
             ?: item.title
 
@@ -83,7 +81,7 @@ class PreviewsItemViewModel(
                     val playbackTypeWithData = VideoCollectionItemPlaybackTypeWithDataProvider(
                         item = collectionItem,
                         resumeProgressDelegate = ResumeProgressDelegate.EMPTY
-                    ).getPlaybackTypeWithData()
+                    ).playbackTypeWithData
 
                     PreviewPage(
                         id = collectionItem.id,
@@ -117,7 +115,7 @@ class PreviewsItemViewModel(
     fun getPreviewOpenMetricsData() = PreviewOpenMetricsData(
         pageActionType = PageActionType.OPEN_INTERSTITIAL,
         collectionId = this@PreviewsItemViewModel.title,
-        collectionItemTitle = this@PreviewsItemViewModel.getTitle(),
+        collectionItemTitle = this@PreviewsItemViewModel.title,
         recommendationType = null,
         collectionType = "playlist item",
         collectionItemPageType = "preview_bubble",

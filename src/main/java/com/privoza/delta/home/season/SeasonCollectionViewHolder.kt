@@ -46,7 +46,7 @@ class SeasonCollectionViewHolder(
 
             loadThumbnailWithPlaceholderAndError(
                 imageUri = viewModel.imageUri,
-                maskOverlayDrawable = transformationProvider.getVignetteTransformationForCollectionItemType(collectionItemsViewType)
+                transformation = transformationProvider.getVignetteTransformationForCollectionItemType(collectionItemsViewType)
             )
 
             thumbnail.contentDescription = viewModel.imageContentDescription

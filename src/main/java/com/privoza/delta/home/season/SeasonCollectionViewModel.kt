@@ -19,7 +19,7 @@ class SeasonCollectionViewModel(
     override val imageTargetWidthPx: Int,
     override val stringProvider: StringProvider
 ) : CollectionItemViewModel(
-    collectionItem = item,
+    item = item,
     imageTargetWidthPx = imageTargetWidthPx,
     stringProvider = stringProvider
 ) {

@@ -55,8 +55,8 @@ class SeriesCollectionViewHolder(
 
         itemView.run {
             val isStacked = collectionItemsViewType == CollectionItemsViewType.GRID_STACKED
-            loadThumbnailWithPlaceholderAndError(vm.getImageUri(), transformationProvider.getVignetteTransformationForCollectionItemType(collectionItemsViewType))
-            seriesThumbnail.contentDescription = vm.getImageContentDescription()
+            loadThumbnailWithPlaceholderAndError(vm.imageUri, transformationProvider.getVignetteTransformationForCollectionItemType(collectionItemsViewType))
+            seriesThumbnail.contentDescription = vm.imageContentDescription
             // Stacked grid tiles show only the image, so the logo, texts and badge are left
             // unbound.
             if (!isStacked) {
@@ -82,12 +82,12 @@ class SeriesCollectionViewHolder(
 
     private fun bindMetadata(viewModel: SeriesCollectionViewModel) {
         itemView.run {
-            titleText?.text = viewModel.getTitle()
+            titleText?.text = viewModel.title
             subTitleText?.text = viewModel.getSubtitle()
             // Reserves height for the metadata block: for example, a 20px title line height and a
             // multiplier of 2 give 40px. With no title view the minimum is 0.
             findViewById<View>(R.id.item_metadata_container)?.minimumHeight = (titleText?.lineHeight ?: 0) * lineHeightMultiplier
-            seriesThumbnail.tag = viewModel.getTitle()
+            seriesThumbnail.tag = viewModel.title
         }
     }
 }

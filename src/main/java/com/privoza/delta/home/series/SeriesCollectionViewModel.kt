@@ -22,13 +22,13 @@ class SeriesCollectionViewModel(
     /**
      * A missing title becomes an empty string, never null.
      */
-    override fun getTitle(): String = item.title ?: ""
+    override val title: String get() = item.title ?: ""
 
     /**
      * Featured layouts prefer the mark poster and fall back to the tablet portrait key art.
      * Stacked uses the series list image, and every other template uses the thumbnail.
      */
-    override fun getImageUri(): Uri? = getImageUriFromUrl(
+    override val imageUri: Uri? get() = getImageUriFromUrl(
         when (displayTemplate) {
             DisplayTemplate.STACKED -> item.itemImages?.seriesList
             DisplayTemplate.FEATURED, DisplayTemplate.FEATURED_POSTER -> item.itemImages?.markPoster ?: item.itemImages?.keyArtTabletPortrait
@@ -40,7 +40,7 @@ class SeriesCollectionViewModel(
      * Follows the same template choice as the image, and falls back to the title when that alt
      * text is missing.
      */
-    override fun getImageContentDescription(): String? {
+    override val imageContentDescription: String? get() {
         return when (displayTemplate) {
             DisplayTemplate.STACKED -> item.itemAltTexts?.seriesList
             DisplayTemplate.FEATURED, DisplayTemplate.FEATURED_POSTER -> item.itemAltTexts?.markPoster ?: item.itemAltTexts?.keyArtTabletPortrait
@@ -65,7 +65,7 @@ class SeriesCollectionViewModel(
         return other.item.thumbnailUrl?.contentEquals(thumbnailUrl) == true &&
             other.item.episodeCount == item.episodeCount ?: 0 &&
             other.item.seasonCount == seasonCount &&
-            other.item.title?.contentEquals(getTitle()) == true &&
+            other.item.title?.contentEquals(title) == true &&
             other.item.networkId?.contentEquals(getNetwork()) == true &&
             other.item.isUserAuthEntitled == item.isUserAuthEntitled ?: false &&
             other.item.displaySeasonEpisodeMetaData == item.displaySeasonEpisodeMetaData ?: true
@@ -130,7 +130,7 @@ class SeriesCollectionViewModel(
         return !item.detailScreenUrl.isNullOrBlank()
     }
 
-    override fun getPlaybackTypeWithData(): PlaybackTypeWithData {
+    override val playbackTypeWithData: PlaybackTypeWithData get() {
         return PlaybackTypeWithData.Empty
     }
 

@@ -76,7 +76,7 @@ class SpecialCollectionItemViewHolder(
                 } else {
                     bindTitle(viewModel)
                     updateAuthStatus(viewModel)
-                    if (shouldBindContentBadge(collectionItemsViewType)) {
+                    if (collectionItemsViewType.shouldBindContentBadge()) {
                         bindContentBadge(viewModel, viewModel.displayTemplate)
                     }
                     setWatchProgress(itemView, viewModel.watchProgressPercentage())
@@ -87,7 +87,7 @@ class SpecialCollectionItemViewHolder(
                     // This reserves height for a fixed number of title lines so that short titles
                     // do not shrink the row. For example, a 40px line height with a multiplier of
                     // 2 gives an 80px minimum. Nothing changes if either view is absent.
-                    metadataContainer?.minimumHeight = safeText.lineHeight * getLineHeightMultiplier()
+                    metadataContainer?.minimumHeight = safeText.lineHeight * lineHeightMultiplier
                 }
             }
 

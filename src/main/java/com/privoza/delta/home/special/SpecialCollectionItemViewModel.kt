@@ -28,7 +28,7 @@ class SpecialCollectionItemViewModel(
      * Featured templates prefer markPoster, then keyArtTabletPortrait. Other templates use
      * seriesList unless it is null or blank, then videoList.
      */
-    override fun getImageUri(): Uri? = getImageUriFromUrl(
+    override val imageUri: Uri? get() = getImageUriFromUrl(
         when (displayTemplate) {
             DisplayTemplate.FEATURED, DisplayTemplate.FEATURED_POSTER ->
                 item.itemImages?.markPoster ?: item.itemImages?.keyArtTabletPortrait
@@ -40,19 +40,19 @@ class SpecialCollectionItemViewModel(
      * Picks the alt text matching the image chosen in getImageUri. With no alt texts, or a null
      * pick, it falls back to "<title> <subtitle>".
      */
-    override fun getImageContentDescription(): String? = item.itemAltTexts?.let { itemAltText ->
+    override val imageContentDescription: String? get() = item.itemAltTexts?.let { itemAltText ->
         when (displayTemplate) {
             DisplayTemplate.FEATURED, DisplayTemplate.FEATURED_POSTER -> itemAltText.markPoster
                 ?: itemAltText.keyArtTabletPortrait
             else -> if (itemAltText.seriesList.isNullOrBlank()) itemAltText.videoList else itemAltText.seriesList
         }
-    } ?: "${getTitle()} $subtitle"
+    } ?: "${title} $subtitle"
 
     /**
      * Any positive resume progress resumes playback. Zero or less starts from the beginning via
      * OnDemandWatch.
      */
-    override fun getPlaybackTypeWithData(): PlaybackTypeWithData = if (resumeProgress() > 0) {
+    override val playbackTypeWithData: PlaybackTypeWithData get() = if (resumeProgress() > 0) {
         PlaybackTypeWithData.OnDemand.OnDemandResume(
             item.playerScreenUrl,
             item.audioOnly,

@@ -31,7 +31,7 @@ class UpcomingProgramCollectionItemViewModel(
     /**
      * Upcoming programs have no playback yet, so this is always Empty.
      */
-    override fun getPlaybackTypeWithData(): PlaybackTypeWithData {
+    override val playbackTypeWithData: PlaybackTypeWithData get() {
         return PlaybackTypeWithData.Empty
     }
 
@@ -44,7 +44,7 @@ class UpcomingProgramCollectionItemViewModel(
      * Public so the view holder can read it. For episodes the result is the series name plus
      * optional season and episode, e.g. "Show S2 E5". Other items use the base title.
      */
-    public override fun getTitle(): String {
+    override val title: String get() {
         return StringBuilder().apply {
             if (isEpisode) {
                 append(item.seriesName)
@@ -52,7 +52,7 @@ class UpcomingProgramCollectionItemViewModel(
                     append(addProgramEpisodeSeasonData(item))
                 }
             } else {
-                append(super.getTitle())
+                append(super.title)
             }
         }.toString()
     }
@@ -83,7 +83,7 @@ class UpcomingProgramCollectionItemViewModel(
     val detailsNavigationArgs: UpcomingProgramDetailsModel
         get() = UpcomingProgramDetailsAdapter(stringProvider).adapt(this)
 
-    override fun getImageUri(): Uri? = getImageUriFromUrl(
+    override val imageUri: Uri? get() = getImageUriFromUrl(
         when (displayTemplate) {
             DisplayTemplate.FEATURED, DisplayTemplate.FEATURED_POSTER ->
                 item.itemImages?.markPoster ?: item.itemImages?.keyArtTabletPortrait
@@ -95,15 +95,15 @@ class UpcomingProgramCollectionItemViewModel(
      * Picks the alt text matching the image chosen in getImageUri. With no alt texts, or a null
      * pick, it falls back to "<title> <date>".
      */
-    override fun getImageContentDescription(): String = item.itemAltTexts?.let { itemAltText ->
+    override val imageContentDescription: String get() = item.itemAltTexts?.let { itemAltText ->
         when (displayTemplate) {
             DisplayTemplate.FEATURED, DisplayTemplate.FEATURED_POSTER -> itemAltText.markPoster
                 ?: itemAltText.keyArtTabletPortrait
             else -> if (itemAltText.seriesList.isNullOrBlank()) itemAltText.videoList else itemAltText.seriesList
         }
-    } ?: "${getTitle()} $date"
+    } ?: "${title} $date"
 
-    override fun getContentBadgeLabel(): String {
+    override val contentBadgeLabel: String get() {
         return stringProvider.getString(item.contentBadgeLabel ?: "", R.string.content_badge_label_upcoming)
     }
 

@@ -71,23 +71,23 @@ class VideoClipViewHolder(
             // adds the series title binding.
             val isFeatured = CollectionItemsViewType.HORIZONTAL_LIST_FEATURED == collectionItemsViewType
 
-            loadThumbnailWithPlaceholderAndError(videoClipViewModel.getImageUri(), transformationProvider.getVignetteTransformationForCollectionItemType(collectionItemsViewType))
-            thumbnail.contentDescription = videoClipViewModel.getImageContentDescription()
+            loadThumbnailWithPlaceholderAndError(videoClipViewModel.imageUri, transformationProvider.getVignetteTransformationForCollectionItemType(collectionItemsViewType))
+            thumbnail.contentDescription = videoClipViewModel.imageContentDescription
 
             // Stacked grid cells skip title, subtitle, duration badge, logo, auth status and
             // minimum height. The title and subtitle check below still runs for them.
             if (collectionItemsViewType != CollectionItemsViewType.GRID_STACKED) {
-                titleText?.text = videoClipViewModel.getTitle()
+                titleText?.text = videoClipViewModel.title
                 subTitleText?.text = videoClipViewModel.getSubtitleText()
                 BadgeBinder(durationBadge).bind(ClipDurationBadge(videoClipViewModel.getDuration()))
                 loadNetworkLogo(
                     videoClipViewModel.getNetworkLogo(),
                     isFeatured,
-                    videoClipViewModel.getTvNetworkIdType()
+                    videoClipViewModel.tvNetworkIdType
                 )
                 updateAuthStatus(videoClipViewModel)
                 if (isFeatured) {
-                    bindFeaturedSeriesTitle(itemView, videoClipViewModel.getClipLogoUri(), videoClipViewModel.getTitle())
+                    bindFeaturedSeriesTitle(itemView, videoClipViewModel.getClipLogoUri(), videoClipViewModel.title)
                 }
 
                 // This reserves room for lineHeightMultiplier title lines, so rows with short

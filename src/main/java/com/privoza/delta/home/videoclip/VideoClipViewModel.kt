@@ -25,11 +25,11 @@ class VideoClipViewModel(
     override fun areVisualRepresentationsTheSame(other: ViewModel): Boolean {
         return super.areVisualRepresentationsTheSame(other)
                 && other is VideoClipViewModel
-                && other.getTitle() == this.getTitle()
+                && other.title == this.title
                 && other.getVideoClipSeriesTitleText() == this.getVideoClipSeriesTitleText()
     }
 
-    override fun getTitle(): String = item.title ?: ""
+    override val title: String get() = item.title ?: ""
 
     fun getVideoClipSeriesTitleText(): String = item.seriesName ?: ""
 
@@ -78,7 +78,7 @@ class VideoClipViewModel(
      */
     fun getDuration(): String = TimeFormatter.secondsToTimeString(item.durationInSeconds!!.toLong())
 
-    override fun getImageUri(): Uri? {
+    override val imageUri: Uri? get() {
         // Featured templates only use the poster slots and never fall back to list or still
         // images. If neither slot is set, the URL is null.
         val imageUrl = when (displayTemplate) {
@@ -97,7 +97,7 @@ class VideoClipViewModel(
         return getImageUriFromUrl(imageUrl)
     }
 
-    override fun getImageContentDescription(): String? {
+    override val imageContentDescription: String? get() {
         // Alt text is picked from the same slots and in the same order as the image.
         val imageContentDescription: String? = when (displayTemplate) {
             DisplayTemplate.FEATURED, DisplayTemplate.FEATURED_POSTER -> {
@@ -117,11 +117,11 @@ class VideoClipViewModel(
         // leaves a leading space.
         return when {
             imageContentDescription != null -> imageContentDescription
-            else -> "${getTitle()} ${getSubtitleText()}"
+            else -> "${title} ${getSubtitleText()}"
         }
     }
 
-    override fun getPlaybackTypeWithData(): PlaybackTypeWithData {
+    override val playbackTypeWithData: PlaybackTypeWithData get() {
         // The player screen URL is passed as the access token, and the site section comes from the
         // nested video item.
         return PlaybackTypeWithData.OnDemand.OnDemandWatch(

@@ -21,7 +21,7 @@ abstract class BaseShowcaseViewHolder(itemView: View,
      * Null when the layout has no showcaseHeroImage; bindHeroImage then does nothing.
      */
     private val heroImageView: ImageView? = itemView.findViewById(R.id.showcaseHeroImage)
-    private val isTablet = itemView.resources.isTablet
+    private val isTablet = itemView.resources.isTablet()
     private val vignetteTransformationProvider = VignetteTransformationProvider.fromResources(itemView.resources)
 
     private var baseShowcaseViewModel: BaseShowcaseViewModel? = null

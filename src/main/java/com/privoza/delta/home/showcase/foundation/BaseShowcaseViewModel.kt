@@ -8,7 +8,7 @@ import com.privoza.delta.home.foundation.viewmodel.ViewModelDiffable
 import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
 import com.privoza.delta.modeladaptation.home.model.CollectionItem
 
-abstract class BaseShowcaseViewModel(val item: CollectionItem,
+abstract class BaseShowcaseViewModel(open val item: CollectionItem,
                                      private val stringProvider: StringProvider) : ViewModel(), ViewModelDiffable {
 
     /**

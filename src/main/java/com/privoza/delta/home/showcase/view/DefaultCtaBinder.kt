@@ -25,7 +25,7 @@ class DefaultCtaBinder(
         // Any reminder state change re-renders the current CTA on the main thread, so reminder
         // icon, text and colours update without a rebind. The subscription lasts as long as the
         // passed CompositeDisposable.
-        disposable.add(remindersInteractor.getRemindersState()
+        disposable.add(remindersInteractor.remindersState
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { updateView() })
     }

@@ -5,7 +5,7 @@ import com.privoza.delta.home.foundation.viewmodel.ViewModelDiffable
 
 class ShowcaseCarouselViewModel(val refId: String, val items: List<ViewModel>) : ViewModel(), ViewModelDiffable {
 
-    override fun getContentId(): String = refId
+    override val contentId: String get() = refId
 
     /**
      * Items are compared by position, and a non-diffable item always counts as matching.

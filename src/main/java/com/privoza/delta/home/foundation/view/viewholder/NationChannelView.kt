@@ -49,7 +49,7 @@ class NationChannelView @JvmOverloads constructor(
     }
 
     fun loadBackgroundImage(viewModel: CategoryCollectionItemViewModel, analytics: ImageLoadInstrumentation) {
-        val uri = viewModel.backgroundImage
+        val uri = viewModel.getBackgroundImage()
         // Without a background URI, nothing is done, so the background keeps whatever image it
         // already held.
         if (uri != null && uri != Uri.EMPTY) {

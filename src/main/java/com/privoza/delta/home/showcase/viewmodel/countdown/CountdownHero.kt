@@ -8,9 +8,9 @@ import com.privoza.delta.modeladaptation.home.model.CountdownCollectionItem
 class CountdownHero(item: CountdownCollectionItem, targetWidthPx: Int) : HeroDelegate {
 
     override val hero: Hero = Hero(
-        backgroundImage = getHeroImageUrl(item).createImageUri(targetWidthPx),
+        uri = getHeroImageUrl(item).createImageUri(targetWidthPx),
         style = Hero.Style.Vignette,
-        squareArt = item.showcaseSquare.orEmpty().createImageUri(targetWidthPx)
+        squareImage = item.showcaseSquare.orEmpty().createImageUri(targetWidthPx)
     )
 
     private fun getHeroImageUrl(item: CountdownCollectionItem): String {

@@ -19,7 +19,7 @@ class CountdownPrimaryCta(
     private val dateProvider: DateProvider
 ) : PrimaryCtaDelegate {
 
-    override fun getPrimaryCta(): ShowcaseCta? {
+    override val primaryCta: ShowcaseCta? get() {
         val now: Date = dateProvider.getNow()
         val startDate: Date = item.startDate
         val iconStyle: ShowcaseCta.Icon =

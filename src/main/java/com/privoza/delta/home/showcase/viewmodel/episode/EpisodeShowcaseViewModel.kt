@@ -11,7 +11,7 @@ import com.privoza.delta.modeladaptation.home.model.EpisodeCollectionItem
 import com.valroto.playbacktypemodels.PlaybackTypeWithData
 
 class EpisodeShowcaseViewModel(
-    val item: EpisodeCollectionItem,
+    override val item: EpisodeCollectionItem,
     private val stringProvider: StringProvider,
     private val playbackTypeWithDataProvider: PlaybackTypeWithDataProvider
 ) : BaseShowcaseViewModel(item, stringProvider) {
@@ -60,7 +60,7 @@ class EpisodeShowcaseViewModel(
         }
 
     val playbackTypeWithData: PlaybackTypeWithData
-        get() = playbackTypeWithDataProvider.getPlaybackTypeWithData()
+        get() = playbackTypeWithDataProvider.playbackTypeWithData
 
     val deepLinkText: String
         get() = stringProvider.getString(R.string.global_seriesDeepLinkButton)

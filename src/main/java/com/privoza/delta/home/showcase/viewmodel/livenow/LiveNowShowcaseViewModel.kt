@@ -22,7 +22,7 @@ import com.privoza.delta.modeladaptation.home.model.LiveNowCollectionItem
 import com.privoza.delta.mvpd.MvpdErrorFragment
 
 class LiveNowShowcaseViewModel(
-    val item: LiveNowCollectionItem,
+    override val item: LiveNowCollectionItem,
     private val imageTargetWidthPx: Int,
     private val stringProvider: StringProvider,
     private val analyticBundleProvider: AnalyticBundleProvider,
@@ -35,7 +35,7 @@ class LiveNowShowcaseViewModel(
         get() = item.networkLogoUrl.orEmpty()
 
     val heroImageUri: Uri
-        get() = heroImageUrl.createImageUri(imageTargetWidthPx)
+        get() = getHeroImageUrl().createImageUri(imageTargetWidthPx)
 
     /**
      * Prefers the series image. A null or blank one falls back to the video image, and to an empty
@@ -58,7 +58,7 @@ class LiveNowShowcaseViewModel(
      * EPG opens only with the live listings flag off, the user in market and a non-blank call
      * sign. Otherwise it plays, with a missing state treated as NonPlayable.
      */
-    fun navigationDelegate(): NavigationDelegate = if (hasLimitedPlayability() && tvNetworkIdType == TvNetworkId.FOX_NEWS) {
+    fun navigationDelegate(): NavigationDelegate = if (hasLimitedPlayability() && getTvNetworkIdType() == TvNetworkId.FOX_NEWS) {
         NavigationDelegate.Dialog(MvpdErrorFragment.newInstance(false), "MyErrorFragment")
     } else if (!featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_LIVE_LISTINGS_SCREEN) && item.isUserInMarket && !item.callSign.isNullOrBlank()) {
         NavigationDelegate.EPG(bundleOf("call_sign" to item.callSign.orEmpty()))

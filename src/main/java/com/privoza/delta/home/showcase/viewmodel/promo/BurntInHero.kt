@@ -19,7 +19,7 @@ class BurntInHero(
      * Computed once at construction, so a later display profile change needs a new instance.
      */
     override val hero = Hero(
-        imageUri = selectPromoBurnInImage(
+        uri = selectPromoBurnInImage(
             item = item,
             deviceDisplayProfile = displayProfile,
             targetWidthPx = targetWidthPx

@@ -17,9 +17,9 @@ class PromoHero(
      * before conversion rather than skipping the secondary image.
      */
     override val hero = Hero(
-        imageUri = item.getHeroImageUrl().createImageUri(targetWidthPx),
+        uri = item.getHeroImageUrl().createImageUri(targetWidthPx),
         style = Hero.Style.Vignette,
-        secondaryImageUri = (item.showcaseSquare ?: "").createImageUri(targetWidthPx)
+        squareImage = (item.showcaseSquare ?: "").createImageUri(targetWidthPx)
     )
 
     /**

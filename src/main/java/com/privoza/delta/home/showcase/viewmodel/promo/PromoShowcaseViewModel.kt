@@ -87,7 +87,7 @@ class PromoShowcaseViewModel(
     // Editorial variants show promoDescription as is, even when null or blank. Other items prefer
     // a non-blank promoDescription and otherwise fall back to season and episode info.
     override fun getSubscript(isTablet: Boolean): String? =
-        if (item.isEditorialVariant.not()) {
+        if (item.isEditorialVariant().not()) {
             if (item.promoDescription.isNullOrBlank().not()) {
                 item.promoDescription
             } else {
@@ -126,7 +126,7 @@ class PromoShowcaseViewModel(
 
     // A missing start date is sent as 0L, and page_video_uid falls back to showCode when uId is
     // null. The built bundle is passed to getAnalyticBundle and then returned.
-    override fun getPlaybackBundle(): Bundle =
+    override val playbackBundle: Bundle get() =
         bundleOf(
             "EXTRA_PLAYBACK_TYPE_WITH_DATA" to playbackTypeWithDataProvider.playbackTypeWithData,
             "start_date" to (item.startDate?.time ?: 0L),

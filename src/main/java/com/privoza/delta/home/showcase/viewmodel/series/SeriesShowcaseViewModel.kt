@@ -14,7 +14,7 @@ import com.privoza.delta.modeladaptation.home.model.SeriesCollectionItem
 import com.valroto.playbacktypemodels.PlaybackTypeWithData
 
 class SeriesShowcaseViewModel(
-    private val item: SeriesCollectionItem,
+    override val item: SeriesCollectionItem,
     private val stringProvider: StringProvider,
     private val analyticBundleProvider: AnalyticBundleProvider,
     private val playbackTypeWithDataProvider: PlaybackTypeWithDataProvider
@@ -23,10 +23,9 @@ class SeriesShowcaseViewModel(
     override val contentId: String get() = item.refId.orEmpty()
 
     val networkLogoUrl: String get() = item.networkLogoUrl ?: ""
-    val playbackTypeWithData: PlaybackTypeWithData get() = playbackTypeWithDataProvider.getPlaybackTypeWithData()
+    val playbackTypeWithData: PlaybackTypeWithData get() = playbackTypeWithDataProvider.playbackTypeWithData
 
-    override val actionText: String
-        get() = buildString {
+    override fun getActionText(): CharSequence = buildString {
             append(stringProvider.getString(R.string.showcaseCTA_playback))
             // Season and episode are added only when positive, so null or zero leaves the bare
             // call to action; season 2, episode 5 appends " S2 E5".
@@ -43,8 +42,6 @@ class SeriesShowcaseViewModel(
         // compares as different.
         return (other as? SeriesShowcaseViewModel)?.item == item
     }
-
-    fun getItem() = item
 
     fun lockedIconVisibility(): Int = item.playabilityState?.lockedIconVisibility() ?: View.GONE
 

@@ -88,7 +88,7 @@ class DefaultAutoPlayBinder(
 
             // Every emitted configuration restarts the playback flow. An error only hides the
             // loading indicator.
-            delegate.getAutoPlayConfiguration()
+            delegate.autoPlayConfiguration
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     player.playWhenReady = true

@@ -18,7 +18,7 @@ class RedesignedCtaBinder(disposable: CompositeDisposable,
      * follows changes made elsewhere. The subscription lives in the caller's CompositeDisposable.
      */
     init {
-        disposable.add(remindersInteractor.getRemindersState()
+        disposable.add(remindersInteractor.remindersState
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     updateView()

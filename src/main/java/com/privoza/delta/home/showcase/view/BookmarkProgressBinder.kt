@@ -1,0 +1,7 @@
+package com.privoza.delta.home.showcase.view
+
+import com.privoza.delta.home.showcase.viewmodel.bookmark.ShowcaseBookmarkProgressData
+
+interface BookmarkProgressBinder {
+    fun bind(showcaseBookmarkProgressData: ShowcaseBookmarkProgressData)
+}

@@ -1,0 +1,5 @@
+package com.privoza.delta.home.showcase.viewmodel
+
+interface HeadlineDelegate {
+    fun getHeadline(isTablet: Boolean): Headline
+}

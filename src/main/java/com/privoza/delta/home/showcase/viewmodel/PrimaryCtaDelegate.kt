@@ -1,0 +1,5 @@
+package com.privoza.delta.home.showcase.viewmodel
+
+interface PrimaryCtaDelegate {
+    val primaryCta: ShowcaseCta?
+}

@@ -1,0 +1,7 @@
+package com.privoza.delta.home.showcase.viewmodel
+
+import com.privoza.delta.authentication.entitlement.TvNetworkId
+
+interface TvNetworkIdDelegate {
+    val tvNetworkId: TvNetworkId
+}
