@@ -7,12 +7,12 @@ import com.privoza.delta.view.badge.source.CollectionItemBadgeSource
 import com.privoza.delta.view.badge.source.createLiveTypeFactory
 
 /**
- * Live and upcoming items show the upcoming, countdown and live badges; other items show none.
+ * Live, upcoming and countdown items show the upcoming, countdown and live badges; other items show none.
  */
 class CollectionItemBadgeSourceDelegate(private val item: CollectionItem) : BadgeSourceDelegate {
     override val badgeSource: BadgeSource?
         get() = when (item.getCollectionItemType()) {
-            is CollectionItemType.Live, is CollectionItemType.Upcoming -> CollectionItemBadgeSource(createLiveTypeFactory(), item)
+            is CollectionItemType.Live, is CollectionItemType.Upcoming, is CollectionItemType.Countdown -> CollectionItemBadgeSource(createLiveTypeFactory(), item)
             else -> null
         }
 }

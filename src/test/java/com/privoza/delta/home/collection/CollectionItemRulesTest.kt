@@ -1,0 +1,66 @@
+package com.privoza.delta.home.collection
+
+import android.net.Uri
+import com.privoza.delta.common.extension.firstOrEmptyUri
+import com.privoza.delta.home.SeriesCollectionItemResumeProgressDelegate
+import com.privoza.delta.home.VideoCollectionItemPlaybackTypeWithDataProvider
+import com.privoza.delta.home.VideoCollectionItemResumeProgressDelegate
+import com.privoza.delta.home.showcase.experiment.bookmark.BookmarkTimeLeftCalculator
+import com.privoza.delta.home.showcase.experiment.entities.TimeLeftVodData
+import com.privoza.delta.home.showcase.viewmodel.createImageUri
+import com.privoza.delta.home.showcase.viewmodel.createImageUriNullable
+import com.privoza.delta.home.showcase.viewmodel.episode.EpisodeSubscript
+import com.privoza.delta.modeladaptation.home.model.EpisodeCollectionItem
+import com.valroto.playbacktypemodels.PlaybackTypeWithData
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Resume points, time left, subscripts and image addresses of home collection items. */
+@RunWith(RobolectricTestRunner::class)
+class CollectionItemRulesTest {
+
+    private fun episode(percentWatched: Int, bookmark: Long) =
+        EpisodeCollectionItem(contentBadgeLabel = null, percentWatched = percentWatched, bookmarkInSecond = bookmark, playerScreenUrl = "http://127.0.0.1/watch/1")
+
+    @Test
+    fun anItemResumesOnlyBetweenFiveAndNinetyPercentWatchedAndThenPlaysFromItsBookmark() {
+        assertNull(VideoCollectionItemResumeProgressDelegate(episode(4, 120)).resumeProgress)
+        assertNull(VideoCollectionItemResumeProgressDelegate(episode(91, 120)).resumeProgress)
+        assertEquals(120L, VideoCollectionItemResumeProgressDelegate(episode(5, 120)).resumeProgress)
+
+        val resumed = episode(50, 600).let { VideoCollectionItemPlaybackTypeWithDataProvider(it, VideoCollectionItemResumeProgressDelegate(it)) }
+        assertTrue(resumed.playbackTypeWithData is PlaybackTypeWithData.OnDemand.OnDemandResume)
+        val fresh = episode(95, 600).let { VideoCollectionItemPlaybackTypeWithDataProvider(it, VideoCollectionItemResumeProgressDelegate(it)) }
+        assertTrue(fresh.playbackTypeWithData is PlaybackTypeWithData.OnDemand.OnDemandWatch)
+    }
+
+    @Test
+    fun timeLeftFollowsTheBookmarkElseThePercentageAndNeverGoesBelowZero() {
+        val calculator = BookmarkTimeLeftCalculator()
+        assertEquals(TimeLeftVodData(timeLeftInSeconds = 1200, progressPercent = 50), calculator.calculate(1800.0, 600.0, 50))
+        assertEquals(TimeLeftVodData(900, 50), calculator.calculate(1800.0, 0.0, 50))
+        assertEquals(TimeLeftVodData(0, 100), calculator.calculate(1800.0, 2000.0, 120))
+    }
+
+    @Test
+    fun anEpisodeSubscriptJoinsSeasonEpisodeAndNameAndAddsTheDescriptionOnTablets() {
+        val item = EpisodeCollectionItem(contentBadgeLabel = null, seasonNumber = 1, episodeNumber = 4, episodeName = "Pilot", description = "About it")
+        assertEquals("S1 \u2022 E4 - Pilot", EpisodeSubscript(item).getSubscript(isTablet = false))
+        assertEquals("S1 \u2022 E4 - Pilot\nAbout it", EpisodeSubscript(item).getSubscript(isTablet = true))
+        assertEquals("Pilot", EpisodeSubscript(EpisodeCollectionItem(contentBadgeLabel = null, seasonNumber = 0, episodeName = "Pilot")).getSubscript(false))
+    }
+
+    @Test
+    fun imageAddressesAskTheImageServiceForTheSizeAndWebPAndBlankLogosStayMissing() {
+        assertEquals("http://127.0.0.1/images/a.jpg?downsize=640px%3A%2A&output-format=webp",
+            createImageUri("http://127.0.0.1/images/a.jpg", 640).toString())
+        assertEquals("http://127.0.0.1/images/a.jpg?downsize=%2A%3A40px&output-format=webp",
+            createImageUri("http://127.0.0.1/images/a.jpg", height = 40).toString())
+        assertNull(createImageUriNullable(" ", 640))
+        assertEquals(Uri.EMPTY, listOf<Uri?>(null, null).firstOrEmptyUri())
+    }
+}
