@@ -64,7 +64,7 @@ class DefaultPlayerFragmentParametersBuilderFactory @Inject constructor(
             .setFilmStripLoader(filmStripLoader)
             .setConcurrencyMonitor(concurrencyMonitor)
             .setEventListeners(getEventListeners(isAutoPlay))
-            .showPreviewPass(streamMedia.isGated(frontDoorPlugin.frontDoor) && authManager.isLoggedInPreviewPass())
+            .showPreviewPass(streamMedia.isGated(frontDoorPlugin.frontDoor) && authManager.isLoggedInPreviewPass)
             .showAdSkipButton(showAdSkipButton)
             .showBackButton(true)
             .shouldDisplayCurtainRiser(!isLocalClip)

@@ -99,14 +99,14 @@ class MpfConfiguration(
     var latitude: Double
         get() = clientConfiguration.latitude ?: 0.0
         set(value) {
-            clientConfiguration.latitude = value
+            clientConfiguration.setLatitude(value)
             receiverConfiguration.latitude = value
         }
 
     var longitude: Double
         get() = clientConfiguration.longitude ?: 0.0
         set(value) {
-            clientConfiguration.longitude = value
+            clientConfiguration.setLongitude(value)
             receiverConfiguration.longitude = value
         }
 

@@ -40,7 +40,7 @@ class OfflinePlaybackParametersAdapter(
                     .showFullScreenButton(true)
                     .handleOrientation(false)
                     .startWithDebugInfo(false)
-                    .setMediaPlaybackLoader(object: ParcelableMediaPlaybackLoader {
+                    .setMediaPlaybackLoader(object: ParcelableMediaPlaybackLoader() {
                         // The context is unused; this overload just delegates.
                         override fun loadMediaPlayback(context: Context, streamMedia: StreamMedia, fromRestart: Boolean, mediaPlaybackLoadCompleteListener: MediaPlaybackLoader.OnMediaPlaybackLoadCompleteListener) {
                             loadMediaPlayback(streamMedia, fromRestart, mediaPlaybackLoadCompleteListener)
@@ -133,6 +133,7 @@ class OfflinePlaybackParametersAdapter(
                     .setContentPosition(offlinePlaybackData.resumePosition)
                     .setIsScrubbingEnabled(true)
             }
+            else -> Unit
         }
         return builder
     }
@@ -168,10 +169,10 @@ class OfflinePlaybackParametersAdapter(
      */
     private fun getOfflinePlaybackUrl(asset: Asset?): String? =
         when (asset) {
-            is SegmentedAsset -> if (asset.fileType == SegmentedAsset.FileType.HLS) {
+            is SegmentedAsset -> if (asset.getFileType() == SegmentedAsset.FileType.HLS) {
                 // A malformed playlist URL is logged and treated as having no local URL.
                 try {
-                    asset.playlist.toString()
+                    asset.getPlaylist().toString()
                 } catch (e: MalformedURLException) {
                     Log.w("MPF_OfflinePlayback", "There was an issue with the URL -> ${e.message}")
                     null

@@ -1,5 +1,6 @@
 package com.privoza.delta.videoplayer.mpf
 
+import com.privoza.delta.common.FrontDoor
 import com.valroto.android.video.player.args.MediaMetadataLoaderConfiguration
 import com.valroto.android.video.player.args.StreamMedia
 import com.valroto.android.video.player.loaders.MediaMetadataLoader
@@ -28,3 +29,12 @@ fun MediaMetadataLoader.loadMediaMetadata(configuration: MediaMetadataLoaderConf
  */
 fun StreamMedia.isLive(): Boolean =
     mediaType == StreamMedia.MediaType.Live || mediaType == StreamMedia.MediaType.LiveRestart
+
+/**
+ * Whether the stream sits behind sign-in: live-now streams check requiresAuthLive, others
+ * requiresAuth, and requiresMVPDAuth gates either way. Behind the subscription front door every
+ * stream is gated.
+ */
+fun StreamMedia.isGated(frontDoor: FrontDoor): Boolean =
+    frontDoor == FrontDoor.FOXNATION ||
+        (if (isLiveNow()) requiresAuthLive else requiresAuth) || requiresMVPDAuth

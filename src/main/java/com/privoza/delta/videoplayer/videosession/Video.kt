@@ -38,9 +38,9 @@ data class Video(
         livePlayerScreenUrl = videoItem.livePlayerScreenUrl ?: "",
         title = videoItem.name ?: "",
         seriesName = videoItem.seriesName ?: "",
-        isLive = videoItem.isLive,
-        isRestrictedContent = videoItem.isRestrictedContent,
-        isUserAuthEntitled = if (videoItem.isLive) videoItem.isUserAuthEntitledLive else videoItem.isUserAuthEntitled
+        isLive = videoItem.isLive(),
+        isRestrictedContent = videoItem.isRestrictedContent(),
+        isUserAuthEntitled = if (videoItem.isLive()) videoItem.isUserAuthEntitledLive() else videoItem.isUserAuthEntitled()
     )
 
     /**
