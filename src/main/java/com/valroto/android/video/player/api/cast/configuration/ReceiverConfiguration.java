@@ -1,16 +1,21 @@
 package com.valroto.android.video.player.api.cast.configuration;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import androidx.annotation.Nullable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * What the cast loaders tell the cast receiver about the viewer and the page: the ad ids and
  * privacy string, the sign-in (token, profile, TV provider and entitlements), the position, the
  * analytics page and the cast source. Made with the Builder; the app keeps the mutable values in
- * step as they change.
+ * step as they change. Parcelable so that the cast loaders holding it can travel in a Bundle: a
+ * parcelled copy holds the values of the moment it was written.
  */
-public class ReceiverConfiguration {
+public class ReceiverConfiguration implements Parcelable {
     private final boolean heartbeatOptOut;
     @Nullable private final String publisherId;
     @Nullable private String privacy;
@@ -92,6 +97,56 @@ public class ReceiverConfiguration {
     public String getPageType() { return pageType; }
 
     public void setPageType(String pageType) { this.pageType = pageType; }
+
+    protected ReceiverConfiguration(Parcel in) {
+        this(in.readByte() != 0, in.readString(), in.readString());
+        googleAdvertisingId = in.readString();
+        jwtAccessToken = in.readString();
+        latitude = in.readDouble();
+        longitude = in.readDouble();
+        adDebugParameter = in.readString();
+        profileId = in.readString();
+        mvpdId = in.readString();
+        networkEntitlementList = in.createStringArrayList();
+        videoCastSourceName = in.readString();
+        pageName = in.readString();
+        pageType = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeByte((byte) (heartbeatOptOut ? 1 : 0));
+        dest.writeString(publisherId);
+        dest.writeString(privacy);
+        dest.writeString(googleAdvertisingId);
+        dest.writeString(jwtAccessToken);
+        dest.writeDouble(latitude);
+        dest.writeDouble(longitude);
+        dest.writeString(adDebugParameter);
+        dest.writeString(profileId);
+        dest.writeString(mvpdId);
+        dest.writeStringList(networkEntitlementList == null ? null : new ArrayList<>(networkEntitlementList));
+        dest.writeString(videoCastSourceName);
+        dest.writeString(pageName);
+        dest.writeString(pageType);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<ReceiverConfiguration> CREATOR = new Creator<ReceiverConfiguration>() {
+        @Override
+        public ReceiverConfiguration createFromParcel(Parcel in) {
+            return new ReceiverConfiguration(in);
+        }
+
+        @Override
+        public ReceiverConfiguration[] newArray(int size) {
+            return new ReceiverConfiguration[size];
+        }
+    };
 
     public static class Builder {
         private boolean heartbeatOptOut;
