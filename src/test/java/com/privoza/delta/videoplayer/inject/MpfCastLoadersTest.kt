@@ -1,10 +1,11 @@
 package com.privoza.delta.videoplayer.inject
 
+import android.content.Context
 import android.os.Bundle
-import android.os.Looper
+import android.os.Parcel
 import com.valroto.android.video.player.api.cast.configuration.ReceiverConfiguration
-import com.valroto.android.video.player.api.configuration.ClientConfiguration
-import com.valroto.android.video.player.api.services.DefaultMediaMetadataLoader
+import com.valroto.android.video.player.args.MediaMetadataLoaderConfiguration
+import com.valroto.android.video.player.args.ParcelableMediaMetadataLoader
 import com.valroto.android.video.player.args.ParcelableStreamMedia
 import com.valroto.android.video.player.args.StreamMedia
 import com.valroto.android.video.player.ext.cast.CastConfigKt
@@ -13,21 +14,16 @@ import com.valroto.android.video.player.ext.cast.CastResumeLoader
 import com.valroto.android.video.player.ext.cast.args.ParcelableCastPlaybackLoader
 import com.valroto.android.video.player.ext.cast.args.StreamCastAuth
 import com.valroto.android.video.player.ext.cast.args.StreamCastParams
+import com.valroto.android.video.player.loaders.MediaMetadataLoader
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import stubs.server.ReplacementServerRule
 
 /** The cast loaders that MpfModule hands the cast screens: what the receiver is sent, and resuming a session. */
 @RunWith(RobolectricTestRunner::class)
 class MpfCastLoadersTest {
-
-    @get:Rule
-    val server = ReplacementServerRule()
 
     private val context get() = RuntimeEnvironment.getApplication()
 
@@ -85,30 +81,42 @@ class MpfCastLoadersTest {
         assertEquals(listOf("There is no media to cast"), none.results)
     }
 
+    /** Answers each request with media of the id it names. */
+    private class EchoMediaLoader : ParcelableMediaMetadataLoader() {
+        override val metadataLoaderConfiguration: MediaMetadataLoader.Configuration? = null
+        override var mediaMetadataLoaderConfiguration: MediaMetadataLoaderConfiguration? = null
+        override val userAgent: String? = null
+        override fun loadMediaMetadata(context: Context, metadataConfiguration: MediaMetadataLoader.Configuration,
+                                       loadCompleteListener: MediaMetadataLoader.OnMediaMetadataLoadCompleteListener) = Unit
+        override fun loadMediaMetadata(metadataConfiguration: MediaMetadataLoader.Configuration,
+                                       loadCompleteListener: MediaMetadataLoader.OnMediaMetadataLoadCompleteListener) = Unit
+        override fun loadMediaMetadata(mediaMetadataLoaderConfiguration: MediaMetadataLoaderConfiguration,
+                                       loadCompleteListener: MediaMetadataLoader.OnMediaMetadataLoadCompleteListener) {
+            this.mediaMetadataLoaderConfiguration = mediaMetadataLoaderConfiguration
+            loadCompleteListener.onMediaMetadataLoadSuccess(
+                ParcelableStreamMedia.Builder(StreamMedia.MediaType.VideoOnDemand, mediaMetadataLoaderConfiguration.streamId).build())
+        }
+        override fun loadMediaMetadata(context: Context, mediaMetadataLoaderConfiguration: MediaMetadataLoaderConfiguration,
+                                       loadCompleteListener: MediaMetadataLoader.OnMediaMetadataLoadCompleteListener) =
+            loadMediaMetadata(mediaMetadataLoaderConfiguration, loadCompleteListener)
+        override fun describeContents() = 0
+        override fun writeToParcel(dest: Parcel, flags: Int) = Unit
+    }
+
     private fun resume(mediaType: StreamMedia.MediaType, id: String): Any {
-        val mediaLoader = DefaultMediaMetadataLoader(
-            ClientConfiguration.Builder().setApiKey("key").setJwtAccessToken("token")
-                .setBaseApiUrl("${server.base}/metadata").setDeviceHeight(1080).setDeviceWidth(1920)
-                .setMaxResolution(ClientConfiguration.MaxResolution.RES_720P).setOsName("Android").setOsVersion("15")
-                .create()
-        )
+        val mediaLoader = EchoMediaLoader()
         val loader = MpfModule.provideCastResumeLoader(receiverConfiguration(), mediaLoader)
         val results = mutableListOf<Any>()
         loader.loadCastResume(context, mediaType, id, object : CastResumeLoader.OnResumeCompleteListener {
             override fun onCastResumeLoaded(streamMedia: StreamMedia) { results += streamMedia }
             override fun onCastResumeError(errorCode: Long, error: String, isFatal: Boolean) { results += error }
         })
-        val deadline = System.currentTimeMillis() + 5000
-        while (results.isEmpty() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
         return results.single()
     }
 
     @Test
     fun theResumeLoaderLoadsTheCastMediaByIdAndRefusesOtherTypes() {
-        assertEquals("market-watch-s1e1", (resume(StreamMedia.MediaType.VideoOnDemand, "market-watch-s1e1") as StreamMedia).id)
+        assertEquals("episode-1", (resume(StreamMedia.MediaType.VideoOnDemand, "episode-1") as StreamMedia).id)
         assertEquals("A cast session of type M3U8 can't be resumed", resume(StreamMedia.MediaType.M3U8, "x"))
     }
 }
