@@ -60,7 +60,11 @@ class ProfileGraphs(
     init {
         (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.RESUMED
         forgetStartupInitializers()
-        val document = JsonParser.parseString(server.config()).asJsonObject.apply(editConfig).toString()
+        val served = server.config()
+        val document = JsonParser.parseString(served).asJsonObject.apply(editConfig).toString()
+        // The app fetches the config from the server first, which would replace an edited one in
+        // the cache: an edited config is only kept when that fetch finds nothing.
+        val configBase = if (document == JsonParser.parseString(served).toString()) server.base else "${server.base}/unserved"
         runBlocking { ConfigCacheSource(app, GsonParser(configGson())).saveData(null, document) }
         val initializer = object : FeatureFlagInitializer {
             override fun initialize(writer: FeatureFlagWriter, buildFlavor: BuildFlavor) = writer.flags()
@@ -77,7 +81,7 @@ class ProfileGraphs(
             .jsonParserModule(configJsonParserModule())
             .okHttpModule(OkHttpModule(app.cacheDir, OkHttpModule.CACHE_SUBDIR))
             .buildConfigProvider(TestBuildConfig)
-            .frontDoorPlugin(frontDoor(server.base))
+            .frontDoorPlugin(frontDoor(configBase))
             .featureFlagInitializer(initializer)
             .build()
         config = DaggerConfigComponentImpl.builder().commonComponent(common).cmsComponent(cms).build()
