@@ -87,6 +87,8 @@ import com.privoza.delta.network.model.shared.item.PlayerScreenVideoItem;
 import com.privoza.delta.network.model.shared.item.converters.AbstractItemConverter;
 import com.privoza.delta.network.model.shared.item.converters.PlayerScreenVideoItemConverter;
 import com.privoza.delta.network.model.shared.item.converters.VideoItemTypeAdapterFactory;
+import com.privoza.delta.network.onscreenerror.dependencyinjection.DaggerOnScreenErrorComponent;
+import com.privoza.delta.network.onscreenerror.dependencyinjection.OnScreenErrorApiModule;
 import com.privoza.delta.profile.RemindersDisabledDelegate;
 import com.privoza.delta.profile.inject.DaggerProfileComponentImpl;
 import com.privoza.delta.profile.inject.ProfileComponent;
@@ -111,6 +113,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import rx_activity_result2.RxActivityResult;
 
@@ -204,6 +209,8 @@ public abstract class DCGApplication extends Application
 
         RxActivityResult.register(this);
 
+        updateOnScreenErrorCodes();
+
         // This must be assigned before initializePushMessaging() below, which receives it.
         featureFlagReader = getCmsComponent().getFeatureFlagReader();
 
@@ -284,6 +291,27 @@ public abstract class DCGApplication extends Application
                 .subscribe(
                         this::onAppForegroundChanged,
                         throwable -> Timber.w(throwable, "An error occurred while detecting app foregrounding")
+                );
+    }
+
+    /**
+     * Fetches the error codes that the config document points at and hands them to the on-screen
+     * error helper, which keeps them for later starts. A failed fetch keeps the stored codes.
+     */
+    @SuppressLint("CheckResult")
+    private void updateOnScreenErrorCodes() {
+        getConfigComponent().getDcgConfigRepository().getConfigWhenReady()
+                .flatMap(config -> DaggerOnScreenErrorComponent.builder()
+                        .onScreenErrorApiModule(new OnScreenErrorApiModule(config))
+                        .commonComponent(getCommonComponent())
+                        .build()
+                        .getRepo()
+                        .getErrorCodes())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        errorCodes -> getNetworkComponent().getOnScreenErrorHelper().updateErrorCodes(errorCodes),
+                        throwable -> Timber.w(throwable, "The error codes could not be fetched")
                 );
     }
 
@@ -507,6 +535,9 @@ public abstract class DCGApplication extends Application
                             .featureFlagInitializer(featureFlagInitializer)
                             .buildConfigProvider(buildConfigProvider)
                             .build();
+                    // The flag writer applies the app's FeatureFlagInitializer when it is
+                    // created, so it is asked for here, before any component reads a flag.
+                    cmsComponent.getFeatureFlagWriter();
                     commonComponent = DaggerCommonComponentImpl.builder()
                             .contextModule(contextModule)
                             .cmsComponent(cmsComponent)
