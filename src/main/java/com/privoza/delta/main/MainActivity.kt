@@ -1,0 +1,190 @@
+package com.privoza.delta.main
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.NotificationManagerCompat
+import androidx.lifecycle.LifecycleObserver
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.NavigationUI
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.privoza.delta.analytics.HomeAnalytics
+import com.privoza.delta.analytics.HomeScreenInstrumentation
+import com.privoza.delta.analytics.ccpa.CcpaRepository
+import com.privoza.delta.analytics.reporter.startup.StartupMetricsFacade
+import com.privoza.delta.auth.SignInViewModel
+import com.privoza.delta.auth.SignUpViewModel
+import com.privoza.delta.authentication.AuthManager
+import com.privoza.delta.authentication.previewpass.PreviewPassFacade
+import com.privoza.delta.common.DiscoveryFullscreenInteractor
+import com.privoza.delta.common.FrontDoorPlugin
+import com.privoza.delta.common.StringProvider
+import com.privoza.delta.common.inject.CustomFragmentFactory
+import com.privoza.delta.common.inject.ForActivity
+import com.privoza.delta.common.scheduler.SchedulerProvider
+import com.privoza.delta.commonuilib.dialog.AppSettingDialog
+import com.privoza.delta.configuration.StoreConfigurationAdapter
+import com.privoza.delta.configuration.repository.DcgConfigRepository
+import com.privoza.delta.datamanager.PlayerRepository
+import com.privoza.delta.dcgdelta.R
+import com.privoza.delta.epg.EpgFragment
+import com.privoza.delta.epg.inject.EpgComponent
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
+import com.privoza.delta.inject.getAppComponent
+import com.privoza.delta.main.bottomNavigation.BottomNavigationHandler
+import com.privoza.delta.main.bottomNavigation.BottomNavigationHandler.Tab
+import com.privoza.delta.main.inject.DaggerMainActivityComponent
+import com.privoza.delta.network.ProfileManager
+import com.privoza.delta.onboarding.redesign.favorites.FavoritesRepository
+import com.privoza.delta.utilities.deeplink.LiveDeepLink
+import com.privoza.delta.videoplayer.mpf.RelayingFoxPlayerEventSource
+import com.privoza.delta.watch.ui.app.mpf.MpfFoxClientProperties
+import com.squareup.otto.Bus
+import javax.inject.Inject
+
+/**
+ * The main screen: a bottom navigation over the tabs that [BottomNavigationHandler] offers (live
+ * guide, home, find, downloads, my account), each a destination of the navigation host that also
+ * holds the screens they open. It opens on the tab a deep link names, else on the downloads when
+ * asked to, else on the start tab.
+ */
+class MainActivity : AppCompatActivity(), NavBarVisibilityCallback {
+
+    @Inject lateinit var dcgConfigRepository: DcgConfigRepository
+    @Inject lateinit var storeConfigAdapter: StoreConfigurationAdapter
+    @Inject lateinit var profileManager: ProfileManager
+    @Inject lateinit var authManager: AuthManager
+    @Inject lateinit var previewPassFacade: PreviewPassFacade
+    @Inject lateinit var startupMetricsFacade: StartupMetricsFacade
+    @Inject lateinit var favoritesRepository: FavoritesRepository
+    @Inject lateinit var playerRepository: PlayerRepository
+    @Inject @ForActivity lateinit var lifecycleObservers: Set<@JvmSuppressWildcards LifecycleObserver>
+    @Inject lateinit var ccpaRepository: CcpaRepository
+    @Inject lateinit var bus: Bus
+    @Inject lateinit var foxPlayerEventSource: RelayingFoxPlayerEventSource
+    @Inject lateinit var discoveryFullscreenInteractor: DiscoveryFullscreenInteractor
+    @Inject lateinit var mpfFoxClientProperties: MpfFoxClientProperties
+    @Inject lateinit var mainViewModel: MainViewModel
+    @Inject lateinit var fragmentFactory: CustomFragmentFactory
+    @Inject lateinit var epgComponentBuilder: EpgComponent.Builder
+    @Inject lateinit var stringProvider: StringProvider
+    @Inject lateinit var featureFlagReader: FeatureFlagReader
+    @Inject lateinit var frontDoorPlugin: FrontDoorPlugin
+    @Inject lateinit var schedulerProvider: SchedulerProvider
+    @Inject lateinit var signInViewModel: SignInViewModel
+    @Inject lateinit var signUpViewModel: SignUpViewModel
+    @Inject lateinit var homeAnalytics: HomeAnalytics
+    @Inject lateinit var homeScreenInstrumentation: HomeScreenInstrumentation
+    @Inject lateinit var bottomNavigationHandler: BottomNavigationHandler
+
+    private lateinit var bottomNavigation: BottomNavigationView
+    private lateinit var navController: NavController
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val appComponent = getAppComponent()
+        DaggerMainActivityComponent.builder()
+            .activity(this)
+            .applicationComponent(appComponent)
+            .googleSignInActivityComponent(appComponent.googleSignInActivityComponentFactory.create(this))
+            .build()
+            .inject(this)
+        // Set before super.onCreate so that restored fragments are rebuilt with their injections.
+        supportFragmentManager.fragmentFactory = fragmentFactory
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        lifecycleObservers.forEach(lifecycle::addObserver)
+
+        bottomNavigation = findViewById(R.id.bottom_navigation)
+        navController = (supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
+        val tabs = bottomNavigationHandler.getTabs()
+        tabs.forEachIndexed { order, tab ->
+            bottomNavigation.menu.add(Menu.NONE, destinationOf(tab), order, titleOf(tab)).setIcon(R.drawable.ic_main_tab)
+        }
+        navController.graph = navController.navInflater.inflate(R.xml.main_navigation).apply {
+            setStartDestination(destinationOf(bottomNavigationHandler.getStartTab()))
+        }
+        NavigationUI.setupWithNavController(bottomNavigation, navController)
+
+        if (savedInstanceState == null) {
+            openRequestedTab(intent, tabs)
+            offerNotificationSettings()
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        openRequestedTab(intent, bottomNavigationHandler.getTabs())
+    }
+
+    override fun updateNavBarVisibility(isVisible: Boolean) {
+        bottomNavigation.visibility = if (isVisible) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * A deep link's panel opens its tab (the live guide with the link's channel); failing that, a
+     * start asked to load the user's downloads opens the downloads tab.
+     */
+    private fun openRequestedTab(intent: Intent, tabs: List<Tab>) {
+        val tab = bottomNavigationHandler.getTabForPanel(intent.getStringExtra(getString(R.string.ARG_PANEL)))
+            ?: Tab.DOWNLOADS.takeIf { intent.getBooleanExtra(EXTRA_LOAD_USER_DOWNLOADS, false) && it in tabs }
+            ?: return
+        val arguments = if (tab == Tab.LIVE) {
+            @Suppress("DEPRECATION")
+            EpgFragment.getArgs(intent.getParcelableExtra<LiveDeepLink>(EXTRA_LIVE_DEEP_LINK))
+        } else {
+            null
+        }
+        navController.navigate(destinationOf(tab), arguments)
+    }
+
+    private fun offerNotificationSettings() {
+        val enabled = NotificationManagerCompat.from(this).areNotificationsEnabled()
+        if (!mainViewModel.shouldShowNotificationsSettingsDialog(enabled)) return
+        mainViewModel.onNotificationsSettingsDialogShown()
+        AppSettingDialog.showAppSettingDialog(
+            this,
+            getString(R.string.main_notifications_dialog_title),
+            getString(R.string.main_notifications_dialog_message),
+            getString(R.string.main_notifications_dialog_settings),
+            getString(R.string.main_notifications_dialog_not_now),
+            null, null, null,
+            object : AppSettingDialog.RequestStartActivityForResult {
+                override fun onRequestStartActivityForResult(intent: Intent, requestCode: Int) {
+                    @Suppress("DEPRECATION")
+                    startActivityForResult(intent, requestCode)
+                }
+            },
+            null
+        )
+    }
+
+    private fun destinationOf(tab: Tab): Int = when (tab) {
+        Tab.LIVE -> R.id.epgFragment
+        Tab.HOME -> R.id.homeFragment
+        Tab.FIND -> R.id.findScreenFragment
+        Tab.DOWNLOADS -> R.id.downloadFragment
+        Tab.MY_ACCOUNT -> R.id.myAccountFragment
+    }
+
+    private fun titleOf(tab: Tab): Int = when (tab) {
+        Tab.LIVE -> R.string.main_tab_live
+        Tab.HOME -> R.string.main_tab_home
+        Tab.FIND -> R.string.main_tab_find
+        Tab.DOWNLOADS -> R.string.main_tab_downloads
+        Tab.MY_ACCOUNT -> R.string.main_tab_my_account
+    }
+
+    companion object {
+        private const val EXTRA_LOAD_USER_DOWNLOADS = "EXTRA_LOAD_USER_DOWNLOADS"
+        private const val EXTRA_LIVE_DEEP_LINK = "ARG_LIVE_DEEP_LINK"
+
+        @JvmStatic
+        fun getStartIntent(context: Context, enableLoadUserDownloads: Boolean): Intent =
+            Intent(context, MainActivity::class.java).putExtra(EXTRA_LOAD_USER_DOWNLOADS, enableLoadUserDownloads)
+    }
+}
