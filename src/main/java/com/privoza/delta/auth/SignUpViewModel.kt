@@ -121,11 +121,11 @@ class SignUpViewModel(
     }
 
     val isSignUpFormDisabled: Boolean
-        get() = profileRepository.isSignUpFormDisabled
+        get() = profileRepository.isSignUpFormDisabled()
     val isFacebookSignInEnabled: Boolean
-        get() = profileRepository.isProfileSignInThroughFacebookEnabled
+        get() = profileRepository.isProfileSignInThroughFacebookEnabled()
     val termsOfUseAndPrivacyPolicyUrls: Single<List<String>>
-        get() = legalDisclaimerRepository.helpLinks
+        get() = legalDisclaimerRepository.getHelpLinks()
 
     override fun onCleared() {
         // Disposes pending sign-up calls so their callbacks can't post events after the ViewModel
@@ -149,7 +149,7 @@ class SignUpViewModel(
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return SignUpViewModel(
                 profileRepository,
-                ConfigLegalDisclaimerRepository(dcgConfigRepository.config),
+                ConfigLegalDisclaimerRepository(dcgConfigRepository.getConfig()),
                 schedulers,
                 jsonParser
             ) as T

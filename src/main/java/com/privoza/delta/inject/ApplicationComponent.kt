@@ -1,6 +1,7 @@
 package com.privoza.delta.inject
 
 import android.app.Application
+import android.content.Context
 import androidx.lifecycle.LifecycleObserver
 import com.privoza.delta.about.inject.AboutComponent
 import com.privoza.delta.activity.ActivationPromptActivity
@@ -348,3 +349,15 @@ interface ApplicationComponent :
         val appComponent: ApplicationComponent
     }
 }
+
+/**
+ * The application component of the application that owns this context.
+ */
+fun getAppComponent(context: Context): ApplicationComponent =
+    (context.applicationContext as ApplicationComponent.Owner).appComponent
+
+@JvmName("appComponentOf")
+fun Context.getAppComponent(): ApplicationComponent = getAppComponent(this)
+
+val Context.appComponent: ApplicationComponent
+    @JvmName("appComponentOfContext") get() = getAppComponent(this)
