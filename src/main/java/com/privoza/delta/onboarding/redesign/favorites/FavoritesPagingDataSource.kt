@@ -40,6 +40,7 @@ class FavoritesPagingDataSource(
                 }
             }
             is Status.Error -> onErrorLoadingFavoritesEvent.postValue(Status.Error(favoriteableItemListStatus.error))
+            else -> Unit
         }
     }
 
@@ -58,6 +59,7 @@ class FavoritesPagingDataSource(
                 }
             }
             is Status.Error -> onErrorLoadingFavoritesEvent.postValue(Status.Error(favoriteableItemListStatus.error))
+            else -> Unit
         }
     }
 

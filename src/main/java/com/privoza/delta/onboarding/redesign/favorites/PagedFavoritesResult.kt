@@ -9,4 +9,8 @@ import com.privoza.delta.modeladaptation.shared.pagination.model.PaginationPageI
 data class PagedFavoritesResult(
     val favoritesList: List<FavoriteableItem>,
     val pageInfo: PaginationPageInfo?
-)
+) {
+    /** The paging source reads the page's items under this name. */
+    val favoriteableItemList: List<FavoriteableItem>
+        get() = favoritesList
+}
