@@ -142,7 +142,7 @@ class MyAccountViewModel(
                             // Logged-in users see their profile id; anyone else sees the install
                             // id.
                             if (it.isLoggedInUser()) {
-                                Single.just(it.profileId)
+                                Single.just(it.profileId!!)
                             } else {
                                 localyticsInstallId
                             }
