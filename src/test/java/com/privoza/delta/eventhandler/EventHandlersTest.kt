@@ -1,7 +1,13 @@
 package com.privoza.delta.eventhandler
 
 import com.privoza.delta.analytics.data.SharedAnalyticsData
+import com.privoza.delta.analytics.model.ErrorAnalyticsData
+import com.privoza.delta.analytics.model.ErrorType
 import com.privoza.delta.analytics.model.FavoriteEvent
+import com.privoza.delta.analytics.model.MvpdAuthenticationErrorMetricsData
+import com.privoza.delta.analytics.model.MvpdAuthenticationMetricsData
+import com.privoza.delta.analytics.model.PageSource
+import com.privoza.delta.analytics.reporter.authentication.MvpdAuthenticationMetricsEvent
 import com.privoza.delta.analytics.model.FindSectionMetricsData
 import com.privoza.delta.analytics.model.SearchResultMetricsData
 import com.privoza.delta.analytics.reporter.find.FindMetricsEvent
@@ -99,5 +105,26 @@ class EventHandlersTest {
 
         assertEquals(listOf("trackEventFavoriteFlowCompleted"), calls.map { it.first })
         assertEquals(emptyList<FavoriteItemDto>(), SharedAnalyticsData.onboardFavoritesList)
+    }
+
+    @Test
+    fun theTvProviderSignInReportsThePickedProviderUnderTheOpeningScreenAndItsErrors() {
+        val handler = TvProviderScreenEventHandler(recording<MvpdAuthenticationMetricsEvent>())
+        val source = PageSource.SETTINGS
+
+        handler.onTvProviderSelected("Cable One", source.sourceName, simpleListVisible = true)
+        handler.onTvProviderAuthError(source.sourceName, ErrorType.SERVER_SIDE, "503")
+        handler.onEventAuthenticationCompleted(source, "cable-one")
+
+        assertEquals(
+            listOf(
+                "trackEventAuthenticationSelectProviderCompleted" to listOf(MvpdAuthenticationMetricsData(source, mvpdProviderId = "Cable One")),
+                "onEventAuthenticationSelectProviderError" to
+                    listOf(MvpdAuthenticationErrorMetricsData(source, ErrorAnalyticsData(ErrorType.SERVER_SIDE.errorType, "503"))),
+                "onEventAuthenticationCompleted" to listOf(com.privoza.delta.analytics.model.MvpdAuthenticationCompletionMetricsData(source)),
+                "onEventMvpdAuthentication" to listOf("cable-one")
+            ),
+            calls
+        )
     }
 }

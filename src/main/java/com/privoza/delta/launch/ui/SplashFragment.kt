@@ -7,6 +7,8 @@ import android.widget.ImageView
 
 import androidx.fragment.app.Fragment
 
+import com.privoza.delta.analytics.metrics.telemetry.TelemetryStartUpTimeTracker
+import com.privoza.delta.analytics.metrics.telemetry.splash.SplashScreenTracker
 import com.privoza.delta.build.BuildConfigProvider
 import com.privoza.delta.launch.R
 import com.privoza.delta.launch.inject.appLaunchComponent
@@ -18,6 +20,12 @@ import javax.inject.Inject
  * the hosting activity, through [SplashVideoCallback], that the splash is over.
  */
 class SplashFragment : Fragment(R.layout.fragment_splash) {
+
+    @Inject
+    lateinit var startUpTimeTracker: TelemetryStartUpTimeTracker
+
+    @Inject
+    lateinit var splashScreenTracker: SplashScreenTracker
 
     @Inject
     lateinit var buildConfigProvider: BuildConfigProvider
@@ -36,6 +44,15 @@ class SplashFragment : Fragment(R.layout.fragment_splash) {
     override fun onAttach(context: Context) {
         context.appLaunchComponent.inject(this)
         super.onAttach(context)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The app's start is timed from the first splash up to the first screen that loads.
+        if (savedInstanceState == null) {
+            startUpTimeTracker.setAppStartTimeBreadCrumb()
+            splashScreenTracker.trackSplashScreen()
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -7,7 +7,15 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleObserver
+import com.privoza.delta.analytics.metrics.telemetry.TelemetryCommonAttributes
+import com.privoza.delta.analytics.metrics.telemetry.TelemetryProvider
+import com.privoza.delta.analytics.metrics.telemetry.TelemetryStartUpTimeTracker
+import com.privoza.delta.analytics.metrics.telemetry.splash.SplashScreenTracker
+import com.privoza.delta.authentication.fake
 import com.privoza.delta.build.TestBuildConfig
+import com.privoza.delta.common.DateProvider
+import com.privoza.delta.common.FrontDoorPlugin
+import com.privoza.delta.launch.inject.appLaunchComponent
 import com.privoza.delta.common.GsonParser
 import com.privoza.delta.common.StringProviderImpl
 import com.privoza.delta.common.constants.AppInfo
@@ -76,6 +84,13 @@ class TestLaunchGraph(steps: Set<LaunchStep>, override val appUpdateInteractor: 
     }
     private val strings = StringProviderImpl(app, Provider { app.getSharedPreferences("strings", 0) }, app.resources)
     private val repository = AppLaunchRepository(steps).also { AppLaunchPolicy(it).apply() }
+    private val telemetry = TelemetryProvider(TestBuildConfig, com.valroto.android.foxkit.telemetry.provider.FoxKitTelemetryProvider,
+        TelemetryCommonAttributes(app, fake(), fake(), TestBuildConfig))
+
+    /** How often the start-up time was about to be reported (the breadcrumb setting is read then). */
+    var startUpReports = 0
+    val startUpTimeTracker = TelemetryStartUpTimeTracker(telemetry, DateProvider.SYSTEM,
+        fake<FrontDoorPlugin>("getEnableBreadCrumbTracking" to { _ -> startUpReports++; false }))
 
     override val appLaunchInteractor: AppLaunchInteractor = repository
 
@@ -103,6 +118,8 @@ class TestLaunchGraph(steps: Set<LaunchStep>, override val appUpdateInteractor: 
     }
 
     override fun inject(fragment: SplashFragment) {
+        SplashFragment_MembersInjector.injectStartUpTimeTracker(fragment, startUpTimeTracker)
+        SplashFragment_MembersInjector.injectSplashScreenTracker(fragment, SplashScreenTracker(telemetry))
         fragment.buildConfigProvider = TestBuildConfig
     }
 }
@@ -141,6 +158,11 @@ class AppLaunchScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashFragment.SPLASH_DURATION_MS))
 
         assertTrue(activity.isFinishing)
+        // The splash started the app's start-up clock: the first screen loaded reports it, once.
+        val graph = activity.appLaunchComponent as TestLaunchGraph
+        graph.startUpTimeTracker.trackStartAndLoadTimeBreadCrumb("Home")
+        graph.startUpTimeTracker.trackStartAndLoadTimeBreadCrumb("Home")
+        assertEquals(1, graph.startUpReports)
     }
 
     @Test
