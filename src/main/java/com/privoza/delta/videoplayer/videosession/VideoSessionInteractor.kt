@@ -23,7 +23,7 @@ interface VideoSessionInteractor {
             videoItem = Video(videoItem),
             playbackOptions = playbackOptions.copy(
                 // a start position of 0 falls back to the item's bookmark
-                startPosition = playbackOptions.startPosition.takeIf { it != 0L } ?: videoItem.bookmarkPosition
+                startPosition = playbackOptions.startPosition.takeIf { it != 0L } ?: videoItem.getBookmarkPosition()
             )
         )
     }
