@@ -48,7 +48,7 @@ class HomeScreenCategoriesCache @Inject constructor(
                             .map { screenItem ->
                                 NavHeader(
                                         id = screenItem.id ?: "",
-                                        title = screenItem.headline ?: "",
+                                        name = screenItem.headline ?: "",
                                         contentUrl = screenItem.refId
                                 )
                             }
