@@ -1,0 +1,32 @@
+package com.privoza.delta.d2c.inject
+
+import android.content.Context
+import com.privoza.delta.datamanager.D2CScreenRepository
+
+/**
+ * The D2C graph of the application that owns this context.
+ */
+fun getD2cComponent(context: Context): D2cComponent =
+    (context.applicationContext as D2cComponent.Owner).d2cComponent
+
+/** Same as [getD2cComponent], called on the context. */
+@JvmName("d2cComponentOf")
+fun Context.getD2cComponent(): D2cComponent = getD2cComponent(this)
+
+/**
+ * Dependencies of the sign-up, login, payment and subscription screens, exposed for the graphs
+ * built on top of it. The inject methods for the sign-up screens join as those screens come in.
+ */
+interface D2cComponent {
+
+    /** The sign-up screens' content (landing page, plans, legal) from the content service. */
+    val d2CScreenRepository: D2CScreenRepository
+
+    /**
+     * Implemented by whatever holds the built component, so callers can reach it without
+     * constructing it.
+     */
+    interface Owner {
+        val d2cComponent: D2cComponent
+    }
+}
