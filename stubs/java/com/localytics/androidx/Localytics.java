@@ -33,6 +33,8 @@ public final class Localytics {
     private static boolean optedOut;
     private static boolean privacyOptedOut;
     private static boolean pushRegistered;
+    private static boolean loggingEnabled;
+    private static String pushRegistrationId;
     private static boolean sessionOpen;
     private static int sessionCount;
     private static String customerId;
@@ -96,6 +98,23 @@ public final class Localytics {
 
     public static synchronized boolean isPushRegistered() {
         return pushRegistered;
+    }
+
+    public static synchronized void setLoggingEnabled(boolean enabled) {
+        loggingEnabled = enabled;
+    }
+
+    public static synchronized boolean isLoggingEnabled() {
+        return loggingEnabled;
+    }
+
+    /** Keeps the push token the app hands over; nothing is registered anywhere. */
+    public static synchronized void setPushRegistrationId(String registrationId) {
+        pushRegistrationId = registrationId;
+    }
+
+    public static synchronized String getPushRegistrationId() {
+        return pushRegistrationId;
     }
 
     public static synchronized void setAnalyticsListener(AnalyticsListener listener) {
