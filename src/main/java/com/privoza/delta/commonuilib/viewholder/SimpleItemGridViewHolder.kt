@@ -49,10 +49,10 @@ open class SimpleItemGridViewHolder(itemView: View, private val targetImageWidth
      */
     private fun getTitle(item: AbstractItem?): CharSequence {
         return when (item) {
-            is VideoItem -> item.name
+            is VideoItem -> item.name.orEmpty()
             is ShowItem -> item.name
             is SeasonItem -> item.name
-            is CategoryItem -> item.name
+            is CategoryItem -> item.name.orEmpty()
             else -> ""
         }
     }
