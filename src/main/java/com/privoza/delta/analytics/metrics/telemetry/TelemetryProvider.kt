@@ -3,6 +3,7 @@ package com.privoza.delta.analytics.metrics.telemetry
 import com.privoza.delta.build.BuildConfigProvider
 import com.valroto.android.foxkit.telemetry.enums.Enum.FoxKitVerbosity
 import com.valroto.android.foxkit.telemetry.provider.FoxKitTelemetryProvider
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * The app's telemetry: screens, events and handled errors, each with the attributes every record
@@ -13,6 +14,13 @@ class TelemetryProvider(
     private val foxKitTelemetryProvider: FoxKitTelemetryProvider,
     private val commonAttributes: TelemetryCommonAttributes
 ) {
+
+    /** Attributes added at run time (e.g. the install's device id), carried by every later record. */
+    private val addedAttributes = ConcurrentHashMap<String, Any>()
+
+    fun addCommonAttribute(key: String, value: Any) {
+        addedAttributes[key] = value
+    }
 
     fun recordScreen(verbosity: FoxKitVerbosity, siteLocation: String, attributes: Map<String, Any?>): Boolean =
         enabled() && foxKitTelemetryProvider.getInstance().recordScreen(verbosity, siteLocation, withCommon(attributes))
@@ -48,5 +56,5 @@ class TelemetryProvider(
 
     private fun enabled(): Boolean = buildConfigProvider.telemetryEnabled && foxKitTelemetryProvider.isInitialized()
 
-    private fun withCommon(attributes: Map<String, Any?>): Map<String, Any?> = commonAttributes.get() + attributes
+    private fun withCommon(attributes: Map<String, Any?>): Map<String, Any?> = commonAttributes.get() + addedAttributes + attributes
 }
