@@ -2,6 +2,7 @@ package com.privoza.delta.videoplayer.inject
 
 import android.app.Application
 import com.privoza.delta.videoplayer.mpf.MpfConfiguration
+import com.privoza.delta.videoplayer.playback.preplay.repository.AdvertisingIdRepository
 import com.valroto.android.video.player.api.cast.configuration.ReceiverConfiguration
 import com.valroto.android.video.player.api.configuration.ClientConfiguration
 import com.valroto.android.video.player.api.services.DefaultLiveAssetMetadataLoader
@@ -31,6 +32,9 @@ abstract class MpfModule {
         @Provides
         fun provideReceiverConfiguration(configuration: MpfConfiguration): ReceiverConfiguration =
             configuration.receiverConfiguration
+
+        @Provides
+        fun provideAdIdRepository(app: Application): AdvertisingIdRepository = AdvertisingIdRepository(app)
 
         @Provides
         fun providePlaybackLoader(app: Application, configuration: ClientConfiguration): ParcelableMediaPlaybackLoader =
