@@ -7,6 +7,13 @@ class IntThreshold(
     callback: (Int) -> Unit
 ) : Threshold<Int>(threshold, initialValue, direction, callback) {
 
+    /**
+     * The form that names the crossing: [onInCross] runs when the value crosses [start] in the
+     * [event] direction, starting from [end].
+     */
+    constructor(start: Int, end: Int, event: Int, onInCross: () -> Unit) :
+        this(threshold = start, initialValue = end, direction = event, callback = { onInCross() })
+
     override fun onChange(current: Int) {
         // Same crossing rule as FloatThreshold. With threshold 10, going from 8 to 10 fires
         // forward once, and then going from 10 to 12 does not.

@@ -74,3 +74,7 @@ fun View.updateVerticalPadding(padding: Int) = setPadding(paddingLeft, padding, 
  * Convenience method for updating horizontal padding.
  */
 fun View.updateHorizontalPadding(padding: Int) = setPadding(padding, paddingTop, padding, paddingBottom)
+
+/** These density-independent pixels in pixels of the device's screen. */
+val Int.dpToPx: Int
+    get() = (this * android.content.res.Resources.getSystem().displayMetrics.density).toInt()

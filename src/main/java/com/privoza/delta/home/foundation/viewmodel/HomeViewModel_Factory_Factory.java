@@ -1,0 +1,90 @@
+package com.privoza.delta.home.foundation.viewmodel;
+
+import com.privoza.delta.analytics.metrics.telemetry.TelemetryStartUpTimeTracker;
+import com.privoza.delta.authentication.AuthManager;
+import com.privoza.delta.common.jwt.AccessTokenInteractor;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
+import com.privoza.delta.configuration.DcgConfigManager;
+import com.privoza.delta.datamanager.repository.home.HomeScreenRepository;
+import com.privoza.delta.home.HomeScreenCategoriesCache;
+import com.privoza.delta.mvpd.InteractiveMvpdLogoRepository;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies HomeViewModel.Factory, the object that builds the view model, not the view model
+ * itself.
+ */
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class HomeViewModel_Factory_Factory implements Factory<HomeViewModel.Factory> {
+  private final Provider<HomeScreenRepository> homeScreenRepositoryProvider;
+
+  private final Provider<SchedulerProvider> schedulerProvider;
+
+  private final Provider<AuthManager> authManagerProvider;
+
+  private final Provider<InteractiveMvpdLogoRepository> interactiveMvpdLogoRepositoryProvider;
+
+  private final Provider<AccessTokenInteractor> accessTokenInteractorProvider;
+
+  private final Provider<HomeScreenCategoriesCache> homeScreenCategoriesCacheProvider;
+
+  private final Provider<TelemetryStartUpTimeTracker> telemetryStartUpTimeTrackerProvider;
+
+  private final Provider<DcgConfigManager> dcgConfigManagerProvider;
+
+  private final Provider<NavHeader> screenOverrideProvider;
+
+  public HomeViewModel_Factory_Factory(Provider<HomeScreenRepository> homeScreenRepositoryProvider,
+      Provider<SchedulerProvider> schedulerProvider, Provider<AuthManager> authManagerProvider,
+      Provider<InteractiveMvpdLogoRepository> interactiveMvpdLogoRepositoryProvider,
+      Provider<AccessTokenInteractor> accessTokenInteractorProvider,
+      Provider<HomeScreenCategoriesCache> homeScreenCategoriesCacheProvider,
+      Provider<TelemetryStartUpTimeTracker> telemetryStartUpTimeTrackerProvider,
+      Provider<DcgConfigManager> dcgConfigManagerProvider,
+      Provider<NavHeader> screenOverrideProvider) {
+    this.homeScreenRepositoryProvider = homeScreenRepositoryProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.authManagerProvider = authManagerProvider;
+    this.interactiveMvpdLogoRepositoryProvider = interactiveMvpdLogoRepositoryProvider;
+    this.accessTokenInteractorProvider = accessTokenInteractorProvider;
+    this.homeScreenCategoriesCacheProvider = homeScreenCategoriesCacheProvider;
+    this.telemetryStartUpTimeTrackerProvider = telemetryStartUpTimeTrackerProvider;
+    this.dcgConfigManagerProvider = dcgConfigManagerProvider;
+    this.screenOverrideProvider = screenOverrideProvider;
+  }
+
+  @Override
+  public HomeViewModel.Factory get() {
+    return newInstance(homeScreenRepositoryProvider.get(), schedulerProvider.get(), authManagerProvider.get(), interactiveMvpdLogoRepositoryProvider.get(), accessTokenInteractorProvider.get(), homeScreenCategoriesCacheProvider.get(), telemetryStartUpTimeTrackerProvider.get(), dcgConfigManagerProvider.get(), screenOverrideProvider.get());
+  }
+
+  public static HomeViewModel_Factory_Factory create(
+      Provider<HomeScreenRepository> homeScreenRepositoryProvider,
+      Provider<SchedulerProvider> schedulerProvider, Provider<AuthManager> authManagerProvider,
+      Provider<InteractiveMvpdLogoRepository> interactiveMvpdLogoRepositoryProvider,
+      Provider<AccessTokenInteractor> accessTokenInteractorProvider,
+      Provider<HomeScreenCategoriesCache> homeScreenCategoriesCacheProvider,
+      Provider<TelemetryStartUpTimeTracker> telemetryStartUpTimeTrackerProvider,
+      Provider<DcgConfigManager> dcgConfigManagerProvider,
+      Provider<NavHeader> screenOverrideProvider) {
+    return new HomeViewModel_Factory_Factory(homeScreenRepositoryProvider, schedulerProvider, authManagerProvider, interactiveMvpdLogoRepositoryProvider, accessTokenInteractorProvider, homeScreenCategoriesCacheProvider, telemetryStartUpTimeTrackerProvider, dcgConfigManagerProvider, screenOverrideProvider);
+  }
+
+  public static HomeViewModel.Factory newInstance(HomeScreenRepository homeScreenRepository,
+      SchedulerProvider schedulerProvider, AuthManager authManager,
+      InteractiveMvpdLogoRepository interactiveMvpdLogoRepository,
+      AccessTokenInteractor accessTokenInteractor,
+      HomeScreenCategoriesCache homeScreenCategoriesCache,
+      TelemetryStartUpTimeTracker telemetryStartUpTimeTracker, DcgConfigManager dcgConfigManager,
+      NavHeader screenOverride) {
+    return new HomeViewModel.Factory(homeScreenRepository, schedulerProvider, authManager, interactiveMvpdLogoRepository, accessTokenInteractor, homeScreenCategoriesCache, telemetryStartUpTimeTracker, dcgConfigManager, screenOverride);
+  }
+}
