@@ -14,7 +14,7 @@ import com.privoza.delta.profile.inject.FavoriteItemDto
 import com.valroto.playbacktypemodels.PlaybackTypeWithData
 
 class PreviewsItemViewModel(
-    private val title: String,
+    private val collectionTitle: String,
     private val items: List<CollectionItem>,
     override val item: PreviewsCollectionItem,
     override val imageTargetWidthPx: Int,
@@ -22,7 +22,7 @@ class PreviewsItemViewModel(
     private val collectionId: String,
     private val verticalPosition: Int,
     private val totalCollections: Int,
-) : CollectionItemViewModel<PreviewsCollectionItem>(
+) : CollectionItemViewModel(
     item,
     imageTargetWidthPx, 
     stringProvider
@@ -39,7 +39,7 @@ class PreviewsItemViewModel(
      */
     override val imageUri: Uri? get() = (item.itemImages?.seriesSquare
             ?: item.itemImages?.still)
-                .let { path -> getImageUriFromUrl(path = path) }
+                .let { path -> getImageUriFromUrl(path) }
 
     override val title: String get() = item.seriesName.orEmpty()
 
@@ -76,8 +76,8 @@ class PreviewsItemViewModel(
         }
         .let { (index, previewsCollectionItems) ->
             PreviewsConfiguration(
-                mainTitle = title,
-                previewPages = previewsCollectionItems.map { collectionItem ->
+                title = collectionTitle,
+                pages = previewsCollectionItems.map { collectionItem ->
                     val playbackTypeWithData = VideoCollectionItemPlaybackTypeWithDataProvider(
                         item = collectionItem,
                         resumeProgressDelegate = ResumeProgressDelegate.EMPTY
@@ -85,25 +85,25 @@ class PreviewsItemViewModel(
 
                     PreviewPage(
                         id = collectionItem.id,
-                        refType = collectionItem.refType,
-                        showCode = collectionItem.showCode,
+                        type = collectionItem.refType,
+                        showId = collectionItem.showCode,
                         logoUrl = collectionItem.itemImages?.logo,
-                        imageUrl = collectionItem.itemImages?.still
+                        backgroundImage = collectionItem.itemImages?.still
                             ?: collectionItem.itemImages?.autoPlayStill,
-                        portraitImageUrl = collectionItem.itemImages?.keyArtTabletPortrait,
+                        keyArtUrl = collectionItem.itemImages?.keyArtTabletPortrait,
                         description = collectionItem.description,
-                        seriesName = collectionItem.seriesName,
+                        title = collectionItem.seriesName,
                         seriesType = collectionItem.seriesType,
-                        fullEpisodeCount = collectionItem.fullEpisodeCount,
+                        episodes = collectionItem.fullEpisodeCount,
                         playbackTypeWithData = playbackTypeWithData,
-                        favoritesItem = FavoriteItemDto(
-                            showCode = collectionItem.showCode,
-                            seriesType = collectionItem.seriesType
+                        favoriteItem = FavoriteItemDto(
+                            id = collectionItem.showCode,
+                            type = collectionItem.seriesType
                         ),
                         detailScreenUrl = collectionItem.detailScreenUrl.orEmpty()
                     )
                 },
-                initialPosition = index
+                initialPageIndex = index
             )
         }
 
@@ -114,8 +114,8 @@ class PreviewsItemViewModel(
      */
     fun getPreviewOpenMetricsData() = PreviewOpenMetricsData(
         pageActionType = PageActionType.OPEN_INTERSTITIAL,
-        collectionId = this@PreviewsItemViewModel.title,
-        collectionItemTitle = this@PreviewsItemViewModel.title,
+        collectionId = this@PreviewsItemViewModel.collectionTitle,
+        collectionItemTitle = this@PreviewsItemViewModel.collectionTitle,
         recommendationType = null,
         collectionType = "playlist item",
         collectionItemPageType = "preview_bubble",
