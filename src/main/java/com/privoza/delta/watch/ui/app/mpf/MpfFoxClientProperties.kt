@@ -23,10 +23,10 @@ class MpfFoxClientProperties : FoxClientProperties {
      * A missing segment config yields an empty string, never null.
      */
     override val primaryBusinessUnit: String
-        get() = SharedAnalyticsData.getSegmentConfig()?.primaryBusinessUnit ?: ""
+        get() = SharedAnalyticsData.segmentConfig?.primaryBusinessUnit ?: ""
 
     override val secondaryBusinessUnit: String
-        get() = SharedAnalyticsData.getSegmentConfig()?.secondaryBusinessUnit ?: ""
+        get() = SharedAnalyticsData.segmentConfig?.secondaryBusinessUnit ?: ""
 
     /**
      * The caller owns the returned Disposable. Until the first emission, playerType reports the
