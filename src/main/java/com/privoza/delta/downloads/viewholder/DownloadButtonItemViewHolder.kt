@@ -36,7 +36,7 @@ class DownloadButtonItemViewHolder(itemView: View, itemClickListener: DownloadIt
         button?.setOnClickListener { _ ->
             when (viewModel) {
                 is DownloadMoreItemViewModel -> safeLet(itemClickListener, viewModel as? DownloadMoreItemViewModel, { listener, moreViewModel ->
-                    listener.onMoreItemClick(moreViewModel.series)
+                    listener.onMoreEpisodesClick(moreViewModel.series)
                 })
                 is DownloadBrowseItemViewModel -> {
                     itemClickListener?.onBrowseButtonClick()

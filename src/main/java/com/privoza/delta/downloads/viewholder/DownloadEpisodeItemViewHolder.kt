@@ -40,11 +40,11 @@ class DownloadEpisodeItemViewHolder(
         super.bind(viewModel)
         (viewModel as? DownloadEpisodeItemViewModel)?.run {
             this.updateData()
-            loadThumbnailWithPlaceholderAndError(thumbnailUri)
+            loadThumbnailWithPlaceholderAndError(getThumbnailUri())
             titleView.text = item.title
             val progressBar = itemView.findViewById<ProgressBar>(R.id.progress_bar)
             progressBar.visibility = if (shouldShowProgressBar()) View.VISIBLE else View.GONE
-            progressBar.progress = progress
+            progressBar.progress = getProgress()
 
             bindDownloadStatus(this)
         } ?: Timber.w("Unrecognized viewModel type. Expected: ${DownloadEpisodeItemViewModel::class.java.name}, but received: ${viewModel::class.java.name}")
@@ -59,9 +59,9 @@ class DownloadEpisodeItemViewHolder(
             is VideoItemDownloadStatus.NotDownloaded -> {
                 // Items not yet downloaded show the queued icon rather than one of their own.
                 if (downloadItem.status is VideoItemDownloadStatus.NotDownloaded) {
-                    statusIcon.setStatus(VideoItemDownloadStatus.Queued())
+                    statusIcon.status = VideoItemDownloadStatus.Queued()
                 } else {
-                    statusIcon.setStatus(downloadItem.status)
+                    statusIcon.status = downloadItem.status
                 }
                 dataView.setTextColor(ContextCompat.getColor(dataView.context, R.color.text_color_queued))
 
@@ -75,7 +75,7 @@ class DownloadEpisodeItemViewHolder(
                 }
             }
             is VideoItemDownloadStatus.Downloading -> {
-                statusIcon.setStatus(downloadItem.status)
+                statusIcon.status = downloadItem.status
                 // At a progress of 0 or 1, the text and colour stay as the last bind left them.
                 if (downloadItem.status.progress > 1) {
                     dataView.setTextColor(ContextCompat.getColor(dataView.context, R.color.text_color_downloading))
@@ -83,24 +83,24 @@ class DownloadEpisodeItemViewHolder(
                 }
             }
             is VideoItemDownloadStatus.Error -> {
-                statusIcon.setStatus(downloadItem.status)
+                statusIcon.status = downloadItem.status
                 dataView.setTextColor(ContextCompat.getColor(dataView.context, R.color.text_color_download_failed))
                 dataView.text = dataView.context.getString(R.string.download_failed)
             }
             is VideoItemDownloadStatus.Downloaded -> {
-                statusIcon.setStatus(downloadItem.status)
+                statusIcon.status = downloadItem.status
                 downloadEpisodeItemViewModel.updateData()
                 dataView.setTextColor(ContextCompat.getColor(dataView.context, R.color.whiteOp50))
                 dataView.text = downloadItem.data
             }
             is VideoItemDownloadStatus.Paused -> {
-                statusIcon.setStatus(downloadItem.status)
+                statusIcon.status = downloadItem.status
                 dataView.setTextColor(ContextCompat.getColor(dataView.context, R.color.whiteOp25))
                 val downloadSize = downloadEpisodeItemViewModel.getDownloadSize(downloadItem.dlSize)
                 dataView.text = dataView.context.getString(R.string.download_paused, downloadSize)
             }
             is VideoItemDownloadStatus.Expired -> {
-                statusIcon.setStatus(downloadItem.status)
+                statusIcon.status = downloadItem.status
                 downloadEpisodeItemViewModel.updateExpiredData()
                 dataView.setTextColor(ContextCompat.getColor(dataView.context, R.color.text_color_download_expired))
                 dataView.text = downloadItem.data

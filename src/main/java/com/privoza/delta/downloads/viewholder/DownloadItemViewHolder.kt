@@ -31,6 +31,15 @@ abstract class DownloadItemViewHolder(
         }
     }
 
+    /**
+     * Called when the row leaves the window: a thumbnail still loading for it is cancelled.
+     */
+    open fun reset() {
+        itemView.findViewById<ImageView>(R.id.item_thumbnail)?.let {
+            PicassoProvider.getPicasso(it.context).cancelRequest(it)
+        }
+    }
+
     fun loadThumbnailWithPlaceholderAndError(imageUri: Uri?) {
         // Null and Uri.EMPTY skip Picasso and show the placeholder straight away.
         val isUriPresent = imageUri != null && imageUri != Uri.EMPTY
