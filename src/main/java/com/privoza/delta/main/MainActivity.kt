@@ -94,6 +94,7 @@ class MainActivity : AppCompatActivity(), NavBarVisibilityCallback {
             .inject(this)
         // Set before super.onCreate so that restored fragments are rebuilt with their injections.
         supportFragmentManager.fragmentFactory = fragmentFactory
+        supportFragmentManager.registerFragmentLifecycleCallbacks(homeScreenInstrumentation, true)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         lifecycleObservers.forEach(lifecycle::addObserver)
