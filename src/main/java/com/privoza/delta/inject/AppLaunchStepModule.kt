@@ -18,7 +18,7 @@ import dagger.multibindings.IntoSet
 import javax.inject.Named
 
 @Module
-abstract class AppLaunchStepModule {
+internal abstract class AppLaunchStepModule {
 
     // Each [LaunchStep] bound here is contributed to the "APP_LAUNCH_STEPS" set.
 
