@@ -12,4 +12,7 @@ data class IapSkuDetails(
     val billingPeriod: String?,
     val freeTrialPeriod: String?,
     val type: String?
-)
+) {
+    /** The formatted price's amount and currency symbol, apart. */
+    val priceAndSymbol: PriceAndSymbol get() = PriceAndSymbol.of(price)
+}

@@ -1,6 +1,7 @@
 package com.privoza.delta.d2c.inject
 
 import android.content.Context
+import com.privoza.delta.d2c.onboarding.profile.PlanSelectionFragment
 import com.privoza.delta.datamanager.D2CScreenRepository
 
 /**
@@ -21,6 +22,8 @@ interface D2cComponent {
 
     /** The sign-up screens' content (landing page, plans, legal) from the content service. */
     val d2CScreenRepository: D2CScreenRepository
+
+    fun inject(planSelectionFragment: PlanSelectionFragment)
 
     /**
      * Implemented by whatever holds the built component, so callers can reach it without

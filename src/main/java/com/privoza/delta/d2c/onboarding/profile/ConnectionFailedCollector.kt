@@ -15,9 +15,9 @@ internal class ConnectionFailedCollector(private val fragment: PlanSelectionFrag
     override suspend fun emit(value: ConnectionFailedResponse) =
         fragment.showOnScreenError(
             ErrorType.SERVER_SIDE,
-            fragment.onScreenErrorHelper.getOnScreenErrorWithErrorCodeExtraText("A013-1", value.billingResponseCode.name),
-            value.onDismissAction,
-            value.onRetryAction
+            fragment.onScreenErrorHelper.getOnScreenErrorWithErrorCodeExtraText("A013-1", value.billingResponse.name),
+            value.onConnectionRetryCancelClicked,
+            value.onConnectionRetryClicked
         )
 
 }

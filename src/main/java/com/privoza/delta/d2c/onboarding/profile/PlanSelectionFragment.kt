@@ -176,7 +176,7 @@ class PlanSelectionFragment : RxFragment(), View.OnClickListener, ProcessLifecyc
                                     }
                                     it.iapConfig.hasFocusedSubscription() -> {
                                         // A null focusedIndex gives "" through orEmpty().
-                                        it.iapConfig.focusedIndex?.let { index ->
+                                        it.iapConfig.getFocusedIndex()?.let { index ->
                                             if (it.plans.isEmpty()) {
                                                 ""
                                             } else {
@@ -221,7 +221,7 @@ class PlanSelectionFragment : RxFragment(), View.OnClickListener, ProcessLifecyc
                             // Dismissing the dialog leaves the screen, and retrying reloads the
                             // plans.
                             val dialogCallback: () -> Unit = { activity?.onBackPressed() }
-                            val retryCallback: () -> Unit = { plansViewModel.loadPlans() }
+                            val retryCallback: () -> Unit = { plansViewModel.getPlans() }
                             showOnScreenError(it.errorType, it.onScreenError, dialogCallback, retryCallback)
                         }
                     }
@@ -243,7 +243,7 @@ class PlanSelectionFragment : RxFragment(), View.OnClickListener, ProcessLifecyc
             // Collection is cancelled below STARTED and starts again on each start, so no error
             // dialog is shown while the fragment is stopped.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.connectionFailed.collect(ConnectionFailedCollector(this@PlanSelectionFragment))
+                viewModel.connectionFailedResponse.collect(ConnectionFailedCollector(this@PlanSelectionFragment))
             }
         }
     }

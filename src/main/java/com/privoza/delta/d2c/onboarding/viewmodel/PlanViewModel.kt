@@ -17,8 +17,30 @@ class PlanViewModel(
     val sku: String
         get() = plan.sku
 
+    /** The price as shown: the currency symbol (where the plan keeps it apart) and the amount. */
     val price: String
-        get() = plan.price
+        get() = plan.currencySymbol + plan.price
+
+    val name: String
+        get() = plan.name.ifBlank { plan.title }
+
+    val description: String
+        get() = plan.description
+
+    /** The config's badge over the plan ("Best value"), if it shows one. */
+    val banner: String?
+        get() = plan.banner
+
+    /** Whether this plan is the one picked on the paywall. */
+    var isSelected: Boolean = false
+
+    /** The number of units in the billing period ("1" for "P1M"); "" where it can't be read. */
+    val planDuration: String
+        get() = PERIOD.matchEntire(plan.period)?.groupValues?.get(1).orEmpty()
+
+    /** The billing period's unit ("day", "week", "month", "year"); "" where it can't be read. */
+    val planDurationUnit: String
+        get() = PERIOD.matchEntire(plan.period)?.groupValues?.get(2)?.let { UNITS[it] }.orEmpty()
 
     /**
      * "month" for "P1M", "3 months" for "P3M", from the mapping's singular and plural labels (string
@@ -38,7 +60,12 @@ class PlanViewModel(
             ?.let { if (count == "1") it else "$count $it" }
     } ?: plan.period
 
-    private companion object {
-        val PERIOD = Regex("P(\\d+)([DWMY])")
+    companion object {
+        private val PERIOD = Regex("P(\\d+)([DWMY])")
+        private val UNITS = mapOf("D" to "day", "W" to "week", "M" to "month", "Y" to "year")
+
+        /** The plans in the order given, each read with the config's period mapping. */
+        fun getPlanViewModels(plans: List<Plan>, iapConfig: IapConfig, stringProvider: StringProvider) =
+            plans.map { PlanViewModel(it, iapConfig, stringProvider) }
     }
 }

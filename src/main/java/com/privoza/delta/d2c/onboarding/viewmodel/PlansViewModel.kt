@@ -154,7 +154,7 @@ internal class PlansViewModel(
                         name = if (plan.name.isBlank()) sku.title!!.replace(Regex(" \\(([^)]+)\\)"), "").trim() else plan.name,
                         price = sku.priceAndSymbol.price,
                         currencySymbol = sku.priceAndSymbol.symbol,
-                        period = sku.period!!,
+                        period = sku.billingPeriod!!,
                         description = if (plan.description!!.isBlank()) sku.description!! else plan.description,
                         freeTrialPeriod = sku.freeTrialPeriod
                     )
@@ -212,7 +212,7 @@ internal class PlansViewModel(
          * is requested.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return PlansViewModel(
                 IapInteractor = IapInteractor,
                 iapConfigProvider = iapConfigProvider,

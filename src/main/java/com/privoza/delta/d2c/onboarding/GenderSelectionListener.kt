@@ -1,0 +1,6 @@
+package com.privoza.delta.d2c.onboarding
+
+/** Told the position of the gender option picked. */
+interface GenderSelectionListener {
+    fun onGenderSelected(newPosition: Int)
+}
