@@ -168,7 +168,7 @@ class SignUpViewDelegate @Inject constructor(
                     restoreLongClick
                 ),
                 launchViewModel.currentScreen,
-                signUpViewModel.signUpCTA
+                signUpViewModel.getSignUpCTA()
                     .map { originalText ->
                         { isLoading: Boolean ->
                             ctaView.text = if (isLoading) "" else originalText
