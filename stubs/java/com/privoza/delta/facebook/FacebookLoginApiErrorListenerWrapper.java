@@ -1,0 +1,31 @@
+// Stand-in for the Facebook sign-in service's error callbacks (sign-in services are not rebuilt here).
+package com.privoza.delta.facebook;
+
+import com.privoza.delta.authentication.facebook.model.FacebookData;
+
+/** A FacebookLoginApiErrorListener whose callbacks do nothing until a screen overrides them. */
+public abstract class FacebookLoginApiErrorListenerWrapper implements FacebookLoginApiErrorListener {
+    @Override
+    public void onPasswordSetUpRequired(String profileId, FacebookData facebookData) {
+    }
+
+    @Override
+    public void onEmailNotAllowed() {
+    }
+
+    @Override
+    public void onRequestFailed() {
+    }
+
+    @Override
+    public void onPermissionNotGrantedOrRemoved() {
+    }
+
+    @Override
+    public void onFacebookUserAlreadyExisted() {
+    }
+
+    @Override
+    public void onLogInError(Throwable throwable) {
+    }
+}
