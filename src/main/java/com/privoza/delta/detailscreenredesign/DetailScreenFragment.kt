@@ -27,7 +27,7 @@ import androidx.mediarouter.app.MediaRouteButton
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.navigation.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.viewpager.widget.ViewPager
 
 import com.privoza.delta.activity.GenericWebActivity

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.privoza.delta.analytics.ccpa.CcpaRepository
 import com.privoza.delta.analytics.reporter.navigation.NavigationMetricsFacade
 import com.privoza.delta.authentication.AuthManager
