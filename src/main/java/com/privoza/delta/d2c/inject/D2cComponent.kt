@@ -2,6 +2,7 @@ package com.privoza.delta.d2c.inject
 
 import android.content.Context
 import com.privoza.delta.d2c.onboarding.profile.PlanSelectionFragment
+import com.privoza.delta.d2c.settings.MySubscriptionFragment
 import com.privoza.delta.datamanager.D2CScreenRepository
 
 /**
@@ -24,6 +25,8 @@ interface D2cComponent {
     val d2CScreenRepository: D2CScreenRepository
 
     fun inject(planSelectionFragment: PlanSelectionFragment)
+
+    fun inject(mySubscriptionFragment: MySubscriptionFragment)
 
     /**
      * Implemented by whatever holds the built component, so callers can reach it without
