@@ -1,6 +1,7 @@
 package com.privoza.delta.videoplayer
 
 import android.os.Bundle
+import androidx.lifecycle.LifecycleObserver
 
 import com.privoza.delta.authentication.concurrency.ConcurrencyConfig
 import com.privoza.delta.network.model.shared.item.PlayerScreenVideoItem
@@ -11,7 +12,7 @@ import com.valroto.playbacktypemodels.PlaybackTypeWithData
  * the video to play and told how to lay itself out. MpfPlayer plays; DisabledDeltaPlayer does
  * nothing.
  */
-interface DeltaPlayer {
+interface DeltaPlayer : LifecycleObserver {
     val concurrencyConfig: ConcurrencyConfig?
     val playbackType: PlaybackTypeWithData?
     fun postPauseMainHandler()

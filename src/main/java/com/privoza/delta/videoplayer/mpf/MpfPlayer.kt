@@ -83,11 +83,11 @@ class MpfPlayer internal constructor(
             }
         }
 
-        playbackDisposable = parametersAdapter.adapt(playerSettings, true, playerSettings.isLocalChannel).subscribeOn(schedulerProvider.io())
+        playbackDisposable = parametersAdapter.adapt(playerSettings.playbackType, true, playerSettings.isLocalChannel).subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe({
                     val playerFragmentTag = playerFragment?.tag
-                    val contentId = it.playItemParameters.streamMedia.id
+                    val contentId = it.playItemParameters?.streamMedia?.id ?: ""
 
                     // The fragment is added with the content id as its tag, so a matching tag
                     // means this content is already showing. An empty id can never be matched by
