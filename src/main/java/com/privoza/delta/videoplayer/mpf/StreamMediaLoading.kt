@@ -1,6 +1,7 @@
 package com.privoza.delta.videoplayer.mpf
 
 import com.privoza.delta.common.FrontDoor
+import com.privoza.delta.videoplayer.videosession.Video
 import com.valroto.android.video.player.args.MediaMetadataLoaderConfiguration
 import com.valroto.android.video.player.args.StreamMedia
 import com.valroto.android.video.player.loaders.MediaMetadataLoader
@@ -23,6 +24,17 @@ fun MediaMetadataLoader.loadMediaMetadata(configuration: MediaMetadataLoaderConf
             }
         })
     }
+
+/**
+ * Asks for the media of a session's video: by its id, live or on demand, at its player screen URL
+ * when it has one.
+ */
+fun MediaMetadataLoaderConfiguration.Builder.withVideoItem(video: Video): MediaMetadataLoaderConfiguration.Builder {
+    streamId(video.id)
+    streamType(if (video.isLive) MediaMetadataLoaderConfiguration.StreamType.STREAM_TYPE_LIVE else MediaMetadataLoaderConfiguration.StreamType.STREAM_TYPE_VOD)
+    (if (video.isLive) video.livePlayerScreenUrl else video.playerScreenUrl).takeIf { it.isNotEmpty() }?.let { playerScreenUrl(it) }
+    return this
+}
 
 /**
  * Live and live-restart streams are live; on-demand and the rest are not.
