@@ -119,6 +119,8 @@ object AnalyticsHelper {
     @JvmStatic
     fun trackCollectionItemViewed(item: AnalyticCollectionItem) = event("Collection Item Viewed", *item.properties())
 
+    fun trackShowcaseItemSelected(vararg properties: Pair<String, Any?>) = event("Showcase Item Selected", *properties)
+
     @JvmStatic
     fun trackLiveEpgDetailExpandEvent(item: AnalyticCollectionItem) = event("Live EPG Detail Expanded", *item.properties())
 

@@ -9,4 +9,7 @@ data class AutoPlayConfiguration(
     val shouldLoopMedia: Boolean,
     val isStream: Boolean,
     val analyticsAutoPlayLabel: String
-)
+) {
+    /** Only a stream has sound to turn on: a teaser loops silently, with no mute control. */
+    val shouldShowMuteControl: Boolean get() = isStream
+}
