@@ -1,7 +1,6 @@
 package com.privoza.delta.ui.cms;
 
 import android.app.Application;
-
 import com.privoza.delta.featureflag.reader.FeatureFlagReader;
 
 import dagger.internal.DaggerGenerated;
@@ -9,11 +8,10 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
+/**
+ * Supplies HomeRedesignABTestManagerImpl, building a new one on every get() call.
+ */
 @DaggerGenerated
-@SuppressWarnings({
-    "unchecked",
-    "rawtypes"
-})
 public final class HomeRedesignABTestManagerImpl_Factory implements Factory<HomeRedesignABTestManagerImpl> {
   private final Provider<FeatureFlagReader> featureFlagReaderProvider;
 
