@@ -82,7 +82,6 @@ object DefaultFeatureFlags {
         StringFeatureFlag(LATITUDE_DEBUG_VALUE, ""),
         StringFeatureFlag(LONGITUDE_DEBUG_VALUE, ""),
         StringFeatureFlag(NETWORK_LOGO_WHITELIST, ""),
-        StringFeatureFlag(HOME_REDESIGN, "original"),
         StringFeatureFlag(FeatureFlagKey.USER_TYPE_DEBUG_STRING, "", 400)
     )
 

@@ -42,7 +42,6 @@ enum class FeatureFlagKey(override val value: String) : FeatureKey {
     ENABLE_TVE("enable_tve"),
     EVENT_COUNTDOWN_BANNER("event_countdown_banner"),
     FLOATING_MVPD_LOGO_IS_CLICKABLE("floating_mvpd_logo_is_clickable"),
-    HOME_REDESIGN("home_redesign"),
     HOME_TAB_ENABLED("home_tab_enabled"),
     IAP_RECEIPT_REQUIRED("iap_receipt_required"),
     INDUCE_OOM_ON_VIDEO_START("induce_oom_on_video_start"),

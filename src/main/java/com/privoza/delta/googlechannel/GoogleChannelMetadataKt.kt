@@ -7,7 +7,7 @@ import com.privoza.delta.modeladaptation.home.model.EpisodeCollectionItem
 import com.privoza.delta.modeladaptation.home.model.VideoCollectionItem
 
 fun CollectionItem.toGooglePreviewChannelMetadata(): GoogleChannelMetadata {
-    val type = collectionItemType.toVideoContractType()
+    val type = getCollectionItemType().toVideoContractType()
     val channelMetadata = GoogleChannelMetadata(
         type = type,
         id = id ?: "",
@@ -29,7 +29,7 @@ fun CollectionItem.toGooglePreviewChannelMetadata(): GoogleChannelMetadata {
 }
 
 fun CollectionItem.toGoogleWatchNextMetadata(): WatchNextMetadata {
-    val type = collectionItemType.toVideoContractType()
+    val type = getCollectionItemType().toVideoContractType()
     // Only video items carry a bookmark and a duration. All other items get zero for both.
     val (bookmark, duration) = when (this) {
         is VideoCollectionItem -> bookmarkInSecond to durationInSeconds

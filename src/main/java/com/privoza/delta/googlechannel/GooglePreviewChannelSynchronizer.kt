@@ -114,7 +114,7 @@ class GooglePreviewChannelSynchronizer(
      * home config arrive.
      */
     private fun getCollectionsItemsAdapter(): Single<CollectionItemsAdapter> =
-        collectionItemsAdapter?.let(Single::just)
+        collectionItemsAdapter?.let { Single.just(it) }
             ?: Single.zip(
                 homeScreenRepository.networkManager,
                 homeScreenRepository.homeScreenConfig,
@@ -126,10 +126,10 @@ class GooglePreviewChannelSynchronizer(
                     CollectionItemsAdapter(
                         networkManager = networkManager,
                         videoBookmarkManager = videoBookmarkManager,
-                        authManager.isAuthenticated(),
+                        authManager.isAuthenticated,
                         homeConfig.countdownTillLiveTimeMillis,
                         playabilityStateSelector,
-                        supportGoogleChannels = true,
+                        showPlayerBannerContent = true,
                         eventItemManager = EventItemManagerImpl(homeScreenRepository),
                         featureFlagReader = featureFlagReader
                     )

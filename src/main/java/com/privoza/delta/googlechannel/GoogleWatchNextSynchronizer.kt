@@ -104,7 +104,7 @@ class GoogleWatchNextSynchronizer(context: Context,
             .map { (networkManager, homeScreenConfig) ->
                 CollectionItemsAdapter(networkManager,
                     videoBookmarkManager,
-                    authManager.isAuthenticated(),
+                    authManager.isAuthenticated,
                     homeScreenConfig.countdownTillLiveTimeMillis,
                     playabilityStateSelector,
                     true,
