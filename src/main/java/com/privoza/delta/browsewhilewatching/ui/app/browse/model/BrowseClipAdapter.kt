@@ -41,16 +41,16 @@ internal class BrowseClipAdapter(
                 ?.let { timeFormat.format(it) }
                 ?.let {
                     BrowseVideoItem.Badge(
-                        text = it,
-                        drawable = R.drawable.bg_browse_badge_dark
+                        label = it,
+                        background = R.drawable.bg_browse_badge_dark
                     )
                 },
-            logoUrl = networkLogo.takeIf { enableLogosOnThumbnails },
+            networkLogoUrl = networkLogo.takeIf { enableLogosOnThumbnails },
             title = name ?: "",
-            description = headline,
-            releaseYear = dateFormatter.formatTimeSinceDate(originalAirDate),
+            headline = headline,
+            age = dateFormatter.formatTimeSinceDate(originalAirDate),
             collectionItemType = CollectionItemType.Clip(),
-            uid = UID
+            uid = uID
         )
     }
 }

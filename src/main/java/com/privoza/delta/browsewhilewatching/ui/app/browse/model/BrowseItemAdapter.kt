@@ -42,8 +42,8 @@ class BrowseItemAdapter(
         // Computed for every item from the regular entitlement and player URL. Live items ignore
         // it.
         val playabilityState = playabilityStateSelector.selectCollectionItemPlayabilityState(
-            isUserAuthContentEntitled = item.isUserAuthEntitled,
-            endPointUrl = item.playerScreenUrl
+            isUserAuthEntitled = item.isUserAuthEntitled(),
+            playerUrl = item.playerScreenUrl
         )
         // Unhandled types return null, and the public adapt drops them.
         return when (CollectionItemType.getCollectionItemType(item)) {
@@ -54,8 +54,8 @@ class BrowseItemAdapter(
             is CollectionItemType.Live -> {
                 // Live items are judged on their live entitlement and live player URL instead.
                 val liveItemPlayabilityState = playabilityStateSelector.selectCollectionItemPlayabilityState(
-                    isUserAuthContentEntitled = item.isUserAuthEntitledLive,
-                    endPointUrl = item.livePlayerScreenUrl
+                    isUserAuthEntitled = item.isUserAuthEntitledLive(),
+                    playerUrl = item.livePlayerScreenUrl
                 )
                 liveNowAdapter.adapt(item, liveItemPlayabilityState, enableLogosOnThumbnails)
             }

@@ -28,21 +28,21 @@ internal fun PlayerScreenVideoItem.getBadge(stringProvider: StringProvider): Bro
     // Anything else gets no badge.
     return when {
         watched -> BrowseVideoItem.Badge(
-            text = stringProvider.getString(R.string.badge_watched),
-            drawable = R.drawable.bg_browse_badge_light
+            label = stringProvider.getString(R.string.badge_watched),
+            background = R.drawable.bg_browse_badge_light
         )
         percentWatched in VideoConstants.VIDEO_PERCENT_WATCHED_SHOW_PROGRESS_RANGE -> {
             BrowseVideoItem.Badge(
-                text = stringProvider.getString(
-                    etpId = "badge_continueWatching_text",
-                    resId = R.string.player_playlist_item_badge_text_continue_watching
+                label = stringProvider.getString(
+                    "badge_continueWatching_text",
+                    R.string.player_playlist_item_badge_text_continue_watching
                 ),
-                drawable = R.drawable.bg_browse_badge_light
+                background = R.drawable.bg_browse_badge_light
             )
         }
         !contentFlagBadgeText.isNullOrEmpty() -> BrowseVideoItem.Badge(
-            text = contentFlagBadgeText,
-            drawable = R.drawable.bg_browse_badge_light
+            label = contentFlagBadgeText,
+            background = R.drawable.bg_browse_badge_light
         )
         else -> null
     }

@@ -24,14 +24,14 @@ internal class BrowseLiveVideoAdapter(
             id = id,
             imageUrl = getImageUrl() ?: "",
             playabilityState = playabilityState,
-            logoUrl = networkLogo.takeIf { enableLogosOnThumbnails },
+            networkLogoUrl = networkLogo.takeIf { enableLogosOnThumbnails },
             title = name ?: "",
             badge = BrowseVideoItem.Badge(
-                text = stringProvider.getString(R.string.badge_liveText),
-                drawable = R.drawable.bg_browse_live_badge
+                label = stringProvider.getString(R.string.badge_liveText),
+                background = R.drawable.bg_browse_live_badge
             ),
             collectionItemType = CollectionItemType.Live(),
-            uid = UID
+            uid = uID
         )
     }
 }

@@ -24,18 +24,18 @@ internal class BrowseMovieAdapter(
     ): BrowseItem = with(item) {
         // The bookmark is fetched once so that the percentage and the seconds come from the same
         // record.
-        val bookmark = videoBookmarkManager.getBookmark(UID ?: "")
+        val bookmark = videoBookmarkManager.getBookmark(uID ?: "")
         BrowseVideoItem(
             id = id,
             imageUrl = item.getImageUrl() ?: "",
             playabilityState = playabilityState,
             badge = getBadge(stringProvider),
-            logoUrl = networkLogo.takeIf { enableLogosOnThumbnails },
+            networkLogoUrl = networkLogo.takeIf { enableLogosOnThumbnails },
             title = name ?: "",
             percentWatched = getCurrentPercentWatched(bookmark),
             bookmarkSeconds = getBookmarkSeconds(bookmark),
             collectionItemType = CollectionItemType.Movie(),
-            uid = UID
+            uid = uID
         )
     }
 }

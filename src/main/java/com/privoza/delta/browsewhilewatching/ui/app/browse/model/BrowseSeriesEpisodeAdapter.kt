@@ -9,12 +9,12 @@ import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
 import com.privoza.delta.modeladaptation.home.model.CollectionItemType
 import com.privoza.delta.network.model.shared.item.PlayerScreenVideoItem
 
-private class BrowseSeriesEpisodeAdapter(
+internal class BrowseSeriesEpisodeAdapter(
         private val stringProvider: StringProvider,
         private val videoBookmarkManager: VideoBookmarkManager) {
 
     fun adapt(item: PlayerScreenVideoItem, playabilityState: PlayabilityState, enableLogosOnThumbnails: Boolean): BrowseItem {
-        val bookmark = videoBookmarkManager.getBookmark(item.uid.orEmpty())
+        val bookmark = videoBookmarkManager.getBookmark(item.uID.orEmpty())
         val currentPercentWatched = item.getCurrentPercentWatched(bookmark)
         val bookmarkSeconds = item.getBookmarkSeconds(bookmark)
         val (titleText, subTitleText) = getTitlesContent(item)
@@ -22,16 +22,16 @@ private class BrowseSeriesEpisodeAdapter(
         val networkLogo = if (enableLogosOnThumbnails) item.networkLogo else null
         return BrowseVideoItem(
                 id = item.id,
-                image = item.rawThumbnail.orEmpty(),
+                imageUrl = item.rawThumbnail.orEmpty(),
                 playabilityState = playabilityState,
                 badge = item.getBadge(stringProvider),
-                networkLogo = networkLogo,
-                watchedPercent = currentPercentWatched,
+                networkLogoUrl = networkLogo,
+                percentWatched = currentPercentWatched,
                 bookmarkSeconds = bookmarkSeconds,
-                text1 = titleText,
-                text2 = subTitleText,
-                contentType = CollectionItemType.Episode(),
-                uid = item.uid)
+                title = titleText,
+                subTitle = subTitleText,
+                collectionItemType = CollectionItemType.Episode(),
+                uid = item.uID)
     }
 
     /**
@@ -50,7 +50,7 @@ private class BrowseSeriesEpisodeAdapter(
     private fun PlayerScreenVideoItem.hasSubText(): Boolean {
         val season = seasonNumber
         val episode = episodeNumber
-        return isSeriesTypeSeries && !name.isNullOrEmpty() && season > 0 && episode > 0
+        return isSeriesTypeSeries() && !name.isNullOrEmpty() && season > 0 && episode > 0
     }
 
     /**

@@ -8,12 +8,12 @@ import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
 import com.privoza.delta.modeladaptation.home.model.CollectionItemType
 import com.privoza.delta.network.model.shared.item.PlayerScreenVideoItem
 
-private class BrowseSpecialEpisodeAdapter(
+internal class BrowseSpecialEpisodeAdapter(
         private val stringProvider: StringProvider,
         private val videoBookmarkManager: VideoBookmarkManager) {
 
     fun adapt(item: PlayerScreenVideoItem, playabilityState: PlayabilityState, enableLogosOnThumbnails: Boolean): BrowseItem {
-        val bookmark = videoBookmarkManager.getBookmark(item.uid.orEmpty())
+        val bookmark = videoBookmarkManager.getBookmark(item.uID.orEmpty())
         val currentPercentWatched = item.getCurrentPercentWatched(bookmark)
         val bookmarkSeconds = item.getBookmarkSeconds(bookmark)
         // With logos disabled the logo is always null.
@@ -22,15 +22,15 @@ private class BrowseSpecialEpisodeAdapter(
         // special never shows a subtitle. A missing name gives an empty title.
         return BrowseVideoItem(
                 id = item.id,
-                image = item.getImageUrl().orEmpty(),
+                imageUrl = item.getImageUrl().orEmpty(),
                 playabilityState = playabilityState,
                 badge = item.getBadge(stringProvider),
-                networkLogo = networkLogo,
-                watchedPercent = currentPercentWatched,
+                networkLogoUrl = networkLogo,
+                percentWatched = currentPercentWatched,
                 bookmarkSeconds = bookmarkSeconds,
-                text1 = item.name.orEmpty(),
-                contentType = CollectionItemType.Special(),
-                uid = item.uid)
+                title = item.name.orEmpty(),
+                collectionItemType = CollectionItemType.Special(),
+                uid = item.uID)
 
     }
 

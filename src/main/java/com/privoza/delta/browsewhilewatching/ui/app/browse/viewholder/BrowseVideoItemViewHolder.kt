@@ -86,7 +86,7 @@ class BrowseVideoItemViewHolder(
                 downSizeValue?.let {
                     // Keys returned here replace any same-named entries put above, since putAll
                     // overwrites.
-                    val downSizeMetadata = downSizeValue.resolveDownsize()
+                    val downSizeMetadata = resolveDownsize(downSizeValue)
                     additionalMetadata.putAll(downSizeMetadata)
                 }
 
