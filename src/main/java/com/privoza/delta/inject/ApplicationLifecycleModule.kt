@@ -68,7 +68,7 @@ internal abstract class ApplicationLifecycleModule {
         fun provideProfileUITestLoginHelper(
             profileUITestLoginHelper: Provider<ProfileUITestLoginHelper>,
             buildConfigProvider: BuildConfigProvider,
-        ): LifecycleObserver = if (buildConfigProvider.isMock()) profileUITestLoginHelper.get() else object : LifecycleObserver {}
+        ): LifecycleObserver = if (buildConfigProvider.isMock) profileUITestLoginHelper.get() else object : LifecycleObserver {}
 
         /**
          * Adds the [DebugItemDecorationAttacher] for debuggable builds, a no-op callback otherwise
@@ -78,7 +78,7 @@ internal abstract class ApplicationLifecycleModule {
         fun provideDebugItemDecorationAttacher(
             debugItemDecorationAttacher: Provider<DebugItemDecorationAttacher>,
             buildConfigProvider: BuildConfigProvider,
-        ): Application.ActivityLifecycleCallbacks = if (buildConfigProvider.isDebuggable()) {
+        ): Application.ActivityLifecycleCallbacks = if (buildConfigProvider.isDebuggable) {
             // The Provider defers construction, so DebugItemDecorationAttacher is built only in
             // debuggable builds. The same pattern guards ProfileUITestLoginHelper above for mock
             // builds.

@@ -3,6 +3,7 @@ package com.privoza.delta.common.policies
 import androidx.lifecycle.LifecycleObserver
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import javax.inject.Inject
 
 /**
@@ -11,6 +12,13 @@ import javax.inject.Inject
  */
 interface Policy {
     fun apply(): Disposable
+
+    companion object {
+        /** A policy that does nothing, for a binding that a build leaves out. */
+        fun empty(): Policy = object : Policy {
+            override fun apply(): Disposable = Disposables.disposed()
+        }
+    }
 }
 
 /**

@@ -6,5 +6,8 @@ package com.privoza.delta.common.releasetoggle
 @Suppress("EnumEntryName")
 enum class ReleaseToggle {
     /** Shows the event countdown banner whatever its flag says. */
-    eventCountdownBannerOverride
+    eventCountdownBannerOverride,
+
+    /** Outlines every list item, to check the lists' spacing (debuggable builds). */
+    debugItemDecorations
 }
