@@ -127,4 +127,14 @@ class EventHandlersTest {
             calls
         )
     }
+
+    @Test
+    fun signingOutOfTheTvProviderReportsALogoutWithoutAProviderId() {
+        MvpdSettingsEventHandler(recording<MvpdAuthenticationMetricsEvent>()).onMvpdLoggedOut()
+
+        assertEquals(
+            listOf("onEventAuthenticationProviderLoggedOut" to listOf(com.privoza.delta.analytics.model.MvpdAuthenticationLoggedOutMetricsData(null))),
+            calls
+        )
+    }
 }
