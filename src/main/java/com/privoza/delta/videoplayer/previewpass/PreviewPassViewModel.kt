@@ -1,0 +1,51 @@
+package com.privoza.delta.videoplayer.previewpass
+
+import android.content.Context
+import com.privoza.delta.authentication.previewpass.PreviewPassAnalyticsSender
+import com.privoza.delta.authentication.previewpass.PreviewPassFacade
+import com.privoza.delta.authentication.previewpass.PreviewPassListener
+import com.privoza.delta.common.scheduler.SchedulerProvider
+import com.privoza.delta.configuration.models.previewpass.PreviewPassState
+import com.privoza.delta.videoplayer.mpf.FoxPlayerEventSource
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
+
+/**
+ * A player screen's view of the preview pass while it is attached to the screen's player: when
+ * the pass ends, [onPreviewPassExpired] runs (the screen shows its sign-in); when a pass starts,
+ * [onPreviewPassStarted] runs (the screen plays again, now on the pass). A fatal playback error
+ * while the pass has run out ends the pass.
+ */
+class PreviewPassViewModel(
+    context: Context,
+    private val schedulerProvider: SchedulerProvider,
+    private val onPreviewPassExpired: () -> Unit,
+    private val onPreviewPassStarted: () -> Unit,
+    private val previewPassFacade: PreviewPassFacade
+) {
+    private val analytics = PreviewPassAnalyticsSender(previewPassFacade)
+
+    fun attach(playerEventSource: FoxPlayerEventSource): Disposable {
+        val listener = object : PreviewPassListener {
+            override fun onPreviewPassStarted(isOneTimePass: Boolean) {
+                analytics.onPreviewPassStarted(isOneTimePass)
+                schedulerProvider.ui().scheduleDirect { onPreviewPassStarted() }
+            }
+
+            override fun onPreviewPassExpired(isOneTimePass: Boolean) {
+                analytics.onPreviewPassExpired(isOneTimePass)
+                schedulerProvider.ui().scheduleDirect { onPreviewPassExpired() }
+            }
+        }
+        previewPassFacade.setPreviewPassListener(listener)
+        return CompositeDisposable(
+            Observable.merge(playerEventSource.onPlaybackLoadError(), playerEventSource.onPlaybackError())
+                .filter { it.isFatal && previewPassFacade.previewPassState == PreviewPassState.ExpiredPreviewPass }
+                .observeOn(schedulerProvider.ui())
+                .subscribe { previewPassFacade.onPreviewPassExpired() },
+            Disposables.fromAction { previewPassFacade.setPreviewPassListener(PreviewPassAnalyticsSender(previewPassFacade)) }
+        )
+    }
+}
