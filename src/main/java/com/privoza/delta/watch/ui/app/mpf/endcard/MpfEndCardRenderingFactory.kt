@@ -54,11 +54,11 @@ internal class MpfEndCardRenderingFactory(
             MpfEndCardRendering.Disabled
         } else {
             // Only the first adapted item is used. If it is not a video item, no card is shown.
-            val item = browseItemAdapter.adapt(upNext, enableLogosOnThumbnails = template.enableLogosOnThumbnails).firstOrNull()
+            val item = browseItemAdapter.adapt(upNext, enableLogosOnThumbnails = template.showNetworkLogoInThumbnail).firstOrNull()
             if (item is BrowseVideoItem) {
                 // The clicked video can differ from the item shown. When no member is unrestricted
                 // and entitled, the play click does nothing.
-                val nextVideo = upNext.members?.firstOrNull { !it.isRestrictedContent && it.isUserAuthReallyEntitled }
+                val nextVideo = upNext.members?.firstOrNull { !it.isRestrictedContent() && it.isUserAuthReallyEntitled() }
                 MpfEndCardRendering.Enabled(
                         countdownText = getCountdownText(
                                 streamMedia,
@@ -130,7 +130,7 @@ internal class MpfEndCardRenderingFactory(
     }
 
     private fun sendEndCardImpressionEvents(upNext: UpNextPanel?) {
-        val endCardImpressionData = EndCardAnalyticsData.getEndCardImpressionData(upNext)
+        val endCardImpressionData = EndCardAnalyticsData.getEndCardImpressionData(upNext ?: return)
         endCardMetricsFacade.trackEndCardImpression(endCardImpressionData)
     }
 
@@ -165,10 +165,10 @@ internal class MpfEndCardRenderingFactory(
 
             // Episodes clamp the template timer to the time between the cue and the end. Example:
             // duration 600, cue 590, template 15 gives 10.
-            if (endCardTimerCountdown < template.endCardTimerInSeconds) {
+            if (endCardTimerCountdown < template.countDownTimerForEndCardInSeconds) {
                 endCardTimerCountdown
             } else {
-                template.endCardTimerInSeconds
+                template.countDownTimerForEndCardInSeconds
             }
         }
     }
