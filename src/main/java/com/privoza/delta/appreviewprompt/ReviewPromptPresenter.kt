@@ -5,12 +5,11 @@ import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleObserver
-import androidx.lifecycle.OnLifecycleEvent
 import com.privoza.delta.common.FrontDoorPlugin
 import com.privoza.delta.common.StringProvider
 import com.privoza.delta.common.appreviewprompt.ReviewPromptInteractor
+import com.privoza.delta.common.appreviewprompt.ReviewPromptState
+import com.privoza.delta.common.policies.Policy
 import com.privoza.delta.common.scheduler.SchedulerProvider
 import com.privoza.delta.configuration.models.DcgConfig
 import com.privoza.delta.configuration.repository.DcgConfigRepository
@@ -19,16 +18,20 @@ import com.privoza.delta.eventhandler.reviewprompt.ReviewPromptEventHandlerImpl
 import com.privoza.delta.featureflag.FeatureFlagKey
 import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import com.privoza.delta.utilities.ShareHelper
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
+import io.reactivex.functions.BiFunction
+import java.lang.ref.WeakReference
 import javax.inject.Inject
 import timber.log.Timber
 
 /**
  * Asks the viewer for an app review once they have watched as many seconds of content as the
- * config asks for: a viewer who likes the app is sent to its store page, one who doesn't is asked
- * for feedback by email. Either way the count starts again from zero.
+ * config asks for, while the screen that hosts it is started: a viewer who likes the app is sent to
+ * its store page, one who doesn't is asked for feedback by email. Either way the count starts
+ * again from zero.
  */
 class ReviewPromptPresenter @Inject constructor(
     private val reviewPromptInteractor: ReviewPromptInteractor,
@@ -39,35 +42,49 @@ class ReviewPromptPresenter @Inject constructor(
     private val frontDoorPlugin: FrontDoorPlugin,
     private val featureFlagReader: FeatureFlagReader,
     private val shareHelper: ShareHelper
-) : LifecycleObserver {
+) : Policy {
 
-    private val disposables = CompositeDisposable()
+    private var host: WeakReference<FragmentActivity>? = null
     private var dialog: AlertDialog? = null
 
+    /**
+     * Makes [activity] the prompt's host: while this policy is applied (the screen is started),
+     * the prompt shows there as soon as it is due.
+     */
     fun showReviewPrompt(activity: FragmentActivity?) {
-        if (activity == null || dialog?.isShowing == true) return
-        dcgConfigRepository.getConfig()
+        host = activity?.let { WeakReference(it) }
+    }
+
+    override fun apply(): Disposable {
+        val prompts = Observable.combineLatest(
+            dcgConfigRepository.getConfig().toObservable(),
+            reviewPromptInteractor.state,
+            BiFunction { config: DcgConfig, state: ReviewPromptState -> config to state }
+        )
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
-            .subscribeBy(
-                onSuccess = { config ->
-                    if (isPromptDue(config) && !activity.isFinishing) {
+            .filter { (config, state) -> isPromptDue(config, state) }
+            .subscribe(
+                { (config, _) ->
+                    val activity = host?.get()
+                    if (activity != null && !activity.isFinishing && dialog?.isShowing != true) {
                         showDialog(activity, config)
                     }
                 },
-                onError = { Timber.e(it, "No config for the review prompt") }
+                { Timber.e(it, "No review prompt") }
             )
-            .addTo(disposables)
+        return CompositeDisposable(prompts, Disposables.fromAction {
+            dialog?.dismiss()
+            dialog = null
+        })
     }
 
-    private fun isPromptDue(config: DcgConfig): Boolean =
+    private fun isPromptDue(config: DcgConfig, state: ReviewPromptState): Boolean =
         featureFlagReader.isFeatureEnabled(FeatureFlagKey.MOBILE_APP_REVIEW_PROMPT_ENABLED) &&
             config.appReviewPromptEnabled &&
-            reviewPromptInteractor.currentState.contentViewedSeconds >= config.secondsContentViewedThreshold
+            state.contentViewedSeconds >= config.secondsContentViewedThreshold
 
     private fun showDialog(activity: FragmentActivity, config: DcgConfig) {
-        reviewPromptInteractor.secondsContentViewed = 0
-        reviewPromptEventHandler.onReviewPromptShown()
         dialog = AlertDialog.Builder(activity)
             .setTitle(stringProvider.getString(R.string.review_prompt_title))
             .setMessage(stringProvider.getString(R.string.review_prompt_message))
@@ -82,6 +99,9 @@ class ReviewPromptPresenter @Inject constructor(
             }
             .setOnCancelListener { reviewPromptEventHandler.onReviewPromptDismissed() }
             .show()
+        reviewPromptEventHandler.onReviewPromptShown()
+        // The count starts again, so the prompt is due again only after as many more seconds
+        reviewPromptInteractor.secondsContentViewed = 0
     }
 
     private fun openStorePage(activity: FragmentActivity) {
@@ -92,12 +112,5 @@ class ReviewPromptPresenter @Inject constructor(
             // No store app: the store's web page instead
             activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$appId")))
         }
-    }
-
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-    fun onDestroy() {
-        disposables.clear()
-        dialog?.dismiss()
-        dialog = null
     }
 }

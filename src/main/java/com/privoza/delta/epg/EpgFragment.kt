@@ -25,7 +25,6 @@ import com.privoza.delta.collectionscreen.VideoItemClickedEvent
 import com.privoza.delta.common.DiscoveryFullscreenInteractor
 import com.privoza.delta.common.inject.FragmentScope
 import com.privoza.delta.common.scheduler.SchedulerProvider
-import com.privoza.delta.common.util.UiUtils
 import com.privoza.delta.common.util.isTablet
 import com.privoza.delta.commonuilib.dialog.ErrorDialogFragment
 import com.privoza.delta.commonuilib.view.RightsRestrictionDialogFragment

@@ -9,4 +9,8 @@ data class AutoPlayConfiguration(
     val shouldLoopMedia: Boolean,
     val isStream: Boolean,
     val analyticsAutoPlayLabel: String
-)
+) {
+    /** Only a full stream has sound to mute; a teaser plays silent. */
+    val shouldShowMuteControl: Boolean
+        get() = isStream
+}

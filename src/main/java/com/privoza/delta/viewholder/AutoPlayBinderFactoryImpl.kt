@@ -55,16 +55,16 @@ class AutoPlayBinderFactoryImpl(
         playerView.player = exoPlayer
         // Every new player starts silent, with the control showing muted.
         exoPlayer.volume = 0F
-        mute.setMuted(true)
+        mute.muted = true
         mute.setOnClickListener {
             // The player's volume, not the mute view, decides which way the toggle goes.
             if (exoPlayer.volume > 0F) {
                 exoPlayer.volume = 0F
-                mute.setMuted(true)
+                mute.muted = true
                 sharedMuteState.updateSharedMuteState(true)
             } else {
                 exoPlayer.volume = 1F
-                mute.setMuted(false)
+                mute.muted = false
                 sharedMuteState.updateSharedMuteState(false)
             }
         }
@@ -72,13 +72,13 @@ class AutoPlayBinderFactoryImpl(
         // On a shared-state change, each binder re-reads the state, passing its own current mute
         // flag to the lookup.
         sharedMuteState.addListener {
-            val isMuted = sharedMuteState.getSharedMuteState(mute.getMuted())
+            val isMuted = sharedMuteState.getSharedMuteState(mute.muted)
             if (isMuted) {
                 exoPlayer.volume = 0F
-                mute.setMuted(true)
+                mute.muted = true
             } else {
                 exoPlayer.volume = 1F
-                mute.setMuted(false)
+                mute.muted = false
             }
         }
 

@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** The app review prompt: when the watched seconds reach the config's threshold, and what a "rate" leads to. */
+/** The app review prompt on a started screen: when the watched seconds reach the config's threshold, and what a "rate" leads to. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ConfigTestApp::class)
 class ReviewPromptPresenterTest {
@@ -76,7 +76,10 @@ class ReviewPromptPresenterTest {
         val interactor = ReviewPromptInteractor(ReviewPromptState(contentViewedSeconds = 600))
         val activity = activity()
 
-        presenter(interactor).showReviewPrompt(activity)
+        presenter(interactor).run {
+            showReviewPrompt(activity)
+            apply()
+        }
         ShadowLooper.idleMainLooper()
 
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -92,7 +95,10 @@ class ReviewPromptPresenterTest {
     fun belowTheThresholdNothingShowsAndTheCountStays() {
         val interactor = ReviewPromptInteractor(ReviewPromptState(contentViewedSeconds = 599))
 
-        presenter(interactor).showReviewPrompt(activity())
+        presenter(interactor).run {
+            showReviewPrompt(activity())
+            apply()
+        }
         ShadowLooper.idleMainLooper()
 
         assertNull(ShadowDialog.getLatestDialog())

@@ -45,7 +45,7 @@ class DownloadShowItemViewHolder(
             // count and size or status.
             updateDataEpisodesAndSizeOrStatus()
 
-            loadThumbnailWithPlaceholderAndError(thumbnailUri)
+            loadThumbnailWithPlaceholderAndError(getThumbnailUri())
 
             titleView.text = item.title
             dataView.text = item.data
