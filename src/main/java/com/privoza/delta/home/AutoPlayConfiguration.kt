@@ -10,7 +10,6 @@ data class AutoPlayConfiguration(
     val isStream: Boolean,
     val analyticsAutoPlayLabel: String
 ) {
-    /** Only a full stream has sound to mute; a teaser plays silent. */
-    val shouldShowMuteControl: Boolean
-        get() = isStream
+    /** Only a stream has sound to turn on: a teaser loops silently, with no mute control. */
+    val shouldShowMuteControl: Boolean get() = isStream
 }

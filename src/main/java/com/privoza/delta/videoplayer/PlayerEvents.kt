@@ -4,13 +4,13 @@ import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
 import io.reactivex.Observable
 
-/** A player's play-when-ready flag and playback state (one of Player.STATE_*) after a change. */
+/** A change of the player's state: whether it plays when ready, and its playback state. */
 data class PlayerStateChange(val playWhenReady: Boolean, val playbackState: Int)
 
-/** Every later change of the player's play-when-ready flag or playback state, until disposed. */
+/** The player's state changes while subscribed; the listener is removed on dispose. */
+@Suppress("DEPRECATION")
 fun Player.onPlayerStateChanged(): Observable<PlayerStateChange> = Observable.create { emitter ->
-    val listener = object : Player.Listener {
-        @Deprecated("ExoPlayer's own deprecation: it still reports both values in one call")
+    val listener = object : Player.EventListener {
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             emitter.onNext(PlayerStateChange(playWhenReady, playbackState))
         }
@@ -19,9 +19,10 @@ fun Player.onPlayerStateChanged(): Observable<PlayerStateChange> = Observable.cr
     emitter.setCancellable { removeListener(listener) }
 }
 
-/** Every later playback error of the player, until disposed. */
+/** The player's errors while subscribed; the listener is removed on dispose. */
+@Suppress("DEPRECATION")
 fun Player.onPlayerError(): Observable<ExoPlaybackException> = Observable.create { emitter ->
-    val listener = object : Player.Listener {
+    val listener = object : Player.EventListener {
         override fun onPlayerError(error: ExoPlaybackException) {
             emitter.onNext(error)
         }

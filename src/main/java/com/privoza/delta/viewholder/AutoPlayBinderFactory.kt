@@ -3,10 +3,7 @@ package com.privoza.delta.viewholder
 import android.view.View
 import com.privoza.delta.home.foundation.view.viewholder.autoplay.AutoPlayBinder
 
-/**
- * Makes the autoplay binder of an item view that holds an autoplay player, its mute control and,
- * optionally, a loading view.
- */
+/** Builds the autoplay binder of one item view, with its own player. */
 interface AutoPlayBinderFactory {
     fun createAutoPlayBinder(itemView: View): AutoPlayBinder
 }
