@@ -3,7 +3,7 @@ package com.privoza.delta.inject
 import com.privoza.delta.acdcauth.inject.TveAuthComponent
 import com.privoza.delta.analytics.iap.provider.CommonProviderModule
 import com.privoza.delta.analytics.inject.AnalyticsComponent
-import com.privoza.delta.analytics.metrics.optimizely.OptimizelyModule
+import com.privoza.delta.featureflag.inject.OptimizelyModule
 import com.privoza.delta.authentication.inject.AuthenticationComponent
 import com.privoza.delta.common.googlesignin.GoogleSignInApplicationComponent
 import com.privoza.delta.common.iap.inject.IapComponent
