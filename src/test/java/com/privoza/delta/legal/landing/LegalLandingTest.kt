@@ -12,7 +12,12 @@ import com.privoza.delta.analytics.reporter.settings.SettingsMetricsEvent
 import com.privoza.delta.authentication.fake
 import com.privoza.delta.build.TestBuildConfig
 import com.privoza.delta.common.GsonParser
+import com.privoza.delta.analytics.adobe.AdobePrivacyInteractor
+import com.privoza.delta.analytics.appsflyer.AppsFlyerPrivacyInteractor
+import com.privoza.delta.analytics.localytics.LocalyticsPrivacyInteractor
 import com.privoza.delta.configuration.ConfigTestApp
+import com.privoza.delta.legal.optout.OptOutPartner
+import com.privoza.delta.legal.optout.OptOutViewModel
 import com.privoza.delta.configuration.configGson
 import com.privoza.delta.configuration.forgetStartupInitializers
 import com.privoza.delta.configuration.frontDoor
@@ -27,7 +32,9 @@ import com.valroto.android.foxkit.telemetry.provider.FoxKitTelemetryProvider
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,13 +57,31 @@ class LegalLandingTest {
         forgetStartupInitializers()
         val legal = """{"title": "Legal", "links": [{"id": "terms", "title": "Terms", "url": "https://legal.example/terms"},
             {"id": "privacypolicy", "title": "Privacy"}]}"""
-        runBlocking { ConfigCacheSource(context, parser).saveData(null, """{"strings": "http://127.0.0.1:1/strings.json", "legal_landing_page": $legal}""") }
+        runBlocking { ConfigCacheSource(context, parser).saveData(null, """{"strings": "http://127.0.0.1:1/strings.json", "legal_landing_page": $legal, "ccpa": {"url": "https://legal.example/privacy"}}""") }
     }
 
-    private fun viewModel(): LegalLandingViewModel {
+    private fun configRepository(): DcgConfigRepository {
         val offline = frontDoor("http://127.0.0.1:1")
-        return LegalLandingViewModel_Factory.newInstance(DcgConfigRepository(context, offline,
-            ConfigModule.provideConfigService(configGson(), offline, OkHttpClient()), parser, OkHttpClient()))
+        return DcgConfigRepository(context, offline, ConfigModule.provideConfigService(configGson(), offline, OkHttpClient()), parser, OkHttpClient())
+    }
+
+    private fun viewModel(): LegalLandingViewModel = LegalLandingViewModel_Factory.newInstance(configRepository())
+
+    @Test
+    fun theOptOutPageTurnsEachPartnerOffOnItsOwnAndLinksTheConfigsPrivacyPage() {
+        val appsFlyer = AppsFlyerPrivacyInteractor(com.privoza.delta.analytics.appsflyer.PrivacyStatus.OPT_IN)
+        val localytics = LocalyticsPrivacyInteractor(com.privoza.delta.analytics.localytics.PrivacyStatus.OPT_IN)
+        val adobe = AdobePrivacyInteractor(com.privoza.delta.analytics.adobe.PrivacyStatus.OPT_OUT)
+        val optOut = OptOutViewModel(configRepository(), appsFlyer, localytics, adobe)
+        val rows = optOut.getRows().test()
+
+        optOut.setOptedOut(OptOutPartner.LOCALYTICS, true)
+        optOut.setOptedOut(OptOutPartner.ADOBE, false)
+
+        assertTrue(localytics.hasOptedOut())
+        assertFalse(appsFlyer.hasOptedOut() || adobe.hasOptedOut())
+        assertEquals(listOf(false, true, false), rows.values().last().map { it.optedOut })
+        assertEquals("https://legal.example/privacy", optOut.getInfoUrl().blockingGet())
     }
 
     @Test
