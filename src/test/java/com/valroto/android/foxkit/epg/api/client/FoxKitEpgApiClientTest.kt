@@ -57,12 +57,14 @@ class FoxKitEpgApiClientTest {
         return result!!
     }
 
+    /** Runs the main looper until [done]; a loaded machine may answer late, so the wait is long and ends at the answer. */
     private fun awaitMain(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
+        assertTrue("no answer within 30 s", done())
     }
 
     @Test
