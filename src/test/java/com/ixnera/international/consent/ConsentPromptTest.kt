@@ -44,11 +44,11 @@ class ConsentPromptTest {
 
     @Test
     fun aStartShowsTheWordingAnEarlierStartDownloadedAndAgreeingMovesOnToThePaywall() {
-        forgetStartupInitializers()
         runBlocking {
             ConfigCacheSource(context, parser).saveData(null, """{"strings": "http://127.0.0.1:1/strings.json"}""")
             StringsCacheSource(context).saveData(null, """{"gdpr_consent_title": "Served title"}""")
         }
+        forgetStartupInitializers()
         val offline = frontDoor("http://127.0.0.1:1")
         val configs = DcgConfigRepository(context, offline,
             ConfigModule.provideConfigService(configGson(), offline, OkHttpClient()), parser, OkHttpClient())

@@ -48,10 +48,10 @@ class ReviewPromptPresenterTest {
 
     @Before
     fun startAfresh() {
-        forgetStartupInitializers()
         ShadowDialog.reset()
         val prompt = """{"enabled": true, "secondsContentViewedThreshold": 600, "feedbackEmail": {"address": "help@example.com"}}"""
         runBlocking { ConfigCacheSource(context, parser).saveData(null, """{"strings": "http://127.0.0.1:1/strings.json", "mobileAppReviewPrompt": $prompt}""") }
+        forgetStartupInitializers()
     }
 
     private fun presenter(interactor: ReviewPromptInteractor): ReviewPromptPresenter {

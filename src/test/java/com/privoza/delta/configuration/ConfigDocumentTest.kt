@@ -65,9 +65,9 @@ class ConfigDocumentTest {
      * reach, so no new download replaces it.
      */
     private fun iapRepository(config: String): IapConfigRepositoryImpl {
-        forgetStartupInitializers()
         val context = RuntimeEnvironment.getApplication()
         runBlocking { ConfigCacheSource(context, parser).saveData(null, config) }
+        forgetStartupInitializers()
         val configRepository = DcgConfigRepository(context, frontDoor(OFFLINE), service(OFFLINE), parser, client)
         return IapConfigRepositoryImpl(configRepository, client, parser)
     }

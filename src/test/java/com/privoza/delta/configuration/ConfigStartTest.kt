@@ -55,7 +55,10 @@ class ConfigStartTest {
         return DcgConfigRepository(context, offline, ConfigModule.provideConfigService(gson, offline, OkHttpClient()), parser, OkHttpClient())
     }
 
-    private fun saveConfig(json: String) = runBlocking { ConfigCacheSource(context, parser).saveData(null, json) }
+    private fun saveConfig(json: String) {
+        runBlocking { ConfigCacheSource(context, parser).saveData(null, json) }
+        forgetStartupInitializers()
+    }
 
     @Test
     fun withNothingSavedTheBundledConfigIsRead() {
@@ -70,7 +73,6 @@ class ConfigStartTest {
         saveConfig("""{"strings": "http://saved/strings.json"}""")
         assertEquals("http://saved/strings.json", repository().getConfigSync().strings)
 
-        forgetStartupInitializers()
         saveConfig("""{"strings": [""")
         assertEquals("http://127.0.0.1:18080/files/strings.json", repository().getConfigSync().strings)
     }

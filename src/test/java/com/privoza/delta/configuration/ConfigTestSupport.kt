@@ -1,6 +1,7 @@
 package com.privoza.delta.configuration
 
 import android.app.Application
+import android.content.Context
 import androidx.startup.AppInitializer
 import com.google.gson.Gson
 import com.privoza.delta.common.FrontDoorPlugin
@@ -14,6 +15,7 @@ import com.privoza.delta.configuration.models.LogosDeserializer
 import com.privoza.delta.configuration.models.SearchResultItemDeserializer
 import com.privoza.delta.configuration.models.SearchResultItemType
 import java.lang.reflect.Proxy
+import org.robolectric.RuntimeEnvironment
 
 /** Where the replacement server keeps the config document (the app's config_endpoint). */
 const val CONFIG_ENDPOINT = "/local/android/1/android_info_prod.json"
@@ -47,7 +49,14 @@ class ConfigTestApp : Application(), ConfigInterface {
     override val jsonParserModule: JsonParserModule = configJsonParserModule()
 }
 
-/** androidx.startup keeps what it initialized for the whole process; each test starts afresh. */
+/**
+ * androidx.startup keeps what it initialized for the whole process; each test starts afresh. The
+ * fresh instance is this test's application's at once: work that an earlier test left running and
+ * that asks for it later gets this one, and can't bind it to that test's stale application (whose
+ * saved config, or none, would then be read). Save the test's config before calling this.
+ */
 fun forgetStartupInitializers() {
-    AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    val fresh = AppInitializer::class.java.getDeclaredConstructor(Context::class.java).apply { isAccessible = true }
+        .newInstance(RuntimeEnvironment.getApplication())
+    AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, fresh)
 }

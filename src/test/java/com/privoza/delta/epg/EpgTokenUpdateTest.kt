@@ -41,9 +41,9 @@ class EpgTokenUpdateTest {
 
     @Test
     fun eachSignInTokenIsHandedToTheGuideOnceConfigIsReady() {
-        forgetStartupInitializers()
         val parser = GsonParser(configGson())
         runBlocking { ConfigCacheSource(context, parser).saveData(null, """{"strings": "http://127.0.0.1:1/strings.json"}""") }
+        forgetStartupInitializers()
         val offline = frontDoor("http://127.0.0.1:1")
         val config = DcgConfigRepository(context, offline, ConfigModule.provideConfigService(configGson(), offline, OkHttpClient()), parser, OkHttpClient())
         val tokens = AccessTokenInteractor(JwtAccessToken())

@@ -110,9 +110,9 @@ open class NetworkTestApp : Application(), ConfigInterface, CMSComponent.Owner, 
     /** Saves the server's config document as the one the app last read, as a start that reached it. */
     fun startWithConfig(serverBase: String, document: String) {
         this.serverBase = serverBase
+        runBlocking { ConfigCacheSource(this@NetworkTestApp, GsonParser(jsonParserModule.provideGson())).saveData(null, document) }
         forgetStartupInitializers()
         NetworkManagerImpl.destroy()
-        runBlocking { ConfigCacheSource(this@NetworkTestApp, GsonParser(jsonParserModule.provideGson())).saveData(null, document) }
     }
 
     private object NoFlags : FeatureFlagInitializer {

@@ -59,13 +59,13 @@ class ProfileGraphs(
 
     init {
         (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.RESUMED
-        forgetStartupInitializers()
         val served = server.config()
         val document = JsonParser.parseString(served).asJsonObject.apply(editConfig).toString()
         // The app fetches the config from the server first, which would replace an edited one in
         // the cache: an edited config is only kept when that fetch finds nothing.
         val configBase = if (document == JsonParser.parseString(served).toString()) server.base else "${server.base}/unserved"
         runBlocking { ConfigCacheSource(app, GsonParser(configGson())).saveData(null, document) }
+        forgetStartupInitializers()
         val initializer = object : FeatureFlagInitializer {
             override fun initialize(writer: FeatureFlagWriter, buildFlavor: BuildFlavor) = writer.flags()
         }

@@ -47,10 +47,10 @@ class LegalLandingTest {
 
     @Before
     fun startAfresh() {
-        forgetStartupInitializers()
         val legal = """{"title": "Legal", "links": [{"id": "terms", "title": "Terms", "url": "https://legal.example/terms"},
             {"id": "privacypolicy", "title": "Privacy"}]}"""
         runBlocking { ConfigCacheSource(context, parser).saveData(null, """{"strings": "http://127.0.0.1:1/strings.json", "legal_landing_page": $legal}""") }
+        forgetStartupInitializers()
     }
 
     private fun viewModel(): LegalLandingViewModel {
