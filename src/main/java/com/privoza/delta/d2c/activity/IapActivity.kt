@@ -123,7 +123,7 @@ class IapActivity : RxAppCompatActivity(), SignUpListener, EmailListener, Gender
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
 
-    override fun setTitle(title: String) {
+    override fun setTitle(title: CharSequence?) {
         // Step titles are not shown by this activity
     }
 

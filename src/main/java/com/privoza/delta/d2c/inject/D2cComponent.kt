@@ -1,7 +1,12 @@
 package com.privoza.delta.d2c.inject
 
 import android.content.Context
+import com.privoza.delta.d2c.activity.IapActivity
+import com.privoza.delta.d2c.onboarding.PaymentFragment
+import com.privoza.delta.d2c.onboarding.profile.BirthdateEntryFragment
+import com.privoza.delta.d2c.onboarding.profile.PasswordCreationFragment
 import com.privoza.delta.d2c.onboarding.profile.PlanSelectionFragment
+import com.privoza.delta.d2c.onboarding.usersetup.NameUserFragment
 import com.privoza.delta.d2c.settings.MySubscriptionFragment
 import com.privoza.delta.datamanager.D2CScreenRepository
 
@@ -27,6 +32,16 @@ interface D2cComponent {
     fun inject(planSelectionFragment: PlanSelectionFragment)
 
     fun inject(mySubscriptionFragment: MySubscriptionFragment)
+
+    fun inject(iapActivity: IapActivity)
+
+    fun inject(paymentFragment: PaymentFragment)
+
+    fun inject(birthdateEntryFragment: BirthdateEntryFragment)
+
+    fun inject(passwordCreationFragment: PasswordCreationFragment)
+
+    fun inject(nameUserFragment: NameUserFragment)
 
     /**
      * Implemented by whatever holds the built component, so callers can reach it without

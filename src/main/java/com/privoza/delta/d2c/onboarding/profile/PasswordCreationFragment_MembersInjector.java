@@ -1,0 +1,118 @@
+package com.privoza.delta.d2c.onboarding.profile;
+
+import com.privoza.delta.configuration.repository.DcgConfigRepository;
+import com.privoza.delta.d2c.auth.UserStateInteractor;
+import com.privoza.delta.d2c.eventhandler.PasswordCreationScreenEventHandler;
+import com.privoza.delta.d2c.eventhandler.SignUpOptionScreenEventHandler;
+import com.privoza.delta.datamanager.D2CScreenRepository;
+import com.privoza.delta.datamanager.repository.profile.ProfileRepository;
+import com.privoza.delta.network.onscreenerror.OnScreenErrorHelper;
+import com.privoza.delta.profile.ProfileAccountInteractor;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+
+import javax.inject.Provider;
+
+@DaggerGenerated
+public final class PasswordCreationFragment_MembersInjector implements MembersInjector<PasswordCreationFragment> {
+  private final Provider<DcgConfigRepository> dcgConfigRepositoryProvider;
+
+  private final Provider<D2CScreenRepository> d2CScreenRepositoryProvider;
+
+  private final Provider<ProfileRepository> profileRepositoryProvider;
+
+  private final Provider<UserStateInteractor> userStateInteractorProvider;
+
+  private final Provider<ProfileAccountInteractor> profileAccountInteractorProvider;
+
+  private final Provider<OnScreenErrorHelper> onScreenErrorHelperProvider;
+
+  private final Provider<PasswordCreationScreenEventHandler> passwordCreationScreenEventHandlerProvider;
+
+  private final Provider<SignUpOptionScreenEventHandler> signUpOptionScreenEventHandlerProvider;
+
+  public PasswordCreationFragment_MembersInjector(
+      Provider<DcgConfigRepository> dcgConfigRepositoryProvider,
+      Provider<D2CScreenRepository> d2CScreenRepositoryProvider,
+      Provider<ProfileRepository> profileRepositoryProvider,
+      Provider<UserStateInteractor> userStateInteractorProvider,
+      Provider<ProfileAccountInteractor> profileAccountInteractorProvider,
+      Provider<OnScreenErrorHelper> onScreenErrorHelperProvider,
+      Provider<PasswordCreationScreenEventHandler> passwordCreationScreenEventHandlerProvider,
+      Provider<SignUpOptionScreenEventHandler> signUpOptionScreenEventHandlerProvider) {
+    this.dcgConfigRepositoryProvider = dcgConfigRepositoryProvider;
+    this.d2CScreenRepositoryProvider = d2CScreenRepositoryProvider;
+    this.profileRepositoryProvider = profileRepositoryProvider;
+    this.userStateInteractorProvider = userStateInteractorProvider;
+    this.profileAccountInteractorProvider = profileAccountInteractorProvider;
+    this.onScreenErrorHelperProvider = onScreenErrorHelperProvider;
+    this.passwordCreationScreenEventHandlerProvider = passwordCreationScreenEventHandlerProvider;
+    this.signUpOptionScreenEventHandlerProvider = signUpOptionScreenEventHandlerProvider;
+  }
+
+  public static MembersInjector<PasswordCreationFragment> create(
+      Provider<DcgConfigRepository> dcgConfigRepositoryProvider,
+      Provider<D2CScreenRepository> d2CScreenRepositoryProvider,
+      Provider<ProfileRepository> profileRepositoryProvider,
+      Provider<UserStateInteractor> userStateInteractorProvider,
+      Provider<ProfileAccountInteractor> profileAccountInteractorProvider,
+      Provider<OnScreenErrorHelper> onScreenErrorHelperProvider,
+      Provider<PasswordCreationScreenEventHandler> passwordCreationScreenEventHandlerProvider,
+      Provider<SignUpOptionScreenEventHandler> signUpOptionScreenEventHandlerProvider) {
+    return new PasswordCreationFragment_MembersInjector(dcgConfigRepositoryProvider, d2CScreenRepositoryProvider, profileRepositoryProvider, userStateInteractorProvider, profileAccountInteractorProvider, onScreenErrorHelperProvider, passwordCreationScreenEventHandlerProvider, signUpOptionScreenEventHandlerProvider);
+  }
+
+  @Override
+  public void injectMembers(PasswordCreationFragment instance) {
+    injectDcgConfigRepository(instance, dcgConfigRepositoryProvider.get());
+    injectD2CScreenRepository(instance, d2CScreenRepositoryProvider.get());
+    injectProfileRepository(instance, profileRepositoryProvider.get());
+    injectUserStateInteractor(instance, userStateInteractorProvider.get());
+    injectProfileAccountInteractor(instance, profileAccountInteractorProvider.get());
+    injectOnScreenErrorHelper(instance, onScreenErrorHelperProvider.get());
+    injectPasswordCreationScreenEventHandler(instance, passwordCreationScreenEventHandlerProvider.get());
+    injectSignUpOptionScreenEventHandler(instance, signUpOptionScreenEventHandlerProvider.get());
+  }
+
+  @InjectedFieldSignature("com.privoza.delta.d2c.onboarding.profile.PasswordCreationFragment.dcgConfigRepository")
+  public static void injectDcgConfigRepository(PasswordCreationFragment instance, DcgConfigRepository dcgConfigRepository) {
+    instance.dcgConfigRepository = dcgConfigRepository;
+  }
+
+  @InjectedFieldSignature("com.privoza.delta.d2c.onboarding.profile.PasswordCreationFragment.d2CScreenRepository")
+  public static void injectD2CScreenRepository(PasswordCreationFragment instance, D2CScreenRepository d2CScreenRepository) {
+    instance.d2CScreenRepository = d2CScreenRepository;
+  }
+
+  @InjectedFieldSignature("com.privoza.delta.d2c.onboarding.profile.PasswordCreationFragment.profileRepository")
+  public static void injectProfileRepository(PasswordCreationFragment instance, ProfileRepository profileRepository) {
+    instance.profileRepository = profileRepository;
+  }
+
+  @InjectedFieldSignature("com.privoza.delta.d2c.onboarding.profile.PasswordCreationFragment.userStateInteractor")
+  public static void injectUserStateInteractor(PasswordCreationFragment instance, UserStateInteractor userStateInteractor) {
+    instance.userStateInteractor = userStateInteractor;
+  }
+
+  @InjectedFieldSignature("com.privoza.delta.d2c.onboarding.profile.PasswordCreationFragment.profileAccountInteractor")
+  public static void injectProfileAccountInteractor(PasswordCreationFragment instance, ProfileAccountInteractor profileAccountInteractor) {
+    instance.profileAccountInteractor = profileAccountInteractor;
+  }
+
+  @InjectedFieldSignature("com.privoza.delta.d2c.onboarding.profile.PasswordCreationFragment.onScreenErrorHelper")
+  public static void injectOnScreenErrorHelper(PasswordCreationFragment instance, OnScreenErrorHelper onScreenErrorHelper) {
+    instance.onScreenErrorHelper = onScreenErrorHelper;
+  }
+
+  @InjectedFieldSignature("com.privoza.delta.d2c.onboarding.profile.PasswordCreationFragment.passwordCreationScreenEventHandler")
+  public static void injectPasswordCreationScreenEventHandler(PasswordCreationFragment instance, PasswordCreationScreenEventHandler passwordCreationScreenEventHandler) {
+    instance.passwordCreationScreenEventHandler = passwordCreationScreenEventHandler;
+  }
+
+  @InjectedFieldSignature("com.privoza.delta.d2c.onboarding.profile.PasswordCreationFragment.signUpOptionScreenEventHandler")
+  public static void injectSignUpOptionScreenEventHandler(PasswordCreationFragment instance, SignUpOptionScreenEventHandler signUpOptionScreenEventHandler) {
+    instance.signUpOptionScreenEventHandler = signUpOptionScreenEventHandler;
+  }
+}
