@@ -4,6 +4,7 @@ import android.content.Context
 import com.google.android.exoplayer2.upstream.cache.Cache
 import com.privoza.delta.videoplayer.error.PlayerErrorProvider
 import com.privoza.delta.videoplayer.googlecast.model.gateway.ICastGateway
+import com.privoza.delta.videoplayer.live.liveplayercontent.LivePlayerContentFragment
 import com.privoza.delta.videoplayer.mpf.MpfConfiguration
 import com.privoza.delta.videoplayer.mpf.StreamMediaAdapter
 import com.privoza.delta.videoplayer.mpf.cast.CastEventSource
@@ -61,6 +62,8 @@ interface VideoPlayerComponent {
     val concurrencyMonitor: ParcelableConcurrencyMonitor
     val playerErrorProvider: PlayerErrorProvider
     val exoPlayerCache: Cache
+
+    fun inject(fragment: LivePlayerContentFragment)
 
     interface Owner {
         val videoPlayerComponent: VideoPlayerComponent

@@ -107,7 +107,7 @@ class LivePlayerContentFragment : RxFragment() {
                 context.resources.getDimensionPixelSize(R.dimen.live_player_content_network_logo_width)
             )
             if (logoUrl != null) {
-                PicassoProvider.with(activity)
+                PicassoProvider.with(context)
                     .load(logoUrl)
                     .into(networkLogo)
             }
