@@ -16,4 +16,8 @@ data class HomeCategoryScreen(
 ) {
     val isLocalStation: Boolean
         get() = CategoryType.getCategoryTypeFrom(categoryType) == CategoryType.FTS_LOCAL_CHANNEL
+
+    /** A local station's call sign, which its category details screen gives as its custom id. */
+    val localStationCallSign: String?
+        get() = customId.takeIf { isLocalStation }
 }

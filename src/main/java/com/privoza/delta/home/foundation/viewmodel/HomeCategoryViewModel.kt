@@ -159,10 +159,10 @@ class HomeCategoryViewModel(
 
     // Collection types whose refresh time also depends on their items' start and end dates
     private val showcaseCollectionTypes = listOf(
-        CollectionItemsType.SHOWCASE.getType(),
-        CollectionItemsType.SHOWCASE_CONTENT.getType(),
-        CollectionItemsType.SHOWCASE_CAROUSEL.getType(),
-        CollectionItemsType.SHOWCASE_CAROUSEL_CONTENT.getType()
+        CollectionItemsType.SHOWCASE.type,
+        CollectionItemsType.SHOWCASE_CONTENT.type,
+        CollectionItemsType.SHOWCASE_CAROUSEL.type,
+        CollectionItemsType.SHOWCASE_CAROUSEL_CONTENT.type
     )
 
     private val collections: MediatorLiveData<List<HomeScreenCollection>> =
@@ -353,12 +353,12 @@ class HomeCategoryViewModel(
     // extracts the home category metadata and populates an instance of @see HomeMetadata
     private fun extractHomeCategoryMetaData(homeCategoryScreen: HomeCategoryScreen) {
         val trackingModelMetaData: TrackingModelMetadata? =
-            homeCategoryScreen.trackingData?.getProperties()?.getTrackingModelMetaData()
+            homeCategoryScreen.trackingData?.getProperties()?.trackingModelMetaData
         // Missing tracking metadata yields empty ids rather than null.
-        val pageRecsSourceId = trackingModelMetaData?.getPageRecsSourceId() ?: ""
-        val pageRecsResultSetId = trackingModelMetaData?.getPageRecsResultSetId() ?: ""
+        val pageRecsSourceId = trackingModelMetaData?.pageRecsSourceId ?: ""
+        val pageRecsResultSetId = trackingModelMetaData?.pageRecsResultSetId ?: ""
         val pageRecsConfigurationId =
-            trackingModelMetaData?.getPageRecsConfigurationId()
+            trackingModelMetaData?.pageRecsConfigurationId
                 ?: ""
         currentTrackingMetadata =
             HomeMetadata(
@@ -439,7 +439,7 @@ class HomeCategoryViewModel(
                     CollectionItemsAdapter(
                         manager,
                         videoBookmarkManager,
-                        authManager.isAuthenticated(),
+                        authManager.isAuthenticated,
                         config.getCountdownTillLiveTimeMillis(),
                         playabilityStateSelector,
                         showPlayerBannerContent = showPlayerBannerContentFlag,
@@ -485,9 +485,9 @@ class HomeCategoryViewModel(
     private fun updateVideoBookmarks(bookmarks: Map<String, VideoBookmark>) {
         homeCategoryScreenConfig.value?.let { screenConfig ->
             screenConfig.panels.forEach {
-                it.getItems().getMembers().filterIsInstance<VideoItem>().forEach {
-                    val seconds = bookmarks[it.getUID()]?.getTimeInSecs() ?: return@forEach
-                    if (it.getBookmarkSeconds() != seconds) {
+                it.items.getMembers().filterIsInstance<VideoItem>().forEach {
+                    val seconds = bookmarks[it.uID]?.timeInSecs ?: return@forEach
+                    if (it.bookmarkSeconds != seconds) {
                         it.updateOfflineBookmark(seconds)
                     }
                 }
@@ -558,22 +558,22 @@ class HomeCategoryViewModel(
 
             // A panel with no cached validity never expires on its own.
             var panelRefreshTime =
-                homeScreenRepository.getCachedScreenPanel(it.getRefId())?.getValidUntilTime()
+                homeScreenRepository.getCachedScreenPanel(it.refId)?.validUntil
                     ?: Long.MAX_VALUE
 
             // Showcase collections also refresh when one of their items starts or ends
-            val collectionType = it.getCollectionType()?.lowercase()
+            val collectionType = it.collectionType?.lowercase()
             if (collectionType in showcaseCollectionTypes) {
                 // For each item, the next change is its start time if it has not started yet, and
                 // its end time otherwise. Items that are not VideoItem, and missing dates, count
                 // as never. Example: with now=1000, one item starting at 1500 and one that started
                 // at 500 and ends at 3000 give 1500 and 3000, so the minimum is 1500.
-                val completeAt = it.getItems()
+                val completeAt = it.items
                     .getMembers()
                     .map {
                         val item = it as? VideoItem
-                        val startDateTime = item?.getStartDate()?.time ?: Long.MAX_VALUE
-                        val endDateTime = item?.getEndDate()?.time ?: Long.MAX_VALUE
+                        val startDateTime = item?.startDate?.time ?: Long.MAX_VALUE
+                        val endDateTime = item?.endDate?.time ?: Long.MAX_VALUE
                         if (startDateTime > DateProvider.SYSTEM.getNow().time) {
                             startDateTime
                         } else {
@@ -594,7 +594,7 @@ class HomeCategoryViewModel(
             // would be 2_000 ms.
             if (panelRefreshTime > 0 && panelRefreshTime != Long.MAX_VALUE) {
                 if (panelRefreshTime <= System.currentTimeMillis()) {
-                    refersh += it.getRefId()
+                    refersh += it.refId
                 } else if (panelRefreshTime - System.currentTimeMillis() < minRefresTime) {
                     minRefresTime = panelRefreshTime - System.currentTimeMillis()
                 }
@@ -617,7 +617,7 @@ class HomeCategoryViewModel(
         val panels: MutableList<ScreenPanel> = screen.value?.panels?.toMutableList() ?: mutableListOf()
 
         for (index in panels.indices) {
-            if (homeScreenCollectionItem?.getRefId() == panels[index].getRefId()) {
+            if (homeScreenCollectionItem?.refId == panels[index].refId) {
                 return Pair(panels[index], index)
             }
         }
@@ -645,16 +645,16 @@ class HomeCategoryViewModel(
 
     fun sendCollectionsAnalytics(collections: List<HomeScreenCollection>) {
         val trackingModelMetaData: TrackingModelMetadata? =
-            screen.value?.trackingData?.getProperties()?.getTrackingModelMetaData()
-        val pageRecsSourceId = trackingModelMetaData?.getPageRecsSourceId() ?: ""
-        val pageRecsResultSetId = trackingModelMetaData?.getPageRecsResultSetId() ?: ""
+            screen.value?.trackingData?.getProperties()?.trackingModelMetaData
+        val pageRecsSourceId = trackingModelMetaData?.pageRecsSourceId ?: ""
+        val pageRecsResultSetId = trackingModelMetaData?.pageRecsResultSetId ?: ""
         val pageRecsConfigurationId =
-            trackingModelMetaData?.getPageRecsConfigurationId() ?: ""
+            trackingModelMetaData?.pageRecsConfigurationId ?: ""
 
         sectionLandingMetricsFacade.trackCollectionItemsAvailable(
             CollectionItemsAvailableMetricsData(
                 collections.map {
-                    it.getId()
+                    it.id
                 },
                 HomeMetadata(
                     pageRecsSourceId, pageRecsConfigurationId, pageRecsResultSetId

@@ -1,0 +1,167 @@
+package com.privoza.delta.home.foundation.viewmodel;
+
+import com.privoza.delta.analytics.metrics.optimizely.ABHelper;
+import com.privoza.delta.analytics.metrics.telemetry.TelemetryStartUpTimeTracker;
+import com.privoza.delta.analytics.reporter.home.SectionLandingMetricsReporter;
+import com.privoza.delta.analytics.reporter.navigation.NavigationMetricsFacade;
+import com.privoza.delta.authentication.AuthManager;
+import com.privoza.delta.common.VideoBookmarkManager;
+import com.privoza.delta.common.scheduledjobs.ScheduledJobManager;
+import com.privoza.delta.common.scheduler.CoroutineDispatcherProvider;
+import com.privoza.delta.common.scheduler.SchedulerProvider;
+import com.privoza.delta.datamanager.repository.home.HomeScreenRepository;
+import com.privoza.delta.featureflag.reader.FeatureFlagReader;
+import com.privoza.delta.home.HomeScreenCategoriesCache;
+import com.privoza.delta.home.datacollection.PersonalisedCollectionScreenDataCollector;
+import com.privoza.delta.home.foundation.view.fragment.SeriesFavoriteRefresh;
+import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityStateSelector;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies HomeCategoryViewModel.Factory, the object that builds the view model, not the view
+ * model itself.
+ */
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class HomeCategoryViewModel_Factory_Factory implements Factory<HomeCategoryViewModel.Factory> {
+  private final Provider<HomeScreenRepository> homeScreenRepositoryProvider;
+
+  private final Provider<SchedulerProvider> schedulerProvider;
+
+  private final Provider<String> contentCacheIdProvider;
+
+  private final Provider<String> contentUrlProvider;
+
+  private final Provider<Boolean> isChannelProvider;
+
+  private final Provider<Integer> sectionIndexProvider;
+
+  private final Provider<String> sectionNameProvider;
+
+  private final Provider<VideoBookmarkManager> videoBookmarkManagerProvider;
+
+  private final Provider<SeriesFavoriteRefresh> seriesFavoriteRefreshProvider;
+
+  private final Provider<SectionLandingMetricsReporter> sectionLandingMetricsFacadeProvider;
+
+  private final Provider<ABHelper> abHelperProvider;
+
+  private final Provider<HomeScreenCategoriesCache> homeScreenCategoriesCacheProvider;
+
+  private final Provider<AuthManager> authManagerProvider;
+
+  private final Provider<TelemetryStartUpTimeTracker> telemetryStartUpTimeTrackerProvider;
+
+  private final Provider<CoroutineDispatcherProvider> dispatcherProviderProvider;
+
+  private final Provider<PersonalisedCollectionScreenDataCollector> personalisedCollectionScreenDataCollectorProvider;
+
+  private final Provider<FeatureFlagReader> featureFlagReaderProvider;
+
+  private final Provider<ScheduledJobManager> scheduledJobManagerProvider;
+
+  private final Provider<NavigationMetricsFacade> navigationMetricsFacadeProvider;
+
+  private final Provider<PlayabilityStateSelector> playabilityStateSelectorProvider;
+
+  public HomeCategoryViewModel_Factory_Factory(Provider<HomeScreenRepository> homeScreenRepositoryProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<String> contentCacheIdProvider,
+      Provider<String> contentUrlProvider,
+      Provider<Boolean> isChannelProvider,
+      Provider<Integer> sectionIndexProvider,
+      Provider<String> sectionNameProvider,
+      Provider<VideoBookmarkManager> videoBookmarkManagerProvider,
+      Provider<SeriesFavoriteRefresh> seriesFavoriteRefreshProvider,
+      Provider<SectionLandingMetricsReporter> sectionLandingMetricsFacadeProvider,
+      Provider<ABHelper> abHelperProvider,
+      Provider<HomeScreenCategoriesCache> homeScreenCategoriesCacheProvider,
+      Provider<AuthManager> authManagerProvider,
+      Provider<TelemetryStartUpTimeTracker> telemetryStartUpTimeTrackerProvider,
+      Provider<CoroutineDispatcherProvider> dispatcherProviderProvider,
+      Provider<PersonalisedCollectionScreenDataCollector> personalisedCollectionScreenDataCollectorProvider,
+      Provider<FeatureFlagReader> featureFlagReaderProvider,
+      Provider<ScheduledJobManager> scheduledJobManagerProvider,
+      Provider<NavigationMetricsFacade> navigationMetricsFacadeProvider,
+      Provider<PlayabilityStateSelector> playabilityStateSelectorProvider) {
+    this.homeScreenRepositoryProvider = homeScreenRepositoryProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.contentCacheIdProvider = contentCacheIdProvider;
+    this.contentUrlProvider = contentUrlProvider;
+    this.isChannelProvider = isChannelProvider;
+    this.sectionIndexProvider = sectionIndexProvider;
+    this.sectionNameProvider = sectionNameProvider;
+    this.videoBookmarkManagerProvider = videoBookmarkManagerProvider;
+    this.seriesFavoriteRefreshProvider = seriesFavoriteRefreshProvider;
+    this.sectionLandingMetricsFacadeProvider = sectionLandingMetricsFacadeProvider;
+    this.abHelperProvider = abHelperProvider;
+    this.homeScreenCategoriesCacheProvider = homeScreenCategoriesCacheProvider;
+    this.authManagerProvider = authManagerProvider;
+    this.telemetryStartUpTimeTrackerProvider = telemetryStartUpTimeTrackerProvider;
+    this.dispatcherProviderProvider = dispatcherProviderProvider;
+    this.personalisedCollectionScreenDataCollectorProvider = personalisedCollectionScreenDataCollectorProvider;
+    this.featureFlagReaderProvider = featureFlagReaderProvider;
+    this.scheduledJobManagerProvider = scheduledJobManagerProvider;
+    this.navigationMetricsFacadeProvider = navigationMetricsFacadeProvider;
+    this.playabilityStateSelectorProvider = playabilityStateSelectorProvider;
+  }
+
+  @Override
+  public HomeCategoryViewModel.Factory get() {
+    return newInstance(homeScreenRepositoryProvider.get(), schedulerProvider.get(), contentCacheIdProvider.get(), contentUrlProvider.get(), isChannelProvider.get(), sectionIndexProvider.get(), sectionNameProvider.get(), videoBookmarkManagerProvider.get(), seriesFavoriteRefreshProvider.get(), sectionLandingMetricsFacadeProvider.get(), abHelperProvider.get(), homeScreenCategoriesCacheProvider.get(), authManagerProvider.get(), telemetryStartUpTimeTrackerProvider.get(), dispatcherProviderProvider.get(), personalisedCollectionScreenDataCollectorProvider.get(), featureFlagReaderProvider.get(), scheduledJobManagerProvider.get(), navigationMetricsFacadeProvider.get(), playabilityStateSelectorProvider.get());
+  }
+
+  public static HomeCategoryViewModel_Factory_Factory create(
+      Provider<HomeScreenRepository> homeScreenRepositoryProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<String> contentCacheIdProvider,
+      Provider<String> contentUrlProvider,
+      Provider<Boolean> isChannelProvider,
+      Provider<Integer> sectionIndexProvider,
+      Provider<String> sectionNameProvider,
+      Provider<VideoBookmarkManager> videoBookmarkManagerProvider,
+      Provider<SeriesFavoriteRefresh> seriesFavoriteRefreshProvider,
+      Provider<SectionLandingMetricsReporter> sectionLandingMetricsFacadeProvider,
+      Provider<ABHelper> abHelperProvider,
+      Provider<HomeScreenCategoriesCache> homeScreenCategoriesCacheProvider,
+      Provider<AuthManager> authManagerProvider,
+      Provider<TelemetryStartUpTimeTracker> telemetryStartUpTimeTrackerProvider,
+      Provider<CoroutineDispatcherProvider> dispatcherProviderProvider,
+      Provider<PersonalisedCollectionScreenDataCollector> personalisedCollectionScreenDataCollectorProvider,
+      Provider<FeatureFlagReader> featureFlagReaderProvider,
+      Provider<ScheduledJobManager> scheduledJobManagerProvider,
+      Provider<NavigationMetricsFacade> navigationMetricsFacadeProvider,
+      Provider<PlayabilityStateSelector> playabilityStateSelectorProvider) {
+    return new HomeCategoryViewModel_Factory_Factory(homeScreenRepositoryProvider, schedulerProvider, contentCacheIdProvider, contentUrlProvider, isChannelProvider, sectionIndexProvider, sectionNameProvider, videoBookmarkManagerProvider, seriesFavoriteRefreshProvider, sectionLandingMetricsFacadeProvider, abHelperProvider, homeScreenCategoriesCacheProvider, authManagerProvider, telemetryStartUpTimeTrackerProvider, dispatcherProviderProvider, personalisedCollectionScreenDataCollectorProvider, featureFlagReaderProvider, scheduledJobManagerProvider, navigationMetricsFacadeProvider, playabilityStateSelectorProvider);
+  }
+
+  public static HomeCategoryViewModel.Factory newInstance(HomeScreenRepository homeScreenRepository,
+      SchedulerProvider schedulerProvider,
+      String contentCacheId,
+      String contentUrl,
+      boolean isChannel,
+      int sectionIndex,
+      String sectionName,
+      VideoBookmarkManager videoBookmarkManager,
+      SeriesFavoriteRefresh seriesFavoriteRefresh,
+      SectionLandingMetricsReporter sectionLandingMetricsFacade,
+      ABHelper abHelper,
+      HomeScreenCategoriesCache homeScreenCategoriesCache,
+      AuthManager authManager,
+      TelemetryStartUpTimeTracker telemetryStartUpTimeTracker,
+      CoroutineDispatcherProvider dispatcherProvider,
+      PersonalisedCollectionScreenDataCollector personalisedCollectionScreenDataCollector,
+      FeatureFlagReader featureFlagReader,
+      ScheduledJobManager scheduledJobManager,
+      NavigationMetricsFacade navigationMetricsFacade,
+      PlayabilityStateSelector playabilityStateSelector) {
+    return new HomeCategoryViewModel.Factory(homeScreenRepository, schedulerProvider, contentCacheId, contentUrl, isChannel, sectionIndex, sectionName, videoBookmarkManager, seriesFavoriteRefresh, sectionLandingMetricsFacade, abHelper, homeScreenCategoriesCache, authManager, telemetryStartUpTimeTracker, dispatcherProvider, personalisedCollectionScreenDataCollector, featureFlagReader, scheduledJobManager, navigationMetricsFacade, playabilityStateSelector);
+  }
+}
