@@ -33,6 +33,7 @@ class DefaultOfflineVideoRepo : OfflineVideoRepository {
         private set
     var isCellularDataQuotaEnabled = false
         private set
+    private var paused = false
 
     override fun setBatteryThreshold(batteryThresholdPercent: Int) {
         this.batteryThresholdPercent = batteryThresholdPercent.coerceIn(0, 100)
@@ -95,6 +96,17 @@ class DefaultOfflineVideoRepo : OfflineVideoRepository {
         observers.filterIsInstance<EngineObserver>().forEach { it.assetDeleted(asset.uuid, assetId) }
     }
 
+    /** Pausing is kept and reported, though the unregistered engine has nothing to download. */
+    override fun pauseDownloads() {
+        paused = true
+        observers.filterIsInstance<EngineObserver>().forEach { it.engineStatusChanged(EngineStatus.PAUSED) }
+    }
+
+    override fun resumeDownloads() {
+        paused = false
+        observers.filterIsInstance<EngineObserver>().forEach { it.engineStatusChanged(EngineStatus.DISABLED) }
+    }
+
     override fun getAllAssets(): List<Asset> = assets.values.toList()
 
     override fun getStorageUsed(): Long = assets.values.sumOf { it.currentSize }.toLong()
@@ -106,7 +118,7 @@ class DefaultOfflineVideoRepo : OfflineVideoRepository {
 
     override fun newService(): EngineService = object : EngineService {
         override val status: EngineStatus
-            get() = EngineStatus.DISABLED
+            get() = if (paused) EngineStatus.PAUSED else EngineStatus.DISABLED
 
         override fun close() = Unit
     }

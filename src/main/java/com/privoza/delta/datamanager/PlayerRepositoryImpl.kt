@@ -2,6 +2,8 @@ package com.privoza.delta.datamanager
 
 import com.privoza.delta.configuration.repository.DcgConfigRepository
 import com.privoza.delta.datamanager.repository.VideoDataRepository
+import com.privoza.delta.network.model.shared.item.PlayerScreenVideoItem
+import io.reactivex.Single
 import javax.inject.Inject
 
 /**
@@ -12,4 +14,8 @@ class PlayerRepositoryImpl @Inject constructor(
     private val dcgConfigRepository: DcgConfigRepository,
     private val dataManager: DataManager,
     private val videoDataRepository: VideoDataRepository
-) : PlayerRepository
+) : PlayerRepository {
+
+    override fun getPlayerScreenVideoItem(playerScreenUrl: String?): Single<PlayerScreenVideoItem> =
+        videoDataRepository.getPlayerScreenUrl(playerScreenUrl)
+}

@@ -158,6 +158,16 @@ interface OfflineVideoRepository {
     fun delete(assetId: String)
 
     /**
+     * Pauses the engine's downloads, all of them at once.
+     */
+    fun pauseDownloads()
+
+    /**
+     * Resumes the downloads that [pauseDownloads] paused.
+     */
+    fun resumeDownloads()
+
+    /**
      * Lists all downloaded assets
      *
      * @return A [List] of all assets
