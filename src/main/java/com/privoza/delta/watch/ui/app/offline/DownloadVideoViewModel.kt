@@ -289,7 +289,7 @@ class DownloadVideoViewModel(
      */
     class Factory(
         dcgConfigRepository: DcgConfigRepository,
-        profileManager: ProfileManager,
+        profileManager: Single<ProfileManager>,
         previewPassFacade: PreviewPassFacade,
         private val playerRepository: PlayerRepository,
         private val application: Application,
