@@ -3,13 +3,12 @@ package com.privoza.delta.downloads
 import androidx.lifecycle.MutableLiveData
 import com.privoza.delta.authentication.fake
 import com.privoza.delta.common.model.Status
-import com.privoza.delta.common.scheduler.SchedulerProvider
 import com.privoza.delta.downloads.repository.OfflineDownloadItemsRepository
 import com.privoza.delta.downloads.viewmodel.OfflineDownloadEpisodesViewModel
 import com.privoza.delta.offlinevideo.DefaultOfflineVideoRepo
 import com.privoza.delta.offlinevideo.ui.model.DownloadItem
 import com.privoza.delta.offlinevideo.ui.model.DownloadMoreItem
-import io.reactivex.schedulers.Schedulers
+import com.privoza.delta.watch.ui.app.offline.syncSchedulers
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,11 +18,6 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class OfflineDownloadEpisodesViewModelTest {
 
-    private val sync = object : SchedulerProvider {
-        override fun ui() = Schedulers.trampoline()
-        override fun io() = Schedulers.trampoline()
-        override fun computation() = Schedulers.trampoline()
-    }
     private val online = MutableLiveData(true)
     private val more = DownloadMoreItem("More episodes", "SERIES", "Shows", "Drama", "https://api.test/series")
     private val items = fake<OfflineDownloadItemsRepository>("retrieveDownloadedItemsForShows" to { args ->
@@ -32,7 +26,7 @@ class OfflineDownloadEpisodesViewModelTest {
     })
 
     private fun viewModel() =
-        OfflineDownloadEpisodesViewModel(mutableListOf("ep-1", "ep-2"), items, online, more, false, DefaultOfflineVideoRepo(), sync)
+        OfflineDownloadEpisodesViewModel(mutableListOf("ep-1", "ep-2"), items, online, more, false, DefaultOfflineVideoRepo(), syncSchedulers)
 
     @Test
     fun aDeletedEpisodeLeavesTheListAndTheMoreEpisodesRowShowsOnlyOnline() {

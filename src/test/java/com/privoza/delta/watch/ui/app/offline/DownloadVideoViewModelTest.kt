@@ -26,15 +26,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
+/** Runs every step at once on the calling thread. */
+internal val syncSchedulers = object : SchedulerProvider {
+    override fun ui() = Schedulers.trampoline()
+    override fun io() = Schedulers.trampoline()
+    override fun computation() = Schedulers.trampoline()
+}
+
 /** Downloads as the download screens start and manage them through the download view model. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadVideoViewModelTest {
 
-    private val sync = object : SchedulerProvider {
-        override fun ui() = Schedulers.trampoline()
-        override fun io() = Schedulers.trampoline()
-        override fun computation() = Schedulers.trampoline()
-    }
     private val settings = DownloadSettingsRepository(Observable.empty<DcgConfig>())
     private val requests = mutableListOf<HlsAssetRequest>()
     private val psuUrls = mutableListOf<String?>()
@@ -57,7 +59,7 @@ class DownloadVideoViewModelTest {
     )
 
     private fun viewModel(repository: OfflineVideoRepository, playerRepository: PlayerRepository = players) =
-        DownloadVideoViewModel(RuntimeEnvironment.getApplication(), playerRepository, repository, settings, sync)
+        DownloadVideoViewModel(RuntimeEnvironment.getApplication(), playerRepository, repository, settings, syncSchedulers)
 
     private fun video() = PlayerScreenVideoItem().apply { id = "ep-1"; name = "Pilot"; playerScreenUrl = "https://api.test/psu/ep-1" }
 
