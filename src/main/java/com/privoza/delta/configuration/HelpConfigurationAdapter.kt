@@ -7,7 +7,7 @@ import com.privoza.delta.configuration.repository.DcgConfigRepository
 import io.reactivex.Single
 import javax.inject.Inject
 
-internal class HelpConfigurationAdapter @Inject constructor(
+class HelpConfigurationAdapter @Inject constructor(
     private val dcgConfigRepository: DcgConfigRepository
 ) : ConfigurationAdapter<Single<HelpConfiguration>> {
 
