@@ -14,9 +14,7 @@ import com.privoza.delta.eventhandler.screenload.ScreenLoadTrackerImpl
 import com.privoza.delta.main.MainViewModel
 import com.privoza.delta.profile.policy.FetchBookmarksPolicy
 import com.privoza.delta.videoplayer.mpf.RelayingFoxPlayerEventSource
-import com.privoza.delta.videosession.VideoSessionViewDelegate
 import com.privoza.delta.watch.ui.app.mpf.MpfFoxClientProperties
-import com.privoza.delta.watch.ui.appreviewprompt.ReviewPromptContentTickPolicy
 import dagger.Module
 import dagger.Provides
 import dagger.multibindings.IntoSet
@@ -68,18 +66,5 @@ abstract class MainActivityModule {
             context: Application,
             policy: RestartToMainActivityWhenAnonymousPolicy
         ): LifecycleObserver = policy.enforceWhileCreated()
-
-        @JvmStatic
-        @Provides
-        @IntoSet
-        @ForActivity
-        fun provideVideoSessionViewDelegate(delegate: VideoSessionViewDelegate): LifecycleObserver = delegate
-
-        @JvmStatic
-        @Provides
-        @IntoSet
-        @ForActivity
-        fun provideReviewPromptPresenter(contentTickPolicy: ReviewPromptContentTickPolicy): LifecycleObserver =
-            contentTickPolicy.enforceWhileCreated()
     }
 }
