@@ -10,7 +10,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.LifecycleObserver
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import androidx.navigation.ui.NavigationUI
+import androidx.navigation.NavOptions
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.privoza.delta.analytics.HomeAnalytics
 import com.privoza.delta.analytics.HomeScreenInstrumentation
@@ -41,18 +41,26 @@ import com.privoza.delta.main.inject.DaggerMainActivityComponent
 import com.privoza.delta.network.ProfileManager
 import com.privoza.delta.onboarding.redesign.favorites.FavoritesRepository
 import com.privoza.delta.utilities.deeplink.LiveDeepLink
+import com.privoza.delta.analytics.reporter.video.DroppedFrameData
+import com.privoza.delta.videoplayer.mpf.FoxPlayerEventSource
 import com.privoza.delta.videoplayer.mpf.RelayingFoxPlayerEventSource
 import com.privoza.delta.watch.ui.app.mpf.MpfFoxClientProperties
 import com.squareup.otto.Bus
+import com.valroto.android.video.player.FoxPlayer
+import com.valroto.android.video.player.args.ErrorEvent
+import com.valroto.android.video.player.args.PlaybackEvent
+import com.valroto.android.video.player.args.PlayerEvent
+import io.reactivex.Observable
 import javax.inject.Inject
 
 /**
  * The main screen: a bottom navigation over the tabs that [BottomNavigationHandler] offers (live
  * guide, home, find, downloads, my account), each a destination of the navigation host that also
  * holds the screens they open. It opens on the tab a deep link names, else on the downloads when
- * asked to, else on the start tab.
+ * asked to, else on the start tab. The player screens it hosts hand their events to it, and the
+ * screens beside them (the live guide) read those events from it: both go through its relay.
  */
-class MainActivity : AppCompatActivity(), NavBarVisibilityCallback {
+class MainActivity : AppCompatActivity(), NavBarVisibilityCallback, FoxPlayerEventSource, FoxPlayer.EventListener {
 
     @Inject lateinit var dcgConfigRepository: DcgConfigRepository
     @Inject lateinit var storeConfigAdapter: StoreConfigurationAdapter
@@ -108,7 +116,17 @@ class MainActivity : AppCompatActivity(), NavBarVisibilityCallback {
         navController.graph = navController.navInflater.inflate(R.xml.main_navigation).apply {
             setStartDestination(destinationOf(bottomNavigationHandler.getStartTab()))
         }
-        NavigationUI.setupWithNavController(bottomNavigation, navController)
+        bottomNavigation.setOnItemSelectedListener { item ->
+            val toTab = NavOptions.Builder()
+                .setLaunchSingleTop(true)
+                .setPopUpTo(navController.graph.startDestination, false)
+                .build()
+            navController.navigate(item.itemId, null, toTab)
+            true
+        }
+        navController.addOnDestinationChangedListener { _, destination, _ ->
+            bottomNavigation.menu.findItem(destination.id)?.isChecked = true
+        }
 
         if (savedInstanceState == null) {
             openRequestedTab(intent, tabs)
@@ -121,6 +139,20 @@ class MainActivity : AppCompatActivity(), NavBarVisibilityCallback {
         setIntent(intent)
         openRequestedTab(intent, bottomNavigationHandler.getTabs())
     }
+
+    override fun onPlaybackLoaded(): Observable<PlayerEvent> = foxPlayerEventSource.onPlaybackLoaded()
+
+    override fun onPlaybackLoadError(): Observable<ErrorEvent> = foxPlayerEventSource.onPlaybackLoadError()
+
+    override fun onPlaybackError(): Observable<ErrorEvent> = foxPlayerEventSource.onPlaybackError()
+
+    override fun onDroppedFrames(): Observable<DroppedFrameData> = foxPlayerEventSource.onDroppedFrames()
+
+    override fun onPlaybackLoaded(event: PlaybackEvent) = foxPlayerEventSource.onPlaybackLoaded(event)
+
+    override fun onPlaybackLoadError(event: ErrorEvent) = foxPlayerEventSource.onPlaybackLoadError(event)
+
+    override fun onPlaybackError(event: ErrorEvent) = foxPlayerEventSource.onPlaybackError(event)
 
     override fun updateNavBarVisibility(isVisible: Boolean) {
         bottomNavigation.visibility = if (isVisible) View.VISIBLE else View.GONE

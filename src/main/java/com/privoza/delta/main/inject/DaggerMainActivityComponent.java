@@ -2085,7 +2085,7 @@ public final class DaggerMainActivityComponent implements MainActivityComponent 
       // error delegate and view delegates all refer to the EPG fragment before it can be built. It
       // stays unusable until setDelegate runs at the end of this method.
       this.epgFragmentProvider = new DelegateFactory<>();
-      this.fragmentNodeProvider = FragmentNode_Factory.create(epgFragmentProvider);
+      this.fragmentNodeProvider = FragmentNode_Factory.create((Provider) epgFragmentProvider);
       this.defaultPlayerFragmentParametersBuilderFactoryProvider = DefaultPlayerFragmentParametersBuilderFactory_Factory.create(mainActivityComponent.getPlaybackLoaderProvider, mainActivityComponent.getMediaLoaderProvider, mainActivityComponent.getAssetLoaderProvider, mainActivityComponent.getFilmStripLoaderProvider, mainActivityComponent.getAdMetadataLoaderProvider, mainActivityComponent.getMuxProvider, mainActivityComponent.getConvivaProvider, mainActivityComponent.getLoggingEventListenerProvider, mainActivityComponent.getVastAdProvider, mainActivityComponent.getBookmarkLoaderProvider, mainActivityComponent.getConcurrencyMonitorProvider, mainActivityComponent.getAuthManagerProvider, mainActivityComponent.getFeatureFlagReaderProvider, mainActivityComponent.getFrontDoorPluginProvider);
       // The error delegate is memoized without locking and is shared by the new-player provider
       // and the session view delegate. It reaches the fragment through the fragment node, so it is
@@ -2204,7 +2204,7 @@ public final class DaggerMainActivityComponent implements MainActivityComponent 
       // delegate reads the auth type, source screen and activation code from the fragment, and the
       // fragment takes the delegate through its observer set.
       this.googleSignUpFragmentProvider = new DelegateFactory<>();
-      this.fragmentNodeProvider = FragmentNode_Factory.create(googleSignUpFragmentProvider);
+      this.fragmentNodeProvider = FragmentNode_Factory.create((Provider) googleSignUpFragmentProvider);
       this.profileEventHandlerProvider = ProfileEventHandler_Factory.create(mainActivityComponent.getUserProfileMetricsEventProvider);
       this.googleSignUpViewModelProvider = GoogleSignUpViewModel_Factory.create(mainActivityComponent.getGoogleSignInInteractorProvider, mainActivityComponent.getGoogleOneTapSignInInteractorProvider, mainActivityComponent.getProfileAccountInteractorProvider);
       this.provideGoogleSignInAuthTypeProvider = GoogleSignUpFragmentModule_ProvideGoogleSignInAuthTypeFactory.create((Provider) googleSignUpFragmentProvider);
