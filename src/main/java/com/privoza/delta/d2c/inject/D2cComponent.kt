@@ -3,9 +3,12 @@ package com.privoza.delta.d2c.inject
 import android.content.Context
 import com.privoza.delta.d2c.activity.IapActivity
 import com.privoza.delta.d2c.onboarding.PaymentFragment
+import com.privoza.delta.d2c.onboarding.login.LoginFragment
 import com.privoza.delta.d2c.onboarding.profile.BirthdateEntryFragment
+import com.privoza.delta.d2c.onboarding.profile.ExistingEmailFragment
 import com.privoza.delta.d2c.onboarding.profile.PasswordCreationFragment
 import com.privoza.delta.d2c.onboarding.profile.PlanSelectionFragment
+import com.privoza.delta.d2c.onboarding.profile.SignUpOptionFragment
 import com.privoza.delta.d2c.onboarding.usersetup.NameUserFragment
 import com.privoza.delta.d2c.settings.MySubscriptionFragment
 import com.privoza.delta.datamanager.D2CScreenRepository
@@ -42,6 +45,12 @@ interface D2cComponent {
     fun inject(passwordCreationFragment: PasswordCreationFragment)
 
     fun inject(nameUserFragment: NameUserFragment)
+
+    fun inject(loginFragment: LoginFragment)
+
+    fun inject(existingEmailFragment: ExistingEmailFragment)
+
+    fun inject(signUpOptionFragment: SignUpOptionFragment)
 
     /**
      * Implemented by whatever holds the built component, so callers can reach it without
