@@ -14,6 +14,9 @@ import com.privoza.delta.analytics.reporter.find.FindMetricsEvent
 import com.privoza.delta.analytics.reporter.find.SearchCompletedData
 import com.privoza.delta.analytics.reporter.userprofile.UserProfileMetricsEvent
 import com.privoza.delta.common.FrontDoorPlugin
+import com.privoza.delta.eventhandler.discovery.DiscoveryConfirmationPromptEventHandler
+import com.privoza.delta.eventhandler.discovery.DiscoveryLoginPromptEventHandler
+import com.privoza.delta.analytics.model.UserProfileMetricsData
 import com.privoza.delta.modeladaptation.favorites.model.FavoriteItem
 import com.privoza.delta.modeladaptation.favorites.model.FavoriteableItem
 import com.privoza.delta.onboarding.favorites.foundation.viewmodel.FavoritesRepository
@@ -136,5 +139,16 @@ class EventHandlersTest {
             listOf("onEventAuthenticationProviderLoggedOut" to listOf(com.privoza.delta.analytics.model.MvpdAuthenticationLoggedOutMetricsData(null))),
             calls
         )
+    }
+
+    @Test
+    fun theSecondScreenPromptsReportTheRegCodeAsSignInOrSignUp() {
+        val facade = recording<UserProfileMetricsEvent>()
+        DiscoveryLoginPromptEventHandler(facade).onPromptShown("AB12")
+        DiscoveryConfirmationPromptEventHandler(facade).onConfirmationShown("AB12", profileCreated = true)
+        DiscoveryConfirmationPromptEventHandler(facade).onConfirmationShown("CD34", profileCreated = false)
+
+        assertEquals(listOf("trackEventProfilePrompt", "trackEventProfileSignUpCompleted", "trackEventProfileSignInCompleted"), calls.map { it.first })
+        assertEquals(listOf("AB12", "AB12", "CD34"), calls.map { (it.second.single() as UserProfileMetricsData).activationCode })
     }
 }
