@@ -5,6 +5,7 @@ import com.google.gson.JsonParser
 import com.privoza.delta.analytics.metrics.segment.SegmentDownloadsMetricsProvider
 import com.privoza.delta.analytics.metrics.segment.SegmentWrapper
 import com.privoza.delta.analytics.metrics.segment.SegmentWrapperListener
+import com.privoza.delta.configuration.UNSERVED_BASE
 import com.privoza.delta.network.NetworkTestApp
 import com.segment.analytics.Properties
 import com.segment.analytics.Traits
@@ -48,10 +49,11 @@ class RecordingSegmentWrapper : SegmentWrapper {
 
 /**
  * Starts the network test app with the replacement server's config document, its analytics
- * sections set from [sections] (JSON objects by key).
+ * sections set from [sections] (JSON objects by key). The app's own config fetch finds nothing,
+ * so it can't replace the edited document in the cache.
  */
 fun NetworkTestApp.startWithAnalyticsConfig(server: ReplacementServerRule, sections: Map<String, String>) {
     val document = JsonParser.parseString(server.config()).asJsonObject
     sections.forEach { (key, json) -> document.add(key, JsonParser.parseString(json) as JsonObject) }
-    startWithConfig(server.base, document.toString())
+    startWithConfig(UNSERVED_BASE, document.toString())
 }

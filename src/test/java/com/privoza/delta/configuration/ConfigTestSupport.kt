@@ -20,6 +20,9 @@ import org.robolectric.RuntimeEnvironment
 /** Where the replacement server keeps the config document (the app's config_endpoint). */
 const val CONFIG_ENDPOINT = "/local/android/1/android_info_prod.json"
 
+/** A config base where nothing answers (the server serves the config under any path). */
+const val UNSERVED_BASE = "http://127.0.0.1:1"
+
 /** The config document's type adapters, as the application registers them. */
 val configTypeAdapters: Map<java.lang.reflect.Type, Any> = mapOf(
     Logos::class.java to LogosDeserializer(),

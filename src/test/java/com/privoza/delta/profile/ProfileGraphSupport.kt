@@ -19,6 +19,7 @@ import com.privoza.delta.common.inject.CommonComponent
 import com.privoza.delta.common.inject.DaggerCommonComponentImpl
 import com.privoza.delta.common.inject.OkHttpModule
 import com.privoza.delta.configuration.CONFIG_ENDPOINT
+import com.privoza.delta.configuration.UNSERVED_BASE
 import com.privoza.delta.configuration.configGson
 import com.privoza.delta.configuration.configJsonParserModule
 import com.privoza.delta.configuration.forgetStartupInitializers
@@ -63,7 +64,7 @@ class ProfileGraphs(
         val document = JsonParser.parseString(served).asJsonObject.apply(editConfig).toString()
         // The app fetches the config from the server first, which would replace an edited one in
         // the cache: an edited config is only kept when that fetch finds nothing.
-        val configBase = if (document == JsonParser.parseString(served).toString()) server.base else "${server.base}/unserved"
+        val configBase = if (document == JsonParser.parseString(served).toString()) server.base else UNSERVED_BASE
         runBlocking { ConfigCacheSource(app, GsonParser(configGson())).saveData(null, document) }
         forgetStartupInitializers()
         val initializer = object : FeatureFlagInitializer {
