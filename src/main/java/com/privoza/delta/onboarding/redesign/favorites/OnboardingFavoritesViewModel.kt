@@ -160,8 +160,8 @@ class OnboardingFavoritesViewModel constructor(
         val networkUnfavoritedEntitlements = favoriteItemAdapter.adaptFavoriteItemsToNetworkFavoriteItems(unfavoritedEntitlements) ?: emptySet()
 
         return profileRepository.saveFavoritesItems(
-                favoritedItems = networkFavoritedEntitlements.toList(),
-                unfavoritedItems = networkUnfavoritedEntitlements.toList())
+                favorited = networkFavoritedEntitlements.toList(),
+                unfavorited = networkUnfavoritedEntitlements.toList())
     }
 
     fun hasShownNotificationsSettingsDialog() = favoritesRepository.hasShownNotificationsSettingsDialog()
