@@ -43,7 +43,7 @@ class DebugSettingsActivity : AppCompatActivity() {
      */
     private val debugSettingsViewModel: DebugSettingViewModel by viewModels {
         object : ViewModelProvider.NewInstanceFactory() {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return DebugSettingViewModel(
                     featureFlagWriter,
                     featureFlagReader,

@@ -69,7 +69,7 @@ class FniDebugActivity : AppCompatActivity() {
 
         // The same switch also decides whether leaving this screen restarts the app.
         restartToggle.setOnCheckedChangeListener { _, isChecked ->
-            featureFlagWriter.setSettingsSavedAcrossAppRestarts(isChecked)
+            featureFlagWriter.isSettingsSavedAcrossAppRestarts = isChecked
         }
 
         val doneBtn = findViewById(R.id.done_btn) as TextView

@@ -125,7 +125,7 @@ class LocationOverrideActivity : AppCompatActivity(), LocationOverrideAdapter.Lo
         setResult(
             Activity.RESULT_OK,
             Intent().apply {
-                data.latLong.let {
+                data.getLatLong().let {
                     putExtra(SELECTED_LAT, it.first)
                     putExtra(SELECTED_LONG, it.second)
                 }
