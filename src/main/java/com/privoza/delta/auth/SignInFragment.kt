@@ -302,9 +302,9 @@ class SignInFragment @Inject constructor(
         val fullString = stringProvider.getString(R.string.onboarding_step_signInDontHaveProfileText)
         val tappableString = stringProvider.getString(R.string.onboarding_step_signInSignUpBoldTappableText)
         val spannable = clickableStringFactory.create(
-            fullString = fullString,
-            tappableString = tappableString,
-            tappableTextColor = requireContext().getColor(R.color.sign_in_span_selectable_text_color)
+            text = fullString,
+            clickableSection = tappableString,
+            clickableSectionColor = requireContext().getColor(R.color.sign_in_span_selectable_text_color)
         ) {
             signInViewModel.requestSignUp()
         }
@@ -343,9 +343,9 @@ class SignInFragment @Inject constructor(
 
             // Track Forgot Password Event
             profileEventHandler.onProfileSignInForgotPassword(
-                pageSource = sourceScreen,
-                videoToResumeGuid = activationCode,
-                profileActivationMethod = profileActivationMethod
+                source = sourceScreen,
+                activationCode = activationCode,
+                activationMethod = profileActivationMethod
             )
 
             // Send to the ResetPasswordFragment
@@ -409,7 +409,7 @@ class SignInFragment @Inject constructor(
             // reverts only when the field is unfocused and blank. Locale.ROOT keeps the casing
             // independent of the device language.
             if (hasFocus || editTextEmail.text.toString().isNotBlank()) {
-                hint = hint.toUpperCase(Locale.ROOT)
+                hint = hint.uppercase(Locale.ROOT)
             }
             textInputLayoutEmail.hint = hint
         }
@@ -423,7 +423,7 @@ class SignInFragment @Inject constructor(
             }
             // Same hint rule as the email field.
             if (hasFocus || editTextPassword.text.toString().isNotBlank()) {
-                hint = hint.toUpperCase(Locale.ROOT)
+                hint = hint.uppercase(Locale.ROOT)
             }
             textInputLayoutPassword.hint = hint
         }
@@ -475,10 +475,10 @@ class SignInFragment @Inject constructor(
             val errorTitle = stringProvider.getString(R.string.onboarding_step_signInInvalidEmailErrorDialogTitleText)
             // Track Error
             profileEventHandler.onProfileSignInError(
-                pageSource = sourceScreen,
+                source = sourceScreen,
                 errorType = ErrorType.SERVER_SIDE,
                 errorMessage = errorTitle,
-                videoToResumeGuid = activationCode,
+                activationCode = activationCode,
                 profileActivationMethod = profileActivationMethod
             )
             // Display Error Snackbar
@@ -548,7 +548,7 @@ class SignInFragment @Inject constructor(
 
     private fun setupFacebookLoginCallback() {
         LoginManager.getInstance().registerCallback(facebookCallbackManager, object : FacebookCallback<LoginResult> {
-            override fun onSuccess(result: LoginResult?) {
+            override fun onSuccess(result: LoginResult) {
                 // A null result does nothing; the loading layout shown on click stays visible.
                 result?.let { loginResult ->
                     showLoading()
@@ -560,7 +560,7 @@ class SignInFragment @Inject constructor(
                 showContent()
             }
 
-            override fun onError(error: FacebookException?) {
+            override fun onError(error: FacebookException) {
 
                 Timber.e(error)
 
@@ -599,7 +599,7 @@ class SignInFragment @Inject constructor(
     private fun showErrorDialog(title: String, body: String, errorType: ErrorType) {
         // Track Error
         profileEventHandler.onProfileSignInError(
-            pageSource = sourceScreen,
+            source = sourceScreen,
             errorType = errorType,
             errorMessage = body
         )
@@ -609,9 +609,8 @@ class SignInFragment @Inject constructor(
             val errorDialog = OnboardingDialogFragment.newInstance(
                 OnboardingDialogFragment.getBundle(
                     title = title,
-                    body = body,
-                    positiveButtonLabel = getString(android.R.string.ok).uppercase(Locale.ROOT),
-                    hasNegativeButton = false
+                    message = body,
+                    positiveButtonText = getString(android.R.string.ok).uppercase(Locale.ROOT)
                 )
             )
             // Not cancelable: the dialog closes only through its OK button.

@@ -220,6 +220,8 @@ class OnboardingFavoritesFragment : Fragment(), FavoriteableViewHolderRedesign.F
     }
 
     companion object {
+        /** The key of this screen in its host's fragment map. */
+        const val QUALIFIED_NAME = "com.privoza.delta.onboarding.redesign.favorites.OnboardingFavoritesFragment"
         private const val SCREEN_NAME = "Onboarding Favorites"
 
         private val DIFF = object : DiffUtil.ItemCallback<FavoriteableRecyclerViewItem>() {

@@ -344,8 +344,8 @@ class OnboardingProfileFragment @Inject constructor(
      */
     private fun setupFacebookLoginCallback() {
         LoginManager.getInstance().registerCallback(facebookCallbackManager,
-            object : FacebookCallback<LoginResult?> {
-                override fun onSuccess(result: LoginResult?) {
+            object : FacebookCallback<LoginResult> {
+                override fun onSuccess(result: LoginResult) {
                     // A null result starts no sign-in.
                     result?.apply {
                         showLoading()
@@ -357,7 +357,7 @@ class OnboardingProfileFragment @Inject constructor(
                     showContent()
                 }
 
-                override fun onError(error: FacebookException?) {
+                override fun onError(error: FacebookException) {
                     Timber.e(error)
                     showContent()
                     val errorTitle = stringProvider.getString(R.string.onboarding_step_signInUnableToSignInErrorDialogTitleText)
