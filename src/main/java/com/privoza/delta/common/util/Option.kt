@@ -18,3 +18,9 @@ sealed class Option<out T> {
         fun <T : Any> of(value: T?): Option<T> = if (value == null) None else Some(value)
     }
 }
+
+/** The value, or what [default] gives when absent. */
+inline fun <T> Option<T>.getOrElse(default: () -> T): T = when (this) {
+    is Option.Some -> value
+    Option.None -> default()
+}

@@ -59,6 +59,11 @@ public class PaginationView implements Parcelable {
         return next;
     }
 
+    /** Whether a next page is linked. */
+    public boolean getHasNext() {
+        return next != null && !next.isEmpty();
+    }
+
     public String getLast() {
         return last;
     }

@@ -2,6 +2,7 @@ package com.privoza.delta.network.model.upnext;
 
 import androidx.annotation.Nullable;
 
+import com.privoza.delta.network.model.shared.PaginationView;
 import com.privoza.delta.network.model.shared.item.PlayerScreenVideoItem;
 import com.google.gson.annotations.SerializedName;
 
@@ -36,6 +37,10 @@ public class UpNextPanel {
     @Nullable
     @SerializedName("member")
     List<PlayerScreenVideoItem> members;
+
+    @Nullable
+    @SerializedName("view")
+    PaginationView pagination;
 
     public UpNextPanel() {
     }
@@ -78,5 +83,12 @@ public class UpNextPanel {
     @Nullable
     public List<PlayerScreenVideoItem> getMembers() {
         return members;
+    }
+
+    /**
+     * The panel's paging links; a panel that carries none is a single page.
+     */
+    public PaginationView getPagination() {
+        return pagination != null ? pagination : PaginationView.EMPTY;
     }
 }

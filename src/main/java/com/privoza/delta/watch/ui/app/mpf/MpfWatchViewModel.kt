@@ -38,6 +38,7 @@ import com.valroto.android.video.player.args.StreamMedia
 import com.valroto.playbacktypemodels.PlaybackTypeWithData
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Observable.empty
 import io.reactivex.Observable.fromCallable
@@ -108,13 +109,13 @@ class MpfWatchViewModel(
     fun getPipModeChanged(): Observable<Boolean> = onPiPModeChanged
 
     private val playVideoConfiguration: Observable<VideoSession.PlayVideo> = videoSessionInteractor
-        .getActiveVideoSession()
+        .activeVideoSession
         .filter { it is VideoSession.PlayVideo }
         .cast(VideoSession.PlayVideo::class.java)
         .filter { it.playbackOptions.navigationOrigin != NavigationOrigin.EPG }
 
     private val offlineVideoConfiguration: Observable<VideoSession.PlayOfflineVideo> = videoSessionInteractor
-        .getActiveVideoSession()
+        .activeVideoSession
         .filter { it is VideoSession.PlayOfflineVideo }
         .cast(VideoSession.PlayOfflineVideo::class.java)
 
@@ -132,8 +133,9 @@ class MpfWatchViewModel(
 
             // Mutates the StreamMedia carried by the event in place. An event without media passes
             // through as Success(null).
-            onPlaybackLoaded.map {
-                Status.Success(it.streamMedia?.apply {
+            onPlaybackLoaded.map<Status<StreamMedia>> {
+                @Suppress("UNCHECKED_CAST")
+                (Status.Success(it.streamMedia?.apply {
                     calculateCreditCuePoint(this)?.let { cuePoint -> creditCuePoint = cuePoint }
 
                     val bookmarkedPosition = bookmarkManager.getBookmark(it.streamMedia?.uid).timeInSecs
@@ -151,7 +153,7 @@ class MpfWatchViewModel(
                     // The resume position is held in seconds and contentPosition takes
                     // milliseconds. For example, a 90 s bookmark becomes 90000.
                     contentPosition = resumePosition * 1000
-                })
+                }) as Status<StreamMedia>)
             }
         }
 
@@ -201,10 +203,11 @@ class MpfWatchViewModel(
     }
 
     private val streamContentTick: Observable<Status<StreamMedia>> = onCuePointReached
-        .map { event ->
-            Status.Success(event.streamMedia?.apply {
+        .map<Status<StreamMedia>> { event ->
+            @Suppress("UNCHECKED_CAST")
+            (Status.Success(event.streamMedia?.apply {
                 contentPosition = getContentPosition(event) / 1000
-            })
+            }) as Status<StreamMedia>)
         }
 
     /**
@@ -219,10 +222,10 @@ class MpfWatchViewModel(
         .switchMap {
             val firstPage = contentService.getUpNext(it)
             firstPage.expand { page: UpNextPanel ->
-                if (page.pagination.hasNext) contentService.getUpNext(page.pagination.next) else empty()
+                if (page.pagination.hasNext) contentService.getUpNext(page.pagination.next).toFlowable() else Flowable.empty()
             }
         }
-        .map { Status.Success<UpNextPanel>(it) }
+        .map<Status<UpNextPanel>> { Status.Success(it) }
         .onErrorReturn { Status.Error(it) }
         .startWith(Status.Loading)
         .share()
@@ -421,10 +424,10 @@ class MpfWatchViewModel(
         .subscribe {
             onPlayerContentTick.accept(it)
             VideoBookmark(
-                videoId = it.streamMedia?.uid.orEmpty(),
-                positionInSecs = getContentPosition(it) / 1000,
+                uid = it.streamMedia?.uid.orEmpty(),
+                bookmark = getContentPosition(it) / 1000,
                 percentWatched = getPercentWatched(it),
-                timeWatched = dateProvider.now
+                updated = dateProvider.now
             ).let(bookmarkManager::addBookmark)
         }
 
@@ -451,7 +454,7 @@ class MpfWatchViewModel(
     fun onPlayClicked(event: Observable<Unit>): Disposable = event
         .subscribe { onIsPlayingClicked.accept(true) }
 
-    val providerLogo: Observable<String> = authManager.getCurrentProviderLogoAsync().toObservable()
+    val providerLogo: Observable<String> = authManager.currentProviderLogoAsync.toObservable()
         .map { providerLogoUrl ->
             val logoUrl = providerLogoUrl.getOrElse { "" }
             // Returns an empty logo when the auth token has expired or the provider reports
@@ -472,7 +475,7 @@ class MpfWatchViewModel(
     fun setupPreviewPassListener(): Disposable {
         return tokenInteractor.state
             .flatMapSingle {
-                authManager.isLoggedInPreviewPassAsync()
+                authManager.isLoggedInPreviewPassAsync
             }
             .onErrorReturnItem(false)
             .distinctUntilChanged()

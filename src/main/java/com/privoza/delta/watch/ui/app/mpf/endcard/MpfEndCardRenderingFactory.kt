@@ -23,7 +23,7 @@ import kotlin.math.roundToLong
  * Turns the up-next panel, the player state and the browse template into an end card rendering.
  * Every rendering it builds has either all fields filled or is Disabled.
  */
-internal class MpfEndCardRenderingFactory(
+class MpfEndCardRenderingFactory(
         private val browseWhileWatchingTemplateAdapter: BrowseWhileWatchingTemplateAdapter,
         private val browseItemAdapter: BrowseItemAdapter,
         private val bookmarkManager: VideoBookmarkManager,
