@@ -1,11 +1,13 @@
 package com.privoza.delta.videoplayer.mpf.policy
 
+import android.app.Activity
 import android.app.Application
 import com.privoza.delta.analytics.ccpa.CcpaRepository
 import com.privoza.delta.authentication.AuthManager
 import com.privoza.delta.common.jwt.AccessTokenInteractor
 import com.privoza.delta.common.policies.Policy
 import com.privoza.delta.common.scheduler.SchedulerProvider
+import com.privoza.delta.common.util.DefaultActivityLifecycleCallbacks
 import com.privoza.delta.configuration.models.DcgConfig
 import com.privoza.delta.configuration.repository.DcgConfigRepository
 import com.privoza.delta.featureflag.FeatureFlagKey
@@ -35,7 +37,7 @@ class MpfClientConfigurationUpdatePolicy @Inject constructor(
     private val authManager: AuthManager,
     private val featureFlagReader: FeatureFlagReader,
     private val ccpaRepository: CcpaRepository
-) : Policy {
+) : DefaultActivityLifecycleCallbacks(), Policy {
 
     override fun apply(): Disposable {
         mpfConfiguration.applicationId = application.packageName
@@ -71,7 +73,9 @@ class MpfClientConfigurationUpdatePolicy @Inject constructor(
             mpfConfiguration.apiKey = it.apiKey
         }
         config.apis[CONTENT_API]?.endpoints?.get(LIVE_ASSET_INFO_ENDPOINT)?.let { mpfConfiguration.liveAssetInfoUrl = it }
-        mpfConfiguration.adGracePeriodInSeconds = config.adGracePeriodInSeconds
+        // The debug screen's flag turns the grace period off: every ad plays again after a seek.
+        mpfConfiguration.adGracePeriodInSeconds =
+            if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.DISABLE_AD_GRACE_PERIOD)) 0 else config.adGracePeriodInSeconds
         config.ads?.let { ads ->
             mpfConfiguration.adEnvironment = ads.environment
             if (mpfConfiguration.adDebugParameter.isNullOrEmpty()) mpfConfiguration.adDebugParameter = ads.debugParameter
@@ -89,6 +93,18 @@ class MpfClientConfigurationUpdatePolicy @Inject constructor(
             mpfConfiguration.latitude = latitude
             mpfConfiguration.longitude = longitude
         }
+    }
+
+    /**
+     * Streams are chosen for the screen the player shows on: its size is taken again whenever an
+     * activity comes to the front (a rotation or a split screen changes it). The debug screen's
+     * overrides apply again too, as the viewer may just have changed them there.
+     */
+    override fun onActivityResumed(activity: Activity) {
+        val metrics = activity.resources.displayMetrics
+        mpfConfiguration.clientConfiguration.setDeviceWidth(metrics.widthPixels)
+        mpfConfiguration.clientConfiguration.setDeviceHeight(metrics.heightPixels)
+        applyDebugOverrides()
     }
 
     private companion object {
