@@ -57,7 +57,7 @@ class CountdownCollectionItemViewHolder(
     override fun bind(viewModel: ViewModel) {
         super.bind(viewModel)
         if (viewModel is CollectionItemsViewModel) {
-            viewModel.collectionItemViewModels.forEach { collectionItemViewModel ->
+            viewModel.getCollectionItemViewModels().forEach { collectionItemViewModel ->
                 (collectionItemViewModel as? CountdownCollectionItemViewModel)?.run {
                     setupCountdownTimer(this)
                     // This sets countdownDate and fills the labels right away. The first
@@ -104,7 +104,7 @@ class CountdownCollectionItemViewHolder(
     private fun loadBackgroundImage(viewModel: CountdownCollectionItemViewModel) {
         val resources = itemView.resources
         // The tablet flag is set before imageUri is read below.
-        viewModel.tablet = isTablet(resources)
+        viewModel.tablet = resources.isTablet()
         backgroundImage?.run {
             PicassoProvider.with(this.context)
                 .load(viewModel.imageUri.toString())

@@ -149,21 +149,21 @@ class CollectionItemsViewModel(
         // resulting list can therefore be shorter than items, and indices in the two lists may not
         // line up.
         homeScreenCollection.items.forEach { item ->
-            when (item.collectionItemType) {
+            when (item.getCollectionItemType()) {
                 is CollectionItemType.Preview -> {
                     // Each preview receives the whole item list, not just itself. Its slot count
                     // falls back to the item count when the metadata gives none.
                     if (item is PreviewsCollectionItem) {
                         viewModels.add(
                                 PreviewsItemViewModel(
-                                        title = getTitle(),
-                                        previewItems = homeScreenCollection.items,
-                                        previewDataModel = item,
-                                        imageTargetWidthInPixels = imageTargetWidthInPixels,
+                                        collectionTitle = getTitle(),
+                                        items = homeScreenCollection.items,
+                                        item = item,
+                                        imageTargetWidthPx = imageTargetWidthInPixels,
                                         stringProvider = stringProvider,
-                                        containerContentId = item.id.orEmpty(),
-                                        collectionVerticalPosition = verticalPosition,
-                                        totalNumberOfSlots = item.collectionItemMetadata?.totalNumberOfCollections
+                                        collectionId = item.id.orEmpty(),
+                                        verticalPosition = verticalPosition,
+                                        totalCollections = item.collectionItemMetadata?.totalNumberOfCollections
                                                 ?: homeScreenCollection.items.size
                                 )
                         )
@@ -240,8 +240,8 @@ class CollectionItemsViewModel(
                     if (item is UpcomingProgramCollectionItem) {
                         viewModels.add(
                                 UpcomingProgramCollectionItemViewModel(
-                                        upcomingCollectionItem = item,
-                                        imageTargetWidthInPixels = imageTargetWidthInPixels,
+                                        item = item,
+                                        imageTargetWidthPx = imageTargetWidthInPixels,
                                         stringProvider = stringProvider,
                                         dateFormatter = dateFormatter,
                                         displayTemplate = displayTemplate
@@ -253,8 +253,8 @@ class CollectionItemsViewModel(
                     if (item is CategoryCollectionItem) {
                         viewModels.add(
                                 CategoryCollectionItemViewModel(
-                                        categoryCollectionItem = item,
-                                        imageTargetWidthInPixels = imageTargetWidthInPixels,
+                                        item = item,
+                                        imageTargetWidthPx = imageTargetWidthInPixels,
                                         stringProvider = stringProvider,
                                         displayTemplate = displayTemplate
                                 )
@@ -277,7 +277,7 @@ class CollectionItemsViewModel(
                         )
                     }
                 }
-                else -> Timber.w("Item ${item.collectionItemType} does not match any of our collection types")
+                else -> Timber.w("Item ${item.getCollectionItemType()} does not match any of our collection types")
             }
         }
     }
