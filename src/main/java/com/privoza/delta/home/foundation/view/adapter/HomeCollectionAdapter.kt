@@ -96,7 +96,7 @@ class HomeCollectionAdapter(
             when (collection.collectionItemsType) {
                 // Only the first item is used. An empty collection adds nothing.
                 CollectionItemsType.PLAYER_BANNER -> collection.items.firstOrNull()?.let { item ->
-                    viewModels.add(createPlayerBannerItem(item, collection.title))
+                    viewModels.add(createPlayerBannerItem(item, collection.title.orEmpty()))
                 }
 
                 CollectionItemsType.SHOWCASE -> consumeShowcaseItems(collection)?.let {
@@ -178,7 +178,7 @@ class HomeCollectionAdapter(
         val collectionItemAnalyticBundleProvider = CollectionItemAnalyticBundleProvider(collectionItem)
         // Each branch casts to the concrete class that matches collectionItemType. The type tag
         // and the runtime class must agree, or the cast throws ClassCastException.
-        return when (collectionItem.collectionItemType) {
+        return when (collectionItem.getCollectionItemType()) {
             is CollectionItemType.Countdown -> {
                 val countdownCollectionItem = collectionItem as CountdownCollectionItem
                 // && binds tighter than ||, and ?: binds tighter than both. So the flag together
