@@ -20,40 +20,40 @@ class DetailsActionItemAdapter {
         actionBarItems.forEach { item ->
             val actionItemWithOptions = when (item.id) {
                 "favorites" -> ActionItemWithOptions.StatefulItem(
-                        item = item,
-                        elementId = R.id.action_item_favorites,
-                        selected = favoritesOn,
-                        icons = DrawablePair(R.drawable.ic_action_tray_favorite_off, R.drawable.ic_action_tray_favorite_on)
+                        actionItem = item,
+                        itemId = R.id.action_item_favorites,
+                        checked = favoritesOn,
+                        drawablePair = DrawablePair(R.drawable.ic_action_tray_favorite_off, R.drawable.ic_action_tray_favorite_on)
                 )
                 "watchlist" -> ActionItemWithOptions.StatelessItem(
-                        item = item,
-                        elementId = R.id.action_item_watchlist
+                        actionItem = item,
+                        itemId = R.id.action_item_watchlist
                 )
                 "reminders" -> {
                     ActionItemWithOptions.StatefulItem(
-                            item = item,
-                            elementId = R.id.action_item_reminders,
-                            selected = remindersOn,
-                            icons = DrawablePair(R.drawable.ic_action_tray_reminder_off, R.drawable.ic_reminder_filled_toolbar)
+                            actionItem = item,
+                            itemId = R.id.action_item_reminders,
+                            checked = remindersOn,
+                            drawablePair = DrawablePair(R.drawable.ic_action_tray_reminder_off, R.drawable.ic_reminder_filled_toolbar)
                     )
                 }
                 "share" -> {
                     ActionItemWithOptions.StatelessItem(
-                            item = item,
-                            elementId = R.id.action_item_share
+                            actionItem = item,
+                            itemId = R.id.action_item_share
                     )
                 }
                 "downloads" -> {
                     ActionItemWithOptions.StatelessItem(
-                            item = item,
-                            elementId = R.id.action_item_downloads
+                            actionItem = item,
+                            itemId = R.id.action_item_downloads
                     )
                 }
                 "trailer" -> {
                     // Trailer availability comes from hasTrailerUrl, not from the item itself.
                     ActionItemWithOptions.OptionalItem(
-                            item = item,
-                            elementId = R.id.action_item_trailer,
+                            actionItem = item,
+                            itemId = R.id.action_item_trailer,
                             hasTrailerUrl
                     )
                 }

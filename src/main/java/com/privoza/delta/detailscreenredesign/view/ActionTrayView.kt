@@ -258,7 +258,7 @@ class ActionTrayView : ConstraintLayout {
      * The status, including null, is passed to the download view unchanged.
      */
     fun updateDownloadUiState(status: VideoItemDownloadStatus?) {
-        actionTrayDownloadStatus?.setStatus(status)
+        actionTrayDownloadStatus?.status = status
     }
 
     fun getActionTrayDownloadStatus(): DownloadActionTrayStatusView? {
