@@ -369,7 +369,7 @@ class DetailScreenFragment :
         // Empty when there is no view model. The click listener is then never set, even with the
         // flag on.
         val activeClickableMvpdLogoDestinationUrl =
-            detailScreenScreenViewModel?.getInteractiveMvpdLogoDestinationUrl(authManager.getCurrentMvpdProviderId()).orEmpty()
+            detailScreenScreenViewModel?.getInteractiveMvpdLogoDestinationUrl(authManager.currentMvpdProviderId).orEmpty()
         if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.FLOATING_MVPD_LOGO_IS_CLICKABLE) && activeClickableMvpdLogoDestinationUrl.isNotEmpty()) {
             floatingProviderLogo?.setOnClickListener {
                 OpenMvpdLinkDialogFragment.newInstance(activeClickableMvpdLogoDestinationUrl)
@@ -707,8 +707,8 @@ class DetailScreenFragment :
                 supportsDownloads = type == FavoritesData.Type.SERIES
             )
             detailScreenEventHandler.onFavoritesChanged(
-                isAttemptingToFavorite = it.isFavorite,
-                isFromDeepLink = isFavoriteFromDeepLink,
+                isFavorite = it.isFavorite,
+                isFavoriteDeeplink = isFavoriteFromDeepLink,
                 favoritesData
             )
         }
@@ -741,7 +741,7 @@ class DetailScreenFragment :
                     }
                 )
                 .error(com.privoza.delta.videoplayer.R.drawable.bg_black_dimmer)
-                .transform(VignetteTransformationProvider.fromResources(resources).vignetteTransformation)
+                .transform(VignetteTransformationProvider.fromResources(resources).getVignetteTransformation())
                 .into(
                     headerImage,
                     object : Callback {
@@ -868,20 +868,20 @@ class DetailScreenFragment :
         when (detailScreenModel) {
             is GenericDetailsModel -> {
                 val adapter = GenericDetailContentPagerAdapter(
-                    fm = childFragmentManager,
-                    detailRefId = detailRefId,
-                    onCategorySelectedListener = this,
-                    resources = resources
+                    childFragmentManager,
+                    detailRefId,
+                    this,
+                    resources
                 )
 
                 // Only the continue-watching feature is enabled for generic detail content.
                 adapter.updateAdapterData(
-                    url = url,
-                    screen = detailScreenModel,
-                    contentPagerFeatures = hashSetOf(
+                    url,
+                    detailScreenModel,
+                    hashSetOf(
                         "continueWatching"
                     ),
-                    seasonNumber = seasonNumber
+                    seasonNumber
                 )
                 sectionsPagerAdapter = adapter
             }
@@ -893,34 +893,34 @@ class DetailScreenFragment :
                 sectionsPagerAdapter = when (detailsModel.categoryType) {
                     "league" -> {
                         val adapter = LeagueDetailContentPagerAdapter(
-                            fm = childFragmentManager,
-                            detailRefId = detailRefId,
-                            onCategorySelectedListener = this,
-                            resources = resources,
-                            detailUrl = url,
-                            collectionTitle = collectionTitle,
-                            collectionType = collectionType,
-                            seriesType = seriesType
+                            childFragmentManager,
+                            detailRefId,
+                            this,
+                            resources,
+                            url,
+                            collectionTitle,
+                            collectionType,
+                            seriesType
                         )
                         adapter.setScreen(
-                            url = url,
-                            screen = detailsModel
+                            url,
+                            detailsModel
                         )
                         adapter
                     }
                     else -> {
                         val adapter = PersonalityDetailContentPagerAdapter(
-                            fm = childFragmentManager,
-                            detailRefId = detailRefId,
-                            onCategorySelectedListener = this, resources = resources,
-                            detailUrl = url,
-                            collectionTitle = collectionTitle,
-                            collectionType = collectionType,
-                            seriesType = seriesType
+                            childFragmentManager,
+                            detailRefId,
+                            this, resources,
+                            url,
+                            collectionTitle,
+                            collectionType,
+                            seriesType
                         )
                         adapter.setScreen(
-                            url = url,
-                            screen = detailsModel
+                            url,
+                            detailsModel
                         )
                         adapter
                     }

@@ -20,6 +20,7 @@ import com.privoza.delta.commonuilib.imageutil.ImageUrl
 import com.privoza.delta.commonuilib.view.DescriptionTextView
 import com.privoza.delta.configuration.models.WebViewCta
 import com.privoza.delta.dcgdelta.R
+import com.privoza.delta.extension.getFloat
 import com.privoza.delta.detailscreenredesign.DetailScreenInterface
 import com.privoza.delta.detailscreenredesign.viewmodel.DetailScreenViewModel
 import com.privoza.delta.modeladaptation.detailscreen.showcase.model.ShowcaseModel
@@ -345,7 +346,7 @@ class PersonalizedDetailShowcaseView : ConstraintLayout, View.OnClickListener {
                 // Limited dims the container without touching the icon. Locked and Unlocked change
                 // only the icon.
                 if (playabilityState == PlayabilityState.Limited) {
-                    primaryCTAContainer.alpha = playabilityState.itemViewAlphaResId()
+                    primaryCTAContainer.alpha = context.getFloat(playabilityState.itemViewAlphaResId())
                 } else if (playabilityState == PlayabilityState.Locked || playabilityState == PlayabilityState.LockedAndNonPlayable) {
                     primaryCTAIcon.setImageResource(R.drawable.ic_locked)
                 } else if (playabilityState == PlayabilityState.Unlocked) {
