@@ -21,18 +21,7 @@ class DetailsScreenInstrumentation(private val telemetryProvider: Lazy<Telemetry
 
     /** The heap in use and the heap's limit at [event], in kilobytes. */
     fun trackMemoryUsage(event: String) {
-        val runtime = Runtime.getRuntime()
-        telemetryProvider.get().trackEvent(
-            FoxKitVerbosity.VERBOSE,
-            "app",
-            "MEMORY_USAGE",
-            mapOf(
-                "screen" to SCREEN,
-                "event" to event,
-                "used_kb" to (runtime.totalMemory() - runtime.freeMemory()) / 1024,
-                "max_kb" to runtime.maxMemory() / 1024
-            )
-        )
+        telemetryProvider.get().trackEvent(FoxKitVerbosity.VERBOSE, "app", "MEMORY_USAGE", memoryUsageProperties(SCREEN, event))
     }
 
     private companion object {

@@ -34,18 +34,11 @@ class HomeAnalytics @Inject constructor(private val telemetryProvider: Lazy<Tele
      * The heap in use and the heap's limit at [event] of [fragment]'s screen, in kilobytes.
      */
     fun trackMemoryUsage(fragment: Fragment, event: String, sectionName: String? = null) {
-        val runtime = Runtime.getRuntime()
         telemetryProvider.get().trackEvent(
             FoxKitVerbosity.VERBOSE,
             "app",
             "MEMORY_USAGE",
-            mapOf(
-                "screen" to fragment.javaClass.simpleName,
-                "event" to event,
-                "section" to sectionName,
-                "used_kb" to (runtime.totalMemory() - runtime.freeMemory()) / 1024,
-                "max_kb" to runtime.maxMemory() / 1024
-            )
+            memoryUsageProperties(fragment.javaClass.simpleName, event, sectionName)
         )
     }
 }
