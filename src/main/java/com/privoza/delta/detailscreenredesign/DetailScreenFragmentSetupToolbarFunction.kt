@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Callable as (Boolean) -> Unit, bound to one DetailScreenFragment.
  */
 internal class DetailScreenFragmentSetupToolbarFunction(receiver: DetailScreenFragment) :
-    FunctionReferenceImpl(1, receiver, DetailScreenFragment::class.java, "showActionBar", "showActionBar(Z)V", 0), Function1<Boolean, Unit> {
+    FunctionReferenceImpl(1, receiver, DetailScreenFragment::class.java, "showActionBar", "showActionBar(Z)V", 0), Function1<Boolean, Any?> {
 
     /**
      * Passes the flag unchanged to showActionBar.

@@ -14,6 +14,7 @@ import com.privoza.delta.analytics.reporter.navigation.PlaylistItemSelectedData
 import com.privoza.delta.authentication.AuthManager
 import com.privoza.delta.common.DateProvider
 import com.privoza.delta.common.StringProvider
+import com.privoza.delta.commonuilib.formatter.TimeFormatter
 import com.privoza.delta.common.VideoBookmark
 import com.privoza.delta.common.VideoBookmarkManager
 import com.privoza.delta.common.livedata.SingleLiveEvent
@@ -28,7 +29,6 @@ import com.privoza.delta.detailscreenredesign.model.ReminderEvent
 import com.privoza.delta.detailscreenredesign.repository.DetailScreenApiRepository
 import com.privoza.delta.detailscreenredesign.repository.DetailScreenDcgConfigurationRepository
 import com.privoza.delta.featureflag.reader.FeatureFlagReader
-import com.privoza.delta.home.upcomingprogramdetailsoverlay.UpcomingProgramDetailsAdapter
 import com.privoza.delta.home.upcomingprogramdetailsoverlay.UpcomingProgramDetailsModel
 import com.privoza.delta.modeladaptation.detailscreen.model.DetailScreenType
 import com.privoza.delta.modeladaptation.detailscreen.showcase.ShowcaseProvider
@@ -52,6 +52,7 @@ import com.privoza.delta.modeladaptation.favorites.model.FavoriteableItem
 import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityStateSelector
 import com.privoza.delta.modeladaptation.home.model.CollectionItemMetadata
 import com.privoza.delta.mvpd.InteractiveMvpdLogoRepository
+import com.privoza.delta.network.adapter.getItemImages
 import com.privoza.delta.network.model.shared.Items
 import com.privoza.delta.network.model.shared.item.AbstractItem
 import com.privoza.delta.network.model.shared.item.Season
@@ -418,7 +419,7 @@ class DetailScreenViewModel(
     /** A video of the content pages was tapped: an upcoming one opens its details, any other plays. */
     fun onVideoItemClicked(videoItem: VideoItem) {
         if (detailScreenMetadata.isUpcomingCollection && videoItem.startDate.after(dateProvider.now)) {
-            upcomingProgramDetailsItem.value = UpcomingProgramDetailsAdapter(stringProvider).adapt(videoItem)
+            upcomingProgramDetailsItem.value = upcomingProgramDetailsOf(videoItem)
             return
         }
         if (isDownloaded(videoItem.id)) {
@@ -426,6 +427,34 @@ class DetailScreenViewModel(
         } else {
             play(videoItem)
         }
+    }
+
+    /**
+     * What the upcoming programme overlay shows of [videoItem]: an episode shows its series (with
+     * season and episode) as the title and its own name as the subtitle; the way to the show leads
+     * to its series page, or to this page.
+     */
+    private fun upcomingProgramDetailsOf(videoItem: VideoItem): UpcomingProgramDetailsModel {
+        val seasonAndEpisode = videoItem.getFormattedSeasonAndEpisode().toString()
+        val isEpisode = !videoItem.seriesName.isNullOrEmpty() && seasonAndEpisode.isNotEmpty()
+        val images = videoItem.getItemImages()
+        return UpcomingProgramDetailsModel(
+            title = if (isEpisode) videoItem.seriesName + SPACE_SEPARATOR + seasonAndEpisode else videoItem.name.orEmpty(),
+            subtitle = if (isEpisode) videoItem.name.orEmpty() else EMPTY_STRING,
+            time = SimpleDateFormat(UPCOMING_DATE_FORMAT, Locale.getDefault()).format(videoItem.startDate),
+            metaData = listOf(videoItem.contentRating.orEmpty(), TimeFormatter.formatDuration(videoItem.durationInSeconds))
+                .filter { it.isNotBlank() }
+                .joinToString(METADATA_SEPARATOR),
+            description = videoItem.description.orEmpty(),
+            keyArtImageUrl = images.videoDetail ?: images.seriesDetail ?: images.still ?: images.videoList,
+            networkLogoUrl = videoItem.networkLogo.orEmpty(),
+            detailScreenUrl = videoItem.seriesScreenUrl ?: detailScreenMetadata.url,
+            showCode = videoItem.showCode.orEmpty(),
+            goToShowButtonLabel = stringProvider.getString("global_seriesDeepLinkButton", R.string.global_seriesDeepLinkButton),
+            collectionTitle = detailScreenMetadata.collectionTitle,
+            collectionType = detailScreenMetadata.collectionType,
+            seriesType = detailScreenMetadata.seriesType
+        )
     }
 
     private fun play(videoItem: VideoItem) {
