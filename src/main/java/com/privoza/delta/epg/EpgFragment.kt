@@ -272,7 +272,7 @@ class EpgFragment @Inject constructor(
 
         // Immersive sticky flags apply only in full screen. Otherwise the system UI is made fully
         // visible again.
-        activity?.window?.decorView?.systemUiVisibility = if (isFullScreenState) View.SYSTEM_UI_FLAG_LOW_PROFILE or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY else View.SYSTEM_UI_FLAG_VISIBLE
+        activity?.window?.decorView?.systemUiVisibility = if (isFullScreenState()) View.SYSTEM_UI_FLAG_LOW_PROFILE or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY else View.SYSTEM_UI_FLAG_VISIBLE
     }
 
     private val mShowPart2Runnable = Runnable {
@@ -465,7 +465,7 @@ class EpgFragment @Inject constructor(
                     // The two cast paths never both run: Belsario shows its own container, and only
                     // otherwise is the media route button initialised.
                     if (BelsarioFeatureFlag.isBelsarioEnabled(view.context)) {
-                        belsarioCastButtonContainer?.visibility = View.VISIBLE
+                        getBelsarioCastButtonContainer()?.visibility = View.VISIBLE
                     } else {
                         initMediaRouteButton()
                     }
@@ -546,7 +546,7 @@ class EpgFragment @Inject constructor(
         // scheduler, and the content fragment is only created on the ui scheduler.
         playerEventSource.onPlaybackLoaded()
             .flatMapSingle { playerEvent ->
-                dcgConfigRepository.get().config.map { playerEvent.streamMedia to it }
+                dcgConfigRepository.get().getConfig().map { playerEvent.streamMedia to it }
             }
             .map { (streamMedia, config) ->
                 streamMedia?.let { LivePlayerContentModelAdapter.adapt(it, config) }
@@ -644,13 +644,13 @@ class EpgFragment @Inject constructor(
 
     @Deprecated("EPGv1 legacy code")
     private fun observeCastState() {
-        getCastViewModel()?.castConnectionState?.observe(
+        castViewModel?.castConnectionState?.observe(
             viewLifecycleOwner,
             object : Observer<CastConnectedState> {
                 // This is tracked per observer and starts as null, so the first state delivered
                 // never matches either branch.
                 private var previousState: CastConnectedState? = null
-                override fun onChanged(state: CastConnectedState?) {
+                override fun onChanged(state: CastConnectedState) {
                     // Only a change out of Connected (to NotConnected or NoDevicesAvailable)
                     // counts as a disconnect. Repeating the same state, or any other change,
                     // leaves playback alone.
@@ -766,7 +766,7 @@ class EpgFragment @Inject constructor(
         epgViewModel.onEpgVideoPlaybackUpdated().observe(
             viewLifecycleOwner,
             EventObserver { epgVideoPlayback ->
-                startEpgVideoPlayback(epgVideoPlayback)
+                startEpgVideoPlayback(epgVideoPlayback, false)
             }
         )
     }
@@ -777,7 +777,7 @@ class EpgFragment @Inject constructor(
         initializeEpgScreenViewModel()
         super.onCreate(savedInstanceState)
         fullScreenListener = tryCast(host)
-        setCastViewModel(createCastViewModel())
+        castViewModel = createCastViewModel()
         // Starts empty before calculatePlayerUiState runs for the current configuration.
         uiStateEnumSet = EnumSet.noneOf(VidUiState::class.java)
 
@@ -816,7 +816,7 @@ class EpgFragment @Inject constructor(
      * The same flag decides between the toolbar and the EPG copies of the cast buttons, so the
      * Media Route button and the Belsario container always come from the same place.
      */
-    override fun getMediaRouteButton(): MediaRouteButton? =
+    override val mediaRouteButton: MediaRouteButton? get() =
         if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.SHOW_APP_LOGO_ON_LIVE_TAB)) {
             bindings.mediaRouteButtonToolbar
         } else {
@@ -900,7 +900,7 @@ class EpgFragment @Inject constructor(
         // Set before playback starts and cleared only in onDestroy.
         didCallStartPlayer = true
 
-        getDeltaPlayer().finish()
+        deltaPlayer.finish()
 
         val playbackType = epgVideoPlaybackRequest.playerSettings.playbackType
         // The switch is only ever turned on here; it is never unchecked when the flag is off or
@@ -910,7 +910,7 @@ class EpgFragment @Inject constructor(
         }
 
         // The new settings are applied only after the previous playback is finished.
-        getDeltaPlayer().updatePlayerSettings(epgVideoPlaybackRequest.playerSettings)
+        deltaPlayer.updatePlayerSettings(epgVideoPlaybackRequest.playerSettings)
     }
 
     override fun onDestroy() {
@@ -1057,7 +1057,7 @@ class EpgFragment @Inject constructor(
             start()
         }
 
-        getDeltaPlayer().contractVideoLayout()
+        deltaPlayer.contractVideoLayout()
 
         // The current layout is copied first, so applyTo below changes only the connections made
         // in between.
@@ -1180,16 +1180,6 @@ class EpgFragment @Inject constructor(
         }
     }
 
-    private val errorClickDelegate = object : ErrorClickDelegate {
-        // Returns false when the fragment has no activity, so the click is reported as unhandled.
-        // Otherwise playback is re-evaluated on the UI thread.
-        override fun onErrorClick(): Boolean =
-            activity?.let {
-                it.runOnUiThread(this@EpgFragment::evaluateEpgVideoPlayback)
-                true
-            } ?: false
-    }
-
     override fun onResume() {
         super.onResume()
         // Registered on every resume so errors route to this fragment while it is in front.
@@ -1259,7 +1249,7 @@ class EpgFragment @Inject constructor(
                 ?.setDuration(/* duration */ 150)
                 ?.translationY(scheduleFrameEndTranslationY)?.apply { start() }
 
-            getDeltaPlayer()?.expandVideoLayout()
+            deltaPlayer.expandVideoLayout()
         }
 
         if (uiStateEnumSet?.containsAll(
@@ -1397,7 +1387,7 @@ class EpgFragment @Inject constructor(
                 val videoClickedEvent = arguments?.getParcelable<VideoItemClickedEvent>(ARG_VIDEO_ITEM_CLICKED_EVENT)
                 // This is null when the parcelable or its item is missing, and it is passed on as
                 // null.
-                val playbackBundle = videoClickedEvent?.item?.createPlaybackBundle(videoClickedEvent.playbackType)
+                val playbackBundle = videoClickedEvent?.videoItem?.createPlaybackBundle(videoClickedEvent.playbackType)
                 epgViewModel.startVideoPlayback(playbackBundle, EpgVideoPlaybackSelectionType.DefaultEpgVideoSelection)
             } else {
                 epgViewModel.startPlaybackForCallSign()
@@ -1601,7 +1591,7 @@ class EpgFragment @Inject constructor(
     }
 
     override fun showToolbar(showControls: Boolean) {
-        val fullscreen = isFullScreenState
+        val fullscreen = isFullScreenState()
         // In full screen, the layout-only flags let content extend behind the system bars now. The
         // bars themselves are hidden later by the delayed hide runnable.
         activity?.window?.decorView?.systemUiVisibility = if (fullscreen) View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN else View.SYSTEM_UI_FLAG_VISIBLE
@@ -1831,7 +1821,7 @@ class EpgFragment @Inject constructor(
                 // sensor after 1000 ms. Clearing lastOrientationRequested first stops later
                 // readings from posting the request again. This is skipped while the full-screen
                 // button function is REQUEST_PORTRAIT.
-                if (rotatingFromRequestComplete && (receivedIntermediateAngle || receivedPortraitAngle) && fullScreenButtonFunction != FullScreenButtonFunction.REQUEST_PORTRAIT) {
+                if (rotatingFromRequestComplete && (receivedIntermediateAngle || receivedPortraitAngle) && getFullScreenButtonFunction() != FullScreenButtonFunction.REQUEST_PORTRAIT) {
                     lastOrientationRequested = 0
                     // One Handler is reused for every posted request.
                     requestedOrientationHandler = requestedOrientationHandler ?: Handler()

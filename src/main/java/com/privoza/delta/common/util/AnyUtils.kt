@@ -12,8 +12,15 @@ fun <T> Any.cast() = this as T
 fun <T> Any?.tryCast(): T? = this as? T
 
 /**
- * [cast] in call form, for a value that may be null; null stays null.
+ * [cast] in call form; unchecked, so a mismatch (or a null) surfaces where the result is used.
  */
 @JvmName("castValue")
 @Suppress("UNCHECKED_CAST")
-fun <T> cast(value: Any?): T? = value as T?
+fun <T> cast(value: Any?): T = value as T
+
+/**
+ * [tryCast] in call form: null when the value is null or of another type (checked, as T is
+ * reified).
+ */
+@JvmName("tryCastValue")
+inline fun <reified T> tryCast(value: Any?): T? = value as? T

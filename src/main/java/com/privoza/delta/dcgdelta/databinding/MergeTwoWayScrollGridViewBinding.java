@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.privoza.delta.dcgdelta.R;
+import com.privoza.delta.epg.ListenableHorizontalScrollView;
 
 /**
  * View binding for R.layout.merge_two_way_scroll_grid_view, whose root is a merge tag: the views are
@@ -20,6 +21,9 @@ public final class MergeTwoWayScrollGridViewBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
+  public final ListenableHorizontalScrollView horizontalScrollView;
+
+  @NonNull
   public final RecyclerView rvColumnHeaders;
 
   @NonNull
@@ -28,8 +32,11 @@ public final class MergeTwoWayScrollGridViewBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvRowHeaders;
 
-  private MergeTwoWayScrollGridViewBinding(@NonNull View rootView, @NonNull RecyclerView rvColumnHeaders, @NonNull RecyclerView rvGrid, @NonNull RecyclerView rvRowHeaders) {
+  private MergeTwoWayScrollGridViewBinding(@NonNull View rootView,
+      @NonNull ListenableHorizontalScrollView horizontalScrollView, @NonNull RecyclerView rvColumnHeaders,
+      @NonNull RecyclerView rvGrid, @NonNull RecyclerView rvRowHeaders) {
     this.rootView = rootView;
+    this.horizontalScrollView = horizontalScrollView;
     this.rvColumnHeaders = rvColumnHeaders;
     this.rvGrid = rvGrid;
     this.rvRowHeaders = rvRowHeaders;
@@ -52,6 +59,12 @@ public final class MergeTwoWayScrollGridViewBinding implements ViewBinding {
   public static MergeTwoWayScrollGridViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.horizontal_scroll_view;
+      ListenableHorizontalScrollView horizontalScrollView = ViewBindings.findChildViewById(rootView, id);
+      if (horizontalScrollView == null) {
+        break missingId;
+      }
+
       id = R.id.rv_column_headers;
       RecyclerView rvColumnHeaders = ViewBindings.findChildViewById(rootView, id);
       if (rvColumnHeaders == null) {
@@ -70,7 +83,7 @@ public final class MergeTwoWayScrollGridViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MergeTwoWayScrollGridViewBinding(rootView, rvColumnHeaders, rvGrid, rvRowHeaders);
+      return new MergeTwoWayScrollGridViewBinding(rootView, horizontalScrollView, rvColumnHeaders, rvGrid, rvRowHeaders);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

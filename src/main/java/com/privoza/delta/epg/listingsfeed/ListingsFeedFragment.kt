@@ -62,7 +62,7 @@ class ListingsFeedFragment : Fragment(), ListingsFeedViewModelOwner, SkipAutoPla
 
         // Tied to the fragment lifecycle, not the view lifecycle, so the adapter keeps receiving
         // data while no view exists.
-        viewModel.listingsFeed().observe({ lifecycle }) {
+        viewModel.listingsFeed().observe(this) {
             listingFeedAdapter.updateData(it)
         }
 
@@ -115,7 +115,7 @@ class ListingsFeedFragment : Fragment(), ListingsFeedViewModelOwner, SkipAutoPla
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Rebuilds row views so they pick up resources for the new configuration.
-        reinflateViews(listingFeedList)
+        listingFeedList.reinflateViews()
     }
 
     private fun setUpFeed() {

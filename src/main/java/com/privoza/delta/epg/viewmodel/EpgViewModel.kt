@@ -25,6 +25,7 @@ import com.privoza.delta.network.model.shared.AbstractScreen
 import com.privoza.delta.network.model.shared.item.VideoItem
 import com.privoza.delta.videoplayer.PlayerSettings
 import com.privoza.delta.videoplayer.videosession.MpfFragmentParametersAdapter
+import com.privoza.delta.videoplayer.videosession.Video
 import com.privoza.delta.videoplayer.videosession.VideoSession
 import com.privoza.delta.videoplayer.videosession.VideoSessionInteractor
 import com.jakewharton.rxrelay2.BehaviorRelay
@@ -77,6 +78,10 @@ class EpgViewModel(
     /** The app's logo for the guide's toolbar; empty when the config names none. */
     val appLogo: Single<String>
         get() = dcgConfigRepository.getConfig().map { it.appLogo }
+
+    /** Whether the viewer is signed in with a TV provider. */
+    val isMvpdAuthenticated: Boolean
+        get() = authManager.isAuthenticated
 
     /** The video session the guide's player shows (EPG v2). */
     val activeVideoSession: Observable<VideoSession>
@@ -195,6 +200,11 @@ class EpgViewModel(
                 startVideoPlayback(request.bundle, EpgVideoPlaybackSelectionType.DefaultEpgVideoSelection)
             }
         }
+    }
+
+    /** Plays the video in the guide's video session (EPG v2). */
+    fun requestPlayback(video: Video) {
+        videoSessionInteractor.requestPlayback(video)
     }
 
     /** The player's parameters for a session the guide plays (EPG v2). */

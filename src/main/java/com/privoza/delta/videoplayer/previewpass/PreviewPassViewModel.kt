@@ -1,5 +1,6 @@
 package com.privoza.delta.videoplayer.previewpass
 
+import android.app.Activity
 import android.content.Context
 import com.privoza.delta.authentication.previewpass.PreviewPassAnalyticsSender
 import com.privoza.delta.authentication.previewpass.PreviewPassFacade
@@ -27,6 +28,16 @@ class PreviewPassViewModel(
 ) {
     private val analytics = PreviewPassAnalyticsSender(previewPassFacade)
 
+    /**
+     * The sign-in that the player's error started (request [SIGN_IN_REQUEST_CODE]) came back: a
+     * viewer who signed in gets the stream again, as when a pass starts.
+     */
+    fun onActivityResult(requestCode: Int, resultCode: Int) {
+        if (requestCode == SIGN_IN_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+            onPreviewPassStarted()
+        }
+    }
+
     fun attach(playerEventSource: FoxPlayerEventSource): Disposable {
         val listener = object : PreviewPassListener {
             override fun onPreviewPassStarted(isOneTimePass: Boolean) {
@@ -47,5 +58,10 @@ class PreviewPassViewModel(
                 .subscribe { previewPassFacade.onPreviewPassExpired() },
             Disposables.fromAction { previewPassFacade.setPreviewPassListener(PreviewPassAnalyticsSender(previewPassFacade)) }
         )
+    }
+
+    companion object {
+        /** The request code a player screen starts its sign-in with. */
+        const val SIGN_IN_REQUEST_CODE = 19393
     }
 }

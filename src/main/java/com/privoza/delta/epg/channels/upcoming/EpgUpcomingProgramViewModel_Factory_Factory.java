@@ -1,0 +1,61 @@
+package com.privoza.delta.epg.channels.upcoming;
+
+import com.privoza.delta.analytics.reporter.notificationstatus.NotificationStatusMetricsFacade;
+import com.privoza.delta.analytics.reporter.userprofile.UserProfileMetricsFacade;
+import com.privoza.delta.common.StringProvider;
+import com.privoza.delta.commonuilib.formatter.DateFormatter;
+import com.privoza.delta.epg.channels.EpgChannelsProgramItem;
+import com.privoza.delta.profile.ProfileFavoritesInteractor;
+import com.privoza.delta.profile.ProfileRemindersInteractor;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies EpgUpcomingProgramViewModel.Factory, the object that builds the sheet's view model, not the view model itself.
+ */
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class EpgUpcomingProgramViewModel_Factory_Factory implements Factory<EpgUpcomingProgramViewModel.Factory> {
+  private final Provider<EpgChannelsProgramItem> programProvider;
+
+  private final Provider<ProfileFavoritesInteractor> profileFavoritesInteractorProvider;
+
+  private final Provider<ProfileRemindersInteractor> profileRemindersInteractorProvider;
+
+  private final Provider<DateFormatter> dateFormatterProvider;
+
+  private final Provider<StringProvider> stringProvider;
+
+  private final Provider<NotificationStatusMetricsFacade> notificationStatusMetricsFacadeProvider;
+
+  private final Provider<UserProfileMetricsFacade> userProfileMetricsFacadeProvider;
+
+  public EpgUpcomingProgramViewModel_Factory_Factory(Provider<EpgChannelsProgramItem> programProvider, Provider<ProfileFavoritesInteractor> profileFavoritesInteractorProvider, Provider<ProfileRemindersInteractor> profileRemindersInteractorProvider, Provider<DateFormatter> dateFormatterProvider, Provider<StringProvider> stringProvider, Provider<NotificationStatusMetricsFacade> notificationStatusMetricsFacadeProvider, Provider<UserProfileMetricsFacade> userProfileMetricsFacadeProvider) {
+    this.programProvider = programProvider;
+    this.profileFavoritesInteractorProvider = profileFavoritesInteractorProvider;
+    this.profileRemindersInteractorProvider = profileRemindersInteractorProvider;
+    this.dateFormatterProvider = dateFormatterProvider;
+    this.stringProvider = stringProvider;
+    this.notificationStatusMetricsFacadeProvider = notificationStatusMetricsFacadeProvider;
+    this.userProfileMetricsFacadeProvider = userProfileMetricsFacadeProvider;
+  }
+
+  @Override
+  public EpgUpcomingProgramViewModel.Factory get() {
+    return newInstance(programProvider.get(), profileFavoritesInteractorProvider.get(), profileRemindersInteractorProvider.get(), dateFormatterProvider.get(), stringProvider.get(), notificationStatusMetricsFacadeProvider.get(), userProfileMetricsFacadeProvider.get());
+  }
+
+  public static EpgUpcomingProgramViewModel_Factory_Factory create(Provider<EpgChannelsProgramItem> programProvider, Provider<ProfileFavoritesInteractor> profileFavoritesInteractorProvider, Provider<ProfileRemindersInteractor> profileRemindersInteractorProvider, Provider<DateFormatter> dateFormatterProvider, Provider<StringProvider> stringProvider, Provider<NotificationStatusMetricsFacade> notificationStatusMetricsFacadeProvider, Provider<UserProfileMetricsFacade> userProfileMetricsFacadeProvider) {
+    return new EpgUpcomingProgramViewModel_Factory_Factory(programProvider, profileFavoritesInteractorProvider, profileRemindersInteractorProvider, dateFormatterProvider, stringProvider, notificationStatusMetricsFacadeProvider, userProfileMetricsFacadeProvider);
+  }
+
+  public static EpgUpcomingProgramViewModel.Factory newInstance(EpgChannelsProgramItem program, ProfileFavoritesInteractor profileFavoritesInteractor, ProfileRemindersInteractor profileRemindersInteractor, DateFormatter dateFormatter, StringProvider stringProvider, NotificationStatusMetricsFacade notificationStatusMetricsFacade, UserProfileMetricsFacade userProfileMetricsFacade) {
+    return new EpgUpcomingProgramViewModel.Factory(program, profileFavoritesInteractor, profileRemindersInteractor, dateFormatter, stringProvider, notificationStatusMetricsFacade, userProfileMetricsFacade);
+  }
+}
