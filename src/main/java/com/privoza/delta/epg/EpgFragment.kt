@@ -1444,7 +1444,7 @@ class EpgFragment @Inject constructor(
         super.onDetach()
         // Phones are locked back to portrait on leaving; tablets keep whatever orientation they
         // had.
-        if (!isTablet(resources)) {
+        if (!resources.isTablet()) {
             activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
         // clear() disposes the current subscriptions but keeps the container usable, so it can be
@@ -1484,7 +1484,7 @@ class EpgFragment @Inject constructor(
         fullScreenListener?.onFullscreenStateChanged(fullScreenState)
         // Elvis binds tighter than &&, so this is fullScreenState && (isLandscape ?: true). Full
         // screen in portrait publishes false; with no activity, full screen publishes true.
-        discoveryFullscreenInteractor.publishDiscoveryFullscreenEvent(fullScreenState && activity?.resources?.let { isLandscape(it) } ?: true)
+        discoveryFullscreenInteractor.publishDiscoveryFullscreenEvent(fullScreenState && activity?.resources?.let { it.isLandscape() } ?: true)
     }
 
     private fun calculatePlayerUiState(newConfig: Configuration) {
@@ -1504,7 +1504,7 @@ class EpgFragment @Inject constructor(
             uiStateEnumSet?.add(VidUiState.MULTI_WINDOW_MODE_OFF)
         }
 
-        if (isTablet(resources)) {
+        if (resources.isTablet()) {
             uiStateEnumSet?.add(VidUiState.SCREEN_LAYOUT_SIZE_LARGE_OR_XLARGE)
         } else {
             uiStateEnumSet?.add(VidUiState.SCREEN_LAYOUT_SIZE_NORMAL_OR_LESS)

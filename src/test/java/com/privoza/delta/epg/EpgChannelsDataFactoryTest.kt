@@ -1,0 +1,50 @@
+package com.privoza.delta.epg
+
+import com.privoza.delta.common.DateProvider
+import com.privoza.delta.epg.channels.EpgChannelsDataFactory
+import com.valroto.android.foxkit.epg.api.responses.FoxKitGetScreensLiveResponse
+import com.valroto.android.foxkit.epg.api.rulesengine.models.FoxKitEpgData
+import com.valroto.android.foxkit.epg.api.rulesengine.models.FoxKitEpgListing
+import com.valroto.android.foxkit.epg.api.rulesengine.models.FoxKitEpgNetwork
+import java.util.Calendar
+import java.util.Date
+import java.util.TimeZone
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/** The channels guide (EPG v2): how the guide SDK's live screen becomes the grid's rows. */
+class EpgChannelsDataFactoryTest {
+
+    // 10:10 UTC: the grid starts at 10:00
+    private val now = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { set(2026, 0, 5, 10, 10, 0); set(Calendar.MILLISECOND, 0) }.time
+    private val factory = EpgChannelsDataFactory(object : DateProvider {
+        override fun getNow(): Date = now
+        override fun getCalendar(): Calendar = Calendar.getInstance().apply { time = now }
+        override fun getCurrentTimeMillis(): Long = now.time
+    })
+
+    private fun listing(id: String, start: String, end: String? = null, duration: Any? = null) =
+        FoxKitEpgListing(id = id, nameOfProgram = id, startDate = start, endDate = end, durationInSeconds = duration)
+
+    @Test
+    fun programmesAreCutToTheGridAndEndedOnesDropped() {
+        val response = FoxKitGetScreensLiveResponse(FoxKitEpgData(epgNetworks = listOf(
+            FoxKitEpgNetwork(callSign = "NWS", name = "News", epgListings = listOf(
+                listing("late", "2026-01-05T11:00:00Z", duration = "3600"),
+                listing("ended", "2026-01-05T09:00:00Z", "2026-01-05T09:50:00Z"),
+                listing("on-air", "2026-01-05T09:45:00Z", "2026-01-05T10:30:00Z"),
+                listing("next", "2026-01-05T10:30:00Z", "2026-01-05T11:00:00Z")
+            )),
+            FoxKitEpgNetwork(name = "No call sign", epgListings = listOf(listing("x", "2026-01-05T10:00:00Z", "2026-01-05T11:00:00Z")))
+        )))
+
+        val rows = factory.create(response)
+
+        assertEquals(listOf("NWS"), rows.map { it.callSign })
+        val programs = rows.single().programs
+        assertEquals(listOf("on-air", "next", "late"), programs.map { it.id })
+        // 10:00-10:30 of the on-air programme is in the grid: one half-hour span
+        assertEquals(listOf(1f, 1f, 2f), programs.map { it.spanCount })
+        assertEquals(listOf(true, false, false), programs.map { it.isOnAir(now) })
+    }
+}
