@@ -22,7 +22,7 @@ class LaunchActivity : AppCompatActivity(R.layout.activity_launch) {
 
         // The factory must be set before super.onCreate, because fragments restored from saved
         // state are rebuilt during that call.
-        supportFragmentManager.fragmentFactory = component.getFragmentFactory()
+        supportFragmentManager.fragmentFactory = component.fragmentFactory
 
         super.onCreate(savedInstanceState)
 

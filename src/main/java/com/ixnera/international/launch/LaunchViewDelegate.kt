@@ -94,7 +94,7 @@ class LaunchViewDelegate @Inject constructor(
                 // The prompt is not replaced if it is already in the container, for example after
                 // recreation.
                 if (containedFragment !is ConsentPromptFragment) {
-                    val consentFragment = consentPromptComponentBuilder.build().getFragment()
+                    val consentFragment = consentPromptComponentBuilder.build().fragment
                     fragmentManager.beginTransaction()
                             .replace(
                                     R.id.fragment_container,

@@ -7,6 +7,7 @@ import android.view.Menu
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.os.bundleOf
 import androidx.lifecycle.LifecycleObserver
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -33,6 +34,8 @@ import com.privoza.delta.datamanager.PlayerRepository
 import com.privoza.delta.dcgdelta.R
 import com.privoza.delta.epg.EpgFragment
 import com.privoza.delta.epg.inject.EpgComponent
+import com.privoza.delta.downloads.DownloadFragment
+import com.privoza.delta.home.foundation.view.fragment.HomeFragment
 import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import com.privoza.delta.inject.getAppComponent
 import com.privoza.delta.main.bottomNavigation.BottomNavigationHandler
@@ -40,6 +43,9 @@ import com.privoza.delta.main.bottomNavigation.BottomNavigationHandler.Tab
 import com.privoza.delta.main.inject.DaggerMainActivityComponent
 import com.privoza.delta.network.ProfileManager
 import com.privoza.delta.onboarding.redesign.favorites.FavoritesRepository
+import com.privoza.delta.utilities.deeplink.DeepLinkNavigationProviderImpl
+import com.privoza.delta.utilities.deeplink.DownloadDeepLink
+import com.privoza.delta.utilities.deeplink.HomeDeepLink
 import com.privoza.delta.utilities.deeplink.LiveDeepLink
 import com.privoza.delta.analytics.reporter.video.DroppedFrameData
 import com.privoza.delta.videoplayer.mpf.FoxPlayerEventSource
@@ -148,29 +154,45 @@ class MainActivity : AppCompatActivity(), NavBarVisibilityCallback, FoxPlayerEve
 
     override fun onDroppedFrames(): Observable<DroppedFrameData> = foxPlayerEventSource.onDroppedFrames()
 
+    override fun onContentTick(): Observable<PlayerEvent> = foxPlayerEventSource.onContentTick()
+
     override fun onPlaybackLoaded(event: PlaybackEvent) = foxPlayerEventSource.onPlaybackLoaded(event)
 
     override fun onPlaybackLoadError(event: ErrorEvent) = foxPlayerEventSource.onPlaybackLoadError(event)
 
     override fun onPlaybackError(event: ErrorEvent) = foxPlayerEventSource.onPlaybackError(event)
 
+    override fun onVideoOnDemandContentTick(event: PlayerEvent) = foxPlayerEventSource.onVideoOnDemandContentTick(event)
+
+    override fun onLiveContentTick(event: PlayerEvent) = foxPlayerEventSource.onLiveContentTick(event)
+
     override fun updateNavBarVisibility(isVisible: Boolean) {
         bottomNavigation.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     /**
-     * A deep link's panel opens its tab (the live guide with the link's channel); failing that, a
-     * start asked to load the user's downloads opens the downloads tab.
+     * A deep link's panel opens its tab with the link's arguments (the live guide on the link's
+     * channel, home on its collection, the downloads on its landing), or the detail screen of the
+     * link's URL; failing that, a start asked to load the user's downloads opens the downloads tab.
      */
+    @Suppress("DEPRECATION")
     private fun openRequestedTab(intent: Intent, tabs: List<Tab>) {
-        val tab = bottomNavigationHandler.getTabForPanel(intent.getStringExtra(getString(R.string.ARG_PANEL)))
+        val panel = intent.getStringExtra(getString(R.string.ARG_PANEL))
+        if (panel == DeepLinkNavigationProviderImpl.PANEL_DETAIL) {
+            val url = intent.getStringExtra(getString(R.string.ARG_DATA)) ?: return
+            navController.navigate(R.id.detailscreen, bundleOf(getString(R.string.ARG_DATA) to url))
+            return
+        }
+        val tab = bottomNavigationHandler.getTabForPanel(panel)
             ?: Tab.DOWNLOADS.takeIf { intent.getBooleanExtra(EXTRA_LOAD_USER_DOWNLOADS, false) && it in tabs }
             ?: return
-        val arguments = if (tab == Tab.LIVE) {
-            @Suppress("DEPRECATION")
-            EpgFragment.getArgs(intent.getParcelableExtra<LiveDeepLink>(EXTRA_LIVE_DEEP_LINK))
-        } else {
-            null
+        val arguments = when (tab) {
+            Tab.LIVE -> EpgFragment.getArgs(intent.getParcelableExtra<LiveDeepLink>(EXTRA_LIVE_DEEP_LINK))
+            Tab.HOME -> intent.getParcelableExtra<HomeDeepLink>(DeepLinkNavigationProviderImpl.EXTRA_HOME_DEEP_LINK)
+                ?.let { bundleOf(HomeFragment.HOME_DEEP_LINK_ARGS to it) }
+            Tab.DOWNLOADS -> intent.getParcelableExtra<DownloadDeepLink>(DeepLinkNavigationProviderImpl.EXTRA_DOWNLOAD_DEEP_LINK)
+                ?.let { DownloadFragment.getArgs(it) }
+            else -> null
         }
         navController.navigate(destinationOf(tab), arguments)
     }
@@ -214,7 +236,7 @@ class MainActivity : AppCompatActivity(), NavBarVisibilityCallback, FoxPlayerEve
 
     companion object {
         private const val EXTRA_LOAD_USER_DOWNLOADS = "EXTRA_LOAD_USER_DOWNLOADS"
-        private const val EXTRA_LIVE_DEEP_LINK = "ARG_LIVE_DEEP_LINK"
+        private const val EXTRA_LIVE_DEEP_LINK = DeepLinkNavigationProviderImpl.EXTRA_LIVE_DEEP_LINK
 
         @JvmStatic
         fun getStartIntent(context: Context, enableLoadUserDownloads: Boolean): Intent =

@@ -36,12 +36,15 @@ class BottomNavigationHandler @Inject constructor(
     }
 
     /**
-     * The tab a deep link's panel opens ("live" from a live link, "channel" from a channel link),
+     * The tab a deep link's panel opens ("live" from a live link, "channel" from a channel link,
+     * "home" and "downloads" from theirs),
      * or null when the panel names none or its tab isn't offered.
      */
     fun getTabForPanel(panel: String?): Tab? {
         val tab = when (panel) {
             "live", "channel" -> Tab.LIVE
+            "home" -> Tab.HOME
+            "downloads" -> Tab.DOWNLOADS
             else -> null
         }
         return tab?.takeIf { it in getTabs() }

@@ -15,13 +15,15 @@ import com.privoza.delta.main.MainViewModel
 import com.privoza.delta.profile.policy.FetchBookmarksPolicy
 import com.privoza.delta.videoplayer.mpf.RelayingFoxPlayerEventSource
 import com.privoza.delta.watch.ui.app.mpf.MpfFoxClientProperties
+import com.privoza.delta.watch.ui.appreviewprompt.ReviewPromptContentTickPolicy
 import dagger.Module
 import dagger.Provides
 import dagger.multibindings.IntoSet
 
 /**
  * What the main screen's graph builds itself: its view model, its screen-load tracker, one player
- * event relay and client properties per activity, and the observers that run while it lives.
+ * event relay and client properties per activity, and the observers that run while it lives
+ * (the review prompt's count of watched content among them).
  */
 @Module
 abstract class MainActivityModule {
@@ -66,5 +68,12 @@ abstract class MainActivityModule {
             context: Application,
             policy: RestartToMainActivityWhenAnonymousPolicy
         ): LifecycleObserver = policy.enforceWhileCreated()
+
+        @JvmStatic
+        @Provides
+        @IntoSet
+        @ForActivity
+        fun provideReviewPromptPresenter(contentTickPolicy: ReviewPromptContentTickPolicy): LifecycleObserver =
+            contentTickPolicy.enforceWhileCreated()
     }
 }

@@ -18,4 +18,7 @@ interface FoxPlayerEventSource {
     fun onPlaybackError(): Observable<ErrorEvent>
 
     fun onDroppedFrames(): Observable<DroppedFrameData>
+
+    /** The player's content ticks, of on-demand and live content alike. */
+    fun onContentTick(): Observable<PlayerEvent>
 }

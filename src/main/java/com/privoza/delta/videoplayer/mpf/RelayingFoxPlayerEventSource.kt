@@ -20,6 +20,7 @@ class RelayingFoxPlayerEventSource : FoxPlayerEventSource, FoxPlayer.EventListen
     private val playbackLoadErrors = PublishRelay.create<ErrorEvent>()
     private val playbackErrors = PublishRelay.create<ErrorEvent>()
     private val droppedFrames = PublishRelay.create<DroppedFrameData>()
+    private val contentTicks = PublishRelay.create<PlayerEvent>()
 
     override fun onPlaybackLoaded(): Observable<PlayerEvent> = playbackLoaded
 
@@ -29,11 +30,17 @@ class RelayingFoxPlayerEventSource : FoxPlayerEventSource, FoxPlayer.EventListen
 
     override fun onDroppedFrames(): Observable<DroppedFrameData> = droppedFrames
 
+    override fun onContentTick(): Observable<PlayerEvent> = contentTicks
+
     override fun onPlaybackLoaded(event: PlaybackEvent) = playbackLoaded.accept(event)
 
     override fun onPlaybackLoadError(event: ErrorEvent) = playbackLoadErrors.accept(event)
 
     override fun onPlaybackError(event: ErrorEvent) = playbackErrors.accept(event)
+
+    override fun onVideoOnDemandContentTick(event: PlayerEvent) = contentTicks.accept(event)
+
+    override fun onLiveContentTick(event: PlayerEvent) = contentTicks.accept(event)
 
     override fun onDroppedVideoFrames(eventTime: AnalyticsListener.EventTime, droppedFrames: Int, elapsedMs: Long) =
         this.droppedFrames.accept(DroppedFrameData(droppedFrames, elapsedMs))

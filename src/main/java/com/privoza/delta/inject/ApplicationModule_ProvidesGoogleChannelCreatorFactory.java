@@ -1,0 +1,46 @@
+package com.privoza.delta.inject;
+
+import android.content.Context;
+import com.google.android.mediahome.video.PreviewChannelHelper;
+import com.privoza.delta.googlechannel.GoogleChannelCreator;
+import com.privoza.delta.googlechannel.GoogleChannelUtilities;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+@DaggerGenerated
+public final class ApplicationModule_ProvidesGoogleChannelCreatorFactory implements Factory<GoogleChannelCreator> {
+  private final Provider<Context> contextProvider;
+
+  private final Provider<PreviewChannelHelper> previewChannelHelperProvider;
+
+  private final Provider<GoogleChannelUtilities> googleChannelUtilitiesProvider;
+
+  public ApplicationModule_ProvidesGoogleChannelCreatorFactory(Provider<Context> contextProvider,
+      Provider<PreviewChannelHelper> previewChannelHelperProvider,
+      Provider<GoogleChannelUtilities> googleChannelUtilitiesProvider) {
+    this.contextProvider = contextProvider;
+    this.previewChannelHelperProvider = previewChannelHelperProvider;
+    this.googleChannelUtilitiesProvider = googleChannelUtilitiesProvider;
+  }
+
+  @Override
+  public GoogleChannelCreator get() {
+    return providesGoogleChannelCreator(contextProvider.get(), previewChannelHelperProvider.get(), googleChannelUtilitiesProvider.get());
+  }
+
+  public static ApplicationModule_ProvidesGoogleChannelCreatorFactory create(
+      Provider<Context> contextProvider,
+      Provider<PreviewChannelHelper> previewChannelHelperProvider,
+      Provider<GoogleChannelUtilities> googleChannelUtilitiesProvider) {
+    return new ApplicationModule_ProvidesGoogleChannelCreatorFactory(contextProvider, previewChannelHelperProvider, googleChannelUtilitiesProvider);
+  }
+
+  public static GoogleChannelCreator providesGoogleChannelCreator(Context context,
+      PreviewChannelHelper previewChannelHelper, GoogleChannelUtilities googleChannelUtilities) {
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.providesGoogleChannelCreator(context, previewChannelHelper, googleChannelUtilities));
+  }
+}
