@@ -1,0 +1,39 @@
+package com.privoza.delta.analytics.inject;
+
+import androidx.lifecycle.LifecycleObserver;
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsReporterViewDelegate;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class ErrorReporterModule_ProvideActivityObserver$com_privoza_delta_analyticsFactory implements Factory<LifecycleObserver> {
+  private final Provider<ErrorMetricsReporterViewDelegate> delegateProvider;
+
+  public ErrorReporterModule_ProvideActivityObserver$com_privoza_delta_analyticsFactory(
+      Provider<ErrorMetricsReporterViewDelegate> delegateProvider) {
+    this.delegateProvider = delegateProvider;
+  }
+
+  @Override
+  public LifecycleObserver get() {
+    return provideActivityObserver$com_privoza_delta_analytics(delegateProvider.get());
+  }
+
+  public static ErrorReporterModule_ProvideActivityObserver$com_privoza_delta_analyticsFactory create(
+      Provider<ErrorMetricsReporterViewDelegate> delegateProvider) {
+    return new ErrorReporterModule_ProvideActivityObserver$com_privoza_delta_analyticsFactory(delegateProvider);
+  }
+
+  public static LifecycleObserver provideActivityObserver$com_privoza_delta_analytics(
+      ErrorMetricsReporterViewDelegate delegate) {
+    return Preconditions.checkNotNullFromProvides(ErrorReporterModule.provideActivityObserver$com_privoza_delta_analytics(delegate));
+  }
+}
