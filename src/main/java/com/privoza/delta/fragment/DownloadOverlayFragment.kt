@@ -145,11 +145,11 @@ class DownloadOverlayFragment : RxFragment(), DownloadOverlayListener, DownloadO
     }
 
     private fun updateInfo() {
-        infoTextView?.text = overlayViewModel?.infoHeaderText
+        infoTextView?.text = overlayViewModel?.getInfoHeaderText()
         // The bar uses a scale of 0 to 1000, so a progress of 250 fills a quarter of it. A missing
         // view model shows an empty bar.
         spaceUsedBar?.max = 1000
-        spaceUsedBar?.progress = overlayViewModel?.deviceSpaceUsedProgress ?: 0
+        spaceUsedBar?.progress = overlayViewModel?.getDeviceSpaceUsedProgress() ?: 0
     }
 
     override fun onAttach(context: Context) {
@@ -212,9 +212,9 @@ class DownloadOverlayFragment : RxFragment(), DownloadOverlayListener, DownloadO
     private fun createAdapter(application: Application): DownloadOverlayRecyclerViewAdapter {
         val thumbWidth = application.resources.getDimensionPixelSize(R.dimen.dl_overlay_thumbnail_width)
         val itemConfig = DownloadItemConfig(
-            placeholderRes = R.drawable.collection_item_thumbnail_fallback,
-            thumbnailWidth = thumbWidth,
-            commonStringsProvider = CommonStringsProvider
+            placeholderDrawableRes = R.drawable.collection_item_thumbnail_fallback,
+            thumbnailWidthPx = thumbWidth,
+            stringProvider = CommonStringsProvider
         )
         return DownloadOverlayRecyclerViewAdapter(itemConfig, this, this)
     }
@@ -287,7 +287,7 @@ class DownloadOverlayFragment : RxFragment(), DownloadOverlayListener, DownloadO
         // pageDataObserver unregisters itself after the first non-null model, so the initial data
         // loads once per view.
         detailScreenViewModel?.viewPagerModelLiveData?.observe(viewLifecycleOwner, pageDataObserver)
-        overlayViewModel?.currentItems?.observe(viewLifecycleOwner, Observer {
+        overlayViewModel?.getCurrentItems()?.observe(viewLifecycleOwner, Observer {
             when (it) {
                 is Status.Loading -> {
                     loadingView?.visibility = View.VISIBLE
@@ -376,7 +376,7 @@ class DownloadOverlayFragment : RxFragment(), DownloadOverlayListener, DownloadO
         overlayViewModel?.refreshItems()
     }
 
-    private val pageDataObserver = object : Observer<DetailScreenModel> {
+    private val pageDataObserver = object : Observer<DetailScreenModel?> {
         override fun onChanged(detailScreen: DetailScreenModel?) {
             if (detailScreen != null) {
                 loadData(detailScreen)

@@ -118,13 +118,13 @@ class DetailMovieFragment : ContentDetailFragment() {
                 playabilityStateSelector, collectionTitle, this
         )
 
-        setDetailAdapter(detailAdapter)
+        this.detailAdapter = detailAdapter
 
         val layoutManager: GridLayoutManager? = recyclerView.layoutManager as? GridLayoutManager
         val columns = layoutManager?.spanCount ?: 0
         // Each image is sized to one column of the screen width, e.g. 1080 px / 3 columns = 360
         // px.
-        detailAdapter.setTargetImageWidth(resources.displayMetrics.widthPixels / columns)
+        detailAdapter.targetImageWidth = resources.displayMetrics.widthPixels / columns
         recyclerView.adapter = detailAdapter
 
 
@@ -150,7 +150,7 @@ class DetailMovieFragment : ContentDetailFragment() {
      * found. A found panel whose items are null updates nothing.
      */
     private fun updateItems(panelId: String) {
-        val panel = getDetailScreenViewModel()?.getPanelById(panelId)
+        val panel = detailScreenViewModel?.getPanelById(panelId)
         if (panel != null) {
             panel.items?.let {
                 updateAdapterItems(it)

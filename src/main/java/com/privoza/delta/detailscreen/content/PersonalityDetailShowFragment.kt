@@ -90,7 +90,7 @@ class PersonalityDetailShowFragment : ContentDetailFragment() {
             panel = detailScreenViewModel?.getPanelById(selectedItemId)
             // Fallback panel when the current one can't be found
             currentItem = detailScreenViewModel?.getPanelById(currentItemId)
-                ?: DetailsScreenPanel(expirationTime = Long.MAX_VALUE)
+                ?: DetailsScreenPanel(validFor = Long.MAX_VALUE)
             detailItemRefId = it.getString("DETAIL_ITEM_REF_ID")
         }
     }
@@ -139,7 +139,7 @@ class PersonalityDetailShowFragment : ContentDetailFragment() {
 
             if (offlineVideoRepository.isAvailable().booleanValue()) {
                 downloadVideoViewModel?.let { viewModel ->
-                    subscription = viewModel.getNewEngineStatus()
+                    subscription = viewModel.newEngineStatus
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(bindToLifecycle())
                         .subscribe({

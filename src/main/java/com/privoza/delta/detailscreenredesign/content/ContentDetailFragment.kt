@@ -94,7 +94,7 @@ abstract class ContentDetailFragment : RxFragment(),
     protected var detailItemRefId: String? = null
 
     // Re-observes bookmarks whenever a new adapter is set
-    protected open var detailAdapter: DetailAdapter? = null
+    open var detailAdapter: DetailAdapter? = null
         set(value) {
             // Calling observeBookmarks needs viewLifecycleOwner, which throws before onCreateView
             // or after onDestroyView. Setting a non-null adapter while the view model exists is
@@ -124,6 +124,7 @@ abstract class ContentDetailFragment : RxFragment(),
         lifecycleScope.launch {
             val updatedItems = detailScreenViewModel?.getUpdatedOfflineBookmarkItems(items)
                 ?: items
+            detailAdapter?.setItems(updatedItems)
         }
     }
 
@@ -248,8 +249,8 @@ abstract class ContentDetailFragment : RxFragment(),
             configurationRepository,
             actionBarAdapter,
             InteractiveMvpdLogoRepositoryImpl.factory(
-                activeMvpdIdProvider = featureFlagReader.currentStringFeatureFlag(FeatureFlagKey.ACTIVE_CLICKABLE_MVPD_LOGO_ID),
-                clickableMvpdLogoUrlProvider = featureFlagReader.currentStringFeatureFlag(FeatureFlagKey.CLICKABLE_MVPD_LOGO_DESTINATION)
+                idFlag = featureFlagReader.currentStringFeatureFlag(FeatureFlagKey.ACTIVE_CLICKABLE_MVPD_LOGO_ID),
+                destinationFlag = featureFlagReader.currentStringFeatureFlag(FeatureFlagKey.CLICKABLE_MVPD_LOGO_DESTINATION)
             ),
             navigationMetricsFacade,
             featureFlagReader,

@@ -84,7 +84,7 @@ constructor(
         val item = items[position]
         // Non-video items and other holder types skip setItem but still reach the base bind.
         if (item is VideoItem) {
-            val isFree = item.isUserAuthEntitled
+            val isFree = item.isUserAuthEntitled()
             val viewHolder = holder as? SimpleItemGridViewHolder
             viewHolder?.let {
                 viewHolder.setItem(item, position, isFree)
@@ -95,7 +95,7 @@ constructor(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder,
                          position: Int,
-                         payloads: MutableList<Any>) {
+                         payloads: MutableList<Any?>) {
         // Empty payloads mean a full bind. Otherwise only the first payload is checked, and
         // anything that is not a download status on an EpisodeViewHolder is ignored without a
         // rebind.
@@ -123,11 +123,11 @@ constructor(
             // collectionRow is fixed at 1 and selectedIndex is 1-based, so tapping the first item
             // reports 1. itemCount includes the additional views.
             videoItemClickListener.onVideoItemClicked(item, CollectionItemMetadata(
-                collectionName = collectionTitle,
-                collectionRow = 1,
-                collectionCount = itemCount,
-                selectedIndex = selectedIndex + 1,
-                videoId = item.id))
+                collectionTitle = collectionTitle,
+                collectionPosition = 1,
+                collectionSize = itemCount,
+                collectionItemPosition = selectedIndex + 1,
+                collectionId = item.id))
         }
     }
 
@@ -163,7 +163,7 @@ constructor(
         val itemsVideo: List<VideoItem> = items.mapNotNull { item -> (item as? VideoItem) }
 
         itemsVideo.forEachIndexed { index, videoItem ->
-            val bookmarkTime = bookmarks[videoItem.uid]?.timeInSecs
+            val bookmarkTime = bookmarks[videoItem.uID]?.timeInSecs
             bookmarkTime?.let {
                 videoItem.updateOfflineBookmark(it)
                 notifyItemChanged(index)

@@ -68,17 +68,17 @@ class GenericDetailContentPagerAdapter(
                 pageTitle
             )
         } else if ((currentItem is VideoListItem && specialsPanelItems != null) ||
-            (currentItem is VideoItem && currentItem.isVideoTypeClip && specialsPanelItems != null)
+            (currentItem is VideoItem && currentItem.isVideoTypeClip() && specialsPanelItems != null)
         ) {
             // VideoListItems are already handled above, so only clip-type VideoItems with a second
             // panel reach this branch.
             fragment = DetailSpecialClipFragment.newInstance(
                 specialsPanelItems.items, selectorOptions[position] as AbstractItem, videoItemRefId, pageTitle
             )
-        } else if (specialsPanelItems != null && currentItem is VideoItem && !currentItem.isVideoTypeFullEpisode) {
+        } else if (specialsPanelItems != null && currentItem is VideoItem && !currentItem.isVideoTypeFullEpisode()) {
             // This is for VideoItems that are neither clips nor full episodes.
             fragment = DetailMovieFragment.newInstance(specialsPanelItems.id ?: "", videoItemRefId, specialsPanelItems.refId, pageTitle)
-        } else if (specialsPanelItems != null && currentItem is VideoItem && currentItem.isVideoTypeFullEpisode) {
+        } else if (specialsPanelItems != null && currentItem is VideoItem && currentItem.isVideoTypeFullEpisode()) {
             fragment = DetailSpecialFragment.newInstance(
                 specialsPanelItems.items, selectorOptions[position] as AbstractItem, videoItemRefId, pageTitle
             )
@@ -178,7 +178,7 @@ class GenericDetailContentPagerAdapter(
                 }
             }
             is VideoItem -> {
-                if (currentTab.isSeriesTypeSpecial || currentTab.isVideoTypeMovie || currentTab.isSeriesTypeSport) {
+                if (currentTab.isSeriesTypeSpecial() || currentTab.isVideoTypeMovie() || currentTab.isSeriesTypeSport()) {
                     val panels = panels?.members
                     if (panels != null && panels.size > 1) {
                         // The panel following the tab's position supplies the headline

@@ -42,18 +42,10 @@ class LeagueContentDetailFragment : ContentDetailFragment() {
     lateinit var playabilityStateSelector: PlayabilityStateSelector
 
     private lateinit var recyclerView: RecyclerView
-    private var detailAdapter: DetailAdapter? = null
+    override var detailAdapter: DetailAdapter? = null
     private var panel: DetailsScreenPanel? = null
 
     lateinit var currentItem: DetailsScreenPanel
-
-    override fun getDetailAdapter(): DetailAdapter? {
-        return detailAdapter
-    }
-
-    override fun setDetailAdapter(detailAdapter: DetailAdapter?) {
-        this.detailAdapter = detailAdapter
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -92,13 +84,13 @@ class LeagueContentDetailFragment : ContentDetailFragment() {
             val panelViewId = getString("ARG_PANEL_ID") ?: ""
             val currentViewId = getString("ARG_CURRENT_VIEW_ID") ?: ""
 
-            panel = getDetailScreenViewModel()?.getPanelById(panelViewId)
+            panel = detailScreenViewModel?.getPanelById(panelViewId)
             // Falls back to a placeholder panel, so currentItem is set whenever arguments exist.
             // Without arguments it stays uninitialized.
-            currentItem = getDetailScreenViewModel()?.getPanelById(currentViewId)
+            currentItem = detailScreenViewModel?.getPanelById(currentViewId)
                     ?: DetailsScreenPanel(null, null, null, null, null, null, null, null, null, null,
                             null, Long.MAX_VALUE)
-            setDetailItemRefId(getString("DETAIL_ITEM_REF_ID") ?: "")
+            detailItemRefId = getString("DETAIL_ITEM_REF_ID") ?: ""
         }
     }
 
@@ -116,7 +108,7 @@ class LeagueContentDetailFragment : ContentDetailFragment() {
                 updateAdapterItems(abstractItem)
                 onContentLoaded()
             }
-            if (offlineVideoRepository.isAvailable.booleanValue()) {
+            if (offlineVideoRepository.isAvailable().booleanValue()) {
                 downloadVideoViewModel?.run {
                     newEngineStatus.observeOn(AndroidSchedulers.mainThread())
                             .compose(bindToLifecycle())
@@ -149,8 +141,8 @@ class LeagueContentDetailFragment : ContentDetailFragment() {
         val layoutManager = recyclerView.layoutManager as GridLayoutManager
         // The image width is the screen width split across columns. With one span on a 1080 px
         // screen, that is 1080 px.
-        detailAdapter?.setTargetImageWidth(resources.displayMetrics.widthPixels /
-                layoutManager.spanCount)
+        detailAdapter?.targetImageWidth = resources.displayMetrics.widthPixels /
+                layoutManager.spanCount
         // With no panel found, no items are loaded and the adapter is attached empty.
         panel?.run {
             updateShowGroupItems(this)
