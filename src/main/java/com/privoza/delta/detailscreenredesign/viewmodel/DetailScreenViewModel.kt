@@ -612,4 +612,10 @@ class DetailScreenViewModel(
         const val SERIES_TEMPLATE = "series"
         const val UPCOMING_DATE_FORMAT = "EEE, MMM d h:mm a"
     }
+
+    /** Plays the show's trailer, from the url its showcase gives; the header's trailer item asks for it. */
+    fun playTrailer() {
+        val trailerUrl = showcaseModelLiveData.value?.trailerUrl?.takeIf { it.isNotBlank() } ?: return
+        videoSessionInteractor.requestPlayback(trailerUrl)
+    }
 }
