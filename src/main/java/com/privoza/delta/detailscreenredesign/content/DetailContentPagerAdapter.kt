@@ -10,6 +10,7 @@ import com.privoza.delta.dcgdelta.R
 import com.privoza.delta.modeladaptation.detailscreenredesign.model.DetailScreenModel
 import com.privoza.delta.modeladaptation.detailscreenredesign.model.DetailsPanels
 import com.privoza.delta.network.model.shared.item.AbstractItem
+import java.util.WeakHashMap
 
 /**
  * The pages below the detail screen's header: one tab per item of [tabItems], and for each tab the
@@ -62,22 +63,30 @@ abstract class DetailContentPagerAdapter(
 
     abstract fun onTabReselected(position: Int)
 
-    override fun getItem(position: Int): Fragment = createItem(position)
+    /** What each page shown was built from: its position, its tab's item and that tab's option then. */
+    private val pageSources = WeakHashMap<Any, Triple<Int, AbstractItem?, AbstractItem?>>()
+
+    override fun getItem(position: Int): Fragment =
+        createItem(position).also { pageSources[it] = Triple(position, tabItems.getOrNull(position), selectorOptions[position]) }
 
     override fun getCount(): Int = tabItems.size
 
     /**
-     * Pages are built from the current selector options, so every page is rebuilt when the data
-     * set changes.
+     * A page stays while its tab is at the same place with the same option; one whose tab moved
+     * or whose option changed is built again.
      */
-    override fun getItemPosition(`object`: Any): Int = POSITION_NONE
+    override fun getItemPosition(`object`: Any): Int {
+        val (position, tabItem, option) = pageSources[`object`] ?: return POSITION_NONE
+        val unchanged = tabItems.getOrNull(position) == tabItem && selectorOptions[position] == option
+        return if (unchanged) POSITION_UNCHANGED else POSITION_NONE
+    }
 
     fun hasSelectorOptions(): Boolean = selectorOptions.size() > 0
 
     fun getCurrentSelectorOption(position: Int): AbstractItem? = selectorOptions[position]
 
     /**
-     * Makes [item] the option of the tab at [position] and rebuilds the pages. When it is already
+     * Makes [item] the option of the tab at [position] and rebuilds its page. When it is already
      * that tab's option nothing needs loading, and the listener is told the content is there.
      */
     fun setCurrentSelectorOption(item: AbstractItem, position: Int) {
@@ -89,9 +98,10 @@ abstract class DetailContentPagerAdapter(
         notifyDataSetChanged()
     }
 
-    /** Makes [item] the option of the tab at [position] and rebuilds the pages even when it was already chosen. */
+    /** Makes [item] the option of the tab at [position] and rebuilds that page even when it was already chosen. */
     fun refreshCurrentSelectedOption(item: AbstractItem, position: Int) {
         selectorOptions.put(position, item)
+        pageSources.values.removeAll { it.first == position }
         notifyDataSetChanged()
     }
 
