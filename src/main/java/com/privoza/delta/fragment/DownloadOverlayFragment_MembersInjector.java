@@ -6,63 +6,50 @@ import com.privoza.delta.common.VideoBookmarkManager;
 import com.privoza.delta.configuration.repository.DcgConfigRepository;
 import com.privoza.delta.datamanager.PlayerRepository;
 import com.privoza.delta.network.ProfileManager;
-import io.reactivex.Single;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 
+import io.reactivex.Single;
+
 import javax.inject.Provider;
 
 @DaggerGenerated
-@SuppressWarnings({
-    "unchecked",
-    "rawtypes"
-})
 public final class DownloadOverlayFragment_MembersInjector implements MembersInjector<DownloadOverlayFragment> {
-  private final Provider<PlayerRepository> playerRepositoryProvider;
-
-  private final Provider<PreviewPassFacade> previewPassFacadeProvider;
-
   private final Provider<DcgConfigRepository> dcgConfigRepositoryProvider;
 
   private final Provider<Single<ProfileManager>> profileManagerProvider;
 
-  private final Provider<VideoBookmarkManager> videoBookmarkManagerProvider;
+  private final Provider<PreviewPassFacade> previewPassFacadeProvider;
+
+  private final Provider<PlayerRepository> playerRepositoryProvider;
 
   private final Provider<CcpaRepository> ccpaRepositoryProvider;
 
-  public DownloadOverlayFragment_MembersInjector(Provider<PlayerRepository> playerRepositoryProvider, Provider<PreviewPassFacade> previewPassFacadeProvider, Provider<DcgConfigRepository> dcgConfigRepositoryProvider, Provider<Single<ProfileManager>> profileManagerProvider, Provider<VideoBookmarkManager> videoBookmarkManagerProvider, Provider<CcpaRepository> ccpaRepositoryProvider) {
-    this.playerRepositoryProvider = playerRepositoryProvider;
-    this.previewPassFacadeProvider = previewPassFacadeProvider;
+  private final Provider<VideoBookmarkManager> videoBookmarkManagerProvider;
+
+  public DownloadOverlayFragment_MembersInjector(Provider<DcgConfigRepository> dcgConfigRepositoryProvider, Provider<Single<ProfileManager>> profileManagerProvider, Provider<PreviewPassFacade> previewPassFacadeProvider, Provider<PlayerRepository> playerRepositoryProvider, Provider<CcpaRepository> ccpaRepositoryProvider, Provider<VideoBookmarkManager> videoBookmarkManagerProvider) {
     this.dcgConfigRepositoryProvider = dcgConfigRepositoryProvider;
     this.profileManagerProvider = profileManagerProvider;
-    this.videoBookmarkManagerProvider = videoBookmarkManagerProvider;
+    this.previewPassFacadeProvider = previewPassFacadeProvider;
+    this.playerRepositoryProvider = playerRepositoryProvider;
     this.ccpaRepositoryProvider = ccpaRepositoryProvider;
+    this.videoBookmarkManagerProvider = videoBookmarkManagerProvider;
   }
 
-  public static MembersInjector<DownloadOverlayFragment> create(Provider<PlayerRepository> playerRepositoryProvider, Provider<PreviewPassFacade> previewPassFacadeProvider, Provider<DcgConfigRepository> dcgConfigRepositoryProvider, Provider<Single<ProfileManager>> profileManagerProvider, Provider<VideoBookmarkManager> videoBookmarkManagerProvider, Provider<CcpaRepository> ccpaRepositoryProvider) {
-    return new DownloadOverlayFragment_MembersInjector(playerRepositoryProvider, previewPassFacadeProvider, dcgConfigRepositoryProvider, profileManagerProvider, videoBookmarkManagerProvider, ccpaRepositoryProvider);
+  public static MembersInjector<DownloadOverlayFragment> create(Provider<DcgConfigRepository> dcgConfigRepositoryProvider, Provider<Single<ProfileManager>> profileManagerProvider, Provider<PreviewPassFacade> previewPassFacadeProvider, Provider<PlayerRepository> playerRepositoryProvider, Provider<CcpaRepository> ccpaRepositoryProvider, Provider<VideoBookmarkManager> videoBookmarkManagerProvider) {
+    return new DownloadOverlayFragment_MembersInjector(dcgConfigRepositoryProvider, profileManagerProvider, previewPassFacadeProvider, playerRepositoryProvider, ccpaRepositoryProvider, videoBookmarkManagerProvider);
   }
 
   @Override
   public void injectMembers(DownloadOverlayFragment instance) {
-    injectPlayerRepository(instance, playerRepositoryProvider.get());
-    injectPreviewPassFacade(instance, previewPassFacadeProvider.get());
     injectDcgConfigRepository(instance, dcgConfigRepositoryProvider.get());
     injectProfileManager(instance, profileManagerProvider.get());
-    injectVideoBookmarkManager(instance, videoBookmarkManagerProvider.get());
+    injectPreviewPassFacade(instance, previewPassFacadeProvider.get());
+    injectPlayerRepository(instance, playerRepositoryProvider.get());
     injectCcpaRepository(instance, ccpaRepositoryProvider.get());
-  }
-
-  @InjectedFieldSignature("com.privoza.delta.fragment.DownloadOverlayFragment.playerRepository")
-  public static void injectPlayerRepository(DownloadOverlayFragment instance, PlayerRepository playerRepository) {
-    instance.playerRepository = playerRepository;
-  }
-
-  @InjectedFieldSignature("com.privoza.delta.fragment.DownloadOverlayFragment.previewPassFacade")
-  public static void injectPreviewPassFacade(DownloadOverlayFragment instance, PreviewPassFacade previewPassFacade) {
-    instance.previewPassFacade = previewPassFacade;
+    injectVideoBookmarkManager(instance, videoBookmarkManagerProvider.get());
   }
 
   @InjectedFieldSignature("com.privoza.delta.fragment.DownloadOverlayFragment.dcgConfigRepository")
@@ -75,13 +62,23 @@ public final class DownloadOverlayFragment_MembersInjector implements MembersInj
     instance.profileManager = profileManager;
   }
 
-  @InjectedFieldSignature("com.privoza.delta.fragment.DownloadOverlayFragment.videoBookmarkManager")
-  public static void injectVideoBookmarkManager(DownloadOverlayFragment instance, VideoBookmarkManager videoBookmarkManager) {
-    instance.videoBookmarkManager = videoBookmarkManager;
+  @InjectedFieldSignature("com.privoza.delta.fragment.DownloadOverlayFragment.previewPassFacade")
+  public static void injectPreviewPassFacade(DownloadOverlayFragment instance, PreviewPassFacade previewPassFacade) {
+    instance.previewPassFacade = previewPassFacade;
+  }
+
+  @InjectedFieldSignature("com.privoza.delta.fragment.DownloadOverlayFragment.playerRepository")
+  public static void injectPlayerRepository(DownloadOverlayFragment instance, PlayerRepository playerRepository) {
+    instance.playerRepository = playerRepository;
   }
 
   @InjectedFieldSignature("com.privoza.delta.fragment.DownloadOverlayFragment.ccpaRepository")
   public static void injectCcpaRepository(DownloadOverlayFragment instance, CcpaRepository ccpaRepository) {
     instance.ccpaRepository = ccpaRepository;
+  }
+
+  @InjectedFieldSignature("com.privoza.delta.fragment.DownloadOverlayFragment.videoBookmarkManager")
+  public static void injectVideoBookmarkManager(DownloadOverlayFragment instance, VideoBookmarkManager videoBookmarkManager) {
+    instance.videoBookmarkManager = videoBookmarkManager;
   }
 }

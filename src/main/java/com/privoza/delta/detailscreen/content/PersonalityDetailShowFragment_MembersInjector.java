@@ -3,41 +3,38 @@ package com.privoza.delta.detailscreen.content;
 import com.privoza.delta.common.DateProvider;
 import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityStateSelector;
 import com.privoza.delta.network.NetworkManager;
-import io.reactivex.Single;
 
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 
+import io.reactivex.Single;
+
 import javax.inject.Provider;
 
 @DaggerGenerated
-@SuppressWarnings({
-    "unchecked",
-    "rawtypes"
-})
 public final class PersonalityDetailShowFragment_MembersInjector implements MembersInjector<PersonalityDetailShowFragment> {
   private final Provider<Single<NetworkManager>> networkManagerProvider;
 
+  private final Provider<DateProvider> dateProvider;
+
   private final Provider<PlayabilityStateSelector> playabilityStateSelectorProvider;
 
-  private final Provider<DateProvider> dateProviderProvider;
-
-  public PersonalityDetailShowFragment_MembersInjector(Provider<Single<NetworkManager>> networkManagerProvider, Provider<PlayabilityStateSelector> playabilityStateSelectorProvider, Provider<DateProvider> dateProviderProvider) {
+  public PersonalityDetailShowFragment_MembersInjector(Provider<Single<NetworkManager>> networkManagerProvider, Provider<DateProvider> dateProvider, Provider<PlayabilityStateSelector> playabilityStateSelectorProvider) {
     this.networkManagerProvider = networkManagerProvider;
+    this.dateProvider = dateProvider;
     this.playabilityStateSelectorProvider = playabilityStateSelectorProvider;
-    this.dateProviderProvider = dateProviderProvider;
   }
 
-  public static MembersInjector<PersonalityDetailShowFragment> create(Provider<Single<NetworkManager>> networkManagerProvider, Provider<PlayabilityStateSelector> playabilityStateSelectorProvider, Provider<DateProvider> dateProviderProvider) {
-    return new PersonalityDetailShowFragment_MembersInjector(networkManagerProvider, playabilityStateSelectorProvider, dateProviderProvider);
+  public static MembersInjector<PersonalityDetailShowFragment> create(Provider<Single<NetworkManager>> networkManagerProvider, Provider<DateProvider> dateProvider, Provider<PlayabilityStateSelector> playabilityStateSelectorProvider) {
+    return new PersonalityDetailShowFragment_MembersInjector(networkManagerProvider, dateProvider, playabilityStateSelectorProvider);
   }
 
   @Override
   public void injectMembers(PersonalityDetailShowFragment instance) {
     injectNetworkManager(instance, networkManagerProvider.get());
+    injectDateProvider(instance, dateProvider.get());
     injectPlayabilityStateSelector(instance, playabilityStateSelectorProvider.get());
-    injectDateProvider(instance, dateProviderProvider.get());
   }
 
   @InjectedFieldSignature("com.privoza.delta.detailscreen.content.PersonalityDetailShowFragment.networkManager")
@@ -45,13 +42,13 @@ public final class PersonalityDetailShowFragment_MembersInjector implements Memb
     instance.networkManager = networkManager;
   }
 
-  @InjectedFieldSignature("com.privoza.delta.detailscreen.content.PersonalityDetailShowFragment.playabilityStateSelector")
-  public static void injectPlayabilityStateSelector(PersonalityDetailShowFragment instance, PlayabilityStateSelector playabilityStateSelector) {
-    instance.playabilityStateSelector = playabilityStateSelector;
-  }
-
   @InjectedFieldSignature("com.privoza.delta.detailscreen.content.PersonalityDetailShowFragment.dateProvider")
   public static void injectDateProvider(PersonalityDetailShowFragment instance, DateProvider dateProvider) {
     instance.dateProvider = dateProvider;
+  }
+
+  @InjectedFieldSignature("com.privoza.delta.detailscreen.content.PersonalityDetailShowFragment.playabilityStateSelector")
+  public static void injectPlayabilityStateSelector(PersonalityDetailShowFragment instance, PlayabilityStateSelector playabilityStateSelector) {
+    instance.playabilityStateSelector = playabilityStateSelector;
   }
 }
