@@ -56,11 +56,11 @@ class SearchItemViewHolder(
         // Each call rebinds every part of the row. Null inputs fall back to NoAsset or an empty
         // title, so nothing from the previously bound item stays visible.
         initSearchContainerClick(member, searchItemType, shelfTitle)
-        initThumbnailView(searchResultItemType?.getImageUrlAsset() ?: AssetType.NoAsset)
-        initNetworkLogoView(searchResultItemType?.getNetworkLogoAsset() ?: AssetType.NoAsset)
+        initThumbnailView(searchResultItemType?.imageUrlAsset ?: AssetType.NoAsset)
+        initNetworkLogoView(searchResultItemType?.networkLogoAsset ?: AssetType.NoAsset)
         val source = SearchResultItemBadgeSource(searchItemType, searchResultItemType)
         badgeBinder.bind(source)
-        initTitleView(searchResultItemType?.getSearchTitle() ?: "")
+        initTitleView(searchResultItemType?.searchTitle ?: "")
         initSubTitleView(getSubtitleAsset(searchResultItemType))
     }
 

@@ -2,6 +2,7 @@ package com.privoza.delta.analytics.picasso
 
 import android.content.Context
 import android.net.Uri
+import com.privoza.delta.analytics.ImageLoadInstrumentation
 import com.squareup.picasso.Downloader
 import com.squareup.picasso.NetworkPolicy
 import com.squareup.picasso.Picasso
@@ -86,3 +87,7 @@ fun simplePicassoInterceptor(onResponse: (Request, Response) -> Unit): Intercept
     onResponse(chain.request(), response)
     response
 }
+
+/** An interceptor that reports each image it lets through to this instrumentation. */
+fun ImageLoadInstrumentation.simplePicassoInterceptor(): Interceptor =
+    simplePicassoInterceptor { request, response -> onImageLoaded(request, response) }

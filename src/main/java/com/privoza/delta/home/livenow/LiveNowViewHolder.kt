@@ -105,11 +105,11 @@ class LiveNowViewHolder(
 
             // Set image
             loadThumbnailWithPlaceholderAndError(
-                liveNowViewModel.getImageUri(),
+                liveNowViewModel.imageUri,
                 transformationProvider.getVignetteTransformationForCollectionItemType(collectionItemsViewType)
             )
 
-            logoBubble.contentDescription = liveNowViewModel.getImageContentDescription()
+            logoBubble.contentDescription = liveNowViewModel.imageContentDescription
 
             // Set badge text
             bindContentBadge(liveNowViewModel, liveNowViewModel.displayTemplate)
@@ -120,7 +120,7 @@ class LiveNowViewHolder(
                     val lineHeight = titleTextView.lineHeight
                     // The container reserves room for a fixed number of title lines, so cards line
                     // up even with short titles.
-                    val fixedNumberOfLines = getLineHeightMultiplier()
+                    val fixedNumberOfLines = lineHeightMultiplier
 
                     // For example, a line height of 20 px and a multiplier of 2 give a minimum
                     // height of 40 px.
@@ -170,7 +170,7 @@ class LiveNowViewHolder(
                 } else {
                     // Playback analytics are sent, then navigation tracking, then the click
                     // listener is called, all with the same bundle.
-                    val bundle = viewModel.getPlaybackBundle()
+                    val bundle = viewModel.playbackBundle
 
                     sendPlaybackActionAnalytics(AnalyticCollectionItemAdapter.newInstance().adapt(bundle))
                     collectionItemsAdapterCallbacks.trackNavigationRequested(bundle)

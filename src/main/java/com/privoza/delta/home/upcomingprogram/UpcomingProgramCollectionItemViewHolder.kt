@@ -51,7 +51,7 @@ class UpcomingProgramCollectionItemViewHolder(
             val isFeaturedTemplate = CollectionItemsViewType.HORIZONTAL_LIST_FEATURED == collectionItemsViewType
             this.upcomingProgramCollectionItemViewModel = upcomingProgramCollectionItemViewModel
             this.loadThumbnailWithPlaceholderAndError(
-                upcomingProgramCollectionItemViewModel.getImageUri(),
+                upcomingProgramCollectionItemViewModel.imageUri,
                 transformationProvider.getVignetteTransformationForCollectionItemType(collectionItemsViewType)
             )
             this.loadNetworkLogo(
@@ -60,15 +60,15 @@ class UpcomingProgramCollectionItemViewHolder(
                 upcomingProgramCollectionItemViewModel.tvNetworkIdType
             )
 
-            thumbnail.contentDescription = upcomingProgramCollectionItemViewModel.getImageContentDescription()
+            thumbnail.contentDescription = upcomingProgramCollectionItemViewModel.imageContentDescription
             subTitleText?.text = upcomingProgramCollectionItemViewModel.date
-            titleText?.text = upcomingProgramCollectionItemViewModel.getTitle()
+            titleText?.text = upcomingProgramCollectionItemViewModel.title
 
             bindContentBadge(upcomingProgramCollectionItemViewModel, upcomingProgramCollectionItemViewModel.displayTemplate)
 
             // Only the featured horizontal list shows the series logo or title.
             if (isFeaturedTemplate) {
-                bindFeaturedSeriesTitle(itemView, upcomingProgramCollectionItemViewModel.seriesLogoUri, upcomingProgramCollectionItemViewModel.getTitle())
+                bindFeaturedSeriesTitle(itemView, upcomingProgramCollectionItemViewModel.seriesLogoUri, upcomingProgramCollectionItemViewModel.title)
             }
 
             // Runs after both texts are assigned so it sees this item's values.

@@ -19,12 +19,12 @@ class ShowcaseEventHandler {
         action: String,
         glueResult: String? = null,
         isMuted: Boolean,
-        pageVideoUid: String?,
+        seoTag: String?,
         pageCollectionId: String?,
         pageRecsSourceId: String?,
         pageRecsConfigurationId: String?,
         pageRecsResultSetId: String?,
-        pageRecsCollection: Boolean
+        recsCollection: Boolean
     ) {
         AnalyticsHelper.trackShowcaseItemSelected(
             "collection_type" to collectionType,
@@ -40,12 +40,12 @@ class ShowcaseEventHandler {
             "action" to action,
             "destination_url" to glueResult,
             "muted" to isMuted,
-            "page_video_uid" to pageVideoUid,
+            "page_video_uid" to seoTag,
             "page_collection_id" to pageCollectionId,
             "page_recs_source_id" to pageRecsSourceId,
             "page_recs_configuration_id" to pageRecsConfigurationId,
             "page_recs_result_set_id" to pageRecsResultSetId,
-            "page_recs_collection" to pageRecsCollection
+            "page_recs_collection" to recsCollection
         )
     }
 }

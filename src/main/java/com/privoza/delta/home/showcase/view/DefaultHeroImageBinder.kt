@@ -19,7 +19,7 @@ class DefaultHeroImageBinder(private val context: Context,
         when (hero.style) {
             is Hero.Style.Vignette -> {
                 // Only Vignette loads report to image load instrumentation; BurntIn loads do not.
-                val analytics: ImageLoadInstrumentation = context.getAppComponent().getImageLoadInstrumentation()
+                val analytics: ImageLoadInstrumentation = context.getAppComponent().imageLoadInstrumentation
                 // Exactly one of the two image views is visible, and the vignette overlay shows
                 // only with the Vignette style.
                 heroImageView.visibility = View.VISIBLE

@@ -95,11 +95,11 @@ class LivePlayerBannerViewHolder(
             findViewById<TextView>(R.id.panel_headline)?.text = viewModel.headlineTitle()
             // Empty or whitespace-only descriptions hide the metadata line instead of showing
             // blank text.
-            if (viewModel.description.isBlank()) {
+            if (viewModel.getDescription().isBlank()) {
                 findViewById<TextView>(R.id.metadata_text)?.visibility = View.GONE
             } else {
                 findViewById<TextView>(R.id.metadata_text)?.visibility = View.VISIBLE
-                findViewById<TextView>(R.id.metadata_text)?.text = viewModel.description
+                findViewById<TextView>(R.id.metadata_text)?.text = viewModel.getDescription()
             }
             setUpEntitlementState(viewModel)
         }
@@ -108,7 +108,7 @@ class LivePlayerBannerViewHolder(
     /**
      * Only the badge is cleared here; every other view is overwritten on the next bind.
      */
-    override fun reset() {
+    fun reset() {
         badgeBinder.reset()
     }
 
@@ -161,7 +161,8 @@ class LivePlayerBannerViewHolder(
         // The item's context must be a FragmentActivity; any other context throws
         // ClassCastException here.
         val fm: FragmentManager = (context as FragmentActivity).supportFragmentManager
-        fm.addFragment(
+        addFragment(
+            fm,
             MvpdErrorFragment.newInstance(false),
             "MyErrorFragment",
             true
@@ -195,7 +196,7 @@ class LivePlayerBannerViewHolder(
      * Null when no view model is bound or the network has no bundled logo; only FOX_NEWS has one.
      */
     private fun getLocalNetworkLogoAsset(): Int? {
-        return when (liveNowShowcaseViewModel?.tvNetworkIdType) {
+        return when (liveNowShowcaseViewModel?.getTvNetworkIdType()) {
             TvNetworkId.FOX_NEWS -> R.drawable.ic_fnc_logo_white
             else -> null
         }
@@ -235,7 +236,7 @@ class LivePlayerBannerViewHolder(
      * it; null when no view model is bound.
      */
     private val playbackBundle: Bundle?
-        get() = liveNowShowcaseViewModel?.playbackBundle?.also {
+        get() = liveNowShowcaseViewModel?.getPlaybackBundle()?.also {
             it.putBoolean("show_mvpd_auth_confirmation", false)
         }
 }

@@ -73,7 +73,7 @@ class OriginalShowCaseViewHolderCreator(
 
     override fun createViewHolder(parent: ViewGroup, isLocalStation: Boolean, isInCarousel: Boolean): ShowcaseViewHolder {
         val context = parent.context
-        val isTablet = parent.resources.isTablet
+        val isTablet = parent.resources.isTablet()
 
         // Inflated without attaching so the parent supplies layout params while the list adds the
         // view itself. The root is expected to be a ConstraintLayout.
@@ -98,7 +98,7 @@ class OriginalShowCaseViewHolderCreator(
         val shaderView = cloneOfView.findViewById<ShaderView>(R.id.showcaseVignette).apply {
             // Orientation is read once, when the holder is created. A bound holder keeps its
             // vignette until a new holder is created.
-            val isTabletLandscape = resources.isTablet && resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+            val isTabletLandscape = resources.isTablet() && resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
             shaderFactory = if (isTabletLandscape) {
                 vignetteShaderProvider.leftPoleShader
                 } else {
@@ -167,7 +167,7 @@ class OriginalShowCaseViewHolderCreator(
 
         // The secondary CTA is looked up and wired only on tablets. On phones the holder receives
         // null instead of a binder.
-        val tabletSecondaryCtaBinder = if (parent.resources.isTablet) {
+        val tabletSecondaryCtaBinder = if (parent.resources.isTablet()) {
             val secondaryCtaTextView = cloneOfView.findViewById<TextView>(R.id.showcase_cta_secondary)
             configurePerformNavigation(navController,
                     videoCollectionItemClickListener,

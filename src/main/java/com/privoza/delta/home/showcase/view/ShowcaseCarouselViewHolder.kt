@@ -91,7 +91,7 @@ class ShowcaseCarouselViewHolder(
                 // With a screen reader on, no wrap jump is made and the pip follows the raw
                 // position.
                 if (accessibilityHelper.isScreenReaderEnabled) {
-                    pipIndicator.setActivePipIndex(firstVisible)
+                    pipIndicator.activePipIndex = firstVisible
                 } else {
                     handleInfiniteScroll(recyclerView, firstVisible)
                 }
@@ -126,7 +126,7 @@ class ShowcaseCarouselViewHolder(
     internal fun handleInfiniteScroll(view: RecyclerView, positionDisplayed: Int) {
         val itemCount = adapter.itemCount
         val adjustedItemCount = itemCount - 2
-        pipIndicator.setActivePipIndex(positionDisplayed % adjustedItemCount)
+        pipIndicator.activePipIndex = positionDisplayed % adjustedItemCount
         when {
             positionDisplayed == itemCount - 1 -> view.scrollToPosition(1)
             positionDisplayed == 0 -> view.scrollToPosition(adjustedItemCount)

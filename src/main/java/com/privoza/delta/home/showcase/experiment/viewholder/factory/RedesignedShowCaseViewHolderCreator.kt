@@ -124,12 +124,12 @@ class RedesignedShowCaseViewHolderCreator(
         val shaderView = itemLayout.findViewById<ShaderView>(R.id.showcaseVignette)
         val shaderProvider = AppVignetteShaderProvider(res)
         // The vignette is chosen once per holder. Tablets in landscape at creation time get
-        // shaderFactoryOne, and everything else gets shaderFactoryTwo.
-        shaderView.setShaderFactory(
-            if (res.isTablet && res.configuration.orientation == ORIENTATION_LANDSCAPE) {
-                shaderProvider.shaderFactoryOne
+        // the left pole shader, and everything else gets the default vignette.
+        shaderView.shaderFactory = (
+            if (res.isTablet() && res.configuration.orientation == ORIENTATION_LANDSCAPE) {
+                shaderProvider.leftPoleShader
             } else {
-                shaderProvider.shaderFactoryTwo
+                shaderProvider.showcaseDefaultVignette
             }
         )
 
@@ -194,7 +194,7 @@ class RedesignedShowCaseViewHolderCreator(
 
         // The secondary CTA is only wired on tablets. On phones its binder is null and
         // showcase_cta_secondary gets no click listener here.
-        val secondaryCtaBinder = if (res.isTablet) {
+        val secondaryCtaBinder = if (res.isTablet()) {
             val secondaryCtaView = itemLayout.findViewById<TextView>(R.id.showcase_cta_secondary)
             configurePerformNavigation(
                 navController,
@@ -253,11 +253,12 @@ class RedesignedShowCaseViewHolderCreator(
         )
 
         // Arguments are positional, so their order must match the RedesignShowcaseViewHolder
-        // constructor. The two nulls leave those slots empty.
+        // constructor. The null leaves the original progress bar's slot empty: the two bookmark
+        // binders stand in for it.
         return RedesignShowcaseViewHolder(
             itemLayout,
             showcaseViewModelOwner,
-            null,
+            contentBadgeBinder,
             kickerBinder,
             heroImageBinder,
             headlineBinder,
@@ -356,7 +357,7 @@ class RedesignedShowCaseViewHolderCreator(
         val heroCollectionItemType: String? = playbackBundle["collection_item_type"] as String?
         val collectionCount: Int = playbackBundle["collection_count"] as? Int ?: 0
 
-        val currentMedia = autoPlayBinder.getCurrent()
+        val currentMedia = autoPlayBinder.current
         // With no current media the autoplay label is "static image".
         val videoAutoPlayType = currentMedia?.analyticsAutoPlayLabel ?: "static image"
         val collectionPlaylistLength: Int = playbackBundle["collection_playlist_length"] as? Int ?: 0

@@ -1,0 +1,16 @@
+package com.privoza.delta.home.showcase.experiment.binders.implementations.cta.factory
+
+import android.widget.ImageView
+import com.privoza.delta.home.showcase.experiment.binders.implementations.cta.RedesignedCtaBinder
+import com.privoza.delta.home.showcase.view.ShowcaseCtaBinder
+import com.privoza.delta.profile.ProfileRemindersInteractor
+import io.reactivex.disposables.CompositeDisposable
+
+/** Builds each redesigned showcase's CTA binder (an icon only), all following the same reminders. */
+class RedesignedCtaBinderFactory(
+    private val disposable: CompositeDisposable,
+    private val remindersInteractor: ProfileRemindersInteractor
+) {
+    fun createCtaBinder(ctaIcon: ImageView): ShowcaseCtaBinder =
+        RedesignedCtaBinder(disposable, remindersInteractor, ctaIcon)
+}
