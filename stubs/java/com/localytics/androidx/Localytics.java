@@ -41,6 +41,7 @@ public final class Localytics {
     private static final Map<Integer, String> customDimensions = new HashMap<>();
     private static final List<TaggedEvent> events = new ArrayList<>();
     private static final List<String> screens = new ArrayList<>();
+    private static final List<Bundle> pushMessages = new ArrayList<>();
     private static final Map<String, java.util.Set<String>> profileAttributes = new HashMap<>();
 
     private Localytics() {
@@ -165,6 +166,11 @@ public final class Localytics {
     public static synchronized void tagEvent(String eventName, Map<String, String> attributes) {
         if (optedOut) return;
         events.add(new TaggedEvent(eventName, attributes == null ? Collections.emptyMap() : new HashMap<>(attributes)));
+    }
+
+    /** The SDK shows a campaign's push; this stand-in keeps its data and shows nothing. */
+    public static synchronized void displayPushNotification(Bundle data) {
+        pushMessages.add(new Bundle(data));
     }
 
     public static synchronized void tagScreen(String screen) {

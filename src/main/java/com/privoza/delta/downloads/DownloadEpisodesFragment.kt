@@ -394,7 +394,7 @@ class DownloadEpisodesFragment : RxFragment(),
             bindings.downloadsRv.addItemDecoration(CustomPaddingDecoration(pb, 0, 0, pb))
 
             // Dividers between rows are added only on tablets.
-            if (isTablet(it.resources)) {
+            if (it.resources.isTablet()) {
                 bindings.downloadsRv.addItemDecoration(
                         CustomDividerDecoration(it, R.dimen.dl_horizontal_margin))
             }

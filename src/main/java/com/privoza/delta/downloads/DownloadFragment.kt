@@ -359,7 +359,7 @@ class DownloadFragment : RxFragment() {
      */
     private val showListObserver = Observer<List<DownloadItem?>?> {
         it?.let {
-            downloadsRvAdapter.updateItems(it)
+            downloadsRvAdapter.updateItems(it.filterNotNull())
 
             if (it.isEmpty()) {
                 bindings.emptyView.visibility = View.VISIBLE
@@ -422,7 +422,7 @@ class DownloadFragment : RxFragment() {
                 )
             )
             // Inset dividers are added only on tablets. Padding is applied on every device.
-            if (isTablet(ctx.resources)) {
+            if (ctx.resources.isTablet()) {
                 bindings.downloadsRv.addItemDecoration(
                     InsetDividerItemDecoration(
                         ctx,
@@ -472,7 +472,7 @@ class DownloadFragment : RxFragment() {
         // This is a one-shot observer. It stays through Loading and removes itself after Success
         // or Error.
         val observer = object : Observer<Status<PlayerScreenVideoItem>> {
-            override fun onChanged(status: Status<PlayerScreenVideoItem>?) {
+            override fun onChanged(status: Status<PlayerScreenVideoItem>) {
                 when (status) {
                     is Status.Loading -> {
                         // Do Nothing

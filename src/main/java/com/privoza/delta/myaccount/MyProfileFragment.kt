@@ -119,7 +119,7 @@ class MyProfileFragment : Fragment() {
         // Cancels any earlier subscription so a restart never leaves two observers on the account
         // state.
         disposable.dispose()
-        disposable = profileInteractor.getAccountState()
+        disposable = profileInteractor.accountState
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::onNewAccountState)
     }
@@ -179,7 +179,7 @@ class MyProfileFragment : Fragment() {
         googleSignInInteractor.signOut()
         googleOneTapSignInInteractor.signOut()
         // On D2C builds an authenticated TV provider is logged out first, then the profile.
-        if (BuildUtils.isD2cBuild(requireContext()) && authManager.isUserAuthenticated()) {
+        if (BuildUtils.isD2cBuild(requireContext()) && authManager.isUserAuthenticated) {
             // The profile completable is chained after the provider logout, so it starts only once
             // that logout completes.
             authManager.logoutOfCurrentProviderAsync()

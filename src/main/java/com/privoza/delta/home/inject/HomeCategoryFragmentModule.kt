@@ -127,6 +127,6 @@ abstract class HomeCategoryFragmentModule {
         @IntoSet
         fun provideAutoPlayLifecycleObserver(
             viewTreeNode: ViewTreeNode
-        ): LifecycleObserver = AutoPlayLifecycleObserver(autoPlayAction = { viewTreeNode.autoPlayAction() })
+        ): LifecycleObserver = AutoPlayLifecycleObserver(recyclerView = { viewTreeNode.autoPlayAction() })
     }
 }

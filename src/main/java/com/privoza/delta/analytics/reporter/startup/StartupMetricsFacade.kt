@@ -9,4 +9,8 @@ class StartupMetricsFacade(private val telemetryProvider: Lazy<TelemetryProvider
     fun trackEventFirstScreenLoadingStart() {
         telemetryProvider.get().trackEvent(FoxKitVerbosity.VERBOSE, "app", "FIRST_SCREEN_LOADING_START", emptyMap())
     }
+
+    fun trackEventFirstScreenLoadingEnd(sectionName: String) {
+        telemetryProvider.get().trackEvent(FoxKitVerbosity.VERBOSE, "app", "FIRST_SCREEN_LOADING_END", mapOf("section" to sectionName))
+    }
 }

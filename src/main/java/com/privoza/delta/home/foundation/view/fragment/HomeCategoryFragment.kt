@@ -182,7 +182,7 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener, Previ
     }
 
     private fun subscribe() {
-        homeCategoryViewModel.collections.observe(viewLifecycleOwner, {
+        homeCategoryViewModel.getCollections().observe(viewLifecycleOwner, {
             onConsumeCollectionItems(it)
             homeCategoryViewModel.endNewRelicLoadBreadcrumb()
         })
@@ -240,7 +240,7 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener, Previ
         sectionName = arguments?.getString(ARG_SECTION_NAME) ?: ""
         homeAnalytics.trackMemoryUsage(this, "entering_page", sectionName)
         isLocationGatingAvailable = featureFlagReader.isFeatureEnabled(FeatureFlagKey.IS_LOCATION_GATING_AVAILABLE)
-        disposable.add(dcgConfigRepository.configWhenReady.subscribe { config ->
+        disposable.add(dcgConfigRepository.getConfig().subscribe { config ->
             autoscrollConfig = config.showcaseAutoscroll
         })
         // The adapter reads autoscrollConfig when it is built. If configWhenReady has not emitted
@@ -353,7 +353,7 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener, Previ
         // the deep link scroll below still run when resumed.
         if (itemList.isNotEmpty()) {
             collectionItemViewModels.clear()
-            collectionItemViewModels.addAll(collectionAdapter.adapt(itemList, homeCategoryViewModel.collectionScrollMetricsMap))
+            collectionItemViewModels.addAll(collectionAdapter.adapt(itemList, homeCategoryViewModel.getCollectionScrollMetricsMap()))
 
             if (homeCategoryViewModel.isRefreshContent) {
                 context?.let {
@@ -363,13 +363,13 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener, Previ
                     collectionItemsRvAdapter = createAdapter(it) // new instance of adapter
                     fragmentHomeCategoryBinding.categoryRecyclerView?.adapter = collectionItemsRvAdapter // set the new adapter
                 }
-                homeCategoryViewModel.setRefreshContent(false) // reset new content state
+                homeCategoryViewModel.isRefreshContent = false // reset new content state
             }
 
             // Layout manager state is saved before updateViewModels and restored after it, so
             // replacing the data keeps the current scroll position instead of jumping to the top.
             val recyclerViewState = fragmentHomeCategoryBinding.categoryRecyclerView.layoutManager?.onSaveInstanceState()
-            collectionItemsRvAdapter.updateViewModels(collectionItemViewModels, homeCategoryViewModel.isLocalChannel)
+            collectionItemsRvAdapter.updateViewModels(collectionItemViewModels, homeCategoryViewModel.isLocalChannel())
             fragmentHomeCategoryBinding.categoryRecyclerView.layoutManager?.onRestoreInstanceState(recyclerViewState)
             // Only the tab the user is looking at reports readiness and asks for visible rows to
             // be refreshed.
@@ -435,7 +435,7 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener, Previ
                     // Inside this branch the flag is always true.
                     setAutoPlayEnabled(featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_AUTO_PLAY))
                     // On tablets only the first item is allowed to autoplay.
-                    setOnlyFirstItemEnabled(resources.isTablet)
+                    setOnlyFirstItemEnabled(resources.isTablet())
 
                     val enabledDebugMode = featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_AUTO_PLAY_DEBUG_MODE)
                     setDebugModeEnabled(enabledDebugMode)
@@ -524,7 +524,7 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener, Previ
      */
     override fun onVideoCollectionItemClicked(videoItem: VideoItem, collectionType: String?) {
         videoSessionInteractor.requestPlayback(videoItem = videoItem,
-                playbackOptions = PlaybackOptions(isLocalClips = collectionType?.let { CollectionItemsType.getCollectionType(it) } == CollectionItemsType.LOCAL_CLIPS))
+                playbackOptions = PlaybackOptions(isFoxLocalChannelContent = collectionType?.let { CollectionItemsType.getCollectionType(it) } == CollectionItemsType.LOCAL_CLIPS))
     }
 
     override fun onPreviewCollectionItemClicked(previewsConfiguration: PreviewsConfiguration) {
@@ -545,7 +545,7 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener, Previ
     fun refreshContents() {
         if (isAdded) {
             homeCategoryViewModel.run {
-                setRefreshContent(true)
+                isRefreshContent = true
                 resetCollectionsScrollMetrics()
             }
         }
@@ -554,10 +554,10 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener, Previ
     fun sendCollectionsAnalytics() {
         // One-shot observer. It removes itself after the first value, so analytics are sent once
         // per call. A value already held is delivered as soon as the owner is active.
-        homeCategoryViewModel.collections.observe(viewLifecycleOwner, object : Observer<List<HomeScreenCollection>> {
+        homeCategoryViewModel.getCollections().observe(viewLifecycleOwner, object : Observer<List<HomeScreenCollection>> {
             override fun onChanged(itemList: List<HomeScreenCollection>) {
                 homeCategoryViewModel.sendCollectionsAnalytics(itemList)
-                homeCategoryViewModel.collections.removeObserver(this)
+                homeCategoryViewModel.getCollections().removeObserver(this)
             }
         })
     }

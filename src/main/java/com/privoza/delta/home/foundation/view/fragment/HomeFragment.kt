@@ -110,7 +110,6 @@ class HomeFragment : Fragment(), HomeCategoryFragment.OnCategorySwipeRefreshList
     private lateinit var appBar: AppBarLayout
     override var castViewModel: CastViewModel? = null
     private lateinit var homeToolbarLogo: ImageView
-    private lateinit var mediaRouteButton: MediaRouteButton
     private lateinit var homeNavHeaderTabs: TabLayout
     private lateinit var homeCategoryViewPager: ViewPager
     private lateinit var navHeaderPagerAdapter: NavHeaderPagerAdapter
@@ -130,9 +129,8 @@ class HomeFragment : Fragment(), HomeCategoryFragment.OnCategorySwipeRefreshList
     /**
      * This is looked up on every call and returns null while the fragment has no view.
      */
-    override fun getMediaRouteButton(): MediaRouteButton? {
-        return view?.findViewById(R.id.media_route_button_home)
-    }
+    override val mediaRouteButton: MediaRouteButton?
+        get() = view?.findViewById(R.id.media_route_button_home)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -380,7 +378,6 @@ class HomeFragment : Fragment(), HomeCategoryFragment.OnCategorySwipeRefreshList
         persistenceView = rootView
         appBar = rootView.findViewById(R.id.appBar)
         homeToolbarLogo = rootView.findViewById(R.id.homeToolbarLogo)
-        mediaRouteButton = rootView.findViewById(R.id.media_route_button_home)
         homeNavHeaderTabs = rootView.findViewById(R.id.homeNavHeaderTabs)
         homeCategoryViewPager = rootView.findViewById(R.id.homeCategoryViewPager)
         floatingAuthProviderLogo = rootView.findViewById(R.id.floatingAuthProviderLogoIv)
@@ -427,7 +424,7 @@ class HomeFragment : Fragment(), HomeCategoryFragment.OnCategorySwipeRefreshList
             setFloatingMvpdLogoClickBehaviour(alpha >= 0.5)
 
             floatingAuthProviderLogo.alpha = alpha
-            mediaRouteButton.alpha = alpha
+            mediaRouteButton?.alpha = alpha
             navigateBack.alpha = alpha
         })
 
@@ -452,7 +449,7 @@ class HomeFragment : Fragment(), HomeCategoryFragment.OnCategorySwipeRefreshList
                 // the media route button is made on the first layout only.
                 rootView.removeOnLayoutChangeListener(this)
                 if (BelsarioFeatureFlag.isBelsarioEnabled(rootView.context)) {
-                    getMediaRouteButton()?.visibility = View.GONE
+                    mediaRouteButton?.visibility = View.GONE
                 } else {
                     initMediaRouteButton()
                     rootView.findViewById<RemoteButton>(R.id.belsario_remote_button_home)?.visibility =
@@ -477,10 +474,10 @@ class HomeFragment : Fragment(), HomeCategoryFragment.OnCategorySwipeRefreshList
                     recordUpperTabClick(0)
                     showLoading(false)
                 }
-                is NavHeadersState.Refreshing -> {
+                is NavHeadersState.Refreshing, null -> {
                 }
                 is NavHeadersState.Refreshed -> {
-                    (event.contentIfNotHandled as? NavHeadersState.Refreshed)?.let {
+                    (event.getContentIfNotHandled() as? NavHeadersState.Refreshed)?.let {
                         updateNavHeaderAdapter(it.navHeaders, cascadeRefresh = true)
                         sendCollectionAnalyticsForCurrentVisibleFragment()
                     }
@@ -498,7 +495,7 @@ class HomeFragment : Fragment(), HomeCategoryFragment.OnCategorySwipeRefreshList
                     // This second failure report can fire along with the one above whenever the
                     // network is up or offline video is unavailable.
                     if (SystemUtils.isNetworkAvailable(requireContext()) ||
-                        !OfflineVideoRepository.get().isAvailable.booleanValue()
+                        !OfflineVideoRepository.get().isAvailable().booleanValue()
                     ) {
                         mainViewModel.onTrackedScreenFailure(ScreenLoadTracker.SelectedScreen.WATCH, false)
                     }
@@ -514,7 +511,7 @@ class HomeFragment : Fragment(), HomeCategoryFragment.OnCategorySwipeRefreshList
                 val logoHeight = resources.getDimensionPixelSize(R.dimen.home_toolbar_logo_height)
 
                 ImageUrl.FixedHeightImage(url, logoHeight).asWebP().url?.let { logoUrl ->
-                    val logoLoader = PicassoProvider.with(context)
+                    val logoLoader = PicassoProvider.with(requireContext())
                         .load(logoUrl)
 
                     // Opacity is applied only when the logo_has_opacity resource is true; the
@@ -553,7 +550,7 @@ class HomeFragment : Fragment(), HomeCategoryFragment.OnCategorySwipeRefreshList
                 val logoHeight = resources.getDimensionPixelSize(R.dimen.mvpd_logo_height)
 
                 ImageUrl.FixedHeightImage(logoConfiguration.url, logoHeight).asWebP().url?.let { logoUrl ->
-                    val logoLoader = PicassoProvider.with(context)
+                    val logoLoader = PicassoProvider.with(requireContext())
                         .load(logoUrl)
 
                     val finalLoader = logoLoader.apply {

@@ -57,7 +57,7 @@ class NavHeaderPagerAdapter(fragmentManager: FragmentManager, private val isChan
 
     private fun updateFragments() {
         fragments.forEach { position, fragment ->
-            fragment.contentUrl = items[position].contentUrl
+            fragment.setContentUrl(items[position].contentUrl)
             fragment.refreshContents()
         }
     }

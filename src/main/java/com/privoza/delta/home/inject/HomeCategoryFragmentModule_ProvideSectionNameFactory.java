@@ -1,0 +1,38 @@
+package com.privoza.delta.home.inject;
+
+import androidx.fragment.app.Fragment;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Reads the section name from the fragment's arguments on every get().
+ */
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class HomeCategoryFragmentModule_ProvideSectionNameFactory implements Factory<String> {
+  private final Provider<Fragment> fragmentProvider;
+
+  public HomeCategoryFragmentModule_ProvideSectionNameFactory(Provider<Fragment> fragmentProvider) {
+    this.fragmentProvider = fragmentProvider;
+  }
+
+  @Override
+  public String get() {
+    return provideSectionName(fragmentProvider.get());
+  }
+
+  public static HomeCategoryFragmentModule_ProvideSectionNameFactory create(Provider<Fragment> fragmentProvider) {
+    return new HomeCategoryFragmentModule_ProvideSectionNameFactory(fragmentProvider);
+  }
+
+  public static String provideSectionName(Fragment fragment) {
+    return Preconditions.checkNotNullFromProvides(HomeCategoryFragmentModule.provideSectionName(fragment));
+  }
+}
