@@ -16,6 +16,7 @@ import com.privoza.delta.network.model.shared.item.AbstractItem;
 import com.privoza.delta.network.model.shared.item.PlayerScreenVideoItem;
 import com.privoza.delta.network.model.shared.item.ShowItem;
 import com.privoza.delta.network.model.upnext.UpNextPanel;
+import com.privoza.delta.profile.inject.FavoriteItemDto;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -80,6 +81,10 @@ public interface NetworkManager {
 
     @NonNull
     Observable<OnboardingScreen> getOnboardingFeed();
+
+    /** The signed-in profile's favorites as kept on the device (onboarding seeds its choice with them). */
+    @NonNull
+    List<FavoriteItemDto> getFavoritesList();
 
     @NonNull
     Single<AbstractScreen> getHomeScreen(@NonNull String endpointUrl);

@@ -66,6 +66,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
+import com.privoza.delta.profile.inject.FavoriteItemDto;
+
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -587,6 +589,12 @@ public class NetworkManagerImpl implements NetworkManager {
         final EndpointWithQueryMap endpoint = getScreenApi().getEndpoint("onboarding");
         return getScreenApiService()
             .getOnboardingFeed(endpoint.getEndpoint(), endpoint.getQueryParams()).toObservable();
+    }
+
+    @NonNull
+    @Override
+    public List<FavoriteItemDto> getFavoritesList() {
+        return ProfileManagerProvider.getProfileManagerInstance(context).getFavoritesList();
     }
 
     private void scrubPanel(ScreenPanel panel) {

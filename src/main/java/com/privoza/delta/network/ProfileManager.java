@@ -65,6 +65,10 @@ public interface ProfileManager {
     @NonNull
     Single<List<FavoriteItemDto>> getFavorites();
 
+    /** The profile's favorites as last kept on the device; none before any were saved. */
+    @NonNull
+    List<FavoriteItemDto> getFavoritesList();
+
     /** Emits true once the profile carries the new name. */
     @NonNull
     Single<Boolean> updateProfileFirstLastName(@NonNull String firstName, @NonNull String lastName);

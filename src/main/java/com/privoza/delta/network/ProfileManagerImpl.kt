@@ -164,6 +164,8 @@ class ProfileManagerImpl(
         saveReminders(reminders() + favorites().filter { SERIES.equals(it.type, true) }.mapNotNull { it.id })
     }
 
+    override fun getFavoritesList(): List<FavoriteItemDto> = favorites()
+
     /** The favorites the profile holds, as last saved from here. */
     private fun favorites(): List<FavoriteItemDto> =
         prefs.getString(KEY_FAVORITES, null)?.let { gson.fromJson<List<FavoriteItemDto>>(it, FAVORITES_TYPE) }.orEmpty()
