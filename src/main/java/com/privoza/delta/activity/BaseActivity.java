@@ -1,6 +1,9 @@
 package com.privoza.delta.activity;
 
 import android.app.Activity;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
 
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
@@ -17,5 +20,18 @@ public abstract class BaseActivity extends RxAppCompatActivity {
      */
     protected void onAuthFlowCanceled() {
         setResult(Activity.RESULT_CANCELED);
+    }
+
+    /**
+     * Runs once the activity is created: where an activity that needs the network before anything
+     * else (onboarding) starts its work. The others have nothing to check.
+     */
+    protected void checkNetworkStatus() {
+    }
+
+    @Override
+    protected void onPostCreate(@Nullable Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        checkNetworkStatus();
     }
 }

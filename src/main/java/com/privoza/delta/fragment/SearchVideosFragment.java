@@ -227,7 +227,7 @@ public class SearchVideosFragment extends BaseFragment
 
             final int maxDimensionPx = resources.getDimensionPixelOffset(R.dimen.search_item_video_max_width);
 
-            scaledDimensions = ImageScalingUtils.getScaledDimensions(minDimensionPx, maxDimensionPx);
+            scaledDimensions = ImageScalingUtils.getScaledDimensions((int) minDimensionPx, maxDimensionPx);
             scaledWidth = scaledDimensions.getWidth();
             scaledHeight = scaledDimensions.getHeight();
         }

@@ -16,7 +16,11 @@ import com.privoza.delta.dcgdelta.R
 class MvpdErrorFragment : BaseDialogFragment() {
 
     interface OnDismissListener {
+        /** The user closed the error with its button. */
         fun onDismissClicked()
+
+        /** The error was dismissed without the button (back, or a touch outside it). */
+        fun onMvpdErrorDismiss()
     }
 
     private var onDismissListener: OnDismissListener? = null
@@ -30,13 +34,16 @@ class MvpdErrorFragment : BaseDialogFragment() {
         return AlertDialog.Builder(requireContext())
             .setTitle(CommonStringsProvider.getString(R.string.mvpd_error_title))
             .setMessage(CommonStringsProvider.getString(R.string.mvpd_error_message))
-            .setPositiveButton(android.R.string.ok) { dialog, _ -> dialog.dismiss() }
+            .setPositiveButton(android.R.string.ok) { dialog, _ ->
+                onDismissListener?.onDismissClicked()
+                dialog.dismiss()
+            }
             .create()
     }
 
-    override fun onDismiss(dialog: DialogInterface) {
-        super.onDismiss(dialog)
-        onDismissListener?.onDismissClicked()
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        onDismissListener?.onMvpdErrorDismiss()
     }
 
     companion object {

@@ -8,7 +8,7 @@ import com.privoza.delta.network.ProfileMigrater
 import com.privoza.delta.network.model.onboarding.OnboardingScreen
 import com.privoza.delta.network.profilemigration.ProfileFavoriteMigrationStrategyTemplate
 import com.privoza.delta.profile.inject.FavoriteItemDto
-import io.reactivex.Single
+import io.reactivex.Observable
 
 /**
  * Moves the favorites an older version of the app kept on the device into the profile, matching
@@ -17,13 +17,12 @@ import io.reactivex.Single
 object ProfileFavoriteMigrationHelper {
 
     /** Emits [networkManager] once the favorites are moved (and the migration marked done). */
-    fun performProfileFavoriteMigration(context: Context, networkManager: NetworkManager): Single<NetworkManager> =
+    fun performProfileFavoriteMigration(context: Context, networkManager: NetworkManager): Observable<NetworkManager> =
         networkManager.onboardingFeed
-            .firstOrError()
+            .take(1)
             .flatMap { screen ->
                 OnboardingScreenMigrationStrategy(screen)
                     .migrateProfileFavorites(context, ProfileManagerProvider.getProfileManagerInstance(context), ProfileMigrater)
-                    .firstOrError()
             }
             .map { networkManager }
 

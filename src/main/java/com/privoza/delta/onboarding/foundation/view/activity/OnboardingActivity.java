@@ -60,6 +60,7 @@ import com.privoza.delta.onboarding.favorites.foundation.view.fragment.OnboardFa
 import com.privoza.delta.onboarding.foundation.view.fragment.OnboardFragment;
 import com.privoza.delta.onboarding.provider.OnboardProviderFragment;
 import com.privoza.delta.onboarding.redesign.OnboardingActivityRedesign;
+import com.privoza.delta.profile.inject.FavoriteItemDto;
 import com.privoza.delta.utilities.PauseHandler;
 import com.privoza.delta.utilities.ProfileFavoriteMigrationHelper;
 import com.privoza.delta.utilities.deeplink.DeepLinkNavigationProvider;
@@ -149,7 +150,7 @@ public class OnboardingActivity extends BaseActivity
 		favoriteItemAdapter = new FavoriteItemAdapter();
 		setContentView(R.layout.activity_onboarding);
 		mFragmentHandler = new OnboardingTransactionHandler();
-		AppsFlyerLib.getInstance().sendDeepLinkData(this);
+		AppsFlyerLib.getInstance().performOnDeepLinking(getIntent(), this);
 	}
 
 	@Override
@@ -278,13 +279,13 @@ public class OnboardingActivity extends BaseActivity
 
 		// A null adapter result becomes an empty list, so updateFavorites always receives non-null
 		// lists.
-		List addedFavoritesList = (addedFavoritesSet == null) ? new ArrayList<>() : new ArrayList<>(
+		List<FavoriteItemDto> addedFavoritesList = (addedFavoritesSet == null) ? new ArrayList<>() : new ArrayList<>(
 				addedFavoritesSet);
 
 		Set removedFavoritesSet =
 				favoriteItemAdapter.adaptFavoriteItemsToNetworkFavoriteItems(getUnfavorited());
 
-		List removedFavoritesList = (removedFavoritesSet == null) ? new ArrayList<>() : new ArrayList<>(
+		List<FavoriteItemDto> removedFavoritesList = (removedFavoritesSet == null) ? new ArrayList<>() : new ArrayList<>(
 				removedFavoritesSet);
 
 		profileManager.toObservable().compose(bindUntilEvent(ActivityEvent.DESTROY))
