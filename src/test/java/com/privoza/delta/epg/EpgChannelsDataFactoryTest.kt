@@ -16,11 +16,11 @@ import org.junit.Test
 class EpgChannelsDataFactoryTest {
 
     // 10:10 UTC: the grid starts at 10:00
-    private val now = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { set(2026, 0, 5, 10, 10, 0); set(Calendar.MILLISECOND, 0) }.time
+    private val clock = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { set(2026, 0, 5, 10, 10, 0); set(Calendar.MILLISECOND, 0) }.time
     private val factory = EpgChannelsDataFactory(object : DateProvider {
-        override fun getNow(): Date = now
-        override fun getCalendar(): Calendar = Calendar.getInstance().apply { time = now }
-        override fun getCurrentTimeMillis(): Long = now.time
+        override fun getNow(): Date = clock
+        override fun getCalendar(): Calendar = Calendar.getInstance().apply { time = clock }
+        override fun getCurrentTimeMillis(): Long = clock.time
     })
 
     private fun listing(id: String, start: String, end: String? = null, duration: Any? = null) =
@@ -45,6 +45,6 @@ class EpgChannelsDataFactoryTest {
         assertEquals(listOf("on-air", "next", "late"), programs.map { it.id })
         // 10:00-10:30 of the on-air programme is in the grid: one half-hour span
         assertEquals(listOf(1f, 1f, 2f), programs.map { it.spanCount })
-        assertEquals(listOf(true, false, false), programs.map { it.isOnAir(now) })
+        assertEquals(listOf(true, false, false), programs.map { it.isOnAir(clock) })
     }
 }
