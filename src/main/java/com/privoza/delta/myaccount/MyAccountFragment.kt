@@ -1,0 +1,212 @@
+package com.privoza.delta.myaccount
+
+import android.content.Intent
+import android.content.SharedPreferences
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.privoza.delta.about.AboutFragment
+import com.privoza.delta.account.viewmodel.MyAccountViewModel
+import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent
+import com.privoza.delta.analytics.metrics.localytics.LocalyticsWrapper
+import com.privoza.delta.analytics.metrics.telemetry.TelemetryProvider
+import com.privoza.delta.analytics.model.PageSource
+import com.privoza.delta.analytics.reporter.myaccount.MyAccountMetricsFacade
+import com.privoza.delta.analytics.reporter.settings.SettingsMetricsEvent
+import com.privoza.delta.authentication.AuthManager
+import com.privoza.delta.common.FrontDoorPlugin
+import com.privoza.delta.common.StringProvider
+import com.privoza.delta.common.model.Status
+import com.privoza.delta.configuration.HelpConfigurationAdapter
+import com.privoza.delta.configuration.StoreConfigurationAdapter
+import com.privoza.delta.configuration.repository.DcgConfigRepository
+import com.privoza.delta.datamanager.D2CScreenRepository
+import com.privoza.delta.datamanager.repository.profile.ProfileRepository
+import com.privoza.delta.dcgdelta.R
+import com.privoza.delta.eventhandler.MyAccountScreenEventHandler
+import com.privoza.delta.facebook.FacebookManager
+import com.privoza.delta.featureflag.FeatureFlagKey
+import com.privoza.delta.featureflag.reader.FeatureFlagReader
+import com.privoza.delta.flavor.BuildFlavor
+import com.privoza.delta.inject.getAppComponent
+import com.privoza.delta.legal.landing.inject.LegalLandingComponent
+import com.privoza.delta.mvpd.MvpdSettingsFragment
+import com.privoza.delta.network.ProfileManager
+import com.privoza.delta.network.onscreenerror.OnScreenErrorHelper
+import com.privoza.delta.profile.ProfileAccountInteractor
+import com.privoza.delta.myaccount.ccpa.CcpaSettingsFragment
+import com.privoza.delta.utilities.ShareHelper
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import javax.inject.Inject
+
+/**
+ * The account tab: one row per account screen (profile, TV provider, help, legal, privacy, about)
+ * and the app's version. A row opens its screen over the list, in this fragment's own back stack;
+ * back closes it again. Rows whose screen the profile or the configuration leaves out are hidden.
+ */
+class MyAccountFragment : Fragment() {
+
+    @Inject lateinit var mFacebookManager: FacebookManager
+    @Inject lateinit var dcgConfigRepository: DcgConfigRepository
+    @Inject lateinit var storeConfigAdapter: StoreConfigurationAdapter
+    @Inject lateinit var d2CScreenRepository: D2CScreenRepository
+    @Inject lateinit var profileManager: Single<ProfileManager>
+    @Inject lateinit var authManager: AuthManager
+    @Inject lateinit var profileRepository: ProfileRepository
+    @Inject lateinit var stringProvider: StringProvider
+    @Inject lateinit var helpConfigurationAdapter: HelpConfigurationAdapter
+    @Inject lateinit var onScreenErrorHelper: OnScreenErrorHelper
+    @Inject lateinit var legalLandingComponentBuilder: LegalLandingComponent.Builder
+    @Inject lateinit var profileInteractor: ProfileAccountInteractor
+    @Inject lateinit var featureFlagReader: FeatureFlagReader
+    @Inject lateinit var localyticsWrapper: LocalyticsWrapper
+    @Inject lateinit var myAccountScreenEventHandler: MyAccountScreenEventHandler
+    @Inject lateinit var myAccountMetricsFacade: MyAccountMetricsFacade
+    @Inject lateinit var frontDoorPlugin: FrontDoorPlugin
+    @Inject lateinit var shareHelper: ShareHelper
+    @Inject lateinit var errorMetricsEvent: ErrorMetricsEvent
+    @Inject lateinit var settingsMetricsEvent: SettingsMetricsEvent
+    @Inject lateinit var buildFlavor: BuildFlavor
+    @Inject lateinit var telemetryProvider: TelemetryProvider
+    @Inject lateinit var sharedPreferences: SharedPreferences
+
+    private lateinit var viewModel: MyAccountViewModel
+    private val disposables = CompositeDisposable()
+
+    /** Enabled while an account screen is open over the list: back closes that screen. */
+    private val closeScreenOnBack = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {
+            childFragmentManager.popBackStack()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val appComponent = requireContext().getAppComponent()
+        DaggerMyAccountComponent.builder()
+            .appComponent(appComponent)
+            .fragment(this)
+            .build()
+            .inject(this)
+        super.onCreate(savedInstanceState)
+
+        val schedulerProvider = appComponent.schedulerProvider
+        viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = MyAccountViewModel(
+                profileManager.toObservable(),
+                localyticsWrapper.installIdObs,
+                schedulerProvider,
+                helpConfigurationAdapter,
+                profileRepository,
+                authManager
+            ) as T
+        }).get(MyAccountViewModel::class.java)
+
+        requireActivity().onBackPressedDispatcher.addCallback(this, closeScreenOnBack)
+        childFragmentManager.addOnBackStackChangedListener {
+            closeScreenOnBack.isEnabled = childFragmentManager.backStackEntryCount > 0
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_my_account, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        closeScreenOnBack.isEnabled = childFragmentManager.backStackEntryCount > 0
+        settingsMetricsEvent.trackSettingsScreenSettings()
+
+        val profileItem = view.findViewById<MyAccountItem>(R.id.my_account_profile)
+        profileItem.setOnClickListener {
+            settingsMetricsEvent.trackSettingsScreenAccountDetails()
+            showScreen(MyProfileFragment.newInstance(PageSource.MY_ACCOUNT))
+        }
+
+        val tvProviderItem = view.findViewById<MyAccountItem>(R.id.my_account_tv_provider)
+        tvProviderItem.setOnClickListener {
+            settingsMetricsEvent.trackSettingsScreenSignIn()
+            showScreen(MvpdSettingsFragment())
+        }
+        viewModel.tveEnabled().observe(viewLifecycleOwner) { enabled ->
+            tvProviderItem.visibility = if (enabled == true) View.VISIBLE else View.GONE
+        }
+        viewModel.loadTveFeatures(
+            dcgConfigRepository.getConfigSync().auth?.tve,
+            featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_TVE)
+        )
+
+        val helpItem = view.findViewById<MyAccountItem>(R.id.my_account_help)
+        val privacyItem = view.findViewById<MyAccountItem>(R.id.my_account_privacy)
+        viewModel.helpConfigurationData().observe(viewLifecycleOwner) { help ->
+            helpItem.visibility = if (help.faqUrl.isBlank()) View.GONE else View.VISIBLE
+            helpItem.setOnClickListener { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(help.faqUrl))) }
+            privacyItem.visibility = if (help.ccpaConfiguration.displayCcpaScreen) View.VISIBLE else View.GONE
+        }
+        privacyItem.setOnClickListener {
+            settingsMetricsEvent.trackSettingsScreenNotSellInfo()
+            showScreen(CcpaSettingsFragment())
+        }
+        viewModel.loadHelpData()
+
+        view.findViewById<MyAccountItem>(R.id.my_account_legal).setOnClickListener {
+            showScreen(legalLandingComponentBuilder.build().fragment)
+        }
+        view.findViewById<MyAccountItem>(R.id.my_account_about).setOnClickListener {
+            showScreen(AboutFragment())
+        }
+
+        // Five quick taps on the version line show the profile's id (or the device's install id),
+        // for support.
+        val versionView = view.findViewById<TextView>(R.id.my_account_version)
+        val packageInfo = requireContext().packageManager.getPackageInfo(requireContext().packageName, 0)
+        versionView.text = getString(R.string.my_account_version, packageInfo.versionName.orEmpty())
+        versionView.setOnClickListener { viewModel.onDebugIdFieldClicked() }
+        viewModel.debugIdShowRequest.observe(viewLifecycleOwner) { status ->
+            when (status) {
+                is Status.Success -> Toast.makeText(requireContext(), getString(R.string.my_account_debug_id, status.model), Toast.LENGTH_LONG).show()
+                is Status.Error -> Toast.makeText(requireContext(), R.string.my_account_debug_id_error, Toast.LENGTH_SHORT).show()
+                else -> Unit
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Only a registered profile has a profile screen to open.
+        disposables.add(profileInteractor.accountState
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { account ->
+                view?.findViewById<MyAccountItem>(R.id.my_account_profile)?.let { item ->
+                    item.visibility = if (account.isRegistered) View.VISIBLE else View.GONE
+                    item.setSubheadingText(account.displayName.orEmpty())
+                }
+            })
+        disposables.add(viewModel.onTvProviderUpdated
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { providerId ->
+                view?.findViewById<MyAccountItem>(R.id.my_account_tv_provider)?.setTextStatus(providerId)
+            })
+    }
+
+    override fun onStop() {
+        disposables.clear()
+        super.onStop()
+    }
+
+    private fun showScreen(fragment: Fragment) {
+        childFragmentManager.beginTransaction()
+            .replace(R.id.my_account_content, fragment)
+            .addToBackStack(null)
+            .commit()
+    }
+}
