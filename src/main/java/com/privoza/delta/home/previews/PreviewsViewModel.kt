@@ -181,7 +181,7 @@ class PreviewsViewModel(
         reminders: Set<String>,
         detailScreenConfig: DetailScreenConfig
     ): PreviewPageViewModel {
-        val favoriteActionItem = detailScreenConfigurationAdapter.getFavoriteActionItem(detailScreenConfig, page.favoriteItem.type)
+        val favoriteActionItem = detailScreenConfigurationAdapter.getFavoriteActionItem(detailScreenConfig, page.favoriteItem.type.orEmpty())
 
         // Reminders apply only to shows with no episodes yet. PlayAction below applies only to
         // shows with episodes, so a page never offers both.

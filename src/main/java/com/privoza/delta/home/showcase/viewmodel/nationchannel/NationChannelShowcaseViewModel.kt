@@ -46,7 +46,7 @@ import com.privoza.delta.modeladaptation.home.model.CategoryCollectionItem
  * button that opens the channel through its deep link.
  */
 class NationChannelShowcaseViewModel(
-    override val item: CategoryCollectionItem,
+    private val collectionItem: CategoryCollectionItem,
     imageTargetWidthInPixels: Int,
     showcaseLogoWidth: Int,
     private val stringProvider: StringProvider,
@@ -54,20 +54,22 @@ class NationChannelShowcaseViewModel(
 ) : ViewModel(),
     ShowcaseViewModel,
     ViewModelDiffable,
-    HeroDelegate by SeriesListHero(item, imageTargetWidthInPixels),
-    BadgeSourceDelegate by CollectionItemBadgeSourceDelegate(item),
+    HeroDelegate by SeriesListHero(collectionItem, imageTargetWidthInPixels),
+    BadgeSourceDelegate by CollectionItemBadgeSourceDelegate(collectionItem),
     BookmarkDelegate by BookmarkDelegate.EMPTY,
-    TvNetworkIdDelegate by CollectionItemTvNetworkIdDelegate(item),
+    TvNetworkIdDelegate by CollectionItemTvNetworkIdDelegate(collectionItem),
     SubscriptDelegate by SubscriptDelegate.EMPTY,
     MetadataDelegate by MetadataDelegate.EMPTY,
-    HeadlineDelegate by TitleLogoHeadlineRedesign(item, showcaseLogoWidth),
+    HeadlineDelegate by TitleLogoHeadlineRedesign(collectionItem, showcaseLogoWidth),
     ResumableDelegate by ResumableDelegate.NEVER,
-    PlayabilityDelegate by CollectionItemPlayability(item),
+    PlayabilityDelegate by CollectionItemPlayability(collectionItem),
     LiveDelegate by LiveDelegate.NEVER,
     KickerDelegate by KickerDelegate.EMPTY,
     ResumeProgressDelegate by ResumeProgressDelegate.EMPTY,
     AutoPlayDelegate by AutoPlayDelegate.DISABLED,
     ClockDelegate by ClockDelegate.EMPTY {
+
+    override val item: CategoryCollectionItem get() = collectionItem
 
     override val primaryCta: ShowcaseCta?
         get() = item.detailScreenUrl?.takeIf { it.isNotBlank() }?.let { url ->

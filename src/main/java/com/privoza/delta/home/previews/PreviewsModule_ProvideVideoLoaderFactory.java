@@ -1,0 +1,42 @@
+package com.privoza.delta.home.previews;
+
+import com.privoza.delta.watch.ui.app.loading.loaders.FirstEpisodeOfSeriesLoader;
+import com.privoza.delta.watch.ui.app.loading.loaders.VideoLoader;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class PreviewsModule_ProvideVideoLoaderFactory implements Factory<VideoLoader> {
+  private final PreviewsModule module;
+
+  private final Provider<FirstEpisodeOfSeriesLoader> firstEpisodeOfSeriesLoaderProvider;
+
+  public PreviewsModule_ProvideVideoLoaderFactory(PreviewsModule module,
+      Provider<FirstEpisodeOfSeriesLoader> firstEpisodeOfSeriesLoaderProvider) {
+    this.module = module;
+    this.firstEpisodeOfSeriesLoaderProvider = firstEpisodeOfSeriesLoaderProvider;
+  }
+
+  @Override
+  public VideoLoader get() {
+    return provideVideoLoader(module, firstEpisodeOfSeriesLoaderProvider);
+  }
+
+  public static PreviewsModule_ProvideVideoLoaderFactory create(PreviewsModule module,
+      Provider<FirstEpisodeOfSeriesLoader> firstEpisodeOfSeriesLoaderProvider) {
+    return new PreviewsModule_ProvideVideoLoaderFactory(module, firstEpisodeOfSeriesLoaderProvider);
+  }
+
+  public static VideoLoader provideVideoLoader(PreviewsModule instance,
+      Provider<FirstEpisodeOfSeriesLoader> firstEpisodeOfSeriesLoader) {
+    return Preconditions.checkNotNullFromProvides(instance.provideVideoLoader(firstEpisodeOfSeriesLoader));
+  }
+}
