@@ -253,12 +253,11 @@ class RedesignedShowCaseViewHolderCreator(
         )
 
         // Arguments are positional, so their order must match the RedesignShowcaseViewHolder
-        // constructor. The null leaves the original progress bar's slot empty: the two bookmark
-        // binders stand in for it.
+        // constructor. The two nulls leave those slots empty.
         return RedesignShowcaseViewHolder(
             itemLayout,
             showcaseViewModelOwner,
-            contentBadgeBinder,
+            null,
             kickerBinder,
             heroImageBinder,
             headlineBinder,
