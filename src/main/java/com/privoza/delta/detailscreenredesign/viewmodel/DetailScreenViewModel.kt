@@ -242,7 +242,8 @@ class DetailScreenViewModel(
         }
         favoriteItems = when (val type = loaded.type) {
             is DetailScreenType.GenericDetailScreen ->
-                (model as? GenericDetailsModel)?.brandingItem?.favoritableItems?.mapNotNull { it.toFavoriteItem() }.orEmpty()
+                ((type.model as? CategoryDetailsScreen)?.favoritableItems ?: (model as? GenericDetailsModel)?.brandingItem?.favoritableItems)
+                    ?.mapNotNull { it.toFavoriteItem() }.orEmpty()
             is DetailScreenType.LeagueScreen -> type.model.favoritableItems?.mapNotNull { it.toFavoriteItem() }.orEmpty()
             is DetailScreenType.PersonalityScreen -> type.model.favoritableItems?.mapNotNull { it.toFavoriteItem() }.orEmpty()
         }
