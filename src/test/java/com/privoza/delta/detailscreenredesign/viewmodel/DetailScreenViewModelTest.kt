@@ -11,10 +11,10 @@ import com.privoza.delta.common.DateProvider
 import com.privoza.delta.common.jwt.AccessTokenInteractor
 import com.privoza.delta.common.jwt.JwtAccessToken
 import com.privoza.delta.common.model.Status
-import com.privoza.delta.common.scheduler.SchedulerProvider
 import com.privoza.delta.datamanager.ContentService
 import com.privoza.delta.datamanager.fake
 import com.privoza.delta.datamanager.gateway.detail.CategoryDetailsGateway
+import com.privoza.delta.launch.ImmediateSchedulers
 import com.privoza.delta.detailscreenredesign.actionbar.DetailsActionBarAdapter
 import com.privoza.delta.detailscreenredesign.model.DetailScreenMetadata
 import com.privoza.delta.detailscreenredesign.repository.DetailScreenApiRepository
@@ -31,7 +31,6 @@ import com.privoza.delta.profile.inject.FavoriteItemDto
 import com.valroto.android.foxkit.telemetry.provider.FoxKitTelemetryProvider
 import io.reactivex.Observable
 import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -61,12 +60,6 @@ class DetailScreenViewModelTest {
         app.startWithConfig(server.base, server.config())
     }
 
-    private val sync = object : SchedulerProvider {
-        override fun ui() = Schedulers.trampoline()
-        override fun io() = Schedulers.trampoline()
-        override fun computation() = Schedulers.trampoline()
-    }
-
     private fun viewModel(screen: (String) -> Single<CategoryDetailsScreen>): DetailScreenViewModel {
         val url = server.base + "/content/screens/series-detail/world-tonight"
         val networkManager = Single.just(app.networkComponent.networkManager.blockingGet())
@@ -87,7 +80,7 @@ class DetailScreenViewModelTest {
         return DetailScreenViewModel(
             repository,
             fake { name, _ -> if (name == "isAvailable") MutableLiveData(false) else Unit },
-            sync, strings, DateProvider.SYSTEM,
+            ImmediateSchedulers, strings, DateProvider.SYSTEM,
             DetailScreenMetadata("Shows", "series", "series", url, false),
             DetailScreenDcgConfigurationRepository.Factory(strings).create(configs),
             DetailsActionBarAdapter.Factory().create(),
