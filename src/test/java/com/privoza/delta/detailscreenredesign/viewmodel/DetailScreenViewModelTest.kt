@@ -12,6 +12,7 @@ import com.privoza.delta.common.jwt.AccessTokenInteractor
 import com.privoza.delta.common.jwt.JwtAccessToken
 import com.privoza.delta.common.model.Status
 import com.privoza.delta.datamanager.ContentService
+import com.privoza.delta.dcgdelta.R
 import com.privoza.delta.datamanager.fake
 import com.privoza.delta.datamanager.gateway.detail.CategoryDetailsGateway
 import com.privoza.delta.launch.ImmediateSchedulers
@@ -108,6 +109,10 @@ class DetailScreenViewModelTest {
         assertEquals("World Tonight", viewModel.headerToolBarTitleLiveData.value)
         assertTrue(viewModel.viewPagerModelLiveData.value is GenericDetailsModel)
         assertNotNull(viewModel.getPanelById("world-tonight-episodes"))
+        // The series template of the config: its action bar items, and a tray without downloads while they are unavailable.
+        assertEquals(listOf(R.id.action_item_favorites, R.id.action_item_reminders, R.id.action_item_share), viewModel.actionBarLiveData.value?.actionItems?.map { it.menuItemId })
+        val tray = viewModel.actionTrayLiveData.value!!
+        assertTrue(tray.isFavoritesEnabled && tray.isRemindersEnabled && tray.isShareEnabled && !tray.isDownloadsEnabled)
 
         viewModel.toggleFavoriteState()
         assertEquals(true, viewModel.isFavoriteLiveData.value)
