@@ -314,7 +314,7 @@ class DetailScreenViewModel(
         actionTrayLiveData.value = ActionTrayAdapter().adapt(
             configuration.actionTrayItems,
             trailerUrl,
-            isDownloadingAvailable = isOfflineDownloadsAvailableLiveData.value == true && showcaseVideo() != null,
+            isDownloadingAvailable = isOfflineDownloadsAvailableLiveData.value == true,
             isRemindersAvailable = showCode() != null
         )
     }
