@@ -212,9 +212,9 @@ class DownloadOverlayFragment : RxFragment(), DownloadOverlayListener, DownloadO
     private fun createAdapter(application: Application): DownloadOverlayRecyclerViewAdapter {
         val thumbWidth = application.resources.getDimensionPixelSize(R.dimen.dl_overlay_thumbnail_width)
         val itemConfig = DownloadItemConfig(
-            placeholderDrawableRes = R.drawable.collection_item_thumbnail_fallback,
-            thumbnailWidthPx = thumbWidth,
-            stringProvider = CommonStringsProvider
+            R.drawable.collection_item_thumbnail_fallback,
+            thumbWidth,
+            CommonStringsProvider
         )
         return DownloadOverlayRecyclerViewAdapter(itemConfig, this, this)
     }
