@@ -1,7 +1,12 @@
 package com.privoza.delta.epg
 
+import android.os.Looper
 import com.privoza.delta.common.DateProvider
 import com.privoza.delta.epg.channels.EpgChannelsDataFactory
+import com.privoza.delta.flavor.BuildFlavor
+import com.valroto.android.foxkit.epg.api.client.FoxKitEpgApiClient
+import com.valroto.android.foxkit.epg.api.configuration.EpgClientConfiguration
+import com.valroto.android.foxkit.epg.api.configuration.EventTrackingConfiguration
 import com.valroto.android.foxkit.epg.api.responses.FoxKitGetScreensLiveResponse
 import com.valroto.android.foxkit.epg.api.rulesengine.models.FoxKitEpgData
 import com.valroto.android.foxkit.epg.api.rulesengine.models.FoxKitEpgListing
@@ -9,11 +14,24 @@ import com.valroto.android.foxkit.epg.api.rulesengine.models.FoxKitEpgNetwork
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
+import com.valroto.android.foxkit.rulesengine.download.RulesDownloadManager
+import com.valroto.android.foxkit.rulesengine.newRulesManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.ReplacementServerRule
 
-/** The channels guide (EPG v2): how the guide SDK's live screen becomes the grid's rows. */
-class EpgChannelsDataFactoryTest {
+/** The channels guide (EPG v2): the guide from the guide SDK, and how it becomes the grid's rows. */
+@RunWith(RobolectricTestRunner::class)
+class EpgChannelsGuideTest {
+
+    @get:Rule
+    val server = ReplacementServerRule()
 
     // 10:10 UTC: the grid starts at 10:00
     private val clock = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { set(2026, 0, 5, 10, 10, 0); set(Calendar.MILLISECOND, 0) }.time
@@ -46,5 +64,31 @@ class EpgChannelsDataFactoryTest {
         // 10:00-10:30 of the on-air programme is in the grid: one half-hour span
         assertEquals(listOf(1f, 1f, 2f), programs.map { it.spanCount })
         assertEquals(listOf(true, false, false), programs.map { it.isOnAir(clock) })
+    }
+
+    @Test
+    fun theManagerFetchesTheGuideAndEachChannelBecomesARow() {
+        val context = RuntimeEnvironment.getApplication()
+        newRulesManager(context, RulesDownloadManager(server.base + "/"))
+        val configuration = EpgClientConfiguration.Builder().setApiKey("local-api-key").setJwtAccessToken("Bearer t")
+            .setBaseUrl(server.base + "/content/").create()
+        val manager = FoxEpgManager(
+            FoxKitEpgApiClient(context, configuration, eventTrackingConfiguration = EventTrackingConfiguration(eventLogging = false)),
+            context, BuildFlavor.RELEASE, DateProvider.SYSTEM
+        )
+
+        var guide: FoxKitGetScreensLiveResponse? = null
+        val subscription = manager.liveGuide(36).subscribe { guide = it }
+        val deadline = System.currentTimeMillis() + 30_000
+        while (guide == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        subscription.dispose()
+
+        val rows = EpgChannelsDataFactory(DateProvider.SYSTEM).create(guide!!)
+        assertEquals(listOf("NWS1", "BIZ2"), rows.map { it.callSign })
+        val onAir = rows[0].programs.first()
+        assertTrue(onAir.isOnAir(java.util.Date()) && onAir.livePlayerUrl.isNotEmpty() && onAir.isUserEntitled)
     }
 }
