@@ -137,6 +137,9 @@ apk = os.path.join(a.out, 'resources.ap_')
 cmd = [a.aapt, 'package', '-f', '-m', '--auto-add-overlay',
        '-M', a.manifest, '-I', a.framework, '-J', a.gen, '-F', apk,
        '--output-text-symbols', a.out] + (['-S', a.res] if os.path.isdir(a.res) else [])
+assets = os.path.join(os.path.dirname(a.res.rstrip('/')), 'assets')  # src/main/assets, beside res
+if os.path.isdir(assets):
+    cmd += ['-A', assets]
 for r in res_dirs:
     cmd += ['-S', r]
 rc = subprocess.run(cmd).returncode
