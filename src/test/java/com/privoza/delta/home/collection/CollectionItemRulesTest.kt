@@ -10,10 +10,19 @@ import com.privoza.delta.home.showcase.experiment.entities.TimeLeftVodData
 import com.privoza.delta.home.showcase.viewmodel.createImageUri
 import com.privoza.delta.home.showcase.viewmodel.createImageUriNullable
 import com.privoza.delta.home.showcase.viewmodel.episode.EpisodeSubscript
+import com.privoza.delta.dcgdelta.R
+import com.privoza.delta.home.foundation.model.CollectionCtaType
+import com.privoza.delta.home.foundation.viewmodel.CollectionCtaNavigationInfoDelegate
+import com.privoza.delta.home.seemore.SeeMoreCollectionItemViewModel
+import com.privoza.delta.modeladaptation.home.model.CollectionItemsType
 import com.privoza.delta.modeladaptation.home.model.EpisodeCollectionItem
+import com.privoza.delta.modeladaptation.home.model.SeeMoreCollectionItem
+import com.privoza.delta.network.model.shared.item.VideoItem
+import com.privoza.delta.utilities.deeplink.CtaInfo
 import com.valroto.playbacktypemodels.PlaybackTypeWithData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,5 +71,20 @@ class CollectionItemRulesTest {
             createImageUri("http://127.0.0.1/images/a.jpg", height = 40).toString())
         assertNull(createImageUriNullable(" ", 640))
         assertEquals(Uri.EMPTY, listOf<Uri?>(null, null).firstOrEmptyUri())
+    }
+
+    @Test
+    fun aSeeMoreTileOpensTheFindScreenOnItsPanelAndALocalClipsTileWithoutOnePlaysTheRowsFirstVideo() {
+        val playAll = CtaInfo.AlphaNavigationCtaInfo(-42, null, VideoItem())
+        val row = object : CollectionCtaNavigationInfoDelegate {
+            override fun getNavigationInfoForCtaType(ctaType: CollectionCtaType) = playAll
+        }
+        val toFind = SeeMoreCollectionItemViewModel(
+            SeeMoreCollectionItem(title = "More", panelId = "panel-1", filterName = "drama", collectionItemsType = CollectionItemsType.LOCAL_CLIPS), 600, row
+        ).navigationInfo
+        assertEquals(R.id.action_homeFragment_to_findScreenFragment, toFind.navigationAction)
+        assertEquals("panel-1", toFind.arguments!!.getString("ARG_PANEL_ID"))
+        assertEquals("drama", toFind.arguments!!.getString("ARG_CUSTOM_VIEW"))
+        assertSame(playAll, SeeMoreCollectionItemViewModel(SeeMoreCollectionItem(title = "More", collectionItemsType = CollectionItemsType.LOCAL_CLIPS), 600, row).navigationInfo)
     }
 }
