@@ -15,6 +15,7 @@ import com.privoza.delta.home.showcase.viewmodel.ShowcaseCarouselViewModel
 import com.privoza.delta.home.showcase.viewmodel.ShowcaseCta
 import com.privoza.delta.home.showcase.viewmodel.clip.ClipShowcaseViewModel
 import com.privoza.delta.home.showcase.viewmodel.countdown.CountdownPrimaryCta
+import com.privoza.delta.home.showcase.viewmodel.countdown.CountdownShowcaseViewModel
 import com.privoza.delta.home.showcase.viewmodel.promo.PromoShowcaseViewModel
 import com.privoza.delta.home.showcase.viewmodel.upcomingprogram.UpcomingProgramShowcaseViewModel
 import com.privoza.delta.commonuilib.formatter.DateFormatter
@@ -135,6 +136,23 @@ class ShowcaseViewModelsTest {
         assertEquals("Watch live", atStart.title)
         assertEquals(ShowcaseCta.Icon.Lock, atStart.icon)
         assertEquals("WNYW", (atStart.navigationDelegate as NavigationDelegate.EPG).extras.getString("call_sign"))
+    }
+
+    @Test
+    fun aCountdownWithEventBrandingShowsTheEventsLogoAndAClockToItsStartAndIsLiveUntilItsEnd() {
+        val start = Date(System.currentTimeMillis() - 60_000)
+        val item = CountdownCollectionItem(
+            title = "Game night", startDate = start, endDate = Date(start.time + 3_600_000),
+            events = listOf(EventItem("e1", "Big game", start, null, "http://127.0.0.1/logo.png", null, null, "HOUSE-1", true))
+        )
+        val branded = CountdownShowcaseViewModel(item, strings, CollectionItemAnalyticBundleProvider(item), 640, 200, isForceEventBranding = true)
+        assertEquals(start, branded.clockDate)
+        assertEquals("Big game", (branded.getHeadline(false) as Headline.RedesignedImage).title)
+        assertTrue(branded.isLive)
+
+        val plain = CountdownShowcaseViewModel(item, strings, CollectionItemAnalyticBundleProvider(item), 640, 200, isForceEventBranding = false)
+        assertNull(plain.clockDate)
+        assertEquals(Headline.Text("Game night"), plain.getHeadline(false))
     }
 
     @Test
