@@ -18,6 +18,8 @@ public class NetworkInitializationProvider extends ContentProvider {
         Timber.tag("InitProviders").d("creating NetworkInitializationProvider");
         // Passes this provider's context to ProfileManagerProvider.init during startup.
         ProfileManagerProvider.init(getContext());
+        // The playback init repositories (autoplay of the home rows) resolve requests through it.
+        com.privoza.delta.videoplayer.playback.repository.NetworkPlaybackInitDataRepositoryProvider.init(getContext());
         return false;
     }
 
