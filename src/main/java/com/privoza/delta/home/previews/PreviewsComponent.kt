@@ -9,7 +9,7 @@ import dagger.Subcomponent
  * The previews screen's graph, bound to one fragment and the configuration it shows: the
  * observer that presents the pages while the fragment is started.
  */
-@Subcomponent
+@Subcomponent(modules = [PreviewsModule::class])
 interface PreviewsComponent {
 
     fun getLifecycleObservers(): Set<@JvmSuppressWildcards LifecycleObserver>
