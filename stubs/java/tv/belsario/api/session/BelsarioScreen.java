@@ -4,4 +4,5 @@
 package tv.belsario.api.session;
 
 public interface BelsarioScreen {
+    ScreenInfo getScreenInfo();
 }

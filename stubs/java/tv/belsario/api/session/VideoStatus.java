@@ -19,4 +19,6 @@ public interface VideoStatus {
     long getStreamDuration();
 
     long getStreamPosition();
+
+    boolean isAdPlaying();
 }

@@ -138,6 +138,23 @@ object AnalyticsHelper {
     @JvmStatic
     fun trackTVProviderLogout() = event("TV Provider Logout")
 
+    /** Second-screen casting: a screen is being connected, is connected, is left. */
+    @JvmStatic
+    fun trackCastConnecting(castType: String) = event("Cast Connecting", "cast_type" to castType)
+
+    @JvmStatic
+    fun trackCastConnected(castType: String, screenName: String?) =
+        event("Cast Connected", "cast_type" to castType, "cast_device" to screenName)
+
+    @JvmStatic
+    fun trackCastDisconnected(castType: String, screenName: String?) =
+        event("Cast Disconnected", "cast_type" to castType, "cast_device" to screenName)
+
+    /** A video started on the connected screen. */
+    @JvmStatic
+    fun trackCastVideoStarted(castType: String, videoId: String?, title: String?, isLive: Boolean) =
+        event("Cast Video Started", "cast_type" to castType, "video_id" to videoId, "video_title" to title, "is_live" to isLive)
+
     @JvmStatic
     fun trackUserSignOutStarted() = event("User Sign Out Started")
 

@@ -109,7 +109,7 @@ class BelsarioVideoSessionPolicy @Inject constructor(
                 ?.filter { (belsarioProgress, activeSession) ->
                     activeSession is VideoSession.PlayOnBelsario &&
                         !activeSession.streamMedia.isLive() &&
-                        BelsarioWrapper.getVideoStatus()?.isAdPlaying == false &&
+                        BelsarioWrapper.videoStatus?.isAdPlaying == false &&
                         belsarioProgress.durationMs != 0L
                 }?.subscribe { (belsarioProgress, activeSession) ->
                     val videoSession = activeSession as VideoSession.PlayOnBelsario

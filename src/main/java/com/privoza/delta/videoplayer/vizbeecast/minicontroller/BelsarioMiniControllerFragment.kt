@@ -74,7 +74,7 @@ class BelsarioMiniControllerFragment : Fragment(), SessionStateListener, VideoCl
             addSessionStateListener(this@BelsarioMiniControllerFragment)
             // Replays the current state at once, so a session that is already connected shows the
             // controller without waiting for a change.
-            onSessionStateChanged(getSessionState())
+            onSessionStateChanged(sessionState)
         }
     }
 
@@ -107,7 +107,7 @@ class BelsarioMiniControllerFragment : Fragment(), SessionStateListener, VideoCl
         if (fragmentView == null) {
             return
         }
-        val playable = BelsarioWrapper.getCurrentPlayable()
+        val playable = BelsarioWrapper.currentPlayable
         // Cast key art from the current playable wins over the status image. A null key art falls
         // back to the receiver's image URL.
         val imageUrl: String = if (playable != null) {
@@ -136,7 +136,7 @@ class BelsarioMiniControllerFragment : Fragment(), SessionStateListener, VideoCl
                 subtitle = getCastingToMessage()
             }
             // Locale.ROOT keeps upper-casing the same regardless of the device language.
-            subtitleLabelView?.text = subtitle?.toUpperCase(Locale.ROOT)
+            subtitleLabelView?.text = subtitle?.uppercase(Locale.ROOT)
         } else {
             titleLabelView?.text = getCastingToMessage()
             subtitleLabelView?.text = ""
@@ -152,7 +152,7 @@ class BelsarioMiniControllerFragment : Fragment(), SessionStateListener, VideoCl
     private fun getCastingToMessage(): String {
         // Used when no connected screen or friendly name is available.
         var deviceName = "TV"
-        BelsarioWrapper.getConnectedScreen()?.screenInfo?.friendlyName?.also {
+        BelsarioWrapper.connectedScreen?.screenInfo?.friendlyName?.also {
             deviceName = it
         }
         return resources.getString(R.string.belsario_casting_to, deviceName)
@@ -183,7 +183,7 @@ class BelsarioMiniControllerFragment : Fragment(), SessionStateListener, VideoCl
             // Session is up: start listening for video status
             4 -> {
                 lastPlayerState = 0
-                videoClient = BelsarioWrapper.getVideoClient()
+                videoClient = BelsarioWrapper.videoClient
                 BelsarioWrapper.addVideoStatusListener(this)
             }
             else -> {
