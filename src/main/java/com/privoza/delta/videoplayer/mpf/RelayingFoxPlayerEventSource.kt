@@ -21,6 +21,11 @@ class RelayingFoxPlayerEventSource : FoxPlayerEventSource, FoxPlayer.EventListen
     private val playbackErrors = PublishRelay.create<ErrorEvent>()
     private val droppedFrames = PublishRelay.create<DroppedFrameData>()
     private val contentTicks = PublishRelay.create<PlayerEvent>()
+    private val playbackLoading = PublishRelay.create<PlayerEvent>()
+    private val videoEnded = PublishRelay.create<PlayerEvent>()
+    private val audioOnly = PublishRelay.create<Boolean>()
+    private val playClicks = PublishRelay.create<PlayerEvent>()
+    private val pauseClicks = PublishRelay.create<PlayerEvent>()
 
     override fun onPlaybackLoaded(): Observable<PlayerEvent> = playbackLoaded
 
@@ -32,6 +37,19 @@ class RelayingFoxPlayerEventSource : FoxPlayerEventSource, FoxPlayer.EventListen
 
     override fun onContentTick(): Observable<PlayerEvent> = contentTicks
 
+    /** The player starts loading a stream's playback. */
+    fun onPlaybackLoading(): Observable<PlayerEvent> = playbackLoading
+
+    /** An on-demand video played to its end. */
+    fun onVideoEnded(): Observable<PlayerEvent> = videoEnded
+
+    /** The viewer turned audio-only playback on (true) or off (false). */
+    fun onAudioOnlyChanged(): Observable<Boolean> = audioOnly
+
+    fun onPlayClicked(): Observable<PlayerEvent> = playClicks
+
+    fun onPauseClicked(): Observable<PlayerEvent> = pauseClicks
+
     override fun onPlaybackLoaded(event: PlaybackEvent) = playbackLoaded.accept(event)
 
     override fun onPlaybackLoadError(event: ErrorEvent) = playbackLoadErrors.accept(event)
@@ -41,6 +59,18 @@ class RelayingFoxPlayerEventSource : FoxPlayerEventSource, FoxPlayer.EventListen
     override fun onVideoOnDemandContentTick(event: PlayerEvent) = contentTicks.accept(event)
 
     override fun onLiveContentTick(event: PlayerEvent) = contentTicks.accept(event)
+
+    override fun onPlaybackLoading(event: PlaybackEvent) = playbackLoading.accept(event)
+
+    override fun onVideoOnDemandContentComplete(event: PlayerEvent) = videoEnded.accept(event)
+
+    override fun onAudioOnlyEnabled(event: PlayerEvent) = audioOnly.accept(true)
+
+    override fun onAudioOnlyDisabled(event: PlayerEvent) = audioOnly.accept(false)
+
+    override fun onPlayClicked(event: PlayerEvent) = playClicks.accept(event)
+
+    override fun onPauseClicked(event: PlayerEvent) = pauseClicks.accept(event)
 
     override fun onDroppedVideoFrames(eventTime: AnalyticsListener.EventTime, droppedFrames: Int, elapsedMs: Long) =
         this.droppedFrames.accept(DroppedFrameData(droppedFrames, elapsedMs))

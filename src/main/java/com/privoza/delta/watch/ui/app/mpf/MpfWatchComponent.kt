@@ -10,7 +10,7 @@ import dagger.Subcomponent
  * The watch screen's graph: one [MpfWatchFragment] with its view model, presenters and policies,
  * over the main screen's player graph. Every build makes a new fragment.
  */
-@Subcomponent
+@Subcomponent(modules = [MpfWatchModule::class])
 @FragmentScope
 interface MpfWatchComponent : VideoPlayerComponent {
     val fragment: MpfWatchFragment

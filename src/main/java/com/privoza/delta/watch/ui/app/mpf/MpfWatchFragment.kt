@@ -35,13 +35,13 @@ import javax.inject.Provider
 @FragmentScope
 class MpfWatchFragment @Inject constructor(
     @ForFragment private val lifecycleObservers: Provider<Set<@JvmSuppressWildcards LifecycleObserver>>,
-    private val immersiveLayout: ImmersiveLayout,
-    private val offlineVideoViewModel: OfflineVideoViewModel,
+    private val immersiveLayout: Lazy<ImmersiveLayout>,
+    private val offlineVideoViewModel: Lazy<OfflineVideoViewModel>,
     private val discoveryFullscreenInteractor: DiscoveryFullscreenInteractor,
-    private val previewPassViewModel: PreviewPassViewModel,
-    private val savedInstanceStatePolicy: SavedInstanceStatePolicy,
+    private val previewPassViewModel: Lazy<PreviewPassViewModel>,
+    private val savedInstanceStatePolicy: Lazy<SavedInstanceStatePolicy>,
     private val videoSessionInteractor: VideoSessionInteractor,
-    private val mpfVideoMetricsFacade: MpfVideoMetricsFacade,
+    private val mpfVideoMetricsFacade: Lazy<MpfVideoMetricsFacade>,
     private val telemetryProvider: Lazy<TelemetryProvider>,
     private val mpfVideoInstrumentation: MpfVideoInstrumentation
 ) : Fragment(R.layout.fragment_mpf_watch) {
@@ -51,11 +51,12 @@ class MpfWatchFragment @Inject constructor(
         loadingStreamId?.let { mpfVideoInstrumentation.onVideoLoad(it, elapsed) }
     }
     private var sessionDisposable: Disposable = Disposables.disposed()
+    private var startedDisposable: Disposable = Disposables.disposed()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycleObservers.get().forEach { lifecycle.addObserver(it) }
-        savedInstanceStatePolicy.onRestoreInstanceState(savedInstanceState)
+        savedInstanceStatePolicy.get().onRestoreInstanceState(savedInstanceState)
         restoreVideoSession(savedInstanceState)
         videoLoadInstrumentation.start()
     }
@@ -90,7 +91,7 @@ class MpfWatchFragment @Inject constructor(
 
     /** Full screen, only the player shows; otherwise the info, browse list and end card below it. */
     private fun applyLayout(view: View, isInPictureInPictureMode: Boolean) {
-        val immersive = immersiveLayout.update(isInPictureInPictureMode)
+        val immersive = immersiveLayout.get().update(isInPictureInPictureMode)
         view.findViewById<View>(R.id.mpf_watch_content).visibility = if (immersive) View.GONE else View.VISIBLE
         val player = view.findViewById<View>(R.id.mpf_player_container)
         player.layoutParams = (player.layoutParams as ConstraintLayout.LayoutParams).apply {
@@ -99,31 +100,41 @@ class MpfWatchFragment @Inject constructor(
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        startedDisposable = savedInstanceStatePolicy.get().loadedStreams.subscribe(::onVideoLoaded)
+    }
+
+    override fun onStop() {
+        startedDisposable.dispose()
+        super.onStop()
+    }
+
     override fun onResume() {
         super.onResume()
         telemetryProvider.get().recordScreen(FoxKitVerbosity.VERBOSE, "Watch", emptyMap())
-        offlineVideoViewModel.onResume()
+        offlineVideoViewModel.get().onResume()
     }
 
     override fun onPause() {
-        offlineVideoViewModel.onPause()
+        offlineVideoViewModel.get().onPause()
         super.onPause()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         videoSessionInteractor.saveSessionState(outState)
-        savedInstanceStatePolicy.onSaveInstanceState(outState)
+        savedInstanceStatePolicy.get().onSaveInstanceState(outState)
     }
 
-    /** The player showed the first frame of [streamId]: reported once, timed from the screen's start. */
-    fun onVideoLoaded(streamId: String) {
+    /** The player loaded [streamId]: reported once, timed from the screen's start. */
+    private fun onVideoLoaded(streamId: String) {
         loadingStreamId = streamId
         videoLoadInstrumentation.end()
     }
 
     override fun onDestroyView() {
-        immersiveLayout.release()
+        immersiveLayout.get().release()
         super.onDestroyView()
     }
 

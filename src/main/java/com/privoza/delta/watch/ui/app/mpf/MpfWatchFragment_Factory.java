@@ -22,7 +22,8 @@ import javax.inject.Provider;
 
 /**
  * Builds a new MpfWatchFragment on every get(); the component scopes it. The observer set goes in
- * as a provider, telemetry lazily.
+ * as a provider; what is built on the fragment itself (its layout, view models, policies, metrics)
+ * goes in lazily, as it can only be made once the fragment is attached.
  */
 @DaggerGenerated
 @SuppressWarnings({
@@ -74,7 +75,7 @@ public final class MpfWatchFragment_Factory implements Factory<MpfWatchFragment>
 
   @Override
   public MpfWatchFragment get() {
-    return newInstance(lifecycleObserversProvider, immersiveLayoutProvider.get(), offlineVideoViewModelProvider.get(), discoveryFullscreenInteractorProvider.get(), previewPassViewModelProvider.get(), savedInstanceStatePolicyProvider.get(), videoSessionInteractorProvider.get(), mpfVideoMetricsFacadeProvider.get(), DoubleCheck.lazy(telemetryProvider), mpfVideoInstrumentationProvider.get());
+    return newInstance(lifecycleObserversProvider, DoubleCheck.lazy(immersiveLayoutProvider), DoubleCheck.lazy(offlineVideoViewModelProvider), discoveryFullscreenInteractorProvider.get(), DoubleCheck.lazy(previewPassViewModelProvider), DoubleCheck.lazy(savedInstanceStatePolicyProvider), videoSessionInteractorProvider.get(), DoubleCheck.lazy(mpfVideoMetricsFacadeProvider), DoubleCheck.lazy(telemetryProvider), mpfVideoInstrumentationProvider.get());
   }
 
   public static MpfWatchFragment_Factory create(
@@ -92,10 +93,10 @@ public final class MpfWatchFragment_Factory implements Factory<MpfWatchFragment>
   }
 
   public static MpfWatchFragment newInstance(Provider<Set<LifecycleObserver>> lifecycleObservers,
-      ImmersiveLayout immersiveLayout, OfflineVideoViewModel offlineVideoViewModel,
+      Lazy<ImmersiveLayout> immersiveLayout, Lazy<OfflineVideoViewModel> offlineVideoViewModel,
       DiscoveryFullscreenInteractor discoveryFullscreenInteractor,
-      PreviewPassViewModel previewPassViewModel, SavedInstanceStatePolicy savedInstanceStatePolicy,
-      VideoSessionInteractor videoSessionInteractor, MpfVideoMetricsFacade mpfVideoMetricsFacade,
+      Lazy<PreviewPassViewModel> previewPassViewModel, Lazy<SavedInstanceStatePolicy> savedInstanceStatePolicy,
+      VideoSessionInteractor videoSessionInteractor, Lazy<MpfVideoMetricsFacade> mpfVideoMetricsFacade,
       Lazy<TelemetryProvider> telemetryProvider, MpfVideoInstrumentation mpfVideoInstrumentation) {
     return new MpfWatchFragment(lifecycleObservers, immersiveLayout, offlineVideoViewModel, discoveryFullscreenInteractor, previewPassViewModel, savedInstanceStatePolicy, videoSessionInteractor, mpfVideoMetricsFacade, telemetryProvider, mpfVideoInstrumentation);
   }

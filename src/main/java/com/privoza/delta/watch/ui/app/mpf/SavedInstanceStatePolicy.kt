@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.privoza.delta.common.model.Status
 import com.privoza.delta.videoplayer.mpf.FoxPlayerEventSource
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
@@ -20,6 +21,9 @@ class SavedInstanceStatePolicy @Inject constructor(
 ) : LifecycleObserver {
 
     private val disposables = CompositeDisposable()
+
+    /** The id of each stream the player loads. */
+    val loadedStreams: Observable<String> = eventSource.onPlaybackLoaded().map { it.streamMedia?.id.orEmpty() }
     private var requestedStreamId: String? = null
     private var loadedStreamId: String? = null
     private var restoredStreamId: String? = null

@@ -1,0 +1,39 @@
+package com.privoza.delta.watch.ui.app.mpf.pip;
+
+import androidx.appcompat.app.AppCompatActivity;
+import com.privoza.delta.watch.ui.app.mpf.MpfWatchViewModel;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class MpfPiPPresenter_Factory implements Factory<MpfPiPPresenter> {
+  private final Provider<AppCompatActivity> activityProvider;
+
+  private final Provider<MpfWatchViewModel> viewModelProvider;
+
+  public MpfPiPPresenter_Factory(Provider<AppCompatActivity> activityProvider,
+      Provider<MpfWatchViewModel> viewModelProvider) {
+    this.activityProvider = activityProvider;
+    this.viewModelProvider = viewModelProvider;
+  }
+
+  @Override
+  public MpfPiPPresenter get() {
+    return newInstance(activityProvider.get(), viewModelProvider.get());
+  }
+
+  public static MpfPiPPresenter_Factory create(Provider<AppCompatActivity> activityProvider,
+      Provider<MpfWatchViewModel> viewModelProvider) {
+    return new MpfPiPPresenter_Factory(activityProvider, viewModelProvider);
+  }
+
+  public static MpfPiPPresenter newInstance(AppCompatActivity activity, MpfWatchViewModel viewModel) {
+    return new MpfPiPPresenter(activity, viewModel);
+  }
+}
