@@ -56,21 +56,23 @@ class MpfWatchFragment @Inject constructor(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycleObservers.get().forEach { lifecycle.addObserver(it) }
-        savedInstanceStatePolicy.get().onRestoreInstanceState(savedInstanceState)
         restoreVideoSession(savedInstanceState)
         videoLoadInstrumentation.start()
     }
 
     /**
-     * After the process was ended the session set is empty: the session saved with the screen is
-     * asked for again.
+     * After the process was ended the session set is empty: what the screen played is asked for
+     * again, from where the viewer was.
      */
     private fun restoreVideoSession(savedInstanceState: Bundle?) {
-        if (savedInstanceState == null) return
-        val (video, playbackOptions) = videoSessionInteractor.getSessionState(savedInstanceState)
-        if (video == null || playbackOptions == null) return
+        val session = savedInstanceStatePolicy.get().restoredSession(savedInstanceState) ?: return
         sessionDisposable = videoSessionInteractor.activeVideoSession.take(1).subscribe { active ->
-            if (active == VideoSession.Empty) videoSessionInteractor.requestPlayback(video, playbackOptions)
+            if (active != VideoSession.Empty) return@subscribe
+            when (session) {
+                is VideoSession.PlayVideo -> videoSessionInteractor.requestPlayback(session.videoItem, session.playbackOptions)
+                is VideoSession.PlayOfflineVideo -> videoSessionInteractor.requestPlayback(session)
+                else -> Unit
+            }
         }
     }
 
@@ -123,7 +125,6 @@ class MpfWatchFragment @Inject constructor(
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        videoSessionInteractor.saveSessionState(outState)
         savedInstanceStatePolicy.get().onSaveInstanceState(outState)
     }
 

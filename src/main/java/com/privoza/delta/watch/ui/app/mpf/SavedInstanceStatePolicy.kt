@@ -4,16 +4,19 @@ import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.privoza.delta.common.model.Status
 import com.privoza.delta.videoplayer.mpf.FoxPlayerEventSource
+import com.privoza.delta.videoplayer.videosession.PlaybackOptions
+import com.privoza.delta.videoplayer.videosession.Video
+import com.privoza.delta.videoplayer.videosession.VideoSession
+import com.valroto.playbacktypemodels.PlaybackTypeWithData
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 /**
- * Keeps the player across a recreation of the watch screen: it notes which stream the player
- * loaded, saves it with the screen's state, and after a restore tells the screen that the player
- * fragment the system brought back already plays that stream, so it isn't started over.
+ * Keeps what the watch screen plays across the end of the app's process: the screen's state
+ * holds the video (or downloaded asset) with how it was started and where the viewer was, and
+ * after a restore the screen asks for it again from there.
  */
 class SavedInstanceStatePolicy @Inject constructor(
     private val viewModel: MpfWatchViewModel,
@@ -21,20 +24,18 @@ class SavedInstanceStatePolicy @Inject constructor(
 ) : LifecycleObserver {
 
     private val disposables = CompositeDisposable()
+    private var hasConfiguration = false
+    private var positionSeconds: Long? = null
 
     /** The id of each stream the player loads. */
     val loadedStreams: Observable<String> = eventSource.onPlaybackLoaded().map { it.streamMedia?.id.orEmpty() }
-    private var requestedStreamId: String? = null
-    private var loadedStreamId: String? = null
-    private var restoredStreamId: String? = null
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
         disposables.addAll(
-            viewModel.mpfState.subscribe { state ->
-                if (state is Status.Success) requestedStreamId = state.model.playItemParameters?.streamMedia?.id
-            },
-            eventSource.onPlaybackLoaded().subscribe { loadedStreamId = it.streamMedia?.id }
+            // Once the view model has emitted a state, it holds a configuration to save.
+            viewModel.mpfState.take(1).subscribe { hasConfiguration = true },
+            eventSource.onContentTick().subscribe { positionSeconds = getContentPosition(it) / 1000 }
         )
     }
 
@@ -43,26 +44,39 @@ class SavedInstanceStatePolicy @Inject constructor(
         disposables.clear()
     }
 
-    /** Saves the stream only when the player loaded the one the screen asked for. */
     fun onSaveInstanceState(outState: Bundle) {
-        loadedStreamId?.takeIf { it == requestedStreamId }?.let { outState.putString(KEY_LOADED_STREAM_ID, it) }
-    }
-
-    fun onRestoreInstanceState(savedInstanceState: Bundle?) {
-        restoredStreamId = savedInstanceState?.getString(KEY_LOADED_STREAM_ID)
+        if (!hasConfiguration) return
+        val configuration = viewModel.getCurrentWatchConfig()
+        val options = PlaybackOptions(
+            configuration.navigationOrigin,
+            configuration.isAutoPlay,
+            configuration.isFoxLocalChannelContent,
+            positionSeconds ?: 0L
+        )
+        outState.putParcelable(KEY_OPTIONS, options)
+        when (configuration) {
+            is WatchConfiguration.Video -> outState.putParcelable(KEY_VIDEO, configuration.video)
+            is WatchConfiguration.Playback -> outState.putParcelable(KEY_PLAYBACK, configuration.playback)
+        }
     }
 
     /**
-     * Whether the restored player already plays [streamId]. Answers true once: a later request
-     * for the same stream (a retry) starts the player again.
+     * The session to ask for again after a restore: the saved video from where the viewer was,
+     * or the saved downloaded asset; none when the state holds neither.
      */
-    fun isRestoredPlayerOf(streamId: String?): Boolean {
-        val restored = restoredStreamId
-        restoredStreamId = null
-        return restored != null && restored == streamId
+    fun restoredSession(savedInstanceState: Bundle?): VideoSession? {
+        val options = savedInstanceState?.getParcelable<PlaybackOptions>(KEY_OPTIONS) ?: return null
+        savedInstanceState.getParcelable<Video>(KEY_VIDEO)?.let { return VideoSession.PlayVideo(it, options) }
+        return when (val playback = savedInstanceState.getParcelable<PlaybackTypeWithData>(KEY_PLAYBACK)) {
+            is PlaybackTypeWithData.OnDemand.OnDemandResumeDownload -> VideoSession.PlayOfflineVideo(playback.assetId, options)
+            is PlaybackTypeWithData.OnDemand.OnDemandWatchDownload -> VideoSession.PlayOfflineVideo(playback.assetId, options)
+            else -> null
+        }
     }
 
     private companion object {
-        const val KEY_LOADED_STREAM_ID = "MPF_WATCH_LOADED_STREAM_ID"
+        const val KEY_OPTIONS = "MPF_WATCH_PLAYBACK_OPTIONS"
+        const val KEY_VIDEO = "MPF_WATCH_VIDEO"
+        const val KEY_PLAYBACK = "MPF_WATCH_PLAYBACK"
     }
 }
