@@ -20,6 +20,7 @@ import com.privoza.delta.watch.R
 import com.privoza.delta.watch.ui.app.mpf.analytics.MpfVideoInstrumentation
 import com.privoza.delta.watch.ui.app.mpf.immersive.ImmersiveLayout
 import com.valroto.android.foxkit.telemetry.enums.Enum.FoxKitVerbosity
+import com.valroto.android.video.player.analytics.FoxVideoAnalyticsListener
 import dagger.Lazy
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
@@ -44,14 +45,13 @@ class MpfWatchFragment @Inject constructor(
     private val mpfVideoMetricsFacade: Lazy<MpfVideoMetricsFacade>,
     private val telemetryProvider: Lazy<TelemetryProvider>,
     private val mpfVideoInstrumentation: MpfVideoInstrumentation
-) : Fragment(R.layout.fragment_mpf_watch) {
+) : Fragment(R.layout.fragment_mpf_watch), FoxVideoAnalyticsListener {
 
     private var loadingStreamId: String? = null
     private val videoLoadInstrumentation = TimedInstrumentation.once { elapsed ->
         loadingStreamId?.let { mpfVideoInstrumentation.onVideoLoad(it, elapsed) }
     }
     private var sessionDisposable: Disposable = Disposables.disposed()
-    private var startedDisposable: Disposable = Disposables.disposed()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -102,16 +102,6 @@ class MpfWatchFragment @Inject constructor(
         }
     }
 
-    override fun onStart() {
-        super.onStart()
-        startedDisposable = savedInstanceStatePolicy.get().loadedStreams.subscribe(::onVideoLoaded)
-    }
-
-    override fun onStop() {
-        startedDisposable.dispose()
-        super.onStop()
-    }
-
     override fun onResume() {
         super.onResume()
         telemetryProvider.get().recordScreen(FoxKitVerbosity.VERBOSE, "Watch", emptyMap())
@@ -128,10 +118,16 @@ class MpfWatchFragment @Inject constructor(
         savedInstanceStatePolicy.get().onSaveInstanceState(outState)
     }
 
-    /** The player loaded [streamId]: reported once, timed from the screen's start. */
-    private fun onVideoLoaded(streamId: String) {
-        loadingStreamId = streamId
-        videoLoadInstrumentation.end()
+    /**
+     * The player's analytics events go to the screen's video reporters; the first start of a
+     * video reports how long it took to load since the screen opened.
+     */
+    override fun onEventFired(eventName: String, properties: Map<String, Any?>) {
+        mpfVideoMetricsFacade.get().onEventFired(eventName, properties)
+        if (eventName == VIDEO_PLAYBACK_STARTED) {
+            loadingStreamId = properties[CONTENT_ASSET_ID] as? String ?: return
+            videoLoadInstrumentation.end()
+        }
     }
 
     override fun onDestroyView() {
@@ -149,5 +145,7 @@ class MpfWatchFragment @Inject constructor(
         const val QUALIFIED_NAME = "com.privoza.delta.watch.ui.app.mpf.MpfWatchFragment"
 
         private const val PLAYER_ASPECT_RATIO = "16:9"
+        private const val VIDEO_PLAYBACK_STARTED = "Video Playback Started"
+        private const val CONTENT_ASSET_ID = "content_asset_id"
     }
 }

@@ -23,6 +23,7 @@ import com.privoza.delta.watch.ui.app.mpf.pip.MpfPiPPresenter
 import com.valroto.android.foxkit.telemetry.enums.Enum.FoxKitVerbosity
 import com.valroto.android.video.playback.player.ext.mobile.FoxPlayerFragment
 import com.valroto.android.video.player.DefaultPlayerFragmentParameters
+import com.valroto.android.video.player.analytics.FoxVideoAnalyticsListener
 import com.valroto.android.video.player.ext.cast.BelsarioCastLoadingActivity
 import com.valroto.android.video.player.ext.cast.FoxExpandedControlsActivity
 import dagger.Lazy
@@ -107,6 +108,9 @@ class MpfWatchPresenter @Inject constructor(
                 if (playing != null && streamId.isNotEmpty() && playing.tag == streamId) return
                 telemetryProvider.get().trackEvent(FoxKitVerbosity.VERBOSE, "app", "WATCH_PLAYER_STARTED", mapOf("stream_id" to streamId))
                 val player = FoxPlayerFragment.newInstance(state.model).apply {
+                    setFoxVideoAnalyticsListener(fragment as? FoxVideoAnalyticsListener)
+                    // The player's back button leaves the watch screen.
+                    setBackButtonClickedListener { videoSessionInteractor.cancelActiveVideoSession() }
                     setExpandedController(
                         if (BelsarioFeatureFlag.isBelsarioEnabled(fragment.context)) {
                             BelsarioCastLoadingActivity::class.java

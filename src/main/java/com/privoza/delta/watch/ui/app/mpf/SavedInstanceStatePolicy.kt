@@ -9,7 +9,6 @@ import com.privoza.delta.videoplayer.videosession.PlaybackOptions
 import com.privoza.delta.videoplayer.videosession.Video
 import com.privoza.delta.videoplayer.videosession.VideoSession
 import com.valroto.playbacktypemodels.PlaybackTypeWithData
-import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
@@ -26,9 +25,6 @@ class SavedInstanceStatePolicy @Inject constructor(
     private val disposables = CompositeDisposable()
     private var hasConfiguration = false
     private var positionSeconds: Long? = null
-
-    /** The id of each stream the player loads. */
-    val loadedStreams: Observable<String> = eventSource.onPlaybackLoaded().map { it.streamMedia?.id.orEmpty() }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
