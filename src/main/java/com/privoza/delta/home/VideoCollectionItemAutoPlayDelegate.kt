@@ -35,8 +35,8 @@ class VideoCollectionItemAutoPlayDelegate(private val item: VideoCollectionItem,
                         val autoPlayContentType = when {
                             // Live is checked before clip, so a live clip is labelled "live
                             // video".
-                            it.playbackData.videoItem.isLive -> "live video"
-                            it.playbackData.videoItem.isVideoTypeClip -> "autoplay video"
+                            it.playbackData.videoItem.isLive() -> "live video"
+                            it.playbackData.videoItem.isVideoTypeClip() -> "autoplay video"
                             else -> "static image"
                         }
                         autoPlayContentType to it.playbackData.preplayResponse.preplayResponse.playURL

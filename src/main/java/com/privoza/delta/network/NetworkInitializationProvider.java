@@ -1,5 +1,7 @@
 package com.privoza.delta.network;
 
+import com.privoza.delta.videoplayer.playback.repository.NetworkPlaybackInitDataRepositoryProvider;
+
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -18,6 +20,8 @@ public class NetworkInitializationProvider extends ContentProvider {
         Timber.tag("InitProviders").d("creating NetworkInitializationProvider");
         // Passes this provider's context to ProfileManagerProvider.init during startup.
         ProfileManagerProvider.init(getContext());
+        // Collections start their previews through this provider's repositories.
+        NetworkPlaybackInitDataRepositoryProvider.init(getContext());
         return false;
     }
 
