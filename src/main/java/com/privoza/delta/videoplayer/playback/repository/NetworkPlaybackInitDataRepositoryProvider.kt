@@ -1,38 +1,37 @@
 package com.privoza.delta.videoplayer.playback.repository
 
 import android.content.Context
-import com.privoza.delta.videoplayer.playback.model.PlaybackInitResult
-import com.valroto.playbacktypemodels.PlaybackTypeWithData
-import io.reactivex.Flowable
-import io.reactivex.processors.BehaviorProcessor
+import com.privoza.delta.network.inject.getNetworkComponent
+import com.privoza.delta.videoplayer.inject.getVideoPlayerComponent
 
 /**
- * Hands out playback init repositories, each with its own request and result, over the loader of
- * the process (set up at process start, as the network graph's other providers are).
+ * Gives the repositories that start videos outside the player. The application's context is
+ * handed in at process start (NetworkInitializationProvider); the graphs are asked for on use.
  */
 object NetworkPlaybackInitDataRepositoryProvider {
 
     @Volatile
-    private var loader: PlaybackInitDataLoader? = null
+    private var context: Context? = null
 
     @JvmStatic
     fun init(context: Context) {
-        loader = PlaybackInitDataLoader(context)
+        this.context = context.applicationContext ?: context
     }
 
+    /** A new repository, with requests of its own. */
     @JvmStatic
     fun getRepo(): NetworkPlaybackInitDataRepository =
-        NetworkPlaybackInitDataRepository(checkNotNull(loader) { "NetworkPlaybackInitDataRepositoryProvider.init was not called" })
-}
+        getRepo(checkNotNull(context) { "NetworkPlaybackInitDataRepositoryProvider.init was not called" })
 
-/** One playback request resolved online; its latest result is replayed to late subscribers. */
-class NetworkPlaybackInitDataRepository(private val loader: PlaybackInitDataLoader) {
-
-    private val results = BehaviorProcessor.create<PlaybackInitResult>()
-
-    val playbackResultFlowable: Flowable<PlaybackInitResult> = results
-
-    fun startOnlineVideoRequest(playbackTypeWithData: PlaybackTypeWithData) {
-        loader.load(playbackTypeWithData).subscribe(results::onNext)
+    /** A new repository on the graphs of the application that owns [context]. */
+    @JvmStatic
+    fun getRepo(context: Context): NetworkPlaybackInitDataRepository {
+        val player = context.getVideoPlayerComponent()
+        return NetworkPlaybackInitDataRepository(
+            context.applicationContext ?: context,
+            getNetworkComponent(context).networkManager,
+            player.streamMediaAdapter,
+            player.playbackLoader
+        )
     }
 }
