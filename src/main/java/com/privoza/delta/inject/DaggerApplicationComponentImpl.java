@@ -46,6 +46,7 @@ import com.privoza.delta.analytics.ProfileAccountTraitsPolicy;
 import com.privoza.delta.analytics.ProfileAccountTraitsPolicy_Factory;
 import com.privoza.delta.analytics.SearchScreenInstrumentation;
 import com.privoza.delta.analytics.adobe.AdobePrivacyInteractor;
+import com.privoza.delta.analytics.metrics.adobe.AdobeWrapper;
 import com.privoza.delta.analytics.adobe.AdobePrivacyPolicy;
 import com.privoza.delta.analytics.appsflyer.AppsFlyerPrivacyInteractor;
 import com.privoza.delta.analytics.appsflyer.AppsFlyerPrivacyPolicy;
@@ -2608,6 +2609,11 @@ public final class DaggerApplicationComponentImpl implements ApplicationComponen
     @Override
     public AdobePrivacyInteractor getAdobePrivacyInteractor() {
         return Preconditions.checkNotNullFromComponent(analyticsComponent.getAdobePrivacyInteractor());
+    }
+
+    @Override
+    public AdobeWrapper getAdobeWrapper() {
+        return Preconditions.checkNotNullFromComponent(analyticsComponent.getAdobeWrapper());
     }
 
     @Override
