@@ -10,6 +10,7 @@ import com.privoza.delta.common.util.DefaultActivityLifecycleCallbacks
 import com.privoza.delta.configuration.repository.DcgConfigRepository
 import com.privoza.delta.network.ProfileManager
 import com.privoza.delta.network.onscreenerror.OnScreenErrorHelper
+import io.reactivex.Single
 
 /**
  * What the application joins up at start, before its first screen: sign-in to analytics, and the
@@ -24,7 +25,7 @@ object AppInitializationizer {
         application: Application,
         dcgConfigRepository: DcgConfigRepository,
         analyticsBridgeConnector: AnalyticsBridgeConnector,
-        profileManager: ProfileManager,
+        profileManager: Single<ProfileManager>,
         onScreenErrorHelper: OnScreenErrorHelper,
         segmentWrapper: SegmentWrapper,
         analyticsScreenTracker: AnalyticsScreenTracker,
