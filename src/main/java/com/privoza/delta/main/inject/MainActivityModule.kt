@@ -14,6 +14,7 @@ import com.privoza.delta.eventhandler.screenload.ScreenLoadTrackerImpl
 import com.privoza.delta.main.MainViewModel
 import com.privoza.delta.profile.policy.FetchBookmarksPolicy
 import com.privoza.delta.videoplayer.mpf.RelayingFoxPlayerEventSource
+import com.privoza.delta.videosession.VideoSessionViewDelegate
 import com.privoza.delta.watch.ui.app.mpf.MpfFoxClientProperties
 import com.privoza.delta.watch.ui.appreviewprompt.ReviewPromptContentTickPolicy
 import dagger.Module
@@ -75,5 +76,12 @@ abstract class MainActivityModule {
         @ForActivity
         fun provideReviewPromptPresenter(contentTickPolicy: ReviewPromptContentTickPolicy): LifecycleObserver =
             contentTickPolicy.enforceWhileCreated()
+
+        /** Shows the watch screen over the main screen while a video plays on this device. */
+        @JvmStatic
+        @Provides
+        @IntoSet
+        @ForActivity
+        fun provideVideoSessionViewDelegate(delegate: VideoSessionViewDelegate): LifecycleObserver = delegate
     }
 }
