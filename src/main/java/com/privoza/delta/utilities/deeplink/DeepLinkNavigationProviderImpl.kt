@@ -52,7 +52,11 @@ class DeepLinkNavigationProviderImpl @Inject constructor(
     private fun navigate(link: Uri, screenApi: Api?): Single<DeepLinkTaskBuilderWrapper> {
         val segments = link.pathSegments
         return when (link.authority) {
-            PANEL_LIVE -> mainScreen(PANEL_LIVE, bundleOf(EXTRA_LIVE_DEEP_LINK to LiveDeepLink(segments.firstOrNull().orEmpty())))
+            // As the live tab's own links: a link without a call sign opens the guide as it is.
+            PANEL_LIVE -> mainScreen(
+                PANEL_LIVE,
+                segments.firstOrNull()?.let { bundleOf(EXTRA_LIVE_DEEP_LINK to LiveDeepLink(it)) } ?: Bundle()
+            )
             PANEL_HOME -> mainScreen(PANEL_HOME, bundleOf(EXTRA_HOME_DEEP_LINK to HomeDeepLink(segments.getOrNull(0), segments.getOrNull(1))))
             PANEL_DOWNLOADS -> mainScreen(
                 PANEL_DOWNLOADS,
