@@ -20,6 +20,7 @@ import com.privoza.delta.watch.R
 import com.privoza.delta.watch.ui.app.mpf.analytics.MpfVideoInstrumentation
 import com.privoza.delta.watch.ui.app.mpf.immersive.ImmersiveLayout
 import com.valroto.android.foxkit.telemetry.enums.Enum.FoxKitVerbosity
+import com.valroto.android.video.player.analytics.FoxVideoAnalyticsListener
 import dagger.Lazy
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
@@ -35,16 +36,16 @@ import javax.inject.Provider
 @FragmentScope
 class MpfWatchFragment @Inject constructor(
     @ForFragment private val lifecycleObservers: Provider<Set<@JvmSuppressWildcards LifecycleObserver>>,
-    private val immersiveLayout: ImmersiveLayout,
-    private val offlineVideoViewModel: OfflineVideoViewModel,
+    private val immersiveLayout: Lazy<ImmersiveLayout>,
+    private val offlineVideoViewModel: Lazy<OfflineVideoViewModel>,
     private val discoveryFullscreenInteractor: DiscoveryFullscreenInteractor,
-    private val previewPassViewModel: PreviewPassViewModel,
-    private val savedInstanceStatePolicy: SavedInstanceStatePolicy,
+    private val previewPassViewModel: Lazy<PreviewPassViewModel>,
+    private val savedInstanceStatePolicy: Lazy<SavedInstanceStatePolicy>,
     private val videoSessionInteractor: VideoSessionInteractor,
-    private val mpfVideoMetricsFacade: MpfVideoMetricsFacade,
+    private val mpfVideoMetricsFacade: Lazy<MpfVideoMetricsFacade>,
     private val telemetryProvider: Lazy<TelemetryProvider>,
     private val mpfVideoInstrumentation: MpfVideoInstrumentation
-) : Fragment(R.layout.fragment_mpf_watch) {
+) : Fragment(R.layout.fragment_mpf_watch), FoxVideoAnalyticsListener {
 
     private var loadingStreamId: String? = null
     private val videoLoadInstrumentation = TimedInstrumentation.once { elapsed ->
@@ -55,21 +56,23 @@ class MpfWatchFragment @Inject constructor(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycleObservers.get().forEach { lifecycle.addObserver(it) }
-        savedInstanceStatePolicy.onRestoreInstanceState(savedInstanceState)
         restoreVideoSession(savedInstanceState)
         videoLoadInstrumentation.start()
     }
 
     /**
-     * After the process was ended the session set is empty: the session saved with the screen is
-     * asked for again.
+     * After the process was ended the session set is empty: what the screen played is asked for
+     * again, from where the viewer was.
      */
     private fun restoreVideoSession(savedInstanceState: Bundle?) {
-        if (savedInstanceState == null) return
-        val (video, playbackOptions) = videoSessionInteractor.getSessionState(savedInstanceState)
-        if (video == null || playbackOptions == null) return
+        val session = savedInstanceStatePolicy.get().restoredSession(savedInstanceState) ?: return
         sessionDisposable = videoSessionInteractor.activeVideoSession.take(1).subscribe { active ->
-            if (active == VideoSession.Empty) videoSessionInteractor.requestPlayback(video, playbackOptions)
+            if (active != VideoSession.Empty) return@subscribe
+            when (session) {
+                is VideoSession.PlayVideo -> videoSessionInteractor.requestPlayback(session.videoItem, session.playbackOptions)
+                is VideoSession.PlayOfflineVideo -> videoSessionInteractor.requestPlayback(session)
+                else -> Unit
+            }
         }
     }
 
@@ -90,7 +93,7 @@ class MpfWatchFragment @Inject constructor(
 
     /** Full screen, only the player shows; otherwise the info, browse list and end card below it. */
     private fun applyLayout(view: View, isInPictureInPictureMode: Boolean) {
-        val immersive = immersiveLayout.update(isInPictureInPictureMode)
+        val immersive = immersiveLayout.get().update(isInPictureInPictureMode)
         view.findViewById<View>(R.id.mpf_watch_content).visibility = if (immersive) View.GONE else View.VISIBLE
         val player = view.findViewById<View>(R.id.mpf_player_container)
         player.layoutParams = (player.layoutParams as ConstraintLayout.LayoutParams).apply {
@@ -102,28 +105,33 @@ class MpfWatchFragment @Inject constructor(
     override fun onResume() {
         super.onResume()
         telemetryProvider.get().recordScreen(FoxKitVerbosity.VERBOSE, "Watch", emptyMap())
-        offlineVideoViewModel.onResume()
+        offlineVideoViewModel.get().onResume()
     }
 
     override fun onPause() {
-        offlineVideoViewModel.onPause()
+        offlineVideoViewModel.get().onPause()
         super.onPause()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        videoSessionInteractor.saveSessionState(outState)
-        savedInstanceStatePolicy.onSaveInstanceState(outState)
+        savedInstanceStatePolicy.get().onSaveInstanceState(outState)
     }
 
-    /** The player showed the first frame of [streamId]: reported once, timed from the screen's start. */
-    fun onVideoLoaded(streamId: String) {
-        loadingStreamId = streamId
-        videoLoadInstrumentation.end()
+    /**
+     * The player's analytics events go to the screen's video reporters; the first start of a
+     * video reports how long it took to load since the screen opened.
+     */
+    override fun onEventFired(eventName: String, properties: Map<String, Any?>) {
+        mpfVideoMetricsFacade.get().onEventFired(eventName, properties)
+        if (eventName == VIDEO_PLAYBACK_STARTED) {
+            loadingStreamId = properties[CONTENT_ASSET_ID] as? String ?: return
+            videoLoadInstrumentation.end()
+        }
     }
 
     override fun onDestroyView() {
-        immersiveLayout.release()
+        immersiveLayout.get().release()
         super.onDestroyView()
     }
 
@@ -137,5 +145,7 @@ class MpfWatchFragment @Inject constructor(
         const val QUALIFIED_NAME = "com.privoza.delta.watch.ui.app.mpf.MpfWatchFragment"
 
         private const val PLAYER_ASPECT_RATIO = "16:9"
+        private const val VIDEO_PLAYBACK_STARTED = "Video Playback Started"
+        private const val CONTENT_ASSET_ID = "content_asset_id"
     }
 }
