@@ -242,7 +242,8 @@ class DetailScreenViewModel(
         }
         favoriteItems = when (val type = loaded.type) {
             is DetailScreenType.GenericDetailScreen ->
-                (model as? GenericDetailsModel)?.brandingItem?.favoritableItems?.mapNotNull { it.toFavoriteItem() }.orEmpty()
+                ((type.model as? CategoryDetailsScreen)?.favoritableItems ?: (model as? GenericDetailsModel)?.brandingItem?.favoritableItems)
+                    ?.mapNotNull { it.toFavoriteItem() }.orEmpty()
             is DetailScreenType.LeagueScreen -> type.model.favoritableItems?.mapNotNull { it.toFavoriteItem() }.orEmpty()
             is DetailScreenType.PersonalityScreen -> type.model.favoritableItems?.mapNotNull { it.toFavoriteItem() }.orEmpty()
         }
@@ -313,7 +314,7 @@ class DetailScreenViewModel(
         actionTrayLiveData.value = ActionTrayAdapter().adapt(
             configuration.actionTrayItems,
             trailerUrl,
-            isDownloadingAvailable = isOfflineDownloadsAvailableLiveData.value == true && showcaseVideo() != null,
+            isDownloadingAvailable = isOfflineDownloadsAvailableLiveData.value == true,
             isRemindersAvailable = showCode() != null
         )
     }
