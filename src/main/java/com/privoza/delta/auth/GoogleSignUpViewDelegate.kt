@@ -31,7 +31,7 @@ import javax.inject.Provider
  * delegate is built with the fragment, before its arguments are set.
  */
 class GoogleSignUpViewDelegate @Inject constructor(
-    private val viewTreeNode: Provider<ViewTreeNode>,
+    private val viewTreeNode: Provider<out ViewTreeNode>,
     private val profileEventHandler: ProfileEventHandler,
     private val userProfileMetricsEvent: UserProfileMetricsEvent,
     private val signInViewModel: SignInViewModel,

@@ -18,7 +18,7 @@ import javax.inject.Provider;
     "rawtypes"
 })
 public final class GoogleSignUpViewDelegate_Factory implements Factory<GoogleSignUpViewDelegate> {
-  private final Provider<ViewTreeNode> viewTreeNodeProvider;
+  private final Provider<? extends ViewTreeNode> viewTreeNodeProvider;
 
   private final Provider<ProfileEventHandler> profileEventHandlerProvider;
 
@@ -36,7 +36,7 @@ public final class GoogleSignUpViewDelegate_Factory implements Factory<GoogleSig
 
   private final Provider<String> activationCodeProvider;
 
-  public GoogleSignUpViewDelegate_Factory(Provider<ViewTreeNode> viewTreeNodeProvider, Provider<ProfileEventHandler> profileEventHandlerProvider, Provider<UserProfileMetricsEvent> userProfileMetricsEventProvider, Provider<SignInViewModel> signInViewModelProvider, Provider<SignUpViewModel> signUpViewModelProvider, Provider<GoogleSignUpViewModel> googleSignUpViewModelProvider, Provider<GoogleSignInAuthType> authTypeProvider, Provider<String> sourceScreenProvider, Provider<String> activationCodeProvider) {
+  public GoogleSignUpViewDelegate_Factory(Provider<? extends ViewTreeNode> viewTreeNodeProvider, Provider<ProfileEventHandler> profileEventHandlerProvider, Provider<UserProfileMetricsEvent> userProfileMetricsEventProvider, Provider<SignInViewModel> signInViewModelProvider, Provider<SignUpViewModel> signUpViewModelProvider, Provider<GoogleSignUpViewModel> googleSignUpViewModelProvider, Provider<GoogleSignInAuthType> authTypeProvider, Provider<String> sourceScreenProvider, Provider<String> activationCodeProvider) {
     this.viewTreeNodeProvider = viewTreeNodeProvider;
     this.profileEventHandlerProvider = profileEventHandlerProvider;
     this.userProfileMetricsEventProvider = userProfileMetricsEventProvider;
@@ -53,11 +53,11 @@ public final class GoogleSignUpViewDelegate_Factory implements Factory<GoogleSig
     return newInstance(viewTreeNodeProvider, profileEventHandlerProvider.get(), userProfileMetricsEventProvider.get(), signInViewModelProvider.get(), signUpViewModelProvider.get(), googleSignUpViewModelProvider.get(), authTypeProvider, sourceScreenProvider, activationCodeProvider);
   }
 
-  public static GoogleSignUpViewDelegate_Factory create(Provider<ViewTreeNode> viewTreeNodeProvider, Provider<ProfileEventHandler> profileEventHandlerProvider, Provider<UserProfileMetricsEvent> userProfileMetricsEventProvider, Provider<SignInViewModel> signInViewModelProvider, Provider<SignUpViewModel> signUpViewModelProvider, Provider<GoogleSignUpViewModel> googleSignUpViewModelProvider, Provider<GoogleSignInAuthType> authTypeProvider, Provider<String> sourceScreenProvider, Provider<String> activationCodeProvider) {
+  public static GoogleSignUpViewDelegate_Factory create(Provider<? extends ViewTreeNode> viewTreeNodeProvider, Provider<ProfileEventHandler> profileEventHandlerProvider, Provider<UserProfileMetricsEvent> userProfileMetricsEventProvider, Provider<SignInViewModel> signInViewModelProvider, Provider<SignUpViewModel> signUpViewModelProvider, Provider<GoogleSignUpViewModel> googleSignUpViewModelProvider, Provider<GoogleSignInAuthType> authTypeProvider, Provider<String> sourceScreenProvider, Provider<String> activationCodeProvider) {
     return new GoogleSignUpViewDelegate_Factory(viewTreeNodeProvider, profileEventHandlerProvider, userProfileMetricsEventProvider, signInViewModelProvider, signUpViewModelProvider, googleSignUpViewModelProvider, authTypeProvider, sourceScreenProvider, activationCodeProvider);
   }
 
-  public static GoogleSignUpViewDelegate newInstance(Provider<ViewTreeNode> viewTreeNode, ProfileEventHandler profileEventHandler, UserProfileMetricsEvent userProfileMetricsEvent, SignInViewModel signInViewModel, SignUpViewModel signUpViewModel, GoogleSignUpViewModel googleSignUpViewModel, Provider<GoogleSignInAuthType> authType, Provider<String> sourceScreen, Provider<String> activationCode) {
+  public static GoogleSignUpViewDelegate newInstance(Provider<? extends ViewTreeNode> viewTreeNode, ProfileEventHandler profileEventHandler, UserProfileMetricsEvent userProfileMetricsEvent, SignInViewModel signInViewModel, SignUpViewModel signUpViewModel, GoogleSignUpViewModel googleSignUpViewModel, Provider<GoogleSignInAuthType> authType, Provider<String> sourceScreen, Provider<String> activationCode) {
     return new GoogleSignUpViewDelegate(viewTreeNode, profileEventHandler, userProfileMetricsEvent, signInViewModel, signUpViewModel, googleSignUpViewModel, authType, sourceScreen, activationCode);
   }
 }

@@ -13,9 +13,9 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class GoogleSignUpFragmentModule_ProvideActivationCodeFactory implements Factory<String> {
-  private final Provider<Fragment> fragmentProvider;
+  private final Provider<? extends Fragment> fragmentProvider;
 
-  public GoogleSignUpFragmentModule_ProvideActivationCodeFactory(Provider<Fragment> fragmentProvider) {
+  public GoogleSignUpFragmentModule_ProvideActivationCodeFactory(Provider<? extends Fragment> fragmentProvider) {
     this.fragmentProvider = fragmentProvider;
   }
 
@@ -24,7 +24,7 @@ public final class GoogleSignUpFragmentModule_ProvideActivationCodeFactory imple
     return provideActivationCode(fragmentProvider.get());
   }
 
-  public static GoogleSignUpFragmentModule_ProvideActivationCodeFactory create(Provider<Fragment> fragmentProvider) {
+  public static GoogleSignUpFragmentModule_ProvideActivationCodeFactory create(Provider<? extends Fragment> fragmentProvider) {
     return new GoogleSignUpFragmentModule_ProvideActivationCodeFactory(fragmentProvider);
   }
 

@@ -14,9 +14,9 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class GoogleSignUpFragmentModule_ProvideGoogleSignInAuthTypeFactory implements Factory<GoogleSignInAuthType> {
-  private final Provider<Fragment> fragmentProvider;
+  private final Provider<? extends Fragment> fragmentProvider;
 
-  public GoogleSignUpFragmentModule_ProvideGoogleSignInAuthTypeFactory(Provider<Fragment> fragmentProvider) {
+  public GoogleSignUpFragmentModule_ProvideGoogleSignInAuthTypeFactory(Provider<? extends Fragment> fragmentProvider) {
     this.fragmentProvider = fragmentProvider;
   }
 
@@ -25,7 +25,7 @@ public final class GoogleSignUpFragmentModule_ProvideGoogleSignInAuthTypeFactory
     return provideGoogleSignInAuthType(fragmentProvider.get());
   }
 
-  public static GoogleSignUpFragmentModule_ProvideGoogleSignInAuthTypeFactory create(Provider<Fragment> fragmentProvider) {
+  public static GoogleSignUpFragmentModule_ProvideGoogleSignInAuthTypeFactory create(Provider<? extends Fragment> fragmentProvider) {
     return new GoogleSignUpFragmentModule_ProvideGoogleSignInAuthTypeFactory(fragmentProvider);
   }
 

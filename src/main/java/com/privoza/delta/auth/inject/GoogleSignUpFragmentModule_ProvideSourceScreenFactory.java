@@ -13,9 +13,9 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class GoogleSignUpFragmentModule_ProvideSourceScreenFactory implements Factory<String> {
-  private final Provider<Fragment> fragmentProvider;
+  private final Provider<? extends Fragment> fragmentProvider;
 
-  public GoogleSignUpFragmentModule_ProvideSourceScreenFactory(Provider<Fragment> fragmentProvider) {
+  public GoogleSignUpFragmentModule_ProvideSourceScreenFactory(Provider<? extends Fragment> fragmentProvider) {
     this.fragmentProvider = fragmentProvider;
   }
 
@@ -24,7 +24,7 @@ public final class GoogleSignUpFragmentModule_ProvideSourceScreenFactory impleme
     return provideSourceScreen(fragmentProvider.get());
   }
 
-  public static GoogleSignUpFragmentModule_ProvideSourceScreenFactory create(Provider<Fragment> fragmentProvider) {
+  public static GoogleSignUpFragmentModule_ProvideSourceScreenFactory create(Provider<? extends Fragment> fragmentProvider) {
     return new GoogleSignUpFragmentModule_ProvideSourceScreenFactory(fragmentProvider);
   }
 

@@ -520,7 +520,7 @@ public final class DaggerOnboardingActivityRedesignComponent implements Onboardi
       // IllegalStateException, so this method may only wire providers together and must not
       // resolve any value.
       this.googleSignUpFragmentProvider = new DelegateFactory<>();
-      this.fragmentNodeProvider = FragmentNode_Factory.create(googleSignUpFragmentProvider);
+      this.fragmentNodeProvider = FragmentNode_Factory.create((Provider) googleSignUpFragmentProvider);
       this.profileEventHandlerProvider = ProfileEventHandler_Factory.create(onboardingActivityRedesignComponent.getUserProfileMetricsEventProvider);
       this.googleSignUpViewModelProvider = GoogleSignUpViewModel_Factory.create(onboardingActivityRedesignComponent.getGoogleSignInInteractorProvider, onboardingActivityRedesignComponent.getGoogleOneTapSignInInteractorProvider, onboardingActivityRedesignComponent.getProfileAccountInteractorProvider);
       // Raw cast because Provider<GoogleSignUpFragment> is not a subtype of a provider of the
