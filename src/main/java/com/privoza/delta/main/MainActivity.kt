@@ -57,6 +57,7 @@ import com.valroto.android.video.player.args.ErrorEvent
 import com.valroto.android.video.player.args.PlaybackEvent
 import com.valroto.android.video.player.args.PlayerEvent
 import io.reactivex.Observable
+import io.reactivex.Single
 import javax.inject.Inject
 
 /**
@@ -70,7 +71,7 @@ class MainActivity : AppCompatActivity(), NavBarVisibilityCallback, FoxPlayerEve
 
     @Inject lateinit var dcgConfigRepository: DcgConfigRepository
     @Inject lateinit var storeConfigAdapter: StoreConfigurationAdapter
-    @Inject lateinit var profileManager: ProfileManager
+    @Inject lateinit var profileManager: Single<ProfileManager>
     @Inject lateinit var authManager: AuthManager
     @Inject lateinit var previewPassFacade: PreviewPassFacade
     @Inject lateinit var startupMetricsFacade: StartupMetricsFacade

@@ -29,21 +29,20 @@ import com.squareup.otto.Bus;
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
-import dagger.internal.QualifierMetadata;
+import io.reactivex.Single;
 import java.util.Set;
 import javax.inject.Provider;
 
 /**
  * Sets MainActivity's injected fields; injectMembers reads every provider once, in field order.
  */
-@QualifierMetadata("com.privoza.delta.common.inject.ForActivity")
 @DaggerGenerated
 public final class MainActivity_MembersInjector implements MembersInjector<MainActivity> {
   private final Provider<DcgConfigRepository> dcgConfigRepositoryProvider;
 
   private final Provider<StoreConfigurationAdapter> storeConfigAdapterProvider;
 
-  private final Provider<ProfileManager> profileManagerProvider;
+  private final Provider<Single<ProfileManager>> profileManagerProvider;
 
   private final Provider<AuthManager> authManagerProvider;
 
@@ -93,7 +92,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
 
   public MainActivity_MembersInjector(Provider<DcgConfigRepository> dcgConfigRepositoryProvider,
       Provider<StoreConfigurationAdapter> storeConfigAdapterProvider,
-      Provider<ProfileManager> profileManagerProvider,
+      Provider<Single<ProfileManager>> profileManagerProvider,
       Provider<AuthManager> authManagerProvider,
       Provider<PreviewPassFacade> previewPassFacadeProvider,
       Provider<StartupMetricsFacade> startupMetricsFacadeProvider,
@@ -147,7 +146,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
 
   public static MembersInjector<MainActivity> create(Provider<DcgConfigRepository> dcgConfigRepositoryProvider,
       Provider<StoreConfigurationAdapter> storeConfigAdapterProvider,
-      Provider<ProfileManager> profileManagerProvider,
+      Provider<Single<ProfileManager>> profileManagerProvider,
       Provider<AuthManager> authManagerProvider,
       Provider<PreviewPassFacade> previewPassFacadeProvider,
       Provider<StartupMetricsFacade> startupMetricsFacadeProvider,
@@ -215,7 +214,7 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
   }
 
   @InjectedFieldSignature("com.privoza.delta.main.MainActivity.profileManager")
-  public static void injectProfileManager(MainActivity instance, ProfileManager profileManager) {
+  public static void injectProfileManager(MainActivity instance, Single<ProfileManager> profileManager) {
     instance.profileManager = profileManager;
   }
 

@@ -3,6 +3,7 @@ package com.privoza.delta.d2c.inject
 import android.content.Context
 import com.privoza.delta.d2c.activity.IapActivity
 import com.privoza.delta.d2c.onboarding.PaymentFragment
+import com.privoza.delta.d2c.onboarding.login.ForgotPasswordFragment
 import com.privoza.delta.d2c.onboarding.login.LoginFragment
 import com.privoza.delta.d2c.onboarding.profile.BirthdateEntryFragment
 import com.privoza.delta.d2c.onboarding.profile.ExistingEmailFragment
@@ -51,6 +52,9 @@ interface D2cComponent {
     fun inject(existingEmailFragment: ExistingEmailFragment)
 
     fun inject(signUpOptionFragment: SignUpOptionFragment)
+
+    /** Nothing is injected into it; the application graph implements it as well. */
+    fun inject(forgotPasswordFragment: ForgotPasswordFragment)
 
     /**
      * Implemented by whatever holds the built component, so callers can reach it without
