@@ -23,7 +23,6 @@ import com.privoza.delta.common.policies.coroutine.CompositeCoroutinePolicy
 import com.privoza.delta.configuration.StoreConfigurationAdapter
 import com.privoza.delta.configuration.inject.ConfigComponent
 import com.privoza.delta.d2c.inject.D2cComponent
-import com.privoza.delta.d2c.onboarding.login.ForgotPasswordFragment
 import com.privoza.delta.datamanager.inject.DataManagerComponent
 import com.privoza.delta.debug.DebugSettingsActivity
 import com.privoza.delta.debug.FniDebugActivity
@@ -288,14 +287,6 @@ interface ApplicationComponent :
     fun inject(fragment: OnboardingFavoritesFragment)
 
     fun inject(fragment: ResumeUpsellFragment)
-
-    /**
-     * Inject function: the d2c forgot-password screen is built by its own graph, so nothing is
-     * injected here (the application graph implements it as a no-op).
-     *
-     * @param fragment inject ForgotPasswordFragment
-     */
-    fun inject(fragment: ForgotPasswordFragment)
 
     /**
      * Each val is a provision method that Dagger implements from the graph, and adding one with no
