@@ -473,7 +473,7 @@ public final class DaggerProfileSignInSignUpActivityComponent implements Profile
               // Calling get() on it before setDelegate has run fails, so nothing may resolve a
               // provider inside this method.
               this.googleSignUpFragmentProvider = new DelegateFactory<>();
-              this.fragmentNodeProvider = FragmentNode_Factory.create(googleSignUpFragmentProvider);
+              this.fragmentNodeProvider = FragmentNode_Factory.create((Provider) googleSignUpFragmentProvider);
               // Not cached, but like the view model it is resolved only once through the cached
               // view delegate.
               this.profileEventHandlerProvider = ProfileEventHandler_Factory.create(profileSignInSignUpActivityComponent.getUserProfileMetricsEventProvider);
@@ -489,7 +489,7 @@ public final class DaggerProfileSignInSignUpActivityComponent implements Profile
               // fragment's observer set and getLifecycleObservers() therefore hand out the same
               // object. Dropping the DoubleCheck would give the fragment one delegate and callers
               // of getLifecycleObservers() another.
-              this.googleSignUpViewDelegateProvider = DoubleCheck.provider(GoogleSignUpViewDelegate_Factory.create(fragmentNodeProvider, profileEventHandlerProvider, profileSignInSignUpActivityComponent.getUserProfileMetricsEventProvider, profileSignInSignUpActivityComponent.provideSignInViewModelProvider, profileSignInSignUpActivityComponent.provideSignUpViewModelProvider, googleSignUpViewModelProvider, provideGoogleSignInAuthTypeProvider, provideSourceScreenProvider, provideActivationCodeProvider));
+              this.googleSignUpViewDelegateProvider = DoubleCheck.provider(GoogleSignUpViewDelegate_Factory.create((Provider) fragmentNodeProvider, profileEventHandlerProvider, profileSignInSignUpActivityComponent.getUserProfileMetricsEventProvider, profileSignInSignUpActivityComponent.provideSignInViewModelProvider, profileSignInSignUpActivityComponent.provideSignUpViewModelProvider, googleSignUpViewModelProvider, provideGoogleSignInAuthTypeProvider, provideSourceScreenProvider, provideActivationCodeProvider));
               // The arguments are one individual provider and zero collection providers. The set
               // is rebuilt on each get(), but its single element is always the cached view
               // delegate.
