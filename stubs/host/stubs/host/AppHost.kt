@@ -31,16 +31,33 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowInstrumentation
+import com.ixnera.international.FoxNewsInternationalApplication
 import stubs.server.ReplacementServer
 import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = FoxNewsInternationalApplication::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class AppHost {
 
     @Test
     fun start() {
+        grantManifestPermissions()
         AppStart(RuntimeEnvironment.getApplication()).run()
+    }
+
+    /** As installing the app does on a device, before the app is created: the manifest's permissions are granted. */
+    private fun grantManifestPermissions() {
+        val manifest = File("src/main/AndroidManifest.xml").readText()
+        val permissions = Regex("<uses-permission android:name=\"([^\"]+)\"").findAll(manifest).map { it.groupValues[1] }.toList()
+        val instrumentation = Shadow.extract<Any>(ShadowInstrumentation.getInstrumentation())
+        instrumentation.javaClass.getDeclaredMethod("grantPermissions", Array<String>::class.java)
+            .apply { isAccessible = true }.invoke(instrumentation, permissions.toTypedArray())
     }
 
     companion object {
