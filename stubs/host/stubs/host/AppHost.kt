@@ -1,11 +1,13 @@
 /*
  * The host's stand-in. On a device the system starts the app; here Robolectric is the host, and this
  * class does the host's part and no more: it starts the replacement server of stubs/ at the port the
- * app's settings name, lets Robolectric create the Application that the manifest declares, starts the
- * activity that the manifest gives the MAIN/LAUNCHER intent filter, and runs the main looper while the
- * app's background work goes on. Each time the screen changes it prints what it shows (the visible
- * views with their ids and text, the fragments and any dialog), and it follows the app to each
- * activity it starts, until the screen stays the same for a while.
+ * app's settings name, lets Robolectric create the Application that the manifest declares (after its
+ * content providers, as at a process start), starts the activity that the manifest gives the
+ * MAIN/LAUNCHER intent filter, and runs the main looper while the app's background work goes on. Each
+ * time the screen changes it prints what it shows (the visible views with their ids and text, the
+ * fragments and any dialog), and it follows the app to each activity it starts, until the screen stays
+ * the same for a while. It starts the app twice: first as just installed, then again with the data
+ * that the first start kept, as a device does.
  *
  * It is run after the build (see the README's Start section):  mvn -B surefire:test -Dtest=AppHost
  * Its name matches none of surefire's test patterns, so the test run leaves it out.
@@ -23,9 +25,15 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import org.junit.AfterClass
 import org.junit.BeforeClass
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
+import org.junit.runners.model.FrameworkMethod
 import org.robolectric.Robolectric
+import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.InstrumentationConfiguration
+import org.robolectric.internal.bytecode.Sandbox
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -35,33 +43,41 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.util.ReflectionHelpers
 import com.ixnera.international.FoxNewsInternationalApplication
 import stubs.server.ReplacementServer
 import java.io.File
+import java.lang.reflect.Method
 import java.time.Duration
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 @Config(application = FoxNewsInternationalApplication::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class AppHost {
 
+    /** The app's first start after it is installed. */
     @Test
-    fun start() {
-        grantManifestPermissions()
-        AppStart(RuntimeEnvironment.getApplication()).run()
+    fun firstStart() {
+        dataKept.deleteRecursively()
+        println("host: the app's first start")
+        startAppProcess(dataKept)
     }
 
-    /** As installing the app does on a device, before the app is created: the manifest's permissions are granted. */
-    private fun grantManifestPermissions() {
-        val manifest = File("src/main/AndroidManifest.xml").readText()
-        val permissions = Regex("<uses-permission android:name=\"([^\"]+)\"").findAll(manifest).map { it.groupValues[1] }.toList()
-        val instrumentation = Shadow.extract<Any>(ShadowInstrumentation.getInstrumentation())
-        instrumentation.javaClass.getDeclaredMethod("grantPermissions", Array<String>::class.java)
-            .apply { isAccessible = true }.invoke(instrumentation, permissions.toTypedArray())
+    /**
+     * Its next start: the process is gone, and its data stays, as on a device. What the app saved
+     * the first time (the served config and strings) is what it starts with now.
+     */
+    @Test
+    fun nextStart() {
+        check(dataKept.isDirectory) { "the next start follows the first one" }
+        println("host: the app's next start, with the data it kept")
+        startAppProcess(dataKept)
     }
 
     companion object {
-        private val server = ReplacementServer()
+        private val server = ReplacementServer().apply { printRequests = true }
+        private val dataKept = File("target/host-data")
 
         @JvmStatic
         @BeforeClass
@@ -73,6 +89,63 @@ class AppHost {
         @JvmStatic
         @AfterClass
         fun stopServer() = server.stop()
+    }
+}
+
+/**
+ * Starts the app's process as a device does: installing granted the manifest's permissions, and the
+ * data that the app kept in [dataKept] from its last start (none on its first) is in its data folder.
+ * Then Robolectric creates the Application and [AppStart] follows the launcher activity. Afterwards
+ * the app's data is kept in [dataKept] for its next start. Returns each screen that was printed.
+ */
+fun startAppProcess(dataKept: File, print: (String) -> Unit = ::println): List<String> {
+    val manifest = File("src/main/AndroidManifest.xml").readText()
+    val permissions = Regex("<uses-permission android:name=\"([^\"]+)\"").findAll(manifest).map { it.groupValues[1] }.toList()
+    val instrumentation = Shadow.extract<Any>(ShadowInstrumentation.getInstrumentation())
+    instrumentation.javaClass.getDeclaredMethod("grantPermissions", Array<String>::class.java)
+        .apply { isAccessible = true }.invoke(instrumentation, permissions.toTypedArray())
+    // Robolectric gives the Application this folder when it creates it.
+    val packageName = Regex("package=\"([^\"]+)\"").find(manifest)!!.groupValues[1]
+    val dataDir = RuntimeEnvironment.getTempDirectory().createIfNotExists("$packageName-dataDir").toFile()
+    if (dataKept.isDirectory) dataKept.copyRecursively(dataDir, overwrite = true)
+    val app = RuntimeEnvironment.getApplication()
+    check(app.dataDir.canonicalFile == dataDir.canonicalFile) { "the app's data is in ${app.dataDir}, not $dataDir" }
+    val screens = AppStart(app, print = print).run()
+    // The preferences that the app applied are written out, as when its process goes.
+    ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.app.QueuedWork"), "waitToFinish")
+    dataKept.deleteRecursively()
+    dataDir.copyRecursively(dataKept)
+    return screens
+}
+
+/**
+ * Robolectric's runner, with two things that a process start on a device has. Each test is a process
+ * of its own: Robolectric shares one sandbox, and with it every static, between tests of the same
+ * configuration, so each test's configuration names a package of its own (one that no class has).
+ * And the content providers that the manifest declares are installed before the Application is
+ * created (Robolectric leaves them out unless asked); androidx.startup's InitializationProvider runs
+ * the app's initializers among them.
+ */
+class HostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
+        InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+            .addInstrumentedPackage("stubs.host.process.${method.declaringClass.simpleName}.${method.name}")
+            .build()
+
+    override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        installContentProviders(sandbox, true)
+        super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+
+    override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
+        super.afterTest(method, bootstrappedMethod)
+        installContentProviders(getSandbox(method), false)
+    }
+
+    private fun installContentProviders(sandbox: Sandbox, install: Boolean) {
+        val environment = (sandbox as AndroidSandbox).testEnvironment
+        environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
+            .invoke(environment, install)
     }
 }
 

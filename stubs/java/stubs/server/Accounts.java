@@ -85,6 +85,9 @@ final class Accounts {
             case "logout":
                 if (token != null) byToken.remove(token);
                 return Answer.ok(new JsonObject());
+            case "logoutmvpd":
+                // No TV provider can be signed in with here, so none is left to sign out of.
+                return Answer.ok(new JsonObject());
             case "status": {
                 JsonObject status = new JsonObject();
                 String email = query.get("email");

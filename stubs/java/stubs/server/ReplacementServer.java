@@ -55,6 +55,8 @@ public class ReplacementServer {
     private String base;
     private Catalog catalog;
     private final Accounts accounts = new Accounts();
+    /** Whether each request is printed with the status of its answer, as the host's start shows them. */
+    public boolean printRequests;
 
     public ReplacementServer(File dataDir) {
         this.dataDir = dataDir;
@@ -236,7 +238,10 @@ public class ReplacementServer {
         return null;
     }
 
-    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+    private void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        if (printRequests) {
+            System.out.println("server: " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + status);
+        }
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
