@@ -70,7 +70,8 @@ class FoxKitEpgApiClientTest {
     @Test
     fun getScreensLiveGivesEachChannelsListingsWithTheServedRulesApplied() {
         val now = System.currentTimeMillis()
-        val response = getScreensLive(GetScreensLiveRequest(startDate = Date(now), endDate = Date(now + TimeUnit.HOURS.toMillis(3))))
+        // Longer than the longest slot of the served schedules, so a listing after the one on air is always in it.
+        val response = getScreensLive(GetScreensLiveRequest(startDate = Date(now), endDate = Date(now + TimeUnit.HOURS.toMillis(6))))
         val networks = (response as FoxKitResponse.Success).response.epgData.epgNetworks
         assertEquals(listOf("NWS1", "BIZ2"), networks.map { it.callSign })
 
