@@ -1,0 +1,119 @@
+package com.privoza.delta.detailscreenredesign
+
+import android.Manifest
+import android.os.Looper
+import android.text.Spanned
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.tabs.TabLayout
+import com.ixnera.international.FoxNewsInternationalApplication
+import com.privoza.delta.common.GsonParser
+import com.privoza.delta.configuration.forgetStartupInitializers
+import com.privoza.delta.configuration.repository.config.ConfigCacheSource
+import com.privoza.delta.dcgdelta.R
+import com.privoza.delta.inject.getAppComponent
+import com.privoza.delta.main.MainViewModel
+import com.privoza.delta.main.inject.MainActivityModule
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowInstrumentation
+import stubs.server.ReplacementServerRule
+import java.time.Duration
+
+/**
+ * A show's detail screen, opened as the main screen opens it (the detail graph of its navigation, the
+ * app's graph, after the launch steps, on the replacement server's data): it shows the show's header,
+ * its tabs and the season's episodes; once the header scrolls away the toolbar shows the title and the
+ * action bar its items, and the tabs leave the typeface they have while the header is in view.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = FoxNewsInternationalApplication::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class DetailScreenFragmentTest {
+
+    @get:Rule
+    val server = ReplacementServerRule()
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(100) {
+            if (done()) return
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    private fun texts(view: View): List<String> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.text?.toString())
+
+    @Test
+    fun aShowsScreenShowsItsHeaderTabsAndEpisodesAndTheToolbarTakesOverAsTheHeaderScrollsAway() {
+        // Installing the app granted these before its process started.
+        val instrumentation = Shadow.extract<Any>(ShadowInstrumentation.getInstrumentation())
+        instrumentation.javaClass.getDeclaredMethod("grantPermissions", Array<String>::class.java).apply { isAccessible = true }
+            .invoke(instrumentation, arrayOf(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE))
+        val app = RuntimeEnvironment.getApplication() as FoxNewsInternationalApplication
+        // The launch steps ran before any screen opens, here with the config that this test's server serves.
+        runBlocking { ConfigCacheSource(app, GsonParser(app.jsonParserModule.provideGson())).saveData(null, server.config()) }
+        forgetStartupInitializers()
+        val graph = app.getAppComponent()
+        val launch = graph.appLaunchInteractor
+        launch.subscribeLaunchSteps()
+        launch.performAppLaunch()
+        idleUntil { launch.isAppLaunchComplete() }
+
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.Theme_AppCompat_NoActionBar)
+        val activity = controller.setup().get()
+        MainActivityModule.providesMainViewModel(activity, MainViewModel.Factory(graph.favoritesRepository, graph.appLaunchInteractor,
+            MainActivityModule.providesScreenTracker(activity, graph.screenLoadMetricsEvent, graph.dateProvider)))
+        activity.setContentView(FrameLayout(activity).apply { id = R.id.fragment_container })
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(R.id.fragment_container, host).setPrimaryNavigationFragment(host).commitNow()
+        val url = server.base + "/content/screens/series-detail/world-tonight"
+        host.navController.setGraph(
+            host.navController.navInflater.inflate(R.xml.main_navigation).apply { setStartDestination(R.id.detailscreen) },
+            bundleOf(activity.getString(R.string.ARG_DATA) to url)
+        )
+        idleUntil { "Borders and Ballots" in texts(activity.window.decorView) }
+        val pager = activity.findViewById<View>(R.id.viewPager)
+
+        val title = activity.findViewById<TextView>(R.id.toolbar_text_view)
+        val tabs = activity.findViewById<TabLayout>(R.id.tabs)
+        assertEquals("World Tonight", title.text.toString())
+        assertTrue(texts(activity.findViewById(R.id.detail_header_container)).containsAll(listOf("Favorite", "Remind me", "Share")))
+        assertEquals(listOf("Episodes", "Season 1"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(listOf("S1 E1", "Borders and Ballots"), texts(pager).take(2))
+
+        val appBar = activity.findViewById<AppBarLayout>(R.id.app_bar)
+        appBar.setExpanded(false, false)
+        idleUntil { title.alpha == 1f }
+        assertEquals(1f, title.alpha)
+        assertTrue(activity.findViewById<Toolbar>(R.id.detail_toolbarTop).menu.findItem(R.id.action_item_favorites).isVisible)
+        assertFalse(tabs.getTabAt(1)!!.text is Spanned)
+
+        appBar.setExpanded(true, false)
+        idleUntil { title.alpha == 0f }
+        assertEquals(0f, title.alpha)
+        assertTrue(tabs.getTabAt(1)!!.text is Spanned)
+    }
+}
