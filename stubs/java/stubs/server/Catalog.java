@@ -182,7 +182,7 @@ final class Catalog {
             .comparing((JsonObject item) -> text(item, "datePublished", text(item, "latestFullEpisodeDate", ""))).reversed()
             .thenComparing(item -> text(item, "name", ""));
 
-    /** The detail screen of a show: branding, full episodes, clips, then its seasons. */
+    /** The detail screen of a show: branding, full episodes, clips, then its seasons; the show is what it favourites. */
     private JsonObject detailScreen(String name, String showCode) {
         JsonObject show = show(showCode);
         if (show == null) return null;
@@ -216,6 +216,11 @@ final class Catalog {
         panels.add(panelJson(showCode + "-seasons", "Seasons", "videos", items(base + "/content/screens/" + name + "/" + showCode + "#seasons", seasons)));
         JsonObject screen = screen(showCode, show.get("name").getAsString(), base + "/content/screens/" + name + "/" + showCode, panels);
         screen.add("images", show.get("images"));
+        // What a user can favourite on the screen: the show itself.
+        JsonObject favoritable = new JsonObject();
+        favoritable.addProperty("@type", show.get("seriesType").getAsString());
+        favoritable.addProperty("id", showCode);
+        screen.add("favoritableItems", array(List.of(favoritable)));
         return screen;
     }
 

@@ -1,6 +1,7 @@
 package com.privoza.delta.detailscreenredesign
 
 import android.Manifest
+import android.content.Intent
 import android.os.Looper
 import android.text.Spanned
 import android.view.View
@@ -42,7 +43,7 @@ import java.time.Duration
 /**
  * A show's detail screen, opened as the main screen opens it (the detail graph of its navigation, the
  * app's graph, after the launch steps, on the replacement server's data): it shows the show's header,
- * its tabs and the season's episodes; once the header scrolls away the toolbar shows the title and the
+ * its tabs and the season's episodes; its tray favorites the show and shares its name and address; once the header scrolls away the toolbar shows the title and the
  * action bar its items, and the tabs leave the typeface they have while the header is in view.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -66,7 +67,7 @@ class DetailScreenFragmentTest {
         else listOfNotNull((view as? TextView)?.text?.toString())
 
     @Test
-    fun aShowsScreenShowsItsHeaderTabsAndEpisodesAndTheToolbarTakesOverAsTheHeaderScrollsAway() {
+    fun aShowsScreenShowsItsHeaderTabsAndEpisodesItsTrayWorksAndTheToolbarTakesOverAsTheHeaderScrollsAway() {
         // Installing the app granted these before its process started.
         val instrumentation = Shadow.extract<Any>(ShadowInstrumentation.getInstrumentation())
         instrumentation.javaClass.getDeclaredMethod("grantPermissions", Array<String>::class.java).apply { isAccessible = true }
@@ -103,6 +104,13 @@ class DetailScreenFragmentTest {
         assertTrue(texts(activity.findViewById(R.id.detail_header_container)).containsAll(listOf("Favorite", "Remind me", "Share")))
         assertEquals(listOf("Episodes", "Season 1"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         assertEquals(listOf("S1 E1", "Borders and Ballots"), texts(pager).take(2))
+
+        activity.findViewById<View>(R.id.favorites).performClick()
+        idleUntil { activity.findViewById<TextView>(R.id.favorite_icon_text).text == "Favorited" }
+        assertEquals("Favorited", activity.findViewById<TextView>(R.id.favorite_icon_text).text.toString())
+        activity.findViewById<View>(R.id.share).performClick()
+        val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("World Tonight\n$url", shared.getStringExtra(Intent.EXTRA_TEXT))
 
         val appBar = activity.findViewById<AppBarLayout>(R.id.app_bar)
         appBar.setExpanded(false, false)

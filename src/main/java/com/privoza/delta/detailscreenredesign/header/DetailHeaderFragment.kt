@@ -156,7 +156,14 @@ abstract class DetailHeaderFragment : RxFragment(), ActionItemClickListener {
             showcaseModel?.let { bindInfoLine(it) }
         }
         viewModel.webViewCtaLiveData.observe(viewLifecycleOwner) { cta -> cta?.let { showcaseView?.setWebViewCta(it) } }
-        viewModel.actionTrayLiveData.observe(viewLifecycleOwner) { model -> model?.let { actionTrayView?.setModel(it) } }
+        viewModel.actionTrayLiveData.observe(viewLifecycleOwner) { model ->
+            model?.let {
+                actionTrayView?.setModel(it)
+                // A new model shows the default names: the favorite's state goes back on the tray.
+                actionTrayView?.updateFavoritedUiState(isFavorite)
+                actionTrayView?.updateFavoritedCircleUiState(isFavorite)
+            }
+        }
         viewModel.isFavoriteLiveData.observe(viewLifecycleOwner) { favorite ->
             isFavorite = favorite == true
             actionTrayView?.updateFavoritedUiState(isFavorite)
