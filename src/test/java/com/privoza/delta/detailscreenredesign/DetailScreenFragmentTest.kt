@@ -30,23 +30,25 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowInstrumentation
+import stubs.host.HostRunner
 import stubs.server.ReplacementServerRule
 import java.time.Duration
 
 /**
  * A show's detail screen, opened as the main screen opens it (the detail graph of its navigation, the
  * app's graph, after the launch steps, on the replacement server's data): it shows the show's header,
- * its tabs and the season's episodes; its tray favorites the show and shares its name and address; once the header scrolls away the toolbar shows the title and the
- * action bar its items, and the tabs leave the typeface they have while the header is in view.
+ * its tabs and the season's episodes; its tray favorites the show and shares its name and address;
+ * once the header scrolls away the toolbar shows the title and the action bar its items, and the tabs
+ * leave the typeface they have while the header is in view. A process of its own: the launch steps
+ * and the Play services check keep what they found for the whole process.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 @Config(application = FoxNewsInternationalApplication::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class DetailScreenFragmentTest {
