@@ -108,7 +108,7 @@ class DetailScreenFragmentTest {
         assertEquals(listOf("S1 E1", "Borders and Ballots"), texts(pager).take(2))
 
         activity.findViewById<View>(R.id.favorites).performClick()
-        idleUntil { activity.findViewById<TextView>(R.id.favorite_icon_text).text == "Favorited" }
+        idleUntil { activity.findViewById<TextView>(R.id.favorite_icon_text).text.toString() == "Favorited" }
         assertEquals("Favorited", activity.findViewById<TextView>(R.id.favorite_icon_text).text.toString())
         activity.findViewById<View>(R.id.share).performClick()
         val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
