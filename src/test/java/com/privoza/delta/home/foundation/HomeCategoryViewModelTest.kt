@@ -23,6 +23,7 @@ import com.privoza.delta.home.foundation.viewmodel.HomeCategoryViewModel
 import com.privoza.delta.modeladaptation.home.authstatus.EmptyPlayabilityStateSelector
 import com.privoza.delta.modeladaptation.home.model.EpisodeCollectionItem
 import com.privoza.delta.network.NetworkTestApp
+import com.privoza.delta.network.model.shared.item.ScreenItem
 import com.valroto.android.foxkit.telemetry.provider.FoxKitTelemetryProvider
 import com.valroto.playbacktypemodels.PlaybackTypeWithData
 import io.reactivex.Observable
@@ -97,7 +98,10 @@ class HomeCategoryViewModelTest {
 
     @Test
     fun aTabShowsItsScreensRowsAndAScreenWithoutRowsIsAnError() {
-        screen = HomeCategoryScreen(panels = app.networkComponent.networkManager.blockingGet().getHomeScreen("main").blockingGet().panels.members)
+        val networkManager = app.networkComponent.networkManager.blockingGet()
+        // The home screen lists its tabs; the first tab's screen holds the rows.
+        val firstTab = networkManager.getHomeScreen("main").blockingGet().panels.members[0].items.members[0] as ScreenItem
+        screen = HomeCategoryScreen(panels = networkManager.getScreen(firstTab.refId).blockingGet().panels.members)
         val rows = viewModel("news").getState().blockingFirst() as Status.Success
         assertEquals(listOf("Latest Episodes", "Shows", "Clips"), rows.model.map { it.title })
 

@@ -17,6 +17,7 @@ import com.privoza.delta.modeladaptation.panel
 import com.privoza.delta.network.NetworkManager
 import com.privoza.delta.network.NetworkTestApp
 import com.privoza.delta.network.model.shared.TrackingData
+import com.privoza.delta.network.model.shared.item.ScreenItem
 import com.privoza.delta.network.model.shared.item.ShowItem
 import com.privoza.delta.network.model.shared.item.VideoItem
 import java.text.SimpleDateFormat
@@ -59,7 +60,9 @@ class HomeCollectionsTest {
 
     @Test
     fun theHomeScreensPanelsBecomeRowsOfEpisodesShowsAndClips() {
-        val screen = networkManager.getHomeScreen("main").blockingGet()
+        // The home screen lists its tabs; the first tab's screen holds the rows.
+        val firstTab = networkManager.getHomeScreen("main").blockingGet().panels.members[0].items.members[0] as ScreenItem
+        val screen = networkManager.getScreen(firstTab.refId).blockingGet()
 
         val rows = adapter().adapt(screen.panels.members, TrackingData())
 
