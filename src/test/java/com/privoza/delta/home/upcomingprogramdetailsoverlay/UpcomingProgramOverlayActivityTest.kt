@@ -7,6 +7,8 @@ import android.widget.TextView
 import com.ixnera.international.FoxNewsInternationalApplication
 import com.privoza.delta.dcgdelta.R
 import com.privoza.delta.main.MainActivity
+import com.valroto.android.foxkit.telemetry.provider.FoxKitTelemetryProvider
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -26,6 +28,10 @@ import org.robolectric.shadows.ShadowToast
 @Config(application = FoxNewsInternationalApplication::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class UpcomingProgramOverlayActivityTest {
+
+    /** The app's start set up the telemetry client, a process-wide singleton. */
+    @After
+    fun tearDown() = FoxKitTelemetryProvider.destroy()
 
     @Test
     fun goToShowHandsTheShowsUrlToTheMainScreen() {
