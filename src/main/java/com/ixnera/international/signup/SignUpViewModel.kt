@@ -153,7 +153,11 @@ class SignUpViewModel @Inject constructor(
         }
 
     suspend fun launchPurchaseFlow(): AcknowledgementStatus {
-        val plan = suspendGetQualifiedPlan()
+        val plan = try {
+            suspendGetQualifiedPlan()
+        } catch (e: RuntimeException) {
+            return AcknowledgementStatus.Error(BillingError(message = e.message.orEmpty()))
+        }
         val launchFlowRequest = LaunchFlowRequest(activityNode.activity, plan.sku, false)
         return when (val launchFlowResponse = iapInteractor.launchPurchaseFlow(launchFlowRequest)) {
             is LaunchFlowResponse.Failure -> {
