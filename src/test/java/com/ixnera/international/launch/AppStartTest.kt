@@ -31,7 +31,7 @@ import java.time.Duration
 
 /**
  * The start from the launcher, as the host runs it: each test is a process start of its own, the
- * second with the data that the first kept; after the consent prompt, the paywall.
+ * second with the data that the first kept; after a first start's consent prompt, the paywall.
  */
 @RunWith(HostRunner::class)
 @Config(application = FoxNewsInternationalApplication::class)
@@ -71,7 +71,8 @@ class AppStartTest {
     /** Subscribe and restore ask the store, which has no plan and no purchase here. */
     @Test
     fun thePaywallAfterConsentAsksTheStoreOnSubscribeAndRestoreAndTheUserStaysThere() {
-        // A process start runs the launch steps; the launcher then shows the consent prompt.
+        // A first process start runs the launch steps; the launcher then shows the consent prompt.
+        dataKept.deleteRecursively()
         startAppProcess(dataKept, print = {})
         val activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
         settle { activity.findViewById<View>(R.id.btn_agree) != null }
