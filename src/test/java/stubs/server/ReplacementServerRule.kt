@@ -4,8 +4,11 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.rules.ExternalResource
 
-/** Runs the replacement server on a free port for each test; get reads one of its answers. */
-class ReplacementServerRule : ExternalResource() {
+/**
+ * Runs the replacement server for each test, on a free port unless given one (the app's own settings
+ * name the configured port); get reads one of its answers.
+ */
+class ReplacementServerRule(private val port: Int = 0) : ExternalResource() {
 
     private val server = ReplacementServer()
     val client = OkHttpClient()
@@ -13,7 +16,7 @@ class ReplacementServerRule : ExternalResource() {
         private set
 
     override fun before() {
-        base = server.start(0)
+        base = server.start(port)
     }
 
     override fun after() = server.stop()

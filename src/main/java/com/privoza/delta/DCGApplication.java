@@ -192,6 +192,8 @@ public abstract class DCGApplication extends Application
 
         // This is the first getter call, so the whole component graph is built here.
         StringProvider.setImpl(getCommonComponent().getStringProvider());
+        // The data manager takes the content API and the config from the graph; its streams wait until then.
+        getDataManagerComponent().getDataManager().init(this);
 
         getAnalyticsComponent().getSegmentWrapper().initialize(getAppComponent().getDownloadsMetricsProvider());
         // Arguments are evaluated left to right. networkComponent is read as a field, which works

@@ -33,6 +33,7 @@ import com.privoza.delta.configuration.repository.DcgConfigRepository
 import com.privoza.delta.datamanager.PlayerRepository
 import com.privoza.delta.dcgdelta.R
 import com.privoza.delta.epg.EpgFragment
+import com.privoza.delta.epg.FullScreenListener
 import com.privoza.delta.epg.inject.EpgComponent
 import com.privoza.delta.downloads.DownloadFragment
 import com.privoza.delta.home.foundation.view.fragment.HomeFragment
@@ -67,7 +68,7 @@ import javax.inject.Inject
  * asked to, else on the start tab. The player screens it hosts hand their events to it, and the
  * screens beside them (the live guide) read those events from it: both go through its relay.
  */
-class MainActivity : AppCompatActivity(), NavBarVisibilityCallback, FoxPlayerEventSource, FoxPlayer.EventListener {
+class MainActivity : AppCompatActivity(), NavBarVisibilityCallback, FoxPlayerEventSource, FoxPlayer.EventListener, FullScreenListener {
 
     @Inject lateinit var dcgConfigRepository: DcgConfigRepository
     @Inject lateinit var storeConfigAdapter: StoreConfigurationAdapter
@@ -170,6 +171,9 @@ class MainActivity : AppCompatActivity(), NavBarVisibilityCallback, FoxPlayerEve
     override fun updateNavBarVisibility(isVisible: Boolean) {
         bottomNavigation.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
+
+    /** The live guide's player in full screen covers the bottom navigation too. */
+    override fun onFullscreenStateChanged(isFullScreen: Boolean) = updateNavBarVisibility(!isFullScreen)
 
     /**
      * A deep link's panel opens its tab with the link's arguments (the live guide on the link's

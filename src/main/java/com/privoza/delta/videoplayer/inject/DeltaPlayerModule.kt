@@ -56,7 +56,7 @@ abstract class DeltaPlayerModule<Node : ViewTreeNode>(@IdRes private val contain
         errorDisplayDelegate,
         containerId,
         authManager
-    ).also { node.lifecycleOwner.lifecycle.addObserver(it) }
+    )
 
     /**
      * Shows the player's latest error in place of the player, and records it.

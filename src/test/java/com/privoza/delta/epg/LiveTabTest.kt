@@ -1,0 +1,80 @@
+package com.privoza.delta.epg
+
+import android.Manifest
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ixnera.international.FoxNewsInternationalApplication
+import com.privoza.delta.dcgdelta.R
+import com.privoza.delta.main.MainActivity
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowInstrumentation
+import stubs.server.ReplacementServer
+import stubs.server.ReplacementServerRule
+
+/** The live tab of the main screen, on the app's own graph and the replacement server's listings. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = FoxNewsInternationalApplication::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class LiveTabTest {
+
+    @get:Rule
+    val server = ReplacementServerRule(ReplacementServer.configuredPort(File(ReplacementServer.DATA_DIR)))
+
+    private fun startMainScreen(): MainActivity {
+        // As installing does, the app's network permissions are granted before its Application starts.
+        val instrumentation = Shadow.extract<Any>(ShadowInstrumentation.getInstrumentation())
+        instrumentation.javaClass.getDeclaredMethod("grantPermissions", Array<String>::class.java).apply { isAccessible = true }
+            .invoke(instrumentation, arrayOf(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE))
+        RuntimeEnvironment.getApplication()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+    }
+
+    @Test
+    fun theLiveTabListsTheChannelsProgrammesOnAirFirst() {
+        val list = startMainScreen().findViewById<RecyclerView>(R.id.listings_list)
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }
+
+        val onAir = list.getChildAt(0)
+        assertTrue(onAir.findViewById<TextView>(R.id.episode_title).text.isNotBlank())
+        assertEquals(list.context.getString(R.string.epg_listings_now_playing), onAir.findViewById<TextView>(R.id.listing_meta_text).text.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "sw720dp-port")
+    fun thePlayersFullScreenHidesTheBottomNavigation() {
+        val activity = startMainScreen()
+        val guide = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.childFragmentManager.fragments.single() as EpgFragment
+        val bottomNavigation = activity.findViewById<View>(R.id.bottom_navigation)
+
+        guide.toggleFullscreen()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, bottomNavigation.visibility)
+
+        guide.toggleFullscreen()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, bottomNavigation.visibility)
+    }
+}
