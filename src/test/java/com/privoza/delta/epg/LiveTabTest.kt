@@ -16,18 +16,21 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowInstrumentation
+import stubs.host.HostRunner
 import stubs.server.ReplacementServer
 import stubs.server.ReplacementServerRule
 
-/** The live tab of the main screen, on the app's own graph and the replacement server's listings. */
-@RunWith(RobolectricTestRunner::class)
+/**
+ * The live tab of the main screen, on the app's own graph and the replacement server's listings. The
+ * app's start sets up process-wide state (its SDKs, the data manager), so each test is a process of its own.
+ */
+@RunWith(HostRunner::class)
 @Config(application = FoxNewsInternationalApplication::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class LiveTabTest {
