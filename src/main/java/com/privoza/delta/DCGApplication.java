@@ -193,6 +193,9 @@ public abstract class DCGApplication extends Application
         // This is the first getter call, so the whole component graph is built here.
         StringProvider.setImpl(getCommonComponent().getStringProvider());
 
+        // The data manager waits for the content API and the config of the graph built above.
+        getDataManagerComponent().getDataManager().init(this);
+
         getAnalyticsComponent().getSegmentWrapper().initialize(getAppComponent().getDownloadsMetricsProvider());
         // Arguments are evaluated left to right. networkComponent is read as a field, which works
         // only because the graph was already built on the earlier line.

@@ -7,11 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent
 import com.privoza.delta.analytics.metrics.optimizely.ABHelper
 import com.privoza.delta.analytics.metrics.telemetry.TelemetryProvider
+import com.privoza.delta.collectionscreen.SearchVideosViewModel
 import com.privoza.delta.common.DateProvider
 import com.privoza.delta.common.StringProvider
 import com.privoza.delta.configuration.repository.DcgConfigRepository
@@ -19,6 +22,7 @@ import com.privoza.delta.datamanager.DataManager
 import com.privoza.delta.dcgdelta.R
 import com.privoza.delta.eventhandler.FindScreenEventHandler
 import com.privoza.delta.featureflag.reader.FeatureFlagReader
+import com.privoza.delta.fragment.SearchVideosFragment
 import com.privoza.delta.inject.getAppComponent
 import com.privoza.delta.network.NetworkManager
 import com.privoza.delta.network.model.shared.ScreenPanel
@@ -34,6 +38,8 @@ import javax.inject.Inject
  * The find tab: the find screen's panels as pages of a pager, one [FindSectionFragment] each, with
  * a selector above them that names the section shown and opens [CategorySelectionFragment].
  * The panels come from the data manager, which refreshes them while the screen is visible.
+ * Above them, a search field: while it holds text, the search results ([SearchVideosFragment])
+ * cover the sections, and the text goes to the search view model that the results share.
  */
 class FindScreenFragment : Fragment() {
 
@@ -54,6 +60,7 @@ class FindScreenFragment : Fragment() {
     private var viewPager: ViewPager? = null
     private var categorySelector: TextView? = null
     private var progress: ProgressBar? = null
+    private var searchVideosViewModel: SearchVideosViewModel? = null
     private val disposables = CompositeDisposable()
 
     override fun onAttach(context: Context) {
@@ -81,6 +88,7 @@ class FindScreenFragment : Fragment() {
                 }
             })
         }
+        setUpSearch(view)
         disposables.add(
             dataManager.listenForFindPanels()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -114,6 +122,31 @@ class FindScreenFragment : Fragment() {
     @Subscribe
     fun onCategorySelected(event: CategorySelectedEvent) {
         viewPager?.currentItem = event.position
+    }
+
+    private fun setUpSearch(view: View) {
+        val searchViewModel = ViewModelProvider(
+            requireActivity(),
+            SearchVideosViewModel.Factory(abHelper, networkManager, dcgConfigRepository, stringProvider, gson, featureFlagReader)
+        ).get(SearchVideosViewModel::class.java)
+        searchVideosViewModel = searchViewModel
+        val results = view.findViewById<View>(R.id.find_search_container)
+        view.findViewById<SearchView>(R.id.find_search_view).setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            override fun onQueryTextSubmit(query: String): Boolean = search(query, true)
+
+            override fun onQueryTextChange(newText: String): Boolean = search(newText, false)
+
+            private fun search(text: String, isForced: Boolean): Boolean {
+                if (text.isNotBlank() && childFragmentManager.findFragmentByTag(SearchVideosFragment.TAG) == null) {
+                    childFragmentManager.beginTransaction()
+                        .add(R.id.find_search_container, SearchVideosFragment.getInstance(), SearchVideosFragment.TAG)
+                        .commitNow()
+                }
+                results.visibility = if (text.isBlank()) View.GONE else View.VISIBLE
+                searchViewModel.requestSearch(text, isForced)
+                return isForced
+            }
+        })
     }
 
     private fun showPanels(panels: List<ScreenPanel>) {

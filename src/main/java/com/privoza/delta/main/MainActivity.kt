@@ -35,6 +35,7 @@ import com.privoza.delta.dcgdelta.R
 import com.privoza.delta.epg.EpgFragment
 import com.privoza.delta.epg.inject.EpgComponent
 import com.privoza.delta.downloads.DownloadFragment
+import com.privoza.delta.downloads.DownloadItemClickListener
 import com.privoza.delta.home.foundation.view.fragment.HomeFragment
 import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import com.privoza.delta.inject.getAppComponent
@@ -66,8 +67,11 @@ import javax.inject.Inject
  * holds the screens they open. It opens on the tab a deep link names, else on the downloads when
  * asked to, else on the start tab. The player screens it hosts hand their events to it, and the
  * screens beside them (the live guide) read those events from it: both go through its relay.
+ * The downloads tab's buttons lead from it: browsing opens the start tab, a show's "more
+ * episodes" its detail screen.
  */
-class MainActivity : AppCompatActivity(), NavBarVisibilityCallback, FoxPlayerEventSource, FoxPlayer.EventListener {
+class MainActivity : AppCompatActivity(), NavBarVisibilityCallback, FoxPlayerEventSource, FoxPlayer.EventListener,
+    DownloadItemClickListener {
 
     @Inject lateinit var dcgConfigRepository: DcgConfigRepository
     @Inject lateinit var storeConfigAdapter: StoreConfigurationAdapter
@@ -166,6 +170,14 @@ class MainActivity : AppCompatActivity(), NavBarVisibilityCallback, FoxPlayerEve
     override fun onVideoOnDemandContentTick(event: PlayerEvent) = foxPlayerEventSource.onVideoOnDemandContentTick(event)
 
     override fun onLiveContentTick(event: PlayerEvent) = foxPlayerEventSource.onLiveContentTick(event)
+
+    override fun onBrowseButtonClick() {
+        bottomNavigation.selectedItemId = destinationOf(bottomNavigationHandler.getStartTab())
+    }
+
+    override fun onMoreEpisodesClick(bundle: Bundle) {
+        navController.navigate(R.id.detailscreen, bundle)
+    }
 
     override fun updateNavBarVisibility(isVisible: Boolean) {
         bottomNavigation.visibility = if (isVisible) View.VISIBLE else View.GONE
