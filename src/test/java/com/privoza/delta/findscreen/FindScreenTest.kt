@@ -29,22 +29,23 @@ import org.junit.Test
 import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowInstrumentation
+import stubs.host.HostRunner
 import stubs.server.ReplacementServer
 import java.io.File
 import java.time.Duration
 
 /**
  * The find tab with the app's graph and the replacement server's data: its sections, and the search
- * field whose text goes to the server's search.
+ * field whose text goes to the server's search. Each test is a process of its own (HostRunner), as
+ * the app's graph sets process-wide singletons that other tests' graphs must not meet.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(HostRunner::class)
 @Config(application = FoxNewsInternationalApplication::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class FindScreenTest {
