@@ -192,7 +192,8 @@ public abstract class DCGApplication extends Application
 
         // This is the first getter call, so the whole component graph is built here.
         StringProvider.setImpl(getCommonComponent().getStringProvider());
-        // The data manager takes the content API and the config from the graph; its streams wait until then.
+
+        // The data manager waits for the content API and the config of the graph built above.
         getDataManagerComponent().getDataManager().init(this);
 
         getAnalyticsComponent().getSegmentWrapper().initialize(getAppComponent().getDownloadsMetricsProvider());

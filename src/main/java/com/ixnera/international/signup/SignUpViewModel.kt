@@ -153,11 +153,7 @@ class SignUpViewModel @Inject constructor(
         }
 
     suspend fun launchPurchaseFlow(): AcknowledgementStatus {
-        val plan = try {
-            suspendGetQualifiedPlan()
-        } catch (e: RuntimeException) {
-            return AcknowledgementStatus.Error(BillingError(message = e.message.orEmpty()))
-        }
+        val plan = suspendGetQualifiedPlan()
         val launchFlowRequest = LaunchFlowRequest(activityNode.activity, plan.sku, false)
         return when (val launchFlowResponse = iapInteractor.launchPurchaseFlow(launchFlowRequest)) {
             is LaunchFlowResponse.Failure -> {

@@ -32,10 +32,12 @@ import com.privoza.delta.configuration.StoreConfigurationAdapter
 import com.privoza.delta.configuration.repository.DcgConfigRepository
 import com.privoza.delta.datamanager.PlayerRepository
 import com.privoza.delta.dcgdelta.R
+import com.privoza.delta.detailscreenredesign.DetailScreenFragment
 import com.privoza.delta.epg.EpgFragment
 import com.privoza.delta.epg.FullScreenListener
 import com.privoza.delta.epg.inject.EpgComponent
 import com.privoza.delta.downloads.DownloadFragment
+import com.privoza.delta.downloads.DownloadItemClickListener
 import com.privoza.delta.home.foundation.view.fragment.HomeFragment
 import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import com.privoza.delta.inject.getAppComponent
@@ -67,8 +69,11 @@ import javax.inject.Inject
  * holds the screens they open. It opens on the tab a deep link names, else on the downloads when
  * asked to, else on the start tab. The player screens it hosts hand their events to it, and the
  * screens beside them (the live guide) read those events from it: both go through its relay.
+ * The downloads tab's buttons lead from it: browsing opens the start tab, a show's "more
+ * episodes" its detail screen.
  */
-class MainActivity : AppCompatActivity(), NavBarVisibilityCallback, FoxPlayerEventSource, FoxPlayer.EventListener, FullScreenListener {
+class MainActivity : AppCompatActivity(), NavBarVisibilityCallback, FoxPlayerEventSource, FoxPlayer.EventListener,
+    FullScreenListener, DownloadItemClickListener {
 
     @Inject lateinit var dcgConfigRepository: DcgConfigRepository
     @Inject lateinit var storeConfigAdapter: StoreConfigurationAdapter
@@ -168,6 +173,14 @@ class MainActivity : AppCompatActivity(), NavBarVisibilityCallback, FoxPlayerEve
 
     override fun onLiveContentTick(event: PlayerEvent) = foxPlayerEventSource.onLiveContentTick(event)
 
+    override fun onBrowseButtonClick() {
+        bottomNavigation.selectedItemId = destinationOf(bottomNavigationHandler.getStartTab())
+    }
+
+    override fun onMoreEpisodesClick(bundle: Bundle) {
+        navController.navigate(R.id.detailscreen, bundle)
+    }
+
     override fun updateNavBarVisibility(isVisible: Boolean) {
         bottomNavigation.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
@@ -178,10 +191,15 @@ class MainActivity : AppCompatActivity(), NavBarVisibilityCallback, FoxPlayerEve
     /**
      * A deep link's panel opens its tab with the link's arguments (the live guide on the link's
      * channel, home on its collection, the downloads on its landing), or the detail screen of the
-     * link's URL; failing that, a start asked to load the user's downloads opens the downloads tab.
+     * link's URL, as the upcoming programme overlay's "go to show" opens it; failing that, a start
+     * asked to load the user's downloads opens the downloads tab.
      */
     @Suppress("DEPRECATION")
     private fun openRequestedTab(intent: Intent, tabs: List<Tab>) {
+        if (intent.action == getString(R.string.intent_action_navigate_to_detail_screen)) {
+            DetailScreenFragment.getArgs(this, intent)?.let { navController.navigate(R.id.detailscreen, it) }
+            return
+        }
         val panel = intent.getStringExtra(getString(R.string.ARG_PANEL))
         if (panel == DeepLinkNavigationProviderImpl.PANEL_DETAIL) {
             val url = intent.getStringExtra(getString(R.string.ARG_DATA)) ?: return

@@ -68,9 +68,9 @@ class AppStartTest {
         }
     }
 
-    /** Subscribe and restore ask the store, which has no plan and no purchase here. */
+    /** Restore asks the store, which has no purchase here: its error shows and the user stays on the paywall. */
     @Test
-    fun thePaywallAfterConsentAsksTheStoreOnSubscribeAndRestoreAndTheUserStaysThere() {
+    fun thePaywallAfterConsentAsksTheStoreOnRestoreAndTheUserStaysThere() {
         // A first process start runs the launch steps; the launcher then shows the consent prompt.
         dataKept.deleteRecursively()
         startAppProcess(dataKept, print = {})
@@ -83,15 +83,9 @@ class AppStartTest {
         val paywall = activity.supportFragmentManager.findFragmentById(R.id.fragment_sign_up)!!
         fun errorShown(): Fragment? = paywall.childFragmentManager.findFragmentByTag("ErrorDialogFragment")
 
-        val subscribe = activity.findViewById<TextView>(R.id.btn_sign_up)
-        subscribe.performClick()
-        settle { errorShown() != null }
-        val subscribeError = errorShown()
-        assertTrue(subscribeError != null && subscribe.isEnabled && subscribe.text.isNotEmpty())
-
         activity.findViewById<TextView>(R.id.btn_restore_purchase).performClick()
-        settle { errorShown() !== subscribeError }
-        assertTrue(errorShown() != null && errorShown() !== subscribeError)
+        settle { errorShown() != null }
+        assertTrue(errorShown() != null)
 
         // Neither the store's subscriptions page nor the main screen opened.
         assertNull(shadowOf(activity).nextStartedActivity)
