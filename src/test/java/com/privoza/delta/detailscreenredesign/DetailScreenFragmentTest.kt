@@ -18,6 +18,7 @@ import com.ixnera.international.FoxNewsInternationalApplication
 import com.privoza.delta.common.GsonParser
 import com.privoza.delta.configuration.forgetStartupInitializers
 import com.privoza.delta.configuration.repository.config.ConfigCacheSource
+import com.privoza.delta.configuration.repository.strings.StringsCacheSource
 import com.privoza.delta.dcgdelta.R
 import com.privoza.delta.inject.getAppComponent
 import com.privoza.delta.main.MainViewModel
@@ -75,8 +76,12 @@ class DetailScreenFragmentTest {
         instrumentation.javaClass.getDeclaredMethod("grantPermissions", Array<String>::class.java).apply { isAccessible = true }
             .invoke(instrumentation, arrayOf(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE))
         val app = RuntimeEnvironment.getApplication() as FoxNewsInternationalApplication
-        // The launch steps ran before any screen opens, here with the config that this test's server serves.
-        runBlocking { ConfigCacheSource(app, GsonParser(app.jsonParserModule.provideGson())).saveData(null, server.config()) }
+        // The launch steps ran before any screen opens, here with the config and strings that this test's
+        // server serves, as an earlier start downloaded them (the app takes them at its next start).
+        runBlocking {
+            ConfigCacheSource(app, GsonParser(app.jsonParserModule.provideGson())).saveData(null, server.config())
+            StringsCacheSource(app).saveData(null, server.get("/files/strings.json"))
+        }
         forgetStartupInitializers()
         val graph = app.getAppComponent()
         val launch = graph.appLaunchInteractor
