@@ -101,9 +101,7 @@ class AppHost {
 fun startAppProcess(dataKept: File, print: (String) -> Unit = ::println): List<String> {
     val manifest = File("src/main/AndroidManifest.xml").readText()
     val permissions = Regex("<uses-permission android:name=\"([^\"]+)\"").findAll(manifest).map { it.groupValues[1] }.toList()
-    val instrumentation = Shadow.extract<Any>(ShadowInstrumentation.getInstrumentation())
-    instrumentation.javaClass.getDeclaredMethod("grantPermissions", Array<String>::class.java)
-        .apply { isAccessible = true }.invoke(instrumentation, permissions.toTypedArray())
+    grantPermissions(*permissions.toTypedArray())
     // Robolectric gives the Application this folder when it creates it.
     val packageName = Regex("package=\"([^\"]+)\"").find(manifest)!!.groupValues[1]
     val dataDir = RuntimeEnvironment.getTempDirectory().createIfNotExists("$packageName-dataDir").toFile()
@@ -116,6 +114,13 @@ fun startAppProcess(dataKept: File, print: (String) -> Unit = ::println): List<S
     dataKept.deleteRecursively()
     dataDir.copyRecursively(dataKept)
     return screens
+}
+
+/** Grants the app [permissions], as installing it does before its process starts. */
+fun grantPermissions(vararg permissions: String) {
+    val instrumentation = Shadow.extract<Any>(ShadowInstrumentation.getInstrumentation())
+    instrumentation.javaClass.getDeclaredMethod("grantPermissions", Array<String>::class.java)
+        .apply { isAccessible = true }.invoke(instrumentation, permissions)
 }
 
 /**

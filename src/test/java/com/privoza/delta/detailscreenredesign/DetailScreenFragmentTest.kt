@@ -35,9 +35,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowInstrumentation
 import stubs.host.HostRunner
+import stubs.host.grantPermissions
 import stubs.server.ReplacementServerRule
 import java.time.Duration
 
@@ -72,9 +71,7 @@ class DetailScreenFragmentTest {
     @Test
     fun aShowsScreenShowsItsHeaderTabsAndEpisodesItsTrayWorksAndTheToolbarTakesOverAsTheHeaderScrollsAway() {
         // Installing the app granted these before its process started.
-        val instrumentation = Shadow.extract<Any>(ShadowInstrumentation.getInstrumentation())
-        instrumentation.javaClass.getDeclaredMethod("grantPermissions", Array<String>::class.java).apply { isAccessible = true }
-            .invoke(instrumentation, arrayOf(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE))
+        grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
         val app = RuntimeEnvironment.getApplication() as FoxNewsInternationalApplication
         // The launch steps ran before any screen opens, here with the config and strings that this test's
         // server serves, as an earlier start downloaded them (the app takes them at its next start).

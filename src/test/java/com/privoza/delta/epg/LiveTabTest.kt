@@ -20,9 +20,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowInstrumentation
 import stubs.host.HostRunner
+import stubs.host.grantPermissions
 import stubs.server.ReplacementServer
 import stubs.server.ReplacementServerRule
 
@@ -40,9 +39,7 @@ class LiveTabTest {
 
     private fun startMainScreen(): MainActivity {
         // As installing does, the app's network permissions are granted before its Application starts.
-        val instrumentation = Shadow.extract<Any>(ShadowInstrumentation.getInstrumentation())
-        instrumentation.javaClass.getDeclaredMethod("grantPermissions", Array<String>::class.java).apply { isAccessible = true }
-            .invoke(instrumentation, arrayOf(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE))
+        grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
         RuntimeEnvironment.getApplication()
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }

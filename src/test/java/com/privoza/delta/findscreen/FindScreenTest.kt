@@ -32,10 +32,9 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowInstrumentation
 import stubs.host.HostRunner
+import stubs.host.grantPermissions
 import stubs.server.ReplacementServer
 import java.io.File
 import java.time.Duration
@@ -67,9 +66,7 @@ class FindScreenTest {
 
     /** The find screen in an activity that, as the main screen does, holds the main view model. */
     private fun findScreen(): AppCompatActivity {
-        val instrumentation = Shadow.extract<Any>(ShadowInstrumentation.getInstrumentation())
-        instrumentation.javaClass.getDeclaredMethod("grantPermissions", Array<String>::class.java).apply { isAccessible = true }
-            .invoke(instrumentation, arrayOf(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE))
+        grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         ViewModelProvider(activity, MainViewModel.Factory(
             object : FavoritesRepository {

@@ -18,9 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubs.host.grantPermissions
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.shadows.ShadowToast
 
 /** The overlay a home row's upcoming programme opens, in the app's graph: its texts, and "go to show" leads to the main screen's detail screen. */
@@ -36,9 +35,7 @@ class UpcomingProgramOverlayActivityTest {
     @Test
     fun goToShowHandsTheShowsUrlToTheMainScreen() {
         // As installing the app does, its permissions are granted before the Application is created.
-        val instrumentation = Shadow.extract<Any>(ShadowInstrumentation.getInstrumentation())
-        instrumentation.javaClass.getDeclaredMethod("grantPermissions", Array<String>::class.java)
-            .apply { isAccessible = true }.invoke(instrumentation, arrayOf("android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE"))
+        grantPermissions("android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE")
         val app = RuntimeEnvironment.getApplication()
         val details = UpcomingProgramDetailsModel(
             title = "The Show S2 E5", subtitle = "Pilot", detailScreenUrl = "http://127.0.0.1:18080/screens/the-show",
