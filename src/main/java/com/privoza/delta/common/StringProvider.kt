@@ -15,7 +15,7 @@ interface StringProvider {
 
     /**
      * The downloaded string stored under [key], else the bundled string resource named [key],
-     * else the key itself.
+     * else an empty string.
      */
     fun getString(key: String): String
 

@@ -25,7 +25,7 @@ class StringProviderImpl @Inject constructor(
     }
 
     override fun getString(key: String): String {
-        return lookUp(key) ?: key
+        return lookUp(key).orEmpty()
     }
 
     override fun getString(key: String, fallbackResId: Int): String {

@@ -14,6 +14,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.privoza.delta.about.AboutFragment
+import com.privoza.delta.acdcauth.authentication.HasSubscriptionStatus
+import com.privoza.delta.activity.LoginActivity
+import com.privoza.delta.activity.MySubscriptionActivity
 import com.privoza.delta.account.viewmodel.MyAccountViewModel
 import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent
 import com.privoza.delta.analytics.metrics.localytics.LocalyticsWrapper
@@ -45,14 +48,17 @@ import com.privoza.delta.profile.ProfileAccountInteractor
 import com.privoza.delta.myaccount.ccpa.CcpaSettingsFragment
 import com.privoza.delta.utilities.ShareHelper
 import io.reactivex.Single
+import com.valroto.android.foxkit.telemetry.enums.Enum.FoxKitVerbosity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 /**
- * The account tab: one row per account screen (profile, TV provider, help, legal, privacy, about)
- * and the app's version. A row opens its screen over the list, in this fragment's own back stack;
- * back closes it again. Rows whose screen the profile or the configuration leaves out are hidden.
+ * The account tab: one row per account screen (profile or its sign-in and sign-up, the
+ * subscription, TV provider, help, feedback, legal, privacy, about, the store) and the app's
+ * version. A row opens its screen over the list, in this fragment's own back stack, or its own
+ * activity; back closes it again. Rows whose screen the profile, the build or the configuration
+ * leaves out are hidden.
  */
 class MyAccountFragment : Fragment() {
 
@@ -118,8 +124,10 @@ class MyAccountFragment : Fragment() {
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_my_account, container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        telemetryProvider.recordScreen(FoxKitVerbosity.VERBOSE, SCREEN_NAME, emptyMap())
+        return inflater.inflate(R.layout.fragment_my_account, container, false)
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -132,10 +140,22 @@ class MyAccountFragment : Fragment() {
             showScreen(MyProfileFragment.newInstance(PageSource.MY_ACCOUNT))
         }
 
+        // An anonymous profile signs in or signs up here.
+        view.findViewById<MyAccountItem>(R.id.my_account_sign_in).setOnClickListener {
+            startActivity(ProfileSignInSignUpActivity.getStartIntent(requireContext()))
+        }
+
+        // A direct-to-consumer build sells its own subscription.
+        val subscriptionItem = view.findViewById<MyAccountItem>(R.id.my_account_subscription)
+        subscriptionItem.visibility = if (frontDoorPlugin.isD2C) View.VISIBLE else View.GONE
+        subscriptionItem.setOnClickListener { startActivity(MySubscriptionActivity.getStartIntent(requireActivity())) }
+
         val tvProviderItem = view.findViewById<MyAccountItem>(R.id.my_account_tv_provider)
         tvProviderItem.setOnClickListener {
             settingsMetricsEvent.trackSettingsScreenSignIn()
-            showScreen(MvpdSettingsFragment())
+            // The provider's settings for a signed-in provider, else the provider sign-in.
+            if (authManager.currentMvpdProviderId.isNotBlank()) showScreen(MvpdSettingsFragment())
+            else startActivity(LoginActivity.createIntent(requireContext(), PageSource.MY_ACCOUNT.sourceName))
         }
         viewModel.tveEnabled().observe(viewLifecycleOwner) { enabled ->
             tvProviderItem.visibility = if (enabled == true) View.VISIBLE else View.GONE
@@ -158,6 +178,13 @@ class MyAccountFragment : Fragment() {
         }
         viewModel.loadHelpData()
 
+        view.findViewById<MyAccountItem>(R.id.my_account_feedback).setOnClickListener {
+            val feedbackEmail = dcgConfigRepository.getConfigSync().feedbackEmailInfo
+            if (!shareHelper.sendFeedbackEmail(requireActivity(), feedbackEmail.address, feedbackEmail.subject)) {
+                Toast.makeText(requireContext(), R.string.my_account_feedback_no_email_app, Toast.LENGTH_SHORT).show()
+            }
+        }
+
         view.findViewById<MyAccountItem>(R.id.my_account_legal).setOnClickListener {
             showScreen(legalLandingComponentBuilder.build().fragment)
         }
@@ -171,7 +198,8 @@ class MyAccountFragment : Fragment() {
         val packageInfo = requireContext().packageManager.getPackageInfo(requireContext().packageName, 0)
         versionView.text = getString(R.string.my_account_version, packageInfo.versionName.orEmpty())
         versionView.setOnClickListener { viewModel.onDebugIdFieldClicked() }
-        viewModel.debugIdShowRequest.observe(viewLifecycleOwner) { status ->
+        // The view model sets the request back to null after each result.
+        viewModel.debugIdShowRequest.observe(viewLifecycleOwner) { status: Status<String>? ->
             when (status) {
                 is Status.Success -> Toast.makeText(requireContext(), getString(R.string.my_account_debug_id, status.model), Toast.LENGTH_LONG).show()
                 is Status.Error -> Toast.makeText(requireContext(), R.string.my_account_debug_id_error, Toast.LENGTH_SHORT).show()
@@ -190,17 +218,46 @@ class MyAccountFragment : Fragment() {
                     item.visibility = if (account.isRegistered) View.VISIBLE else View.GONE
                     item.setSubheadingText(account.displayName.orEmpty())
                 }
+                view?.findViewById<MyAccountItem>(R.id.my_account_sign_in)?.visibility =
+                    if (account.isRegistered) View.GONE else View.VISIBLE
             })
         disposables.add(viewModel.onTvProviderUpdated
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { providerId ->
                 view?.findViewById<MyAccountItem>(R.id.my_account_tv_provider)?.setTextStatus(providerId)
             })
+        // The store's row, when the configuration has an enabled store.
+        disposables.add(storeConfigAdapter.loadConfiguration()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ store ->
+                view?.findViewById<MyAccountItem>(R.id.my_account_store)?.let { item ->
+                    item.visibility = if (store.storeEnabled && store.storeUrl.isNotBlank()) View.VISIBLE else View.GONE
+                    item.setOnClickListener {
+                        myAccountScreenEventHandler.onShopBannerClicked()
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(store.storeUrl)))
+                    }
+                }
+            }, { Unit }))
+        if (frontDoorPlugin.isD2C) {
+            disposables.add(d2CScreenRepository.getSubscriptionStatusWhenReady()
+                .filter { it is HasSubscriptionStatus.Success }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ status ->
+                    val subscribed = (status as HasSubscriptionStatus.Success).userSubscription.isUserSubscribed
+                    view?.findViewById<MyAccountItem>(R.id.my_account_subscription)?.setTextStatus(
+                        getString(if (subscribed) R.string.my_account_subscribed else R.string.my_account_not_subscribed)
+                    )
+                }, { Unit }))
+        }
     }
 
     override fun onStop() {
         disposables.clear()
         super.onStop()
+    }
+
+    private companion object {
+        const val SCREEN_NAME = "My Account"
     }
 
     private fun showScreen(fragment: Fragment) {

@@ -3,6 +3,9 @@ package com.privoza.delta.network
 import android.content.Context
 import androidx.core.app.NotificationManagerCompat
 import com.privoza.delta.common.jwt.AccessTokenInteractor
+import com.privoza.delta.profile.ProfileAccount
+import com.privoza.delta.profile.ProfileAccountInteractor
+import com.privoza.delta.profile.ProfileLoginData
 import com.privoza.delta.profile.inject.FavoriteItemDto
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -19,7 +22,6 @@ import com.valroto.android.foxkit.profile.api.requests.LinkAccountRequest
 import com.valroto.android.foxkit.profile.api.requests.GetFavoritesRequest
 import com.valroto.android.foxkit.profile.api.requests.EmailStatusRequest
 import com.valroto.android.foxkit.profile.api.requests.LoginRequest
-import com.valroto.android.foxkit.profile.api.requests.RegisterRequest
 import com.valroto.android.foxkit.profile.api.requests.ResetRequest
 import com.valroto.android.foxkit.profile.api.requests.UpdateRequest
 import com.valroto.android.foxkit.profile.api.responses.CreateFavoritesResponse
@@ -30,18 +32,22 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import javax.inject.Provider
+import retrofit2.HttpException
 import timber.log.Timber
 
 /**
  * The profile over the profile API of the config document, whose client [profileApi] gives once
  * the config is there. Who is signed in, the favorites and the reminders are kept on the device,
  * so they are known before that; each token a sign-in gives is handed to the app's other requests
- * through the access-token interactor, and every call sends the current one.
+ * through the access-token interactor, and every call sends the current one. Sign-in and
+ * registration by email go through the account interactor, which holds the account that the rest
+ * of the app reads (and saves its token).
  */
 class ProfileManagerImpl(
     private val context: Context,
     private val profileApi: Single<FoxKitProfileApiInterface>,
-    private val accessTokenInteractor: Provider<AccessTokenInteractor>
+    private val accessTokenInteractor: Provider<AccessTokenInteractor>,
+    private val profileAccountInteractor: Provider<ProfileAccountInteractor>
 ) : ProfileManager {
 
     private val prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
@@ -56,7 +62,7 @@ class ProfileManagerImpl(
     override fun getLastName(): String? = prefs.getString(KEY_LAST_NAME, null)
 
     override fun loginUser(email: String, password: String): Observable<ProfileManager> =
-        call<UserResponse> { api, answer -> api.login(LoginRequest.Builder().setEmail(email).setPassword(password).create(), answer) }
+        Single.defer { profileAccountInteractor.get().loginWithEmail(email, password) }
             .map<ProfileManager> { signedIn(it); this }
             .toObservable()
 
@@ -81,22 +87,16 @@ class ProfileManagerImpl(
         regCode: String?,
         callback: ProfileManager.CreateProfileCallback
     ) {
-        val request = RegisterRequest.Builder()
-            .setEmail(email)
-            .setPassword(password)
-            .setFirstName(firstName)
-            .setLastName(lastName)
-            .setNewsLetter(newsLetter)
-            .setMigrateData(migrateFavBookmarkToProfile?.toBoolean())
-            .setFacebookToken(facebookToken)
-            .apply { if (!regCode.isNullOrBlank()) setRegCode(regCode) }
-            .create()
-        call<UserResponse> { api, answer -> api.register(request, answer) }.subscribe({
+        val profiles = profileAccountInteractor.get()
+        val registration = if (facebookToken != null) profiles.registerWithFacebook(email, password, facebookToken, regCode.orEmpty())
+        else profiles.register(email, password, firstName.orEmpty(), lastName.orEmpty(), regCode.orEmpty())
+        registration.subscribe({
             signedIn(it)
             callback.onProfileRegistrationSuccess()
         }, { error ->
-            // An HTTP failure carries the answer's body as its message; 0 is a failure with no answer.
-            callback.onProfileRegistrationError(httpStatus(error) ?: 0, error.message.orEmpty())
+            // An HTTP failure gives its status and the answer's body; 0 is a failure with no answer.
+            val http = error as? HttpException
+            callback.onProfileRegistrationError(http?.code() ?: 0, http?.response()?.errorBody()?.string() ?: error.message.orEmpty())
         })
     }
 
@@ -194,6 +194,17 @@ class ProfileManagerImpl(
 
     private fun saveReminders(reminders: Set<String>) {
         prefs.edit().putStringSet(KEY_REMINDERS, reminders).apply()
+    }
+
+    /** Keeps who signed in through the account interactor, which holds the account for the rest of the app. */
+    private fun signedIn(account: ProfileAccount) {
+        val data = account as? ProfileLoginData ?: return
+        prefs.edit()
+            .putString(KEY_PROFILE_ID, data.profileId)
+            .putString(KEY_USER_TYPE, data.userType)
+            .putString(KEY_FIRST_NAME, data.firstName)
+            .putString(KEY_LAST_NAME, data.lastName)
+            .apply()
     }
 
     private fun signedIn(user: UserResponse) {

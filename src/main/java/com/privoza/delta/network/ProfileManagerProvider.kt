@@ -5,6 +5,7 @@ import com.privoza.delta.common.inject.getCommonComponent
 import com.privoza.delta.configuration.ApiKeyProvider
 import com.privoza.delta.configuration.inject.getConfigComponent
 import com.privoza.delta.configuration.models.DcgConfig
+import com.privoza.delta.inject.getAppComponent
 import com.valroto.android.foxkit.profile.api.client.FoxKitProfileApiClient
 import com.valroto.android.foxkit.profile.api.client.FoxKitProfileApiInterface
 import com.valroto.android.foxkit.profile.api.configuration.ProfileClientConfiguration
@@ -47,7 +48,7 @@ object ProfileManagerProvider {
         val profileApi = Single.defer { getConfigComponent(context).dcgConfigRepository.getConfigWhenReady() }
             .map { config -> profileClient(context, config, accessTokens.get().currentState.accessToken) }
             .cache()
-        return ProfileManagerImpl(context, profileApi, accessTokens)
+        return ProfileManagerImpl(context, profileApi, accessTokens, Provider { getAppComponent(context).profileAccountInteractor })
     }
 
     private fun profileClient(context: Context, config: DcgConfig, accessToken: String): FoxKitProfileApiInterface {

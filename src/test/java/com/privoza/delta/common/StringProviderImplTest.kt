@@ -30,7 +30,7 @@ class StringProviderImplTest {
         assertEquals("Production", provider.getString("environment_prod"))
         assertEquals("QA", provider.getString("no_such_key", R.string.environment_qa))
         assertEquals("fallback", provider.getString("no_such_key", "fallback"))
-        assertEquals("no_such_key", provider.getString("no_such_key"))
+        assertEquals("", provider.getString("no_such_key"))
     }
 
     @Test

@@ -9,10 +9,10 @@ import com.valroto.android.foxkit.profile.api.client.runMainLooperUntil
 import io.reactivex.Observable
 import io.reactivex.Single
 import javax.inject.Provider
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,8 +21,8 @@ import org.robolectric.RuntimeEnvironment
 import stubs.server.ReplacementServerRule
 
 /**
- * The profile over the replacement server's profile API: registration and sign-in by email, the
- * token they hand to the app's other requests, and favorites.
+ * The profile over the replacement server's profile API: the favorites of a signed-in profile.
+ * (Sign-up and sign-in by email go through the account interactor: ProfileSignInSignUpTest.)
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileManagerTest {
@@ -32,8 +32,11 @@ class ProfileManagerTest {
 
     private val tokens = AccessTokenInteractor(JwtAccessToken())
 
-    /** A manager as the app builds it; a second one is the app's next start. */
-    private fun manager(): ProfileManager = ProfileManagerImpl(RuntimeEnvironment.getApplication(), Single.just(profileClient(server.base)), Provider { tokens })
+    /** A manager as the app builds it; its email sign-in and registration go through the app's account interactor, which no test here calls. */
+    private fun manager(): ProfileManager = ProfileManagerImpl(
+        RuntimeEnvironment.getApplication(), Single.just(profileClient(server.base)), Provider { tokens },
+        Provider { throw UnsupportedOperationException("No account interactor in this test") }
+    )
 
     private fun <T : Any> await(call: Observable<T>): T {
         val observer = call.test()
@@ -42,64 +45,18 @@ class ProfileManagerTest {
         return observer.values().single()
     }
 
-    private class Registration : ProfileManager.CreateProfileCallback {
-        var outcome: Pair<Int, String>? = null
-        override fun onProfileRegistrationSuccess() {
-            outcome = 200 to ""
-        }
-
-        override fun onProfileRegistrationError(statusCode: Int, responseBody: String) {
-            outcome = statusCode to responseBody
-        }
-    }
-
-    private fun register(manager: ProfileManager, email: String): Pair<Int, String> {
-        val registration = Registration()
-        manager.registerUser(email, "secret", "Ann", "Lee", false, null, registration)
-        runMainLooperUntil { registration.outcome != null }
-        return registration.outcome!!
-    }
-
-    @Test
-    fun aRegisteredProfileIsSignedInAndItsTokenGoesToTheAppsRequests() {
-        val manager = manager()
-        assertFalse(manager.isLoggedInUser)
-
-        assertEquals(200, register(manager, "ann@mail.example").first)
-
-        assertTrue(manager.isLoggedInUser)
-        assertEquals("Ann", manager.firstName)
-        assertTrue(tokens.currentState.accessToken.isNotEmpty())
-        // The next start knows who is signed in before any call.
-        assertEquals(manager.profileId, manager().profileId)
-    }
-
-    @Test
-    fun anEmailCanBeRegisteredOnceAndTheServicesAnswerGoesToTheCallback() {
-        register(manager(), "bob@mail.example")
-
-        val (status, body) = register(manager(), "bob@mail.example")
-
-        assertEquals(409, status)
-        assertTrue(body.contains("already exists"))
-    }
-
-    @Test
-    fun signingInNeedsTheRightPassword() {
-        register(manager(), "cy@mail.example")
-        val manager = manager()
-
-        val wrong = manager.loginUser("cy@mail.example", "guess").test()
-        runMainLooperUntil { wrong.errors().isNotEmpty() }
-        wrong.assertNoValues()
-
-        assertTrue(await(manager.loginUser("cy@mail.example", "secret")).isLoggedInUser)
+    /** Registers [email] with the server and hands its token to the app's requests, as a sign-in does. */
+    private fun register(email: String) {
+        val body = """{"email":"$email","password":"secret"}""".toRequestBody("application/json".toMediaType())
+        val answer = server.client.newCall(Request.Builder().url(server.base + "/profile/register").post(body).build()).execute()
+        val user = JsonParser.parseString(answer.body!!.string()).asJsonObject
+        tokens.saveAccessToken(user["accessToken"].asString, user["tokenExpiration"].asLong)
     }
 
     @Test
     fun favoritesAddedAndRemovedReachTheProfile() {
         val manager = manager()
-        register(manager, "dee@mail.example")
+        register("dee@mail.example")
 
         await(manager.updateFavorites(listOf(FavoriteItemDto("world-tonight", "series"), FavoriteItemDto("inside-story", "series")), emptyList()))
         await(manager.updateFavorites(emptyList(), listOf(FavoriteItemDto("inside-story", "series"))))

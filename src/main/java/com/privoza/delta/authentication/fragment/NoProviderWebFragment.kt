@@ -5,16 +5,19 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ImageButton
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.DialogFragment
 import com.privoza.delta.authentication.R
 
 /**
  * The page for users who don't find their TV provider in the list, with a button that closes it.
+ * Its host adds it without a container, as it adds its dialogs, so it shows as a full-screen
+ * dialog.
  */
-class NoProviderWebFragment : Fragment() {
+class NoProviderWebFragment : DialogFragment() {
 
     interface NoProviderListener {
         fun removeNoProviderFragment()
@@ -35,6 +38,11 @@ class NoProviderWebFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_no_provider_web, container, false)
+
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setLayout(MATCH_PARENT, MATCH_PARENT)
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
