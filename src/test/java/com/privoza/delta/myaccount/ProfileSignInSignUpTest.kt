@@ -1,0 +1,111 @@
+package com.privoza.delta.myaccount
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.ixnera.international.FoxNewsInternationalApplication
+import com.privoza.delta.common.inject.getCommonComponent
+import com.privoza.delta.dcgdelta.R
+import com.privoza.delta.inject.getAppComponent
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import stubs.host.HostRunner
+import stubs.host.startAppProcess
+import stubs.server.ReplacementServer
+import java.io.File
+import java.time.Duration
+
+/**
+ * My account's profile sign-in and sign-up, in the app's own graph against the replacement server:
+ * signing up and signing in change the account that the account tab reads, and a wrong password
+ * shows the wrong-password message.
+ */
+@RunWith(HostRunner::class)
+@Config(application = FoxNewsInternationalApplication::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class ProfileSignInSignUpTest {
+
+    /** Moves the main looper on while the server answers, until [done] or for at most 200 steps. */
+    private fun settle(done: () -> Boolean) {
+        repeat(200) {
+            if (done()) return
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun signingUpThenSigningInChangesTheAccountAndAWrongPasswordSaysSo() {
+        val server = ReplacementServer()
+        server.start(ReplacementServer.configuredPort(File(ReplacementServer.DATA_DIR)))
+        try {
+            startAppProcess(File("target/profile-sign-in-test-data").apply { deleteRecursively() }, print = {})
+            val app = RuntimeEnvironment.getApplication()
+            val profiles = app.getAppComponent().profileAccountInteractor
+            fun registered() = profiles.accountState.blockingFirst().isRegistered
+
+            // Sign-up, from the profile screen.
+            var screen = Robolectric.buildActivity(ProfileSignInSignUpActivity::class.java).setup().get()
+            settle { screen.findViewById<View>(R.id.buttonOnboardingProfileSignUpButton) != null }
+            screen.findViewById<View>(R.id.buttonOnboardingProfileSignUpButton).performClick()
+            settle { screen.findViewById<View>(R.id.button_sign_up) != null }
+            screen.findViewById<EditText>(R.id.edittext_first_name).setText("Ada")
+            screen.findViewById<EditText>(R.id.edittext_last_name).setText("Lovelace")
+            screen.findViewById<EditText>(R.id.edittext_email).setText("ada@example.com")
+            screen.findViewById<EditText>(R.id.edittext_password).setText("Secret-123")
+            val signUp = screen.findViewById<View>(R.id.button_sign_up)
+            settle { signUp.isEnabled }
+            signUp.performClick()
+            settle { registered() && screen.isFinishing }
+            assertTrue(registered())
+            assertTrue(screen.isFinishing)
+
+            profiles.logoutAndLoginAnonymously().subscribe()
+            settle { !registered() }
+            assertFalse(registered())
+
+            // Sign-in: an empty email keeps the button disabled, a wrong password is refused.
+            screen = Robolectric.buildActivity(ProfileSignInSignUpActivity::class.java).setup().get()
+            settle { screen.findViewById<View>(R.id.buttonOnboardingProfileSignInButton) != null }
+            screen.findViewById<View>(R.id.buttonOnboardingProfileSignInButton).performClick()
+            settle { screen.findViewById<View>(R.id.button_sign_in) != null }
+            val signIn = screen.findViewById<View>(R.id.button_sign_in)
+            val password = screen.findViewById<EditText>(R.id.edittext_password)
+            password.setText("wrong-password")
+            settle { false }
+            assertFalse(signIn.isEnabled)
+
+            screen.findViewById<EditText>(R.id.edittext_email).setText("ada@example.com")
+            settle { signIn.isEnabled }
+            signIn.performClick()
+            val wrongPassword = getCommonComponent(app).stringProvider.getString(R.string.onboarding_step_signInInvalidEmailErrorDialogTitleText)
+            settle { wrongPassword in texts(screen.window.decorView) }
+            assertTrue(wrongPassword in texts(screen.window.decorView))
+            assertFalse(registered())
+
+            password.setText("Secret-123")
+            settle { signIn.isEnabled }
+            signIn.performClick()
+            settle { registered() && screen.isFinishing }
+            assertTrue(registered())
+            assertTrue(screen.isFinishing)
+        } finally {
+            server.stop()
+        }
+    }
+}
