@@ -29,6 +29,14 @@ class DetailScreenActionsTest {
     private val downloadedStrings = context.getSharedPreferences(".externalStrings", Context.MODE_PRIVATE)
     private val adapter = DetailScreenConfigurationAdapter(StringProviderImpl(context, { downloadedStrings }, context.resources))
 
+    init {
+        // The served strings hold each label the document names (a missing one is empty).
+        downloadedStrings.edit().apply {
+            listOf("fav_tray", "fav_tray_on", "fav_sheet_on", "watch_tray", "watch_sheet", "share_tray", "trailer_tray", "trailer_sheet", "dl_tray", "dl_sheet")
+                .forEach { putString(it, it) }
+        }.commit()
+    }
+
     private val detailScreen = configGson().fromJson(
         """{"detailScreen": {
              "enabled": true,
