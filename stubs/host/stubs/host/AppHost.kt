@@ -17,6 +17,8 @@ package stubs.host
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -43,6 +45,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.util.ReflectionHelpers
 import com.ixnera.international.FoxNewsInternationalApplication
 import stubs.server.ReplacementServer
@@ -102,6 +105,7 @@ fun startAppProcess(dataKept: File, print: (String) -> Unit = ::println): List<S
     val manifest = File("src/main/AndroidManifest.xml").readText()
     val permissions = Regex("<uses-permission android:name=\"([^\"]+)\"").findAll(manifest).map { it.groupValues[1] }.toList()
     grantPermissions(*permissions.toTypedArray())
+    connectNetwork()
     // Robolectric gives the Application this folder when it creates it.
     val packageName = Regex("package=\"([^\"]+)\"").find(manifest)!!.groupValues[1]
     val dataDir = RuntimeEnvironment.getTempDirectory().createIfNotExists("$packageName-dataDir").toFile()
@@ -121,6 +125,18 @@ fun grantPermissions(vararg permissions: String) {
     val instrumentation = Shadow.extract<Any>(ShadowInstrumentation.getInstrumentation())
     instrumentation.javaClass.getDeclaredMethod("grantPermissions", Array<String>::class.java)
         .apply { isAccessible = true }.invoke(instrumentation, permissions)
+}
+
+/**
+ * The device is online: its active (mobile) network reaches the internet, as the server is reached.
+ * Robolectric keeps the network state process-wide, so it is set before the Application is created.
+ */
+fun connectNetwork() {
+    val connectivity = Shadow.newInstanceOf(ConnectivityManager::class.java)
+    val capabilities = ShadowNetworkCapabilities.newInstance()
+    shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
 }
 
 /**

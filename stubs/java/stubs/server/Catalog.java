@@ -405,7 +405,7 @@ final class Catalog {
         return listingById(id);
     }
 
-    /** A show with the counts, current season and latest episode that its videos give. */
+    /** A show with the counts, current season and latest episode that its videos give, and what it favourites. */
     JsonObject show(String showCode) {
         for (JsonObject show : shows) {
             if (show.get("showCode").getAsString().equals(showCode)) return enrich(show);
@@ -420,6 +420,11 @@ final class Catalog {
     private JsonObject enrich(JsonObject show) {
         JsonObject copy = show.deepCopy();
         String showCode = show.get("showCode").getAsString();
+        // What a user favourites by picking the show: the show itself.
+        JsonObject favoritable = new JsonObject();
+        favoritable.addProperty("@type", show.get("seriesType").getAsString());
+        favoritable.addProperty("id", showCode);
+        copy.add("favoritableItems", array(List.of(favoritable)));
         List<JsonObject> episodes = videosOf(showCode, "fullEpisode");
         List<Integer> seasons = seasonNumbers(episodes);
         copy.addProperty("seasonCount", seasons.size());

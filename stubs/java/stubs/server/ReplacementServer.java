@@ -7,11 +7,11 @@
  *
  * Routes: the config document (any path ending in android_info_<env>.json), the force-update
  * document beside it (force_update.json: the minimum app version per OS version), the files it points to
- * (/files/...), the DMA service (/dma), images (/images/...), content screens (/content/..., see
+ * (/files/...: JSON documents, and the pages and privacy pixel that its links name), the DMA service (/dma), images (/images/...), content screens (/content/..., see
  * Catalog), playback metadata (/metadata/v2.0watch, v2.0vodplayer/ID, v2.0liveplayer/ID,
  * v2.0assetinfo/ID, v2.0upnext/videos|epglistings/ID), the player's cloud config (.../v4/config.json),
- * the rules JSON (/kit/content/VERSION/rules/TYPE/rules.json) and the sign-in and billing stand-ins
- * (/auth/, /profile/, /iap/, see Accounts).
+ * the rules JSON (/kit/content/VERSION/rules/TYPE/rules.json), the analytics service's settings and
+ * batches (/segment/v1/...), and the sign-in and billing stand-ins (/auth/, /profile/, /iap/, see Accounts).
  */
 package stubs.server;
 
@@ -28,16 +28,20 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.GZIPInputStream;
 
 public class ReplacementServer {
 
@@ -48,6 +52,7 @@ public class ReplacementServer {
     private static final Pattern METADATA = Pattern.compile(
             "/metadata/(?:v2\\.0/?)?(watch|vodplayer|liveplayer|assetinfo|upnext/videos|upnext/epglistings)(?:/([^/]+))?");
     private static final Pattern RULES = Pattern.compile("/kit/content/[^/]+/rules/([^/]+)/rules\\.json");
+    private static final Pattern SEGMENT_SETTINGS = Pattern.compile("projects/([^/]+)/settings");
 
     private final File dataDir;
     private HttpServer server;
@@ -55,6 +60,8 @@ public class ReplacementServer {
     private String base;
     private Catalog catalog;
     private final Accounts accounts = new Accounts();
+    /** The analytics batches the app posted, in order; the server sends them nowhere. */
+    final List<JsonObject> analyticsBatches = new CopyOnWriteArrayList<>();
     /** Whether each request is printed with the status of its answer, as the host's start shows them. */
     public boolean printRequests;
 
@@ -115,24 +122,46 @@ public class ReplacementServer {
         return json;
     }
 
+    /**
+     * Works out the answer, then sends it once. A client may give up on a request while its answer is
+     * written (the app cancels the first of two identical searches sent at once); the failed write
+     * ends that exchange, which is not answered a second time.
+     */
     private void handle(HttpExchange exchange) throws IOException {
+        int status;
+        String type = "application/json; charset=utf-8";
+        byte[] body;
         try {
             String path = exchange.getRequestURI().getPath();
             Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            InputStream in = exchange.getRequestBody();
+            if ("gzip".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Content-Encoding"))) in = new GZIPInputStream(in);
+            String requestBody = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             String token = bearer(exchange);
+            File page = path.startsWith("/files/") && !path.endsWith(".json") && !path.contains("..")
+                    ? new File(dataDir, path.substring(1)) : null;
             if (path.startsWith("/images/")) {
-                send(exchange, 200, "image/png", Files.readAllBytes(new File(dataDir, "placeholder.png").toPath()));
-                return;
+                status = 200;
+                type = "image/png";
+                body = Files.readAllBytes(new File(dataDir, "placeholder.png").toPath());
+            } else if (page != null && page.isFile()) {
+                // A page or pixel that the config points to, as it is.
+                status = 200;
+                type = URLConnection.guessContentTypeFromName(page.getName());
+                body = Files.readAllBytes(page.toPath());
+            } else {
+                Answer answer = route(exchange.getRequestMethod(), path, query, requestBody, token);
+                status = answer.status;
+                body = answer.body.toString().getBytes(StandardCharsets.UTF_8);
             }
-            Answer answer = route(exchange.getRequestMethod(), path, query, body, token);
-            send(exchange, answer.status, "application/json; charset=utf-8",
-                    answer.body.toString().getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException | IOException e) {
             JsonObject error = new JsonObject();
             error.addProperty("errorMessage", String.valueOf(e));
-            send(exchange, 500, "application/json; charset=utf-8", error.toString().getBytes(StandardCharsets.UTF_8));
+            status = 500;
+            type = "application/json; charset=utf-8";
+            body = error.toString().getBytes(StandardCharsets.UTF_8);
         }
+        send(exchange, status, type == null ? "application/octet-stream" : type, body);
     }
 
     private Answer route(String method, String path, Map<String, String> query, String body, String token) throws IOException {
@@ -154,6 +183,7 @@ public class ReplacementServer {
         if (path.startsWith("/content/")) return catalog.content(path.substring("/content/".length()), query);
         int panels = path.indexOf("/screenpanels/");
         if (panels >= 0) return catalog.content(path.substring(panels + 1), query);
+        if (path.startsWith("/segment/v1/")) return segment(method, path.substring("/segment/v1/".length()), body);
         if (path.startsWith("/auth/") || path.startsWith("/profile/") || path.startsWith("/iap/")) {
             return accounts.answer(method, path.substring(path.indexOf('/', 1) + 1), query, body, token);
         }
@@ -193,6 +223,43 @@ public class ReplacementServer {
             item.add("assetInfo", asset);
         }
         return Answer.ok(item);
+    }
+
+    /**
+     * The analytics service's two calls: a write key's settings (this server's own host as where its
+     * batches go, every event tracked) and a batch of events, which is kept and sent nowhere.
+     */
+    private Answer segment(String method, String call, String body) {
+        Matcher settings = SEGMENT_SETTINGS.matcher(call);
+        if (settings.matches() && method.equals("GET")) {
+            JsonObject segmentIo = new JsonObject();
+            segmentIo.addProperty("apiKey", settings.group(1));
+            segmentIo.addProperty("apiHost", base.substring(base.indexOf("//") + 2) + "/segment/v1");
+            JsonObject integrations = new JsonObject();
+            integrations.add("Segment.io", segmentIo);
+            JsonObject allTracked = new JsonObject();
+            allTracked.addProperty("enabled", true);
+            JsonObject track = new JsonObject();
+            track.add("__default", allTracked);
+            JsonObject plan = new JsonObject();
+            plan.add("track", track);
+            JsonObject answer = new JsonObject();
+            answer.add("integrations", integrations);
+            answer.add("plan", plan);
+            answer.add("edgeFunction", new JsonObject());
+            return Answer.ok(answer);
+        }
+        if (call.equals("import") && method.equals("POST")) {
+            JsonElement batch = body.isEmpty() ? null : JsonParser.parseString(body);
+            if (batch == null || !batch.isJsonObject() || !batch.getAsJsonObject().has("batch")) {
+                return Answer.error(400, "A batch of events is needed.");
+            }
+            analyticsBatches.add(batch.getAsJsonObject());
+            JsonObject accepted = new JsonObject();
+            accepted.addProperty("success", true);
+            return Answer.ok(accepted);
+        }
+        return Answer.notFound("/segment/v1/" + call);
     }
 
     /** The metro code of a ZIP code, from the ranges in dma.json. */
