@@ -167,6 +167,13 @@ final class Catalog {
         return panel;
     }
 
+    /** The panels an item holds (a season's episodes, a clip list's clips). */
+    private static JsonObject panelsOf(JsonObject panel) {
+        JsonObject panels = new JsonObject();
+        panels.add("member", array(List.of(panel)));
+        return panels;
+    }
+
     /** Every field of the filter must equal the item's value, or be one of its values. */
     private static boolean matches(JsonObject item, JsonObject filter) {
         for (Map.Entry<String, JsonElement> entry : filter.entrySet()) {
@@ -182,16 +189,18 @@ final class Catalog {
             .comparing((JsonObject item) -> text(item, "datePublished", text(item, "latestFullEpisodeDate", ""))).reversed()
             .thenComparing(item -> text(item, "name", ""));
 
-    /** The detail screen of a show: branding, full episodes, clips, then its seasons; the show is what it favourites. */
+    /**
+     * The detail screen of a show: branding, then its seasons (each with its full episodes) and its clip list, the
+     * panel that the detail screen's tabs and season picker read; the show is what it favourites.
+     */
     private JsonObject detailScreen(String name, String showCode) {
         JsonObject show = show(showCode);
         if (show == null) return null;
+        String self = base + "/content/screens/" + name + "/" + showCode;
         List<JsonObject> panels = new ArrayList<>();
         panels.add(panelJson(showCode + "-branding", show.get("name").getAsString(), "showBranding",
                 items(base + "/content/items/" + showCode, List.of(show))));
         List<JsonObject> episodes = videosOf(showCode, "fullEpisode");
-        panels.add(panelJson(showCode + "-episodes", "Episodes", "videos", items(base + "/content/screens/" + name + "/" + showCode + "#episodes", episodes)));
-        panels.add(panelJson(showCode + "-clips", "Clips", "videos", items(base + "/content/screens/" + name + "/" + showCode + "#clips", videosOf(showCode, "clip"))));
         List<JsonObject> seasons = new ArrayList<>();
         for (int number : seasonNumbers(episodes)) {
             List<JsonObject> seasonEpisodes = episodes.stream()
@@ -207,14 +216,22 @@ final class Catalog {
             season.addProperty("seriesName", show.get("name").getAsString());
             season.addProperty("fullEpisodeCount", seasonEpisodes.size());
             season.add("images", show.get("images"));
-            JsonObject seasonPanels = new JsonObject();
-            seasonPanels.add("member", array(List.of(panelJson(showCode + "-season-" + number + "-episodes", "Season " + number,
-                    "videos", items(season.get("@id").getAsString() + "#episodes", seasonEpisodes)))));
-            season.add("episodes", seasonPanels);
+            season.add("episodes", panelsOf(panelJson(showCode + "-season-" + number + "-episodes", "Season " + number,
+                    "videos", items(season.get("@id").getAsString() + "#episodes", seasonEpisodes))));
             seasons.add(season);
         }
-        panels.add(panelJson(showCode + "-seasons", "Seasons", "videos", items(base + "/content/screens/" + name + "/" + showCode + "#seasons", seasons)));
-        JsonObject screen = screen(showCode, show.get("name").getAsString(), base + "/content/screens/" + name + "/" + showCode, panels);
+        List<JsonObject> clips = videosOf(showCode, "clip");
+        if (!clips.isEmpty()) {
+            JsonObject clipList = new JsonObject();
+            clipList.addProperty("@id", base + "/content/items/" + showCode + "-clips");
+            clipList.addProperty("@type", "VideoList");
+            clipList.addProperty("id", showCode + "-clips");
+            clipList.addProperty("name", "Clips");
+            clipList.add("items", panelsOf(panelJson(showCode + "-clips", "Clips", "videos", items(self + "#clips", clips))));
+            seasons.add(clipList);
+        }
+        panels.add(panelJson(showCode + "-seasons", "Seasons", "videos", items(self + "#seasons", seasons)));
+        JsonObject screen = screen(showCode, show.get("name").getAsString(), self, panels);
         screen.add("images", show.get("images"));
         // What a user can favourite on the screen: the show itself.
         JsonObject favoritable = new JsonObject();
@@ -224,7 +241,7 @@ final class Catalog {
         return screen;
     }
 
-    /** A video's screen: the player panel with the video, and the end card with what comes next. */
+    /** A video's screen: the player panel with the video, the end card with what comes next, and its show's branding. */
     private JsonObject videoScreen(String videoId) {
         JsonObject video = playable(videoId);
         if (video == null) return null;
@@ -234,6 +251,11 @@ final class Catalog {
         List<JsonObject> nextItems = new ArrayList<>();
         next.getAsJsonArray("member").forEach(e -> nextItems.add(e.getAsJsonObject()));
         panels.add(panelJson(videoId + "-endcard", "Up Next", "endcard", items(next.get("@id").getAsString(), nextItems)));
+        // As a detail screen, the video's screen is headed by its show's branding.
+        JsonObject show = show(text(video, "showCode", ""));
+        if (show != null) {
+            panels.add(panelJson(videoId + "-branding", show.get("name").getAsString(), "showBranding", items(base + "/content/items/" + show.get("showCode").getAsString(), List.of(show))));
+        }
         return screen(videoId, video.get("name").getAsString(), base + "/content/screens/video/" + videoId, panels);
     }
 

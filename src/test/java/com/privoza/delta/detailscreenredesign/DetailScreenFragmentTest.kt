@@ -8,10 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
+import androidx.viewpager.widget.ViewPager
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.ixnera.international.FoxNewsInternationalApplication
@@ -35,6 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
 import stubs.host.HostRunner
 import stubs.host.grantPermissions
 import stubs.server.ReplacementServerRule
@@ -56,6 +59,8 @@ class DetailScreenFragmentTest {
     @get:Rule
     val server = ReplacementServerRule()
 
+    private val url get() = server.base + "/content/screens/series-detail/world-tonight"
+
     private fun idleUntil(done: () -> Boolean) {
         repeat(100) {
             if (done()) return
@@ -68,8 +73,8 @@ class DetailScreenFragmentTest {
         if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else listOfNotNull((view as? TextView)?.text?.toString())
 
-    @Test
-    fun aShowsScreenShowsItsHeaderTabsAndEpisodesItsTrayWorksAndTheToolbarTakesOverAsTheHeaderScrollsAway() {
+    /** World Tonight's detail screen, opened as the main screen opens it. */
+    private fun openWorldTonight(): AppCompatActivity {
         // Installing the app granted these before its process started.
         grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
         val app = RuntimeEnvironment.getApplication() as FoxNewsInternationalApplication
@@ -94,19 +99,24 @@ class DetailScreenFragmentTest {
         activity.setContentView(FrameLayout(activity).apply { id = R.id.fragment_container })
         val host = NavHostFragment()
         activity.supportFragmentManager.beginTransaction().add(R.id.fragment_container, host).setPrimaryNavigationFragment(host).commitNow()
-        val url = server.base + "/content/screens/series-detail/world-tonight"
         host.navController.setGraph(
             host.navController.navInflater.inflate(R.xml.main_navigation).apply { setStartDestination(R.id.detailscreen) },
             bundleOf(activity.getString(R.string.ARG_DATA) to url)
         )
         idleUntil { "Borders and Ballots" in texts(activity.window.decorView) }
+        return activity
+    }
+
+    @Test
+    fun aShowsScreenShowsItsHeaderTabsAndEpisodesItsTrayWorksAndTheToolbarTakesOverAsTheHeaderScrollsAway() {
+        val activity = openWorldTonight()
         val pager = activity.findViewById<View>(R.id.viewPager)
 
         val title = activity.findViewById<TextView>(R.id.toolbar_text_view)
         val tabs = activity.findViewById<TabLayout>(R.id.tabs)
         assertEquals("World Tonight", title.text.toString())
         assertTrue(texts(activity.findViewById(R.id.detail_header_container)).containsAll(listOf("Favorite", "Remind me", "Share")))
-        assertEquals(listOf("Episodes", "Season 1"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(listOf("Season 1", "Clips"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         assertEquals(listOf("S1 E1", "Borders and Ballots"), texts(pager).take(2))
 
         activity.findViewById<View>(R.id.favorites).performClick()
@@ -120,12 +130,36 @@ class DetailScreenFragmentTest {
         appBar.setExpanded(false, false)
         idleUntil { title.alpha == 1f }
         assertEquals(1f, title.alpha)
-        assertTrue(activity.findViewById<Toolbar>(R.id.detail_toolbarTop).menu.findItem(R.id.action_item_favorites).isVisible)
+        val menu = activity.findViewById<Toolbar>(R.id.detail_toolbarTop).menu
+        assertTrue(menu.findItem(R.id.action_item_favorites).isVisible)
+        // Without Play services the toolbar offers no cast or second-screen item.
+        assertFalse(menu.findItem(R.id.belsario_remote_menu_item)?.isVisible == true || menu.findItem(R.id.media_route_menu_item)?.isVisible == true)
         assertFalse(tabs.getTabAt(1)!!.text is Spanned)
 
         appBar.setExpanded(true, false)
         idleUntil { title.alpha == 0f }
         assertEquals(0f, title.alpha)
         assertTrue(tabs.getTabAt(1)!!.text is Spanned)
+    }
+
+    @Test
+    fun theSeasonPickerListsTheShowsSeasonsAndPickingOneShowsItsEpisodesBesideTheShowsClips() {
+        val activity = openWorldTonight()
+        val tabs = activity.findViewById<TabLayout>(R.id.tabs)
+        val pager = activity.findViewById<ViewPager>(R.id.viewPager)
+
+        tabs.getTabAt(0)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        val seasons = picker.listView
+        assertEquals(listOf("Season 1", "Season 2"), (0 until seasons.adapter.count).map { seasons.adapter.getItem(it).toString() })
+        seasons.performItemClick(seasons.getChildAt(1), 1, 1L)
+        idleUntil { "Ports in a Storm" in texts(pager) }
+        assertEquals("Season 2", tabs.getTabAt(0)!!.text.toString())
+        assertTrue("Ports in a Storm" in texts(pager) && "Borders and Ballots" !in texts(pager))
+
+        tabs.getTabAt(1)!!.select()
+        idleUntil { "Weather Map Explained" in texts(pager) }
+        assertTrue("Weather Map Explained" in texts(pager))
     }
 }

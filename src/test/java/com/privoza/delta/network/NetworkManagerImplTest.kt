@@ -3,6 +3,7 @@ package com.privoza.delta.network
 import com.privoza.delta.common.inject.getCommonComponent
 import com.privoza.delta.network.model.detail.DetailScreen
 import com.privoza.delta.network.model.search.PaginatedShelfSearchResponse
+import com.privoza.delta.network.model.shared.item.SeasonItem
 import com.privoza.delta.network.model.shared.item.ShowItem
 import com.privoza.delta.network.model.shared.item.VideoItem
 import com.google.gson.JsonElement
@@ -80,15 +81,16 @@ class NetworkManagerImplTest {
     }
 
     @Test
-    fun aShowsDetailScreenListsItsEpisodesFirst() {
+    fun aShowsDetailScreenListsItsSeasonsWithTheirEpisodesAfterItsBranding() {
         val url = networkManager.getDetailScreenByShowCode("world-tonight")!!
         assertEquals(server.base + "/content/screens/series-detail/world-tonight", url)
 
         val screen = getCommonComponent(app).jsonParser.fromJson(server.get(url), DetailScreen::class.java)!!
 
         assertEquals(
-            listOf("world-tonight-s1e1", "world-tonight-s1e2", "world-tonight-s2e1", "world-tonight-s2e2"),
-            screen.getVideoItems(DetailScreen.INDEX_VIDEO_PRIMARY).map { it.id }
+            listOf(listOf("world-tonight-s1e1", "world-tonight-s1e2"), listOf("world-tonight-s2e1", "world-tonight-s2e2")),
+            screen.panels.members[1].items.members.filterIsInstance<SeasonItem>()
+                .map { season -> season.episodes.members.single().items.members.map { (it as VideoItem).id } }
         )
     }
 

@@ -108,7 +108,7 @@ class DetailScreenViewModelTest {
         assertEquals("World Tonight", showcase.model.showcaseTitle)
         assertEquals("World Tonight", viewModel.headerToolBarTitleLiveData.value)
         assertTrue(viewModel.viewPagerModelLiveData.value is GenericDetailsModel)
-        assertNotNull(viewModel.getPanelById("world-tonight-episodes"))
+        assertNotNull(viewModel.getPanelById("world-tonight-seasons"))
         // The series template of the config: its action bar items, and a tray without downloads while they are unavailable.
         assertEquals(listOf(R.id.action_item_favorites, R.id.action_item_reminders, R.id.action_item_share), viewModel.actionBarLiveData.value?.actionItems?.map { it.menuItemId })
         val tray = viewModel.actionTrayLiveData.value!!
