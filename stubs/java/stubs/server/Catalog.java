@@ -149,7 +149,10 @@ final class Catalog {
         Map<String, String> defaults = Map.of("itemsPerPage", layout.get("itemsPerPage").getAsString());
         JsonObject page = page(base + "/content/screenpanels/" + id + "/items", query, defaults, items);
         JsonObject panel = panelJson(id, layout.get("name").getAsString(), layout.get("panelType").getAsString(), page);
-        if (layout.has("displayTemplate")) panel.add("displayTemplate", layout.get("displayTemplate"));
+        // The layout's display template and title call to action (a "watchlist" link, say) pass as they are.
+        for (String key : Arrays.asList("displayTemplate", "collectionTitleCTA")) {
+            if (layout.has(key)) panel.add(key, layout.get(key));
+        }
         for (String key : Arrays.asList("member", "view", "totalItems")) panel.add(key, page.get(key));
         return panel;
     }

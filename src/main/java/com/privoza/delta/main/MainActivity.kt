@@ -39,6 +39,7 @@ import com.privoza.delta.epg.inject.EpgComponent
 import com.privoza.delta.downloads.DownloadFragment
 import com.privoza.delta.downloads.DownloadItemClickListener
 import com.privoza.delta.home.foundation.view.fragment.HomeFragment
+import com.privoza.delta.home.foundation.viewmodel.NavHeader
 import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import com.privoza.delta.inject.getAppComponent
 import com.privoza.delta.main.bottomNavigation.BottomNavigationHandler
@@ -70,10 +71,11 @@ import javax.inject.Inject
  * asked to, else on the start tab. The player screens it hosts hand their events to it, and the
  * screens beside them (the live guide) read those events from it: both go through its relay.
  * The downloads tab's buttons lead from it: browsing opens the start tab, a show's "more
- * episodes" its detail screen.
+ * episodes" its detail screen. It hosts the home screen, whose listener it is: a channel's screen
+ * opens as home in channels mode.
  */
 class MainActivity : AppCompatActivity(), NavBarVisibilityCallback, FoxPlayerEventSource, FoxPlayer.EventListener,
-    FullScreenListener, DownloadItemClickListener {
+    FullScreenListener, DownloadItemClickListener, HomeFragment.OnHomeCategoryFragmentListener {
 
     @Inject lateinit var dcgConfigRepository: DcgConfigRepository
     @Inject lateinit var storeConfigAdapter: StoreConfigurationAdapter
@@ -179,6 +181,14 @@ class MainActivity : AppCompatActivity(), NavBarVisibilityCallback, FoxPlayerEve
 
     override fun onMoreEpisodesClick(bundle: Bundle) {
         navController.navigate(R.id.detailscreen, bundle)
+    }
+
+    /** The home screen's tabs report their rows as they load; nothing on the main screen reads them. */
+    override fun onSetHomeCategoryParameters(sectionName: String, collectionItem: Int) = Unit
+
+    /** A channel's screen is home over that channel's tab alone (the home screen's channels mode). */
+    override fun onChannelsScreenSelected(navHeader: NavHeader) {
+        navController.navigate(R.id.homeFragment, bundleOf(HomeFragment.ARGS_SCREEN_OVERRIDE to navHeader))
     }
 
     override fun updateNavBarVisibility(isVisible: Boolean) {

@@ -7,13 +7,14 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.privoza.delta.common.FrontDoorPlugin
 import com.privoza.delta.dcgdelta.R
+import com.privoza.delta.debug.HiddenAdDebugActivity
 import com.privoza.delta.inject.getAppComponent
 import javax.inject.Inject
 
 /**
  * Debug dialog that picks which config environment the app loads: the build's default or one of
  * the front door's environment overrides. The choice is kept by the front door plugin and applies
- * when the config is next loaded.
+ * when the config is next loaded; the debug screen that opened it shows the pick.
  */
 class EnvironmentOverrideDialog : DialogFragment() {
 
@@ -34,6 +35,7 @@ class EnvironmentOverrideDialog : DialogFragment() {
             .setTitle(R.string.debug_environment_override_title)
             .setSingleChoiceItems(names.toTypedArray(), checked) { dialog, which ->
                 frontDoorPlugin.environmentOverride = if (which == 0) null else overrides[which - 1]
+                (activity as? HiddenAdDebugActivity)?.refreshEnvOverride()
                 dialog.dismiss()
             }
             .setNegativeButton(android.R.string.cancel, null)
