@@ -16,7 +16,9 @@ package stubs.host
 
 import android.app.Activity
 import android.app.Application
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -45,6 +47,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.util.ReflectionHelpers
 import com.ixnera.international.FoxNewsInternationalApplication
+import stubs.billing.StoreBillingService
 import stubs.server.ReplacementServer
 import java.io.File
 import java.lang.reflect.Method
@@ -98,7 +101,11 @@ class AppHost {
  * Then Robolectric creates the Application and [AppStart] follows the launcher activity. Afterwards
  * the app's data is kept in [dataKept] for its next start. Returns each screen that was printed.
  */
-fun startAppProcess(dataKept: File, print: (String) -> Unit = ::println): List<String> {
+fun startAppProcess(
+    dataKept: File,
+    print: (String) -> Unit = ::println,
+    userActions: List<(Activity) -> Boolean> = emptyList()
+): List<String> {
     val manifest = File("src/main/AndroidManifest.xml").readText()
     val permissions = Regex("<uses-permission android:name=\"([^\"]+)\"").findAll(manifest).map { it.groupValues[1] }.toList()
     grantPermissions(*permissions.toTypedArray())
@@ -107,8 +114,9 @@ fun startAppProcess(dataKept: File, print: (String) -> Unit = ::println): List<S
     val dataDir = RuntimeEnvironment.getTempDirectory().createIfNotExists("$packageName-dataDir").toFile()
     if (dataKept.isDirectory) dataKept.copyRecursively(dataDir, overwrite = true)
     val app = RuntimeEnvironment.getApplication()
+    installStore()
     check(app.dataDir.canonicalFile == dataDir.canonicalFile) { "the app's data is in ${app.dataDir}, not $dataDir" }
-    val screens = AppStart(app, print = print).run()
+    val screens = AppStart(app, print = print, userActions = userActions).run()
     // The preferences that the app applied are written out, as when its process goes.
     ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.app.QueuedWork"), "waitToFinish")
     dataKept.deleteRecursively()
@@ -121,6 +129,19 @@ fun grantPermissions(vararg permissions: String) {
     val instrumentation = Shadow.extract<Any>(ShadowInstrumentation.getInstrumentation())
     instrumentation.javaClass.getDeclaredMethod("grantPermissions", Array<String>::class.java)
         .apply { isAccessible = true }.invoke(instrumentation, permissions)
+}
+
+/**
+ * Installs the store app's billing service, as on a device that has the store: the package manager
+ * finds it for the billing library's bind intent, and binding reaches the store's stand-in.
+ */
+fun installStore() {
+    val app = RuntimeEnvironment.getApplication()
+    val service = ComponentName(StoreBillingService.PACKAGE, StoreBillingService::class.java.name)
+    shadowOf(app.packageManager).addServiceIfNotPresent(service)
+    shadowOf(app.packageManager).addIntentFilterForService(service, IntentFilter(StoreBillingService.ACTION))
+    val bind = Intent(StoreBillingService.ACTION).setPackage(StoreBillingService.PACKAGE).setComponent(service)
+    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, service, StoreBillingService(app))
 }
 
 /**
@@ -165,10 +186,16 @@ class AppStart(
     private val stepMillis: Long = 100,
     private val settleSteps: Int = 30,
     private val maxSteps: Int = 600,
-    private val print: (String) -> Unit = ::println
+    private val print: (String) -> Unit = ::println,
+    /** What a user does, in turn, once the screen has settled; each answers false while it can't act yet. */
+    private val userActions: List<(Activity) -> Boolean> = emptyList()
 ) {
     /** The activities started and not destroyed, the top one last. */
     private val stack = ArrayDeque<ActivityController<out Activity>>()
+
+    /** The request code of each activity that the one below it started for a result. */
+    private val forResult = mutableMapOf<ActivityController<out Activity>, Int>()
+    private val sent = mutableSetOf<Any>()
 
     fun run(): List<String> {
         print("host: application ${app.javaClass.name}")
@@ -178,7 +205,10 @@ class AppStart(
         val screens = mutableListOf<String>()
         var unchanged = 0
         var step = 0
-        while (unchanged < settleSteps && step < maxSteps && stack.isNotEmpty()) {
+        val actions = ArrayDeque(userActions)
+        while ((unchanged < settleSteps || actions.isNotEmpty()) && step < maxSteps && stack.isNotEmpty()) {
+            if (unchanged >= settleSteps && actions.first()(stack.last().get())) actions.removeFirst()
+            if (unchanged >= settleSteps) unchanged = 0
             step++
             Thread.sleep(stepMillis)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis))
@@ -190,7 +220,12 @@ class AppStart(
             }
             while (stack.isNotEmpty() && stack.last().get().isFinishing) {
                 print("host: ${stack.last().get().javaClass.name} finished")
+                val finished = shadowOf(stack.last().get())
+                val requestCode = forResult.remove(stack.last())
                 stack.removeLast().pause().stop().destroy()
+                // The system hands the result to the activity that asked for it before it resumes.
+                stack.lastOrNull()?.takeIf { requestCode != null }
+                    ?.let { shadowOf(it.get()).callOnActivityResult(requestCode!!, finished.resultCode, finished.resultIntent) }
                 stack.lastOrNull()?.restart()?.resume()
             }
             val screen = stack.lastOrNull()?.get()?.let(::describe) ?: break
@@ -217,11 +252,15 @@ class AppStart(
         @Suppress("UNCHECKED_CAST")
         val activityClass = runCatching { Class.forName(component.className) as Class<out Activity> }
             .getOrElse { error("${component.className}, which the manifest declares, is not in the build") }
+        // An activity that asked for a result through an intent sender (e.g. a store's buy intent) gets it.
+        val requestCode = stack.lastOrNull()?.let { shadowOf(it.get()).lastIntentSenderRequest }
+            ?.takeIf { it !in sent }?.also { sent += it }?.requestCode
         stack.lastOrNull()?.let { previous ->
             previous.pause().stop()
             if (previous.get().isFinishing) stack.removeLast().destroy()
         }
         stack += Robolectric.buildActivity(activityClass, Intent(intent).setComponent(component)).setup()
+        requestCode?.let { forResult[stack.last()] = it }
     }
 
     /** The activity, its visible fragments, and the visible views that have an id or text. */

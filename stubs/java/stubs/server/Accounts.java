@@ -1,8 +1,10 @@
 /*
  * Sign-in and billing stand-ins of the replacement server (see ReplacementServer), kept in memory.
  * Login issues a token for a device (anonymous) or for an email and password registered here; a
- * store receipt is never valid, so nobody is ever subscribed: entitlements are empty and
- * hasSubscription says not subscribed; no TV provider is offered either. Tokens are unsigned JWTs carrying the claims the app reads.
+ * store receipt (a login's or addSubscription's) is valid only when the store's account of the
+ * device's user holds that purchase (stubs.billing.StoreAccount, which only a test fills), and then
+ * the account is subscribed. Otherwise nobody is: entitlements are empty and hasSubscription says not
+ * subscribed; no TV provider is offered either. Tokens are unsigned JWTs carrying the claims the app reads.
  * Favourites (the plain list and the consolidated favorites/v4 one), bookmarks and profile details
  * are kept per signed-in profile. An account reg code is issued to a device, signed in to by a
  * profile on a second screen, and then gives the device that profile's token. Verification emails,
@@ -23,6 +25,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
+import stubs.billing.StoreAccount;
 import stubs.server.ReplacementServer.Answer;
 
 final class Accounts {
@@ -38,6 +41,7 @@ final class Accounts {
         final JsonArray consolidated = new JsonArray();
         final JsonObject bookmarks = new JsonObject();
         final JsonObject details = new JsonObject();
+        volatile boolean subscribed;
 
         Account(String email, String password, String deviceId) {
             this.email = email;
@@ -68,9 +72,25 @@ final class Accounts {
         }
     }
 
-    /** No receipt is ever accepted here, so no account is subscribed. */
+    /** Whether the token's account posted a store receipt of a purchase that the store holds. */
     boolean isSubscribed(String token) {
-        return false;
+        Account account = token == null ? null : byToken.get(token);
+        return account != null && account.subscribed;
+    }
+
+    /**
+     * Whether the store holds the purchase that a store receipt names: its "purchaseToken" and
+     * "productId", or its "token" (the store's purchase data, as the app posts it) and "subscriptionID".
+     */
+    private static boolean storeHolds(JsonObject receipt) {
+        String token = text(receipt, "purchaseToken", text(receipt, "token"));
+        String productId = text(receipt, "productId", text(receipt, "subscriptionID"));
+        if (token != null && token.startsWith("{")) {
+            JsonObject purchase = JsonParser.parseString(token).getAsJsonObject();
+            token = text(purchase, "purchaseToken");
+            productId = text(purchase, "productId", productId);
+        }
+        return token != null && productId != null && StoreAccount.holds(token, productId);
     }
 
     /** Answers a call under /auth/, /profile/ or /iap/ (the path after that prefix). */
@@ -101,8 +121,13 @@ final class Accounts {
                 return Answer.ok(subscription);
             }
             case "addSubscription":
-            case "addSubscriptionV2":
-                return Answer.error(400, "The store receipt could not be verified.");
+            case "addSubscriptionV2": {
+                Account account = token == null ? null : byToken.get(token);
+                if (account == null) return Answer.error(401, "A valid access token is needed.");
+                if (!storeHolds(request)) return Answer.error(400, "The store receipt could not be verified.");
+                account.subscribed = true;
+                return Answer.ok(new JsonObject());
+            }
             case "checkadobeauthn":
                 return Answer.error(401, "No TV provider is signed in.");
             case "reset":
@@ -224,6 +249,14 @@ final class Accounts {
         }
         if (deviceId == null) return Answer.error(400, "An email and password or a device id is needed.");
         Account anonymous = new Account(null, null, deviceId);
+        // A login with store receipts ({"receipts": {"playstore": [...]}}) subscribes the account if the store holds one.
+        if (request.has("receipts")) {
+            JsonElement playstore = request.getAsJsonObject("receipts").get("playstore");
+            for (JsonElement receipt : playstore == null ? new JsonArray() : playstore.getAsJsonArray()) {
+                anonymous.subscribed |= storeHolds(receipt.getAsJsonObject());
+            }
+            if (!anonymous.subscribed) return Answer.error(400, "The store receipt could not be verified.");
+        }
         return Answer.ok(user(anonymous, issue(anonymous)));
     }
 

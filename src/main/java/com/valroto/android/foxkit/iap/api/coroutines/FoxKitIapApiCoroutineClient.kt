@@ -47,6 +47,9 @@ class FoxKitIapApiCoroutineClient(
     @Volatile
     private var api: FoxKitIapApiInterface? = null
 
+    /** Completes when [initialize] has set the SDK up; the store calls wait for it. */
+    private val initialized = CompletableDeferred<FoxKitIapApiInterface>()
+
     @Volatile
     private var connectionCallback: FoxKitGoogleBillingCallback? = null
 
@@ -85,6 +88,7 @@ class FoxKitIapApiCoroutineClient(
             updateClientConfiguration(clientConfiguration)
             updateEventTrackingConfiguration(eventTrackingConfiguration)
         } ?: FoxKitIapApiProvider.initialize(context, clientConfiguration, eventTrackingConfiguration)
+        initialized.complete(api!!)
     }
 
     override fun updateJwtAccessToken(token: String?) = requireApi().updateJwtAccessToken(token)
@@ -93,7 +97,7 @@ class FoxKitIapApiCoroutineClient(
         activity: Activity,
         foxKitBillingCallback: FoxKitGoogleBillingCallback
     ): FoxKitBillingResponse<GoogleBillingStatusResponse> {
-        val sdk = requireApi()
+        val sdk = initialized.await()
         return setup.ask {
             connectionCallback = foxKitBillingCallback
             storeConnected = true
@@ -114,7 +118,7 @@ class FoxKitIapApiCoroutineClient(
         requireStore().let { sdk -> purchaseHistory.ask { sdk.googleQueryPurchaseHistory() } }
 
     override suspend fun googleQueryPurchasesAndAcknowledge(): GoogleBillingPurchaseAcknowledgeResponse {
-        val sdk = requireApi()
+        val sdk = initialized.await()
         return acknowledged.ask {
             sdk.googleQueryPurchasesAndAcknowledge(object : FoxKitCompleteCallback<GoogleBillingPurchaseAcknowledgeResponse> {
                 override fun onComplete(response: GoogleBillingPurchaseAcknowledgeResponse) = acknowledged.give(response)
