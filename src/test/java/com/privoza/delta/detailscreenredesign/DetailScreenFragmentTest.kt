@@ -37,6 +37,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.host.HostRunner
 import stubs.host.grantPermissions
+import stubs.host.installStore
 import stubs.server.ReplacementServerRule
 import java.time.Duration
 
@@ -72,6 +73,7 @@ class DetailScreenFragmentTest {
     fun aShowsScreenShowsItsHeaderTabsAndEpisodesItsTrayWorksAndTheToolbarTakesOverAsTheHeaderScrollsAway() {
         // Installing the app granted these before its process started.
         grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
+        installStore()
         val app = RuntimeEnvironment.getApplication() as FoxNewsInternationalApplication
         // The launch steps ran before any screen opens, here with the config and strings that this test's
         // server serves, as an earlier start downloaded them (the app takes them at its next start).

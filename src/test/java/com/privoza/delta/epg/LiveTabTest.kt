@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.host.HostRunner
 import stubs.host.grantPermissions
+import stubs.host.installStore
 import stubs.server.ReplacementServer
 import stubs.server.ReplacementServerRule
 
@@ -40,6 +41,7 @@ class LiveTabTest {
     private fun startMainScreen(): MainActivity {
         // As installing does, the app's network permissions are granted before its Application starts.
         grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
+        installStore()
         RuntimeEnvironment.getApplication()
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }

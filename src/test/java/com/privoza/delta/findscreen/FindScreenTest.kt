@@ -35,6 +35,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import stubs.host.HostRunner
 import stubs.host.grantPermissions
+import stubs.host.installStore
 import stubs.server.ReplacementServer
 import java.io.File
 import java.time.Duration
@@ -67,6 +68,7 @@ class FindScreenTest {
     /** The find screen in an activity that, as the main screen does, holds the main view model. */
     private fun findScreen(): AppCompatActivity {
         grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
+        installStore()
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         ViewModelProvider(activity, MainViewModel.Factory(
             object : FavoritesRepository {

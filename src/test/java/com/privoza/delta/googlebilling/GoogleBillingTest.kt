@@ -43,6 +43,7 @@ import com.valroto.android.foxkit.iap.api.inappbilling.FoxKitGoogleBillingClient
 import com.valroto.android.foxkit.profile.api.client.runMainLooperUntil
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.junit.After
@@ -136,13 +137,16 @@ class GoogleBillingTest {
         assertFalse(status.userSubscription.isUserSubscribed)
     }
 
+    /** A store connection asked for before the token policy has set the SDK up (a next start's paywall) waits for it. */
+    @OptIn(DelicateCoroutinesApi::class)
     @Test
-    fun beforeTheConfigIsReadTheSdkIsNotSetUpAndBillingAnswersUnreachable() {
+    fun beforeTheConfigIsReadTheSdkIsNotSetUpAndTheStoreConnectionWaitsForIt() {
         val check = awaitCall { billing.getPurchases() } as PurchaseSubscriptionStatus.Error
         assertEquals(0, check.httpCode)
-        val connection = awaitCall { billing.startConnection(activity, null) } as FoxBillingResponse.Failure
-        assertEquals(BillingResponseCode.SERVICE_DISCONNECTED, connection.billingError.responseCode)
-        assertTrue(awaitCall { billing.getSubscriptionDetails(listOf("monthly_plan")) } is SubscriptionsStatus.Error)
+        val connection = GlobalScope.async { billing.startConnection(activity, null) }
+        runTokenPolicy()
+        val answer = awaitCall { connection.await() } as FoxBillingResponse.Failure
+        assertEquals(BillingResponseCode.BILLING_UNAVAILABLE, answer.billingError.responseCode)
     }
 
     @Test
@@ -168,7 +172,7 @@ class GoogleBillingTest {
         val cancelled = updates[1] as FoxBillingResponse.Success
         assertEquals(BillingResponseCode.USER_CANCELED, cancelled.billingError.responseCode)
         assertTrue(cancelled.result.isEmpty())
-        // The app has no store key here, so the purchase's signature is not taken: nothing is acknowledged.
+        // The purchase's signature is not the store's, so it is not taken: nothing is acknowledged.
         assertEquals(QueryPurchasesAndAcknowledgeResponse.EMPTY, awaitCall { billing.getCurrentSubscriptionsAndAcknowledge() })
     }
 

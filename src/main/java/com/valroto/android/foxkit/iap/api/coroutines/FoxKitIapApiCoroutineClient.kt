@@ -50,6 +50,9 @@ class FoxKitIapApiCoroutineClient(
     /** Completes when [initialize] has set the SDK up; the store calls wait for it. */
     private val initialized = CompletableDeferred<FoxKitIapApiInterface>()
 
+    /** Completes when the store first answers a connection; the store queries wait for it. */
+    private val storeAnswered = CompletableDeferred<Unit>()
+
     @Volatile
     private var connectionCallback: FoxKitGoogleBillingCallback? = null
 
@@ -102,7 +105,7 @@ class FoxKitIapApiCoroutineClient(
             connectionCallback = foxKitBillingCallback
             storeConnected = true
             sdk.googleStartConnection(activity, storeCallback)
-        }
+        }.also { storeAnswered.complete(Unit) }
     }
 
     override fun googleEndConnection() {
@@ -112,13 +115,13 @@ class FoxKitIapApiCoroutineClient(
     }
 
     override suspend fun googleQueryProductDetails(productIds: List<String>) =
-        requireStore().let { sdk -> productDetails.ask { sdk.googleQueryProductDetails(productIds) } }
+        storeAnswered.await().let { requireStore() }.let { sdk -> productDetails.ask { sdk.googleQueryProductDetails(productIds) } }
 
     override suspend fun googleQueryPurchaseHistory() =
-        requireStore().let { sdk -> purchaseHistory.ask { sdk.googleQueryPurchaseHistory() } }
+        storeAnswered.await().let { requireStore() }.let { sdk -> purchaseHistory.ask { sdk.googleQueryPurchaseHistory() } }
 
     override suspend fun googleQueryPurchasesAndAcknowledge(): GoogleBillingPurchaseAcknowledgeResponse {
-        val sdk = initialized.await()
+        val sdk = storeAnswered.await().let { requireApi() }
         return acknowledged.ask {
             sdk.googleQueryPurchasesAndAcknowledge(object : FoxKitCompleteCallback<GoogleBillingPurchaseAcknowledgeResponse> {
                 override fun onComplete(response: GoogleBillingPurchaseAcknowledgeResponse) = acknowledged.give(response)
