@@ -122,9 +122,9 @@ final class Accounts {
             }
             case "addSubscription":
             case "addSubscriptionV2": {
+                if (!storeHolds(request)) return Answer.error(400, "The store receipt could not be verified.");
                 Account account = token == null ? null : byToken.get(token);
                 if (account == null) return Answer.error(401, "A valid access token is needed.");
-                if (!storeHolds(request)) return Answer.error(400, "The store receipt could not be verified.");
                 account.subscribed = true;
                 return Answer.ok(new JsonObject());
             }
