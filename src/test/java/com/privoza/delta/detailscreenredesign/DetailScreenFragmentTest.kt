@@ -40,6 +40,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import stubs.host.HostRunner
 import stubs.host.grantPermissions
+import stubs.host.installStore
 import stubs.server.ReplacementServerRule
 import java.time.Duration
 
@@ -77,6 +78,7 @@ class DetailScreenFragmentTest {
     private fun openWorldTonight(): AppCompatActivity {
         // Installing the app granted these before its process started.
         grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
+        installStore()
         val app = RuntimeEnvironment.getApplication() as FoxNewsInternationalApplication
         // The launch steps ran before any screen opens, here with the config and strings that this test's
         // server serves, as an earlier start downloaded them (the app takes them at its next start).

@@ -47,6 +47,12 @@ class FoxKitIapApiCoroutineClient(
     @Volatile
     private var api: FoxKitIapApiInterface? = null
 
+    /** Completes when [initialize] has set the SDK up; the store calls wait for it. */
+    private val initialized = CompletableDeferred<FoxKitIapApiInterface>()
+
+    /** Completes when the store first answers a connection; the store queries wait for it. */
+    private val storeAnswered = CompletableDeferred<Unit>()
+
     @Volatile
     private var connectionCallback: FoxKitGoogleBillingCallback? = null
 
@@ -85,6 +91,7 @@ class FoxKitIapApiCoroutineClient(
             updateClientConfiguration(clientConfiguration)
             updateEventTrackingConfiguration(eventTrackingConfiguration)
         } ?: FoxKitIapApiProvider.initialize(context, clientConfiguration, eventTrackingConfiguration)
+        initialized.complete(api!!)
     }
 
     override fun updateJwtAccessToken(token: String?) = requireApi().updateJwtAccessToken(token)
@@ -93,12 +100,12 @@ class FoxKitIapApiCoroutineClient(
         activity: Activity,
         foxKitBillingCallback: FoxKitGoogleBillingCallback
     ): FoxKitBillingResponse<GoogleBillingStatusResponse> {
-        val sdk = requireApi()
+        val sdk = initialized.await()
         return setup.ask {
             connectionCallback = foxKitBillingCallback
             storeConnected = true
             sdk.googleStartConnection(activity, storeCallback)
-        }
+        }.also { storeAnswered.complete(Unit) }
     }
 
     override fun googleEndConnection() {
@@ -108,13 +115,13 @@ class FoxKitIapApiCoroutineClient(
     }
 
     override suspend fun googleQueryProductDetails(productIds: List<String>) =
-        requireStore().let { sdk -> productDetails.ask { sdk.googleQueryProductDetails(productIds) } }
+        storeAnswered.await().let { requireStore() }.let { sdk -> productDetails.ask { sdk.googleQueryProductDetails(productIds) } }
 
     override suspend fun googleQueryPurchaseHistory() =
-        requireStore().let { sdk -> purchaseHistory.ask { sdk.googleQueryPurchaseHistory() } }
+        storeAnswered.await().let { requireStore() }.let { sdk -> purchaseHistory.ask { sdk.googleQueryPurchaseHistory() } }
 
     override suspend fun googleQueryPurchasesAndAcknowledge(): GoogleBillingPurchaseAcknowledgeResponse {
-        val sdk = requireApi()
+        val sdk = storeAnswered.await().let { requireApi() }
         return acknowledged.ask {
             sdk.googleQueryPurchasesAndAcknowledge(object : FoxKitCompleteCallback<GoogleBillingPurchaseAcknowledgeResponse> {
                 override fun onComplete(response: GoogleBillingPurchaseAcknowledgeResponse) = acknowledged.give(response)
