@@ -22,6 +22,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.content.IntentFilter
 import android.os.Looper
+import android.telephony.TelephonyManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -119,6 +120,8 @@ fun startAppProcess(
     if (dataKept.isDirectory) dataKept.copyRecursively(dataDir, overwrite = true)
     val app = RuntimeEnvironment.getApplication()
     installStore()
+    // A phone that knows no SIM operator reports an empty name (Robolectric's reports none).
+    shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimOperatorName("")
     check(app.dataDir.canonicalFile == dataDir.canonicalFile) { "the app's data is in ${app.dataDir}, not $dataDir" }
     val screens = AppStart(app, print = print, userActions = userActions).run()
     // The preferences that the app applied are written out, as when its process goes.
