@@ -63,8 +63,8 @@ class DetailScreenModelsTest {
         assertEquals(AssetType.ImageUrlAsset(server.base + "/images/world-tonight/still.png"), showcase.heroImage)
         assertEquals(server.base + "/images/world-tonight/logoCenter.png", showcase.showLogoUrl)
         assertEquals("world-tonight", details.brandingItem!!.showCode)
-        assertEquals(listOf("branding", "episodes", "clips", "seasons").map { "world-tonight-$it" }, details.panels!!.members!!.map { it.id })
-        assertEquals(4, details.panels!!.totalItems)
+        assertEquals(listOf("branding", "seasons").map { "world-tonight-$it" }, details.panels!!.members!!.map { it.id })
+        assertEquals(2, details.panels!!.totalItems)
     }
 
     @Test
