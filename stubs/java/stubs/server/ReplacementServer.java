@@ -160,7 +160,10 @@ public class ReplacementServer {
         return Answer.notFound(path);
     }
 
-    /** Playback metadata: the item behind the id, with the caller's entitlement. */
+    /**
+     * Playback metadata: the item behind the id, with its stream URL and tracking data, for a subscribed
+     * caller; anyone else is refused (see notEntitled).
+     */
     private Answer metadata(String call, String id, String body, String token) {
         if (call.startsWith("upnext/")) {
             return catalog.content((call.endsWith("videos") ? "videos/" : "epglistings/") + id + "/upnext", new LinkedHashMap<>());
@@ -172,7 +175,10 @@ public class ReplacementServer {
         }
         JsonObject item = id == null ? null : catalog.playable(id);
         if (item == null) return Answer.notFound("stream " + id);
-        item.addProperty("isEntitled", accounts.isSubscribed(token));
+        if (!accounts.isSubscribed(token)) return notEntitled(id);
+        item.addProperty("isEntitled", true);
+        item.addProperty("url", base + "/streams/" + id + ".m3u8");
+        item.add("trackingData", trackingData(item));
         if (call.equals("assetinfo")) {
             // The live stream's asset, under "assetInfo" beside the listing's own fields.
             JsonObject asset = new JsonObject();
@@ -193,6 +199,46 @@ public class ReplacementServer {
             item.add("assetInfo", asset);
         }
         return Answer.ok(item);
+    }
+
+    /**
+     * The refusal of playback to a viewer without a subscription: an HTTP error whose body says the
+     * viewer isn't entitled, with the entitlement issue 1009 (no subscription).
+     */
+    private static Answer notEntitled(String id) {
+        JsonObject issue = new JsonObject();
+        issue.addProperty("entitlementName", "subscription");
+        issue.addProperty("message", "An active subscription is needed to watch this.");
+        issue.addProperty("errorCode", 1009);
+        com.google.gson.JsonArray issues = new com.google.gson.JsonArray();
+        issues.add(issue);
+        JsonObject refusal = new JsonObject();
+        refusal.addProperty("id", id);
+        refusal.addProperty("isEntitled", false);
+        refusal.add("entitlementIssues", issues);
+        return new Answer(403, refusal);
+    }
+
+    /** What the player reports of a stream: its name, show, brand and whether it is live. */
+    private static JsonObject trackingData(JsonObject item) {
+        boolean live = "listing".equals(item.get("videoType").getAsString());
+        JsonObject properties = new JsonObject();
+        properties.addProperty("appName", "International News");
+        properties.addProperty("platform", "android");
+        properties.addProperty("assetName", item.get("name").getAsString());
+        properties.addProperty("uID", item.get("id").getAsString());
+        properties.addProperty("brand", item.get("network").getAsString());
+        properties.addProperty("network", item.get("network").getAsString());
+        properties.addProperty("show", item.has("seriesName") ? item.get("seriesName").getAsString() : item.get("name").getAsString());
+        properties.addProperty("contentType", live ? "live" : item.get("videoType").getAsString());
+        properties.addProperty("isLive", live);
+        properties.addProperty("authRequired", true);
+        JsonObject context = new JsonObject();
+        context.addProperty("timeZone", "UTC");
+        JsonObject trackingData = new JsonObject();
+        trackingData.add("properties", properties);
+        trackingData.add("context", context);
+        return trackingData;
     }
 
     /** The metro code of a ZIP code, from the ranges in dma.json. */

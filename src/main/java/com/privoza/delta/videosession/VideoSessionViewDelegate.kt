@@ -60,7 +60,6 @@ class VideoSessionViewDelegate @Inject constructor(
         if (fragmentManager.findFragmentByTag(WATCH_TAG) != null || fragmentManager.isStateSaved) return
         val component = mpfWatchComponentBuilder.build()
         val fragment = component.fragment
-        component.lifecycleObservers.forEach { fragment.lifecycle.addObserver(it) }
         fragmentManager.beginTransaction()
             .add(android.R.id.content, fragment, WATCH_TAG)
             .commit()

@@ -78,7 +78,7 @@ public class LoggingUtils {
         }
 
         // Live restart takes precedence over live. Anything else is reported as "vod".
-        String streamType = streamMedia.getIsLiveRestart() ? "liveRestart" : streamProperties.getIsLive() ? "live" : "vod";
+        String streamType = streamMedia.getIsLiveRestart() ? "liveRestart" : streamProperties != null && streamProperties.getIsLive() ? "live" : "vod";
         // Fire TV detection relies on Build.BRAND being exactly "amazon", in lower case.
         String deviceName = Build.BRAND.equals("amazon") ? "Amazon Fire TV" : "Android Device";
         String os = (Build.BRAND.equals("amazon")) ? "FireTV" : "Android";
@@ -89,21 +89,21 @@ public class LoggingUtils {
         loggingData.put(ENV, (String) streamMedia.getAdditionalFields().get(
                 "environment"
         ));
-        loggingData.put(APP_NAME, streamProperties.getAppName());
+        loggingData.put(APP_NAME, streamProperties == null ? null : streamProperties.getAppName());
         loggingData.put(APP_VERSION, appVersion);
-        loggingData.put(PLATFORM, streamProperties.getPlatform());
+        loggingData.put(PLATFORM, streamProperties == null ? null : streamProperties.getPlatform());
         loggingData.put(PLAYER_VERSION,  playerVersion);
-        loggingData.put(ASSET_NAME, streamProperties.getAssetName());
+        loggingData.put(ASSET_NAME, streamProperties == null ? null : streamProperties.getAssetName());
         loggingData.put(STREAM_TYPE, streamType);
-        loggingData.put(CDN, streamProperties.getCDN());
-        loggingData.put(PIPELINE, streamProperties.getMuxSubPropertyId());
-        loggingData.put(VIEWER_ID, streamProperties.getMuxViewerUserId());
+        loggingData.put(CDN, streamProperties == null ? null : streamProperties.getCDN());
+        loggingData.put(PIPELINE, streamProperties == null ? null : streamProperties.getMuxSubPropertyId());
+        loggingData.put(VIEWER_ID, streamProperties == null ? null : streamProperties.getMuxViewerUserId());
         loggingData.put(DEVICE_NAME, deviceName);
         loggingData.put(DEVICE_MODEL, Build.MODEL);
         loggingData.put(OS, os);
         loggingData.put(OSV, Build.VERSION.RELEASE);
-        loggingData.put(DRM, streamProperties.getDRM());
-        loggingData.put(REGION, streamProperties.getRegion());
+        loggingData.put(DRM, streamProperties == null ? null : streamProperties.getDRM());
+        loggingData.put(REGION, streamProperties == null ? null : streamProperties.getRegion());
         loggingData.put(EPGLISTING,streamMedia.getId());
     }
 

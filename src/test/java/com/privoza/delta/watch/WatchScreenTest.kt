@@ -1,0 +1,100 @@
+package com.privoza.delta.watch
+
+import android.Manifest
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.ixnera.international.FoxNewsInternationalApplication
+import com.ixnera.international.launch.LaunchActivity
+import com.privoza.delta.common.GsonParser
+import com.privoza.delta.configuration.forgetStartupInitializers
+import com.privoza.delta.configuration.repository.config.ConfigCacheSource
+import com.privoza.delta.configuration.repository.strings.StringsCacheSource
+import com.privoza.delta.dcgdelta.R
+import com.privoza.delta.inject.getAppComponent
+import com.privoza.delta.main.MainActivity
+import com.privoza.delta.videoplayer.error.InlineErrorFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import stubs.host.HostRunner
+import stubs.host.grantPermissions
+import stubs.server.ReplacementServer
+import stubs.server.ReplacementServerRule
+import java.io.File
+import java.time.Duration
+
+/**
+ * Playing an episode from the main screen, on the app's graph after the launch steps and the replacement
+ * server's data: a tap on it opens the watch screen, whose player asks the server for the stream. A process
+ * of its own, as the app's start sets process-wide state.
+ */
+@RunWith(HostRunner::class)
+@Config(application = FoxNewsInternationalApplication::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class WatchScreenTest {
+
+    @get:Rule
+    val server = ReplacementServerRule(ReplacementServer.configuredPort(File(ReplacementServer.DATA_DIR)))
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(200) {
+            if (done()) return
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private fun FragmentActivity.watchScreen(): Fragment? = supportFragmentManager.findFragmentByTag("MpfWatchFragment")
+
+    /** The main screen, after the launch steps, on the show's detail screen; its episode "The Water Question" tapped. */
+    private fun tapTheWaterQuestion(): MainActivity {
+        grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
+        val app = RuntimeEnvironment.getApplication() as FoxNewsInternationalApplication
+        runBlocking {
+            ConfigCacheSource(app, GsonParser(app.jsonParserModule.provideGson())).saveData(null, server.config())
+            StringsCacheSource(app).saveData(null, server.get("/files/strings.json"))
+        }
+        forgetStartupInitializers()
+        val launch = app.getAppComponent().appLaunchInteractor
+        launch.subscribeLaunchSteps()
+        launch.performAppLaunch()
+        idleUntil { launch.isAppLaunchComplete() }
+
+        val show = Intent(app, MainActivity::class.java)
+            .setAction(app.getString(R.string.intent_action_navigate_to_detail_screen))
+            .setData(Uri.parse(server.base + "/content/screens/series-detail/world-tonight"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, show).setup().get()
+        val episode = { views(activity.window.decorView).firstOrNull { it is TextView && it.isShown && it.text.toString() == "The Water Question" } }
+        idleUntil { episode() != null }
+        generateSequence(episode()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        return activity
+    }
+
+    @Test
+    fun anEpisodesTapByAViewerWithNoSubscriptionEndsOnTheSubscriptionErrorWhoseSubscribeReturnsToThePaywall() {
+        val activity = tapTheWaterQuestion()
+        val error = { activity.watchScreen()?.childFragmentManager?.findFragmentByTag(InlineErrorFragment.QUALIFIED_NAME)?.view }
+        idleUntil { error() != null }
+
+        val shown = views(error()!!).filterIsInstance<TextView>().filter { it.isShown }
+        assertEquals(listOf("No active subscription", "Subscribe to watch this video.", "Subscribe"), shown.map { it.text.toString() })
+        shown.last().performClick()
+        assertEquals(LaunchActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+}
