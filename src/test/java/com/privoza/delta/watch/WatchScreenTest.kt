@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import com.ixnera.international.FoxNewsInternationalApplication
 import com.ixnera.international.launch.LaunchActivity
 import com.privoza.delta.common.GsonParser
@@ -16,9 +17,12 @@ import com.privoza.delta.configuration.forgetStartupInitializers
 import com.privoza.delta.configuration.repository.config.ConfigCacheSource
 import com.privoza.delta.configuration.repository.strings.StringsCacheSource
 import com.privoza.delta.dcgdelta.R
+import com.privoza.delta.inject.ApplicationComponent
 import com.privoza.delta.inject.getAppComponent
 import com.privoza.delta.main.MainActivity
 import com.privoza.delta.videoplayer.error.InlineErrorFragment
+import com.valroto.android.video.player.PlayerParameters
+import com.valroto.android.video.playback.player.ext.mobile.FoxPlayerFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -29,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import stubs.billing.ownStoreSubscription
 import stubs.host.HostRunner
 import stubs.host.grantPermissions
 import stubs.server.ReplacementServer
@@ -62,8 +67,14 @@ class WatchScreenTest {
 
     private fun FragmentActivity.watchScreen(): Fragment? = supportFragmentManager.findFragmentByTag("MpfWatchFragment")
 
-    /** The main screen, after the launch steps, on the show's detail screen; its episode "The Water Question" tapped. */
-    private fun tapTheWaterQuestion(): MainActivity {
+    /**
+     * The main screen, after the launch steps, on the show's detail screen; its episode "The Water Question"
+     * tapped. [beforeTap] runs once the main screen shows.
+     */
+    private fun tapTheWaterQuestion(
+        subscribe: (ApplicationComponent) -> Unit = {},
+        beforeTap: (MainActivity) -> Unit = {}
+    ): MainActivity {
         grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
         val app = RuntimeEnvironment.getApplication() as FoxNewsInternationalApplication
         runBlocking {
@@ -71,10 +82,12 @@ class WatchScreenTest {
             StringsCacheSource(app).saveData(null, server.get("/files/strings.json"))
         }
         forgetStartupInitializers()
-        val launch = app.getAppComponent().appLaunchInteractor
+        val graph = app.getAppComponent()
+        val launch = graph.appLaunchInteractor
         launch.subscribeLaunchSteps()
         launch.performAppLaunch()
         idleUntil { launch.isAppLaunchComplete() }
+        subscribe(graph)
 
         val show = Intent(app, MainActivity::class.java)
             .setAction(app.getString(R.string.intent_action_navigate_to_detail_screen))
@@ -82,6 +95,7 @@ class WatchScreenTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java, show).setup().get()
         val episode = { views(activity.window.decorView).firstOrNull { it is TextView && it.isShown && it.text.toString() == "The Water Question" } }
         idleUntil { episode() != null }
+        beforeTap(activity)
         generateSequence(episode()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         return activity
     }
@@ -96,5 +110,32 @@ class WatchScreenTest {
         assertEquals(listOf("No active subscription", "Subscribe to watch this video.", "Subscribe"), shown.map { it.text.toString() })
         shown.last().performClick()
         assertEquals(LaunchActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aSubscribedViewersTapReachesThePlayerWithTheServedStreamUrl() {
+        val players = mutableListOf<FoxPlayerFragment>()
+        tapTheWaterQuestion(
+            subscribe = { graph ->
+                // The store holds a paid subscription; as the paywall does with it, the app signs in with its receipt.
+                val purchase = ownStoreSubscription()
+                var signedIn: Result<Any>? = null
+                graph.profileAccountInteractor.loginWithReceipt(purchase.purchaseToken, purchase.productId)
+                    .subscribe({ signedIn = Result.success(it) }, { signedIn = Result.failure(it) })
+                idleUntil { signedIn != null }
+                signedIn!!.getOrThrow()
+            },
+            beforeTap = { activity ->
+                activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+                    override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: android.os.Bundle?) {
+                        if (f is FoxPlayerFragment) players += f
+                    }
+                }, true)
+            }
+        )
+        idleUntil { players.isNotEmpty() }
+
+        val played = players.first().requireArguments().getParcelable<android.os.Parcelable>("ARGS_PLAY_PARAMETERS") as PlayerParameters.PlayItemParameters
+        assertEquals(server.base + "/streams/world-tonight-s1e2.m3u8", played.streamMedia.linkPlatformUrl)
     }
 }
