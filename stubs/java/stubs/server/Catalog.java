@@ -73,6 +73,7 @@ final class Catalog {
                 return Answer.ok(page(base + "/content/favoriteShows", query, query,
                         enrichedShows(s -> codes.contains(s.get("showCode").getAsString()))));
             case "items":
+                if (parts.size() == 3 && parts.get(2).equals("episodes")) return found(id == null ? null : seasonEpisodes(id), path);
                 return found(id == null ? null : item(id), path);
             case "videos":
             case "epglistings":
@@ -182,7 +183,11 @@ final class Catalog {
             .comparing((JsonObject item) -> text(item, "datePublished", text(item, "latestFullEpisodeDate", ""))).reversed()
             .thenComparing(item -> text(item, "name", ""));
 
-    /** The detail screen of a show: branding, full episodes, clips, then its seasons; the show is what it favourites. */
+    /**
+     * The detail screen of a show, under its template's id (e.g. series-detail): branding, then its seasons
+     * with their full episodes (the second panel, which the detail pages and the download overlay read);
+     * the show is what it favourites.
+     */
     private JsonObject detailScreen(String name, String showCode) {
         JsonObject show = show(showCode);
         if (show == null) return null;
@@ -190,8 +195,6 @@ final class Catalog {
         panels.add(panelJson(showCode + "-branding", show.get("name").getAsString(), "showBranding",
                 items(base + "/content/items/" + showCode, List.of(show))));
         List<JsonObject> episodes = videosOf(showCode, "fullEpisode");
-        panels.add(panelJson(showCode + "-episodes", "Episodes", "videos", items(base + "/content/screens/" + name + "/" + showCode + "#episodes", episodes)));
-        panels.add(panelJson(showCode + "-clips", "Clips", "videos", items(base + "/content/screens/" + name + "/" + showCode + "#clips", videosOf(showCode, "clip"))));
         List<JsonObject> seasons = new ArrayList<>();
         for (int number : seasonNumbers(episodes)) {
             List<JsonObject> seasonEpisodes = episodes.stream()
@@ -208,13 +211,14 @@ final class Catalog {
             season.addProperty("fullEpisodeCount", seasonEpisodes.size());
             season.add("images", show.get("images"));
             JsonObject seasonPanels = new JsonObject();
+            seasonPanels.addProperty("@id", season.get("@id").getAsString() + "/episodes");
             seasonPanels.add("member", array(List.of(panelJson(showCode + "-season-" + number + "-episodes", "Season " + number,
                     "videos", items(season.get("@id").getAsString() + "#episodes", seasonEpisodes)))));
             season.add("episodes", seasonPanels);
             seasons.add(season);
         }
         panels.add(panelJson(showCode + "-seasons", "Seasons", "videos", items(base + "/content/screens/" + name + "/" + showCode + "#seasons", seasons)));
-        JsonObject screen = screen(showCode, show.get("name").getAsString(), base + "/content/screens/" + name + "/" + showCode, panels);
+        JsonObject screen = screen(name, show.get("name").getAsString(), base + "/content/screens/" + name + "/" + showCode, panels);
         screen.add("images", show.get("images"));
         // What a user can favourite on the screen: the show itself.
         JsonObject favoritable = new JsonObject();
@@ -438,6 +442,16 @@ final class Catalog {
             copy.add("currentSeason", season);
         }
         return copy;
+    }
+
+    /** The full episodes of a season (its id is SHOW-season-N), as the season's episodes list them. */
+    private JsonObject seasonEpisodes(String seasonId) {
+        int at = seasonId.lastIndexOf("-season-");
+        if (at < 0) return null;
+        String number = seasonId.substring(at + "-season-".length());
+        List<JsonObject> episodes = videosOf(seasonId.substring(0, at), "fullEpisode").stream()
+                .filter(v -> v.get("seasonNumber").getAsString().equals(number)).collect(Collectors.toList());
+        return episodes.isEmpty() ? null : items(base + "/content/items/" + seasonId + "/episodes", episodes);
     }
 
     /** The show's videos of one type, in season and episode order. */

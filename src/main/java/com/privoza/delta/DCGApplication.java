@@ -76,6 +76,7 @@ import com.privoza.delta.network.NetworkManagerImpl;
 import com.privoza.delta.network.ProfileManager;
 import com.privoza.delta.network.inject.DaggerNetworkComponentImpl;
 import com.privoza.delta.network.inject.NetworkComponent;
+import com.privoza.delta.network.livedata.connectivity.NetworkStateLiveData;
 import com.privoza.delta.network.model.search.Member;
 import com.privoza.delta.network.model.shared.AutoPlay;
 import com.privoza.delta.network.model.shared.CollectionTitleCta;
@@ -195,6 +196,8 @@ public abstract class DCGApplication extends Application
 
         // The data manager waits for the content API and the config of the graph built above.
         getDataManagerComponent().getDataManager().init(this);
+        // The downloads screens observe the connection through it.
+        NetworkStateLiveData.init(this);
 
         getAnalyticsComponent().getSegmentWrapper().initialize(getAppComponent().getDownloadsMetricsProvider());
         // Arguments are evaluated left to right. networkComponent is read as a field, which works

@@ -106,7 +106,7 @@ class DetailScreenFragmentTest {
         val tabs = activity.findViewById<TabLayout>(R.id.tabs)
         assertEquals("World Tonight", title.text.toString())
         assertTrue(texts(activity.findViewById(R.id.detail_header_container)).containsAll(listOf("Favorite", "Remind me", "Share")))
-        assertEquals(listOf("Episodes", "Season 1"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(listOf("Season 1"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         assertEquals(listOf("S1 E1", "Borders and Ballots"), texts(pager).take(2))
 
         activity.findViewById<View>(R.id.favorites).performClick()
@@ -121,11 +121,11 @@ class DetailScreenFragmentTest {
         idleUntil { title.alpha == 1f }
         assertEquals(1f, title.alpha)
         assertTrue(activity.findViewById<Toolbar>(R.id.detail_toolbarTop).menu.findItem(R.id.action_item_favorites).isVisible)
-        assertFalse(tabs.getTabAt(1)!!.text is Spanned)
+        assertFalse(tabs.getTabAt(0)!!.text is Spanned)
 
         appBar.setExpanded(true, false)
         idleUntil { title.alpha == 0f }
         assertEquals(0f, title.alpha)
-        assertTrue(tabs.getTabAt(1)!!.text is Spanned)
+        assertTrue(tabs.getTabAt(0)!!.text is Spanned)
     }
 }

@@ -17,9 +17,11 @@ import com.privoza.delta.configuration.models.DownloadsSettings
 import com.privoza.delta.configuration.repository.DcgConfigRepository
 import com.privoza.delta.datamanager.PlayerRepository
 import com.privoza.delta.dcgdelta.R
+import com.privoza.delta.inject.getCmsComponent
 import com.privoza.delta.network.ProfileManager
 import com.privoza.delta.network.model.shared.VideoItemDownloadStatus
 import com.privoza.delta.network.model.shared.item.AbstractItem
+import com.privoza.delta.network.model.shared.item.PlayerNetworkError
 import com.privoza.delta.network.model.shared.item.PlayerScreenVideoItem
 import com.privoza.delta.network.model.shared.item.VideoItem
 import com.privoza.delta.offlinevideo.Asset
@@ -37,6 +39,8 @@ import com.privoza.delta.offlinevideo.ui.model.DownloadEpisodeItem
 import com.privoza.delta.offlinevideo.ui.model.DownloadItem
 import com.privoza.delta.offlinevideo.ui.model.DownloadOverlayEpisodeItem
 import com.privoza.delta.network.model.shared.Items
+import com.privoza.delta.videoplayer.error.PlayerError
+import com.privoza.delta.videoplayer.error.PlayerNetworkErrorMapper
 import com.privoza.delta.videoplayer.playback.repository.DefaultScrubberThumbnailRepository
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -63,6 +67,7 @@ class DownloadVideoViewModel(
     data class DownloadRequestData(val engineStatus: EngineStatus, val downloadsSettings: DownloadsSettings)
 
     private val disposables = CompositeDisposable()
+    private val playerErrorMapper by lazy { PlayerNetworkErrorMapper(application.getCmsComponent().featureFlagReader) }
     private val engineStatusSubject = BehaviorSubject.create<EngineStatus>()
 
     /** Videos asked for whose asset the engine doesn't hold yet: they show as queued. */
@@ -265,9 +270,15 @@ class DownloadVideoViewModel(
         offlineVideoRepository.downloadItem(HlsAssetRequest(assetId, streamUrl, metadata), parserObserver, permissionObserver)
     }
 
+    /**
+     * A refusal of the player screen (the entitlement answer playback gets, e.g. no subscription)
+     * is told with the player's words for it; any other failure as a generic download error.
+     */
     private fun reportFailure(assetId: String, cause: Throwable?) {
         requestedIds.remove(assetId)
-        mutableDownloadError.value = DownloadException(cause, assetId, R.string.download_error_generic)
+        val refusal = (cause as? PlayerNetworkError)?.let { playerErrorMapper.convert(it) }?.takeIf { it != PlayerError.GENERIC }
+        mutableDownloadError.value =
+            DownloadException(cause, assetId, refusal?.subtitleKey ?: R.string.download_error_generic, errorTitleResId = refusal?.titleKey)
     }
 
     /** The engine may answer on its own thread. */

@@ -103,7 +103,7 @@ class DownloadVideoViewModelTest {
         vm.pauseDownload()
         assertEquals(EngineStatus.PAUSED, vm.currentEngineStatus.blockingGet())
         vm.resumeDownload()
-        assertEquals(EngineStatus.DISABLED, vm.currentEngineStatus.blockingGet())
+        assertEquals(EngineStatus.IDLE, vm.currentEngineStatus.blockingGet())
     }
 
     @Test

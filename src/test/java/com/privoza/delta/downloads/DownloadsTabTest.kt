@@ -1,0 +1,122 @@
+package com.privoza.delta.downloads
+
+import android.Manifest
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.ixnera.international.FoxNewsInternationalApplication
+import com.privoza.delta.common.GsonParser
+import com.privoza.delta.configuration.forgetStartupInitializers
+import com.privoza.delta.configuration.repository.config.ConfigCacheSource
+import com.privoza.delta.configuration.repository.strings.StringsCacheSource
+import com.privoza.delta.dcgdelta.R
+import com.privoza.delta.inject.getAppComponent
+import com.privoza.delta.main.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+import stubs.host.HostRunner
+import stubs.host.grantPermissions
+import stubs.server.ReplacementServer
+import stubs.server.ReplacementServerRule
+import java.io.File
+import java.time.Duration
+
+/**
+ * The main screen of this direct-to-consumer app, behind the paywall, on the app's graph and the
+ * replacement server's data: its downloads tab, and the download action of a show's detail screen,
+ * with the offline engine's stand-in ready and holding no downloads. Each test is a process of its own.
+ */
+@RunWith(HostRunner::class)
+@Config(application = FoxNewsInternationalApplication::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class DownloadsTabTest {
+
+    @get:Rule
+    val server = ReplacementServerRule(ReplacementServer.configuredPort(File(ReplacementServer.DATA_DIR)))
+
+    private fun settle(done: () -> Boolean) {
+        repeat(150) {
+            if (done()) return
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    /**
+     * The main screen after the launch steps, which ran with the config and strings an earlier start
+     * downloaded. As a device's system does, the connection is online and its callbacks hear so.
+     */
+    private fun mainScreen(): MainActivity {
+        grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
+        val app = RuntimeEnvironment.getApplication() as FoxNewsInternationalApplication
+        runBlocking {
+            ConfigCacheSource(app, GsonParser(app.jsonParserModule.provideGson())).saveData(null, server.config())
+            StringsCacheSource(app).saveData(null, server.get("/files/strings.json"))
+        }
+        forgetStartupInitializers()
+        val launch = app.getAppComponent().appLaunchInteractor
+        launch.subscribeLaunchSteps()
+        launch.performAppLaunch()
+        settle { launch.isAppLaunchComplete() }
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    @Test
+    fun theMainScreenOffersDownloadsWhoseTabShowsItsEmptyStateWithNoError() {
+        val activity = mainScreen()
+        val tabs = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).menu
+        assertEquals(listOf("Live", "Find", "Downloads", "My Account"), (0 until tabs.size()).map { tabs.getItem(it).title.toString() })
+
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.downloadFragment
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
+        settle { shadowOf(connectivity).networkCallbacks.isNotEmpty() }
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork) }
+        val empty = activity.findViewById<View>(R.id.empty_view)
+        settle { empty.isShown && activity.findViewById<View>(R.id.btn_browse).isShown }
+
+        assertTrue(empty.isShown)
+        assertEquals(activity.getString(R.string.downloadScreen_empty_onlineBody), activity.findViewById<TextView>(R.id.empty_download_text).text.toString())
+        assertNull(ShadowToast.getLatestToast())
+    }
+
+    @Test
+    fun aShowsTrayOffersItsDownloadWhichListsTheSeasonsEpisodesEachWithItsDownloadAction() {
+        val activity = mainScreen()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        host.navController.navigate(R.id.detailscreen, bundleOf(activity.getString(R.string.ARG_DATA) to server.base + "/content/screens/series-detail/world-tonight"))
+        val download = activity.findViewById<View>(R.id.detail_header_container)
+        settle { activity.findViewById<View>(R.id.downloads)?.isShown == true }
+        assertTrue(download.findViewById<View>(R.id.downloads).isShown)
+
+        download.findViewById<View>(R.id.downloads).performClick()
+        settle { (activity.findViewById<RecyclerView>(R.id.downloads_rv)?.childCount ?: 0) >= 3 }
+        val rows = activity.findViewById<RecyclerView>(R.id.downloads_rv).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+        val episodes = rows.filter { it.findViewById<View>(R.id.ic_status)?.isShown == true }
+        val titles = episodes.map { it.findViewById<TextView>(R.id.item_title).text.toString() }
+        assertEquals(titles.toString(), 2, titles.size)
+        assertTrue(titles.toString(), titles[0].endsWith("Borders and Ballots") && titles[1].endsWith("The Water Question"))
+        assertNull(ShadowToast.getLatestToast())
+    }
+}
