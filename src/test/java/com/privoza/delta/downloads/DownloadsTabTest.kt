@@ -1,6 +1,7 @@
 package com.privoza.delta.downloads
 
 import android.Manifest
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -18,6 +19,8 @@ import com.privoza.delta.configuration.repository.strings.StringsCacheSource
 import com.privoza.delta.dcgdelta.R
 import com.privoza.delta.inject.getAppComponent
 import com.privoza.delta.main.MainActivity
+import com.privoza.delta.offlinevideo.OfflineVideoRepository
+import com.privoza.delta.offlinevideo.ui.alert.DownloadAlertActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -31,7 +34,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
+import stubs.billing.ownStoreSubscription
 import stubs.host.HostRunner
 import stubs.host.grantPermissions
 import stubs.server.ReplacementServer
@@ -42,7 +47,8 @@ import java.time.Duration
 /**
  * The main screen of this direct-to-consumer app, behind the paywall, on the app's graph and the
  * replacement server's data: its downloads tab, and the download action of a show's detail screen,
- * with the offline engine's stand-in ready and holding no downloads. Each test is a process of its own.
+ * with the offline engine's stand-in ready and holding no downloads at first; a subscriber's download is
+ * listed in the downloads tab until deleted. Each test is a process of its own.
  */
 @RunWith(HostRunner::class)
 @Config(application = FoxNewsInternationalApplication::class)
@@ -101,22 +107,80 @@ class DownloadsTabTest {
         assertNull(ShadowToast.getLatestToast())
     }
 
-    @Test
-    fun aShowsTrayOffersItsDownloadWhichListsTheSeasonsEpisodesEachWithItsDownloadAction() {
-        val activity = mainScreen()
+    /** The show's detail screen, its tray's download tapped: the overlay's rows of the season's episodes. */
+    private fun episodesOfTheTraysDownload(activity: MainActivity): List<View> {
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         host.navController.navigate(R.id.detailscreen, bundleOf(activity.getString(R.string.ARG_DATA) to server.base + "/content/screens/series-detail/world-tonight"))
-        val download = activity.findViewById<View>(R.id.detail_header_container)
         settle { activity.findViewById<View>(R.id.downloads)?.isShown == true }
-        assertTrue(download.findViewById<View>(R.id.downloads).isShown)
+        assertTrue(activity.findViewById<View>(R.id.downloads).isShown)
 
-        download.findViewById<View>(R.id.downloads).performClick()
+        activity.findViewById<View>(R.id.downloads).performClick()
         settle { (activity.findViewById<RecyclerView>(R.id.downloads_rv)?.childCount ?: 0) >= 3 }
         val rows = activity.findViewById<RecyclerView>(R.id.downloads_rv).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
-        val episodes = rows.filter { it.findViewById<View>(R.id.ic_status)?.isShown == true }
-        val titles = episodes.map { it.findViewById<TextView>(R.id.item_title).text.toString() }
+        return rows.filter { it.findViewById<View>(R.id.ic_status)?.isShown == true }
+    }
+
+    @Test
+    fun aShowsTrayOffersItsDownloadWhichListsTheSeasonsEpisodesEachWithItsDownloadAction() {
+        val titles = episodesOfTheTraysDownload(mainScreen()).map { it.findViewById<TextView>(R.id.item_title).text.toString() }
         assertEquals(titles.toString(), 2, titles.size)
         assertTrue(titles.toString(), titles[0].endsWith("Borders and Ballots") && titles[1].endsWith("The Water Question"))
         assertNull(ShadowToast.getLatestToast())
+    }
+
+    @Test
+    fun aSubscribersDownloadIsListedInTheDownloadsTabUntilItIsDeleted() {
+        // The store holds the user's paid subscription, and the app logs in with its receipt as the paywall does.
+        val purchase = ownStoreSubscription()
+        val activity = mainScreen()
+        var subscribed = false
+        activity.getAppComponent().profileAccountInteractor.loginWithReceipt(purchase.purchaseToken, purchase.productId)
+            .subscribe({ subscribed = true }, { throw it })
+        settle { subscribed }
+        assertTrue(subscribed)
+
+        episodesOfTheTraysDownload(activity).first().findViewById<View>(R.id.ic_status).performClick()
+        val engine = OfflineVideoRepository.get()
+        settle { engine.getAllAssets().isNotEmpty() }
+        assertEquals(listOf("world-tonight-s1e1"), engine.getAllAssets().map { it.assetId })
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.downloadFragment
+        val shows = { activity.findViewById<RecyclerView>(R.id.downloads_rv) }
+        settle { (shows()?.childCount ?: 0) > 0 }
+        assertEquals("World Tonight", shows().getChildAt(0).findViewById<TextView>(R.id.item_title).text.toString())
+
+        shows().getChildAt(0).performClick()
+        val episodes = { activity.findViewById<RecyclerView>(R.id.downloads_rv)?.takeIf { it.isShown } }
+        settle { episodes()?.let { list -> (0 until list.childCount).any { list.getChildAt(it).findViewById<View>(R.id.ic_status) != null } } == true }
+        val row = episodes()!!.let { list -> (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.ic_status) != null } }
+        assertTrue(row.findViewById<TextView>(R.id.item_title).text.toString().endsWith("Borders and Ballots"))
+
+        row.findViewById<View>(R.id.ic_status).performClick()
+        settle { ShadowPopupMenu.getLatestPopupMenu() != null }
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.action_delete_download))
+        settle { episodes()?.let { list -> (0 until list.childCount).none { list.getChildAt(it).findViewById<View>(R.id.ic_status) != null } } == true }
+
+        assertTrue(engine.getAllAssets().isEmpty())
+        assertTrue(episodes()!!.let { list -> (0 until list.childCount).none { list.getChildAt(it).findViewById<View>(R.id.ic_status) != null } })
+    }
+
+    @Test
+    fun anEpisodesDownloadForAViewerWithNoSubscriptionEndsAtTheSubscriptionCheckAsPlaybackDoes() {
+        val activity = mainScreen()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        host.navController.navigate(R.id.detailscreen, bundleOf(activity.getString(R.string.ARG_DATA) to server.base + "/content/screens/series-detail/world-tonight"))
+        settle { activity.findViewById<View>(R.id.download_status)?.isShown == true }
+
+        activity.findViewById<View>(R.id.download_status).performClick()
+        var alert: Intent? = null
+        settle {
+            alert = generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component?.className == DownloadAlertActivity::class.java.name }
+            alert != null
+        }
+        assertEquals("No active subscription", alert?.getStringExtra("ARG_TITLE"))
+        assertEquals("Subscribe to watch this video.", alert?.getStringExtra("ARG_MESSAGE"))
+        assertTrue(OfflineVideoRepository.get().getAllAssets().isEmpty())
     }
 }
