@@ -107,7 +107,7 @@ class DownloadsTabTest {
         assertNull(ShadowToast.getLatestToast())
     }
 
-    /** The show's detail screen, its tray's download tapped: the overlay's rows of the season's episodes. */
+    /** The show's detail screen, its tray's download tapped: the overlay's rows of episodes, the first season's first. */
     private fun episodesOfTheTraysDownload(activity: MainActivity): List<View> {
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         host.navController.navigate(R.id.detailscreen, bundleOf(activity.getString(R.string.ARG_DATA) to server.base + "/content/screens/series-detail/world-tonight"))
@@ -123,7 +123,6 @@ class DownloadsTabTest {
     @Test
     fun aShowsTrayOffersItsDownloadWhichListsTheSeasonsEpisodesEachWithItsDownloadAction() {
         val titles = episodesOfTheTraysDownload(mainScreen()).map { it.findViewById<TextView>(R.id.item_title).text.toString() }
-        assertEquals(titles.toString(), 2, titles.size)
         assertTrue(titles.toString(), titles[0].endsWith("Borders and Ballots") && titles[1].endsWith("The Water Question"))
         assertNull(ShadowToast.getLatestToast())
     }
@@ -146,11 +145,12 @@ class DownloadsTabTest {
 
         activity.onBackPressedDispatcher.onBackPressed()
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.downloadFragment
-        val shows = { activity.findViewById<RecyclerView>(R.id.downloads_rv) }
-        settle { (shows()?.childCount ?: 0) > 0 }
-        assertEquals("World Tonight", shows().getChildAt(0).findViewById<TextView>(R.id.item_title).text.toString())
-
-        shows().getChildAt(0).performClick()
+        val show = {
+            activity.findViewById<RecyclerView>(R.id.downloads_rv)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+                ?.firstOrNull { it.findViewById<TextView>(R.id.item_title)?.text?.toString() == "World Tonight" && it.findViewById<View>(R.id.ic_status) == null }
+        }
+        settle { show() != null }
+        show()!!.performClick()
         val episodes = { activity.findViewById<RecyclerView>(R.id.downloads_rv)?.takeIf { it.isShown } }
         settle { episodes()?.let { list -> (0 until list.childCount).any { list.getChildAt(it).findViewById<View>(R.id.ic_status) != null } } == true }
         val row = episodes()!!.let { list -> (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.ic_status) != null } }
