@@ -73,6 +73,7 @@ final class Catalog {
                 return Answer.ok(page(base + "/content/favoriteShows", query, query,
                         enrichedShows(s -> codes.contains(s.get("showCode").getAsString()))));
             case "items":
+                if (parts.size() == 3 && parts.get(2).equals("episodes")) return found(id == null ? null : seasonEpisodes(id), path);
                 return found(id == null ? null : item(id), path);
             case "videos":
             case "epglistings":
@@ -193,8 +194,9 @@ final class Catalog {
             .thenComparing(item -> text(item, "name", ""));
 
     /**
-     * The detail screen of a show: branding, then its seasons (each with its full episodes) and its clip list, the
-     * panel that the detail screen's tabs and season picker read; the show is what it favourites.
+     * The detail screen of a show, under its template's id (e.g. series-detail): branding, then its seasons (each
+     * with its full episodes) and its clip list, the second panel, which the detail screen's tabs and season picker
+     * and the download overlay read; the show is what it favourites.
      */
     private JsonObject detailScreen(String name, String showCode) {
         JsonObject show = show(showCode);
@@ -219,8 +221,10 @@ final class Catalog {
             season.addProperty("seriesName", show.get("name").getAsString());
             season.addProperty("fullEpisodeCount", seasonEpisodes.size());
             season.add("images", show.get("images"));
-            season.add("episodes", panelsOf(panelJson(showCode + "-season-" + number + "-episodes", "Season " + number,
-                    "videos", items(season.get("@id").getAsString() + "#episodes", seasonEpisodes))));
+            JsonObject seasonPanels = panelsOf(panelJson(showCode + "-season-" + number + "-episodes", "Season " + number,
+                    "videos", items(season.get("@id").getAsString() + "#episodes", seasonEpisodes)));
+            seasonPanels.addProperty("@id", season.get("@id").getAsString() + "/episodes");
+            season.add("episodes", seasonPanels);
             seasons.add(season);
         }
         List<JsonObject> clips = videosOf(showCode, "clip");
@@ -234,7 +238,7 @@ final class Catalog {
             seasons.add(clipList);
         }
         panels.add(panelJson(showCode + "-seasons", "Seasons", "videos", items(self + "#seasons", seasons)));
-        JsonObject screen = screen(showCode, show.get("name").getAsString(), self, panels);
+        JsonObject screen = screen(name, show.get("name").getAsString(), self, panels);
         screen.add("images", show.get("images"));
         // What a user can favourite on the screen: the show itself.
         JsonObject favoritable = new JsonObject();
@@ -468,6 +472,16 @@ final class Catalog {
             copy.add("currentSeason", season);
         }
         return copy;
+    }
+
+    /** The full episodes of a season (its id is SHOW-season-N), as the season's episodes list them. */
+    private JsonObject seasonEpisodes(String seasonId) {
+        int at = seasonId.lastIndexOf("-season-");
+        if (at < 0) return null;
+        String number = seasonId.substring(at + "-season-".length());
+        List<JsonObject> episodes = videosOf(seasonId.substring(0, at), "fullEpisode").stream()
+                .filter(v -> v.get("seasonNumber").getAsString().equals(number)).collect(Collectors.toList());
+        return episodes.isEmpty() ? null : items(base + "/content/items/" + seasonId + "/episodes", episodes);
     }
 
     /** The show's videos of one type, in season and episode order. */
