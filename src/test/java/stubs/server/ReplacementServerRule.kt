@@ -1,8 +1,13 @@
 package stubs.server
 
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.rules.ExternalResource
+import stubs.billing.StoreAccount
+import stubs.billing.ownStoreSubscription
 
 /**
  * Runs the replacement server for each test, on a free port unless given one (the app's own settings
@@ -27,4 +32,19 @@ class ReplacementServerRule(private val port: Int = 0) : ExternalResource() {
 
     /** The config document, where the app's config_endpoint asks for it. */
     fun config(): String = get("/local/android/1/android_info_prod.json")
+
+    /**
+     * The access token of a viewer whom the server counts subscribed: one who signed in with the receipt of a
+     * subscription that the store held (only for this sign-in: the store holds it no longer afterwards).
+     */
+    fun subscribedToken(): String {
+        val purchase = ownStoreSubscription()
+        try {
+            val login = """{"deviceId": "subscriber", "receipts": {"playstore": [{"purchaseToken": "${purchase.purchaseToken}", "productId": "${purchase.productId}"}]}}"""
+            val request = Request.Builder().url("$base/auth/login").post(login.toRequestBody("application/json".toMediaType())).build()
+            return JsonParser.parseString(client.newCall(request).execute().body!!.string()).asJsonObject["accessToken"].asString
+        } finally {
+            StoreAccount.owned().remove(purchase)
+        }
+    }
 }

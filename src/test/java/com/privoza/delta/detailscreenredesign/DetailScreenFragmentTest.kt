@@ -17,15 +17,9 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.ixnera.international.FoxNewsInternationalApplication
-import com.privoza.delta.common.GsonParser
-import com.privoza.delta.configuration.forgetStartupInitializers
-import com.privoza.delta.configuration.repository.config.ConfigCacheSource
-import com.privoza.delta.configuration.repository.strings.StringsCacheSource
 import com.privoza.delta.dcgdelta.R
-import com.privoza.delta.inject.getAppComponent
 import com.privoza.delta.main.MainViewModel
 import com.privoza.delta.main.inject.MainActivityModule
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,12 +27,12 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import stubs.host.HostRunner
+import stubs.host.launchedAppGraph
 import stubs.host.grantPermissions
 import stubs.host.installStore
 import stubs.server.ReplacementServerRule
@@ -79,19 +73,9 @@ class DetailScreenFragmentTest {
         // Installing the app granted these before its process started.
         grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
         installStore()
-        val app = RuntimeEnvironment.getApplication() as FoxNewsInternationalApplication
         // The launch steps ran before any screen opens, here with the config and strings that this test's
         // server serves, as an earlier start downloaded them (the app takes them at its next start).
-        runBlocking {
-            ConfigCacheSource(app, GsonParser(app.jsonParserModule.provideGson())).saveData(null, server.config())
-            StringsCacheSource(app).saveData(null, server.get("/files/strings.json"))
-        }
-        forgetStartupInitializers()
-        val graph = app.getAppComponent()
-        val launch = graph.appLaunchInteractor
-        launch.subscribeLaunchSteps()
-        launch.performAppLaunch()
-        idleUntil { launch.isAppLaunchComplete() }
+        val graph = launchedAppGraph(server.config(), server.get("/files/strings.json"), ::idleUntil)
 
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.Theme_AppCompat_NoActionBar)

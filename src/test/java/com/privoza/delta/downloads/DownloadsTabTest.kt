@@ -12,16 +12,11 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixnera.international.FoxNewsInternationalApplication
-import com.privoza.delta.common.GsonParser
-import com.privoza.delta.configuration.forgetStartupInitializers
-import com.privoza.delta.configuration.repository.config.ConfigCacheSource
-import com.privoza.delta.configuration.repository.strings.StringsCacheSource
 import com.privoza.delta.dcgdelta.R
 import com.privoza.delta.inject.getAppComponent
 import com.privoza.delta.main.MainActivity
 import com.privoza.delta.offlinevideo.OfflineVideoRepository
 import com.privoza.delta.offlinevideo.ui.alert.DownloadAlertActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -38,6 +33,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import stubs.billing.ownStoreSubscription
 import stubs.host.HostRunner
+import stubs.host.launchedAppGraph
 import stubs.host.grantPermissions
 import stubs.server.ReplacementServer
 import stubs.server.ReplacementServerRule
@@ -73,15 +69,7 @@ class DownloadsTabTest {
     private fun mainScreen(): MainActivity {
         grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
         val app = RuntimeEnvironment.getApplication() as FoxNewsInternationalApplication
-        runBlocking {
-            ConfigCacheSource(app, GsonParser(app.jsonParserModule.provideGson())).saveData(null, server.config())
-            StringsCacheSource(app).saveData(null, server.get("/files/strings.json"))
-        }
-        forgetStartupInitializers()
-        val launch = app.getAppComponent().appLaunchInteractor
-        launch.subscribeLaunchSteps()
-        launch.performAppLaunch()
-        settle { launch.isAppLaunchComplete() }
+        launchedAppGraph(server.config(), server.get("/files/strings.json"), ::settle)
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val online = ShadowNetworkCapabilities.newInstance()
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)

@@ -13,17 +13,11 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.ixnera.international.FoxNewsInternationalApplication
-import com.privoza.delta.common.GsonParser
-import com.privoza.delta.configuration.forgetStartupInitializers
-import com.privoza.delta.configuration.repository.config.ConfigCacheSource
-import com.privoza.delta.configuration.repository.strings.StringsCacheSource
 import com.privoza.delta.dcgdelta.R
 import com.privoza.delta.home.foundation.view.fragment.HomeFragment
 import com.privoza.delta.home.upcomingprogramdetailsoverlay.UpcomingProgramDetailsOverlayActivity
-import com.privoza.delta.inject.getAppComponent
 import com.privoza.delta.main.MainActivity
 import com.privoza.delta.watchlist.WatchListActivity
-import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
@@ -32,12 +26,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import stubs.host.HostRunner
+import stubs.host.launchedAppGraph
 import stubs.host.grantPermissions
 import stubs.server.ReplacementServer
 import java.io.File
@@ -123,17 +117,8 @@ class HomeTabTest {
         val base = server.start(ReplacementServer.configuredPort(data))
         try {
             grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
-            val app = RuntimeEnvironment.getApplication() as FoxNewsInternationalApplication
             // The launch steps run on the config and strings that an earlier start downloaded.
-            runBlocking {
-                ConfigCacheSource(app, GsonParser(app.jsonParserModule.provideGson())).saveData(null, get("$base/local/android/1/android_info_prod.json"))
-                StringsCacheSource(app).saveData(null, get("$base/files/strings.json"))
-            }
-            forgetStartupInitializers()
-            val launch = app.getAppComponent().appLaunchInteractor
-            launch.subscribeLaunchSteps()
-            launch.performAppLaunch()
-            idleUntil { launch.isAppLaunchComplete() }
+            launchedAppGraph(get("$base/local/android/1/android_info_prod.json"), get("$base/files/strings.json"), ::idleUntil)
 
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             val root = activity.window.decorView

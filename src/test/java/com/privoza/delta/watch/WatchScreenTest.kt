@@ -12,18 +12,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.ixnera.international.FoxNewsInternationalApplication
 import com.ixnera.international.launch.LaunchActivity
-import com.privoza.delta.common.GsonParser
-import com.privoza.delta.configuration.forgetStartupInitializers
-import com.privoza.delta.configuration.repository.config.ConfigCacheSource
-import com.privoza.delta.configuration.repository.strings.StringsCacheSource
 import com.privoza.delta.dcgdelta.R
 import com.privoza.delta.inject.ApplicationComponent
-import com.privoza.delta.inject.getAppComponent
 import com.privoza.delta.main.MainActivity
 import com.privoza.delta.videoplayer.error.InlineErrorFragment
 import com.valroto.android.video.player.PlayerParameters
 import com.valroto.android.video.playback.player.ext.mobile.FoxPlayerFragment
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -35,6 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.billing.ownStoreSubscription
 import stubs.host.HostRunner
+import stubs.host.launchedAppGraph
 import stubs.host.grantPermissions
 import stubs.server.ReplacementServer
 import stubs.server.ReplacementServerRule
@@ -77,16 +72,7 @@ class WatchScreenTest {
     ): MainActivity {
         grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
         val app = RuntimeEnvironment.getApplication() as FoxNewsInternationalApplication
-        runBlocking {
-            ConfigCacheSource(app, GsonParser(app.jsonParserModule.provideGson())).saveData(null, server.config())
-            StringsCacheSource(app).saveData(null, server.get("/files/strings.json"))
-        }
-        forgetStartupInitializers()
-        val graph = app.getAppComponent()
-        val launch = graph.appLaunchInteractor
-        launch.subscribeLaunchSteps()
-        launch.performAppLaunch()
-        idleUntil { launch.isAppLaunchComplete() }
+        val graph = launchedAppGraph(server.config(), server.get("/files/strings.json"), ::idleUntil)
         subscribe(graph)
 
         val show = Intent(app, MainActivity::class.java)

@@ -30,7 +30,7 @@ class LiveAssetMetadataLoadingTest {
     fun theAssetOnAirUpdatesTheLiveStreamAndKeepsItsOldTitle() {
         val context = RuntimeEnvironment.getApplication()
         val loader = DefaultLiveAssetMetadataLoader(context,
-            ClientConfiguration.Builder().setApiKey("key").setJwtAccessToken("token")
+            ClientConfiguration.Builder().setApiKey("key").setJwtAccessToken(server.subscribedToken())
                 .setLiveAssetInfoUrl("${server.base}/metadata/v2.0assetinfo/{assetId}?stationID={stationID}").create())
         val stream = ParcelableStreamMedia.Builder(StreamMedia.MediaType.Live, "old-listing")
             .setName("Earlier Show").setStationID("nws1")

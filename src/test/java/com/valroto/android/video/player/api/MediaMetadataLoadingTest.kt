@@ -46,7 +46,7 @@ class MediaMetadataLoadingTest {
     @Test
     fun eachLoadGivesTheStreamsMediaFromTheWatchApi() {
         val loader = DefaultMediaMetadataLoader(
-            ClientConfiguration.Builder().setApiKey("key").setJwtAccessToken("token")
+            ClientConfiguration.Builder().setApiKey("key").setJwtAccessToken(server.subscribedToken())
                 .setBaseApiUrl("${server.base}/metadata").setDeviceHeight(1080).setDeviceWidth(1920)
                 .setMaxResolution(ClientConfiguration.MaxResolution.RES_720P).setOsName("Android").setOsVersion("15")
                 .create()

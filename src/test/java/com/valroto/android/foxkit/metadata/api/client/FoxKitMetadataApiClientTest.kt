@@ -32,13 +32,14 @@ class FoxKitMetadataApiClientTest {
     @get:Rule
     val server = ReplacementServerRule()
 
-    private val client by lazy {
-        FoxKitMetadataApiClient(
-            RuntimeEnvironment.getApplication(),
-            MetadataClientConfiguration.Builder().setApiKey("key").setJwtAccessToken("token")
-                .setBaseUrl("${server.base}/metadata/v2.0").create()
-        )
-    }
+    /** The client of a viewer who isn't subscribed, or of the one whose [token] is given. */
+    private fun client(token: String = "token") = FoxKitMetadataApiClient(
+        RuntimeEnvironment.getApplication(),
+        MetadataClientConfiguration.Builder().setApiKey("key").setJwtAccessToken(token)
+            .setBaseUrl("${server.base}/metadata/v2.0").create()
+    )
+
+    private val client by lazy { client(server.subscribedToken()) }
 
     private fun playbackRequest(streamId: String) = PlaybackDataRequest.Builder()
         .setStreamId(streamId).setStreamType(StreamTypeValues.STREAM_TYPE_VOD)
@@ -46,11 +47,15 @@ class FoxKitMetadataApiClientTest {
         .setOS("Android").setOSV("15").setSiteSection("player").create()
 
     @Test
-    fun watchAnswersTheStreamAsNotEntitledForAnUnpaidUser() {
+    fun watchRefusesAnUnpaidUserAndGivesASubscriberTheStream() {
+        val refused = awaitResponse<PlaybackDataResponse> { client().getPlaybackData(playbackRequest("market-watch-s1e1"), it) }
+            as FoxKitResponse.Failure
+        assertEquals(403, (refused.exception as FoxKitErrorItem.HttpErrorItem).errorItem.httpStatusCode.code)
+
         val success = awaitResponse<PlaybackDataResponse> { client.getPlaybackData(playbackRequest("market-watch-s1e1"), it) }
             as FoxKitResponse.Success
         assertEquals("market-watch-s1e1", success.response.id)
-        assertEquals(false, success.response.isEntitled)
+        assertEquals(true, success.response.isEntitled)
         assertEquals("Watch", success.identifier)
     }
 
