@@ -107,7 +107,8 @@ class AppHost {
  */
 fun startAppProcess(
     dataKept: File,
-    print: (String) -> Unit = ::println
+    print: (String) -> Unit = ::println,
+    userActions: List<(Activity) -> Boolean> = emptyList()
 ): List<String> {
     val manifest = File("src/main/AndroidManifest.xml").readText()
     val permissions = Regex("<uses-permission android:name=\"([^\"]+)\"").findAll(manifest).map { it.groupValues[1] }.toList()
@@ -122,7 +123,7 @@ fun startAppProcess(
     // A phone that knows no SIM operator reports an empty name (Robolectric's reports none).
     shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimOperatorName("")
     check(app.dataDir.canonicalFile == dataDir.canonicalFile) { "the app's data is in ${app.dataDir}, not $dataDir" }
-    val screens = AppStart(app, print = print).run()
+    val screens = AppStart(app, print = print, userActions = userActions).run()
     // The preferences that the app applied are written out, as when its process goes.
     ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.app.QueuedWork"), "waitToFinish")
     dataKept.deleteRecursively()
@@ -204,7 +205,9 @@ class AppStart(
     private val stepMillis: Long = 100,
     private val settleSteps: Int = 30,
     private val maxSteps: Int = 600,
-    private val print: (String) -> Unit = ::println
+    private val print: (String) -> Unit = ::println,
+    /** What a user does, in turn, once the screen has settled; each answers false while it can't act yet. */
+    private val userActions: List<(Activity) -> Boolean> = emptyList()
 ) {
     /** The activities started and not destroyed, the top one last. */
     private val stack = ArrayDeque<ActivityController<out Activity>>()
@@ -221,7 +224,10 @@ class AppStart(
         val screens = mutableListOf<String>()
         var unchanged = 0
         var step = 0
-        while (unchanged < settleSteps && step < maxSteps && stack.isNotEmpty()) {
+        val actions = ArrayDeque(userActions)
+        while ((unchanged < settleSteps || actions.isNotEmpty()) && step < maxSteps && stack.isNotEmpty()) {
+            if (unchanged >= settleSteps && actions.first()(stack.last().get())) actions.removeFirst()
+            if (unchanged >= settleSteps) unchanged = 0
             step++
             Thread.sleep(stepMillis)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis))
