@@ -115,7 +115,10 @@ class StoreBillingService(private val context: Context) : Binder() {
         private const val GET_PURCHASES_EXTRA_PARAMS = 11
         private const val GET_SKU_DETAILS_EXTRA_PARAMS = 901
         private const val ACKNOWLEDGE_PURCHASE = 902
-        private val CALLS = setOf(1, 2, 3, 4, 8, 9, 10, 11, 901, 902)
+        private val CALLS = setOf(
+            IS_BILLING_SUPPORTED, GET_SKU_DETAILS, GET_BUY_INTENT, GET_PURCHASES, GET_BUY_INTENT_EXTRA_PARAMS, GET_PURCHASE_HISTORY,
+            IS_BILLING_SUPPORTED_EXTRA_PARAMS, GET_PURCHASES_EXTRA_PARAMS, GET_SKU_DETAILS_EXTRA_PARAMS, ACKNOWLEDGE_PURCHASE
+        )
 
         private const val SUBS = "subs"
         private val TYPES = setOf("inapp", SUBS)

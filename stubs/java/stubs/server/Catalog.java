@@ -241,10 +241,7 @@ final class Catalog {
         JsonObject screen = screen(name, show.get("name").getAsString(), self, panels);
         screen.add("images", show.get("images"));
         // What a user can favourite on the screen: the show itself.
-        JsonObject favoritable = new JsonObject();
-        favoritable.addProperty("@type", show.get("seriesType").getAsString());
-        favoritable.addProperty("id", showCode);
-        screen.add("favoritableItems", array(List.of(favoritable)));
+        screen.add("favoritableItems", show.get("favoritableItems"));
         return screen;
     }
 

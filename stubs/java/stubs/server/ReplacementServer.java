@@ -15,6 +15,7 @@
  */
 package stubs.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -33,10 +34,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Properties;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -60,8 +59,6 @@ public class ReplacementServer {
     private String base;
     private Catalog catalog;
     private final Accounts accounts = new Accounts();
-    /** The analytics batches the app posted, in order; the server sends them nowhere. */
-    final List<JsonObject> analyticsBatches = new CopyOnWriteArrayList<>();
     /** Whether each request is printed with the status of its answer, as the host's start shows them. */
     public boolean printRequests;
 
@@ -233,7 +230,7 @@ public class ReplacementServer {
 
     /**
      * The analytics service's two calls: a write key's settings (this server's own host as where its
-     * batches go, every event tracked) and a batch of events, which is kept and sent nowhere.
+     * batches go, every event tracked) and a batch of events, which is accepted and sent nowhere.
      */
     private Answer segment(String method, String call, String body) {
         Matcher settings = SEGMENT_SETTINGS.matcher(call);
@@ -260,7 +257,6 @@ public class ReplacementServer {
             if (batch == null || !batch.isJsonObject() || !batch.getAsJsonObject().has("batch")) {
                 return Answer.error(400, "A batch of events is needed.");
             }
-            analyticsBatches.add(batch.getAsJsonObject());
             JsonObject accepted = new JsonObject();
             accepted.addProperty("success", true);
             return Answer.ok(accepted);
@@ -277,7 +273,7 @@ public class ReplacementServer {
         issue.addProperty("entitlementName", "subscription");
         issue.addProperty("message", "An active subscription is needed to watch this.");
         issue.addProperty("errorCode", 1009);
-        com.google.gson.JsonArray issues = new com.google.gson.JsonArray();
+        JsonArray issues = new JsonArray();
         issues.add(issue);
         JsonObject refusal = new JsonObject();
         refusal.addProperty("id", id);

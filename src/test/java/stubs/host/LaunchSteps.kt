@@ -7,15 +7,17 @@ import com.privoza.delta.configuration.repository.config.ConfigCacheSource
 import com.privoza.delta.configuration.repository.strings.StringsCacheSource
 import com.privoza.delta.inject.ApplicationComponent
 import com.privoza.delta.inject.getAppComponent
+import android.os.Looper
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * The app's graph once its launch steps have run, as at a start after an earlier one: on the [config]
- * and [strings] that the earlier start downloaded (the app takes them at its next start). [idleUntil]
- * moves the main looper on until its condition holds.
+ * and [strings] that the earlier start downloaded (the app takes them at its next start).
  */
-fun launchedAppGraph(config: String, strings: String, idleUntil: (() -> Boolean) -> Unit): ApplicationComponent {
+fun launchedAppGraph(config: String, strings: String): ApplicationComponent {
     val app = RuntimeEnvironment.getApplication() as FoxNewsInternationalApplication
     runBlocking {
         ConfigCacheSource(app, GsonParser(app.jsonParserModule.provideGson())).saveData(null, config)
@@ -29,4 +31,16 @@ fun launchedAppGraph(config: String, strings: String, idleUntil: (() -> Boolean)
         idleUntil { isAppLaunchComplete() }
     }
     return graph
+}
+
+/**
+ * Moves the main looper's clock on 100 ms at a time, after giving the app's background threads 50 ms
+ * of real time, until [done] holds or [steps] steps have passed.
+ */
+fun idleUntil(steps: Int = 200, done: () -> Boolean) {
+    repeat(steps) {
+        if (done()) return
+        Thread.sleep(50)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
 }

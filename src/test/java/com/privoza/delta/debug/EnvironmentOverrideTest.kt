@@ -23,10 +23,10 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import stubs.host.HostRunner
 import stubs.host.startAppProcess
+import stubs.host.idleUntil
 import stubs.server.ReplacementServer
 import stubs.server.ReplacementServerRule
 import java.io.File
-import java.time.Duration
 
 /**
  * The debug screen's environment override, picked in its dialog as its button opens it: the screen
@@ -39,15 +39,6 @@ class EnvironmentOverrideTest {
 
     @get:Rule
     val server = ReplacementServerRule(ReplacementServer.configuredPort(File(ReplacementServer.DATA_DIR)))
-
-    /** Moves the main looper on while the server answers, until [done] or for at most 100 steps. */
-    private fun settle(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
 
     @Test
     fun thePickedEnvironmentShowsAndDoneSignsOutAndRestarts() {
@@ -70,7 +61,7 @@ class EnvironmentOverrideTest {
 
         shadowOf(app).clearNextStartedActivities()
         activity.findViewById<TextView>(R.id.textViewAdDebugDone).performClick()
-        settle { activity.isFinishing }
+        idleUntil { activity.isFinishing }
         val restart = shadowOf(app).nextStartedActivity
         assertEquals(LaunchActivity::class.java.name, restart.component!!.className)
         assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)

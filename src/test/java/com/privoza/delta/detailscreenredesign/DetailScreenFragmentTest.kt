@@ -35,8 +35,8 @@ import stubs.host.HostRunner
 import stubs.host.launchedAppGraph
 import stubs.host.grantPermissions
 import stubs.host.installStore
+import stubs.host.idleUntil
 import stubs.server.ReplacementServerRule
-import java.time.Duration
 
 /**
  * A show's detail screen, opened as the main screen opens it (the detail graph of its navigation, the
@@ -56,14 +56,6 @@ class DetailScreenFragmentTest {
 
     private val url get() = server.base + "/content/screens/series-detail/world-tonight"
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
-
     private fun texts(view: View): List<String> =
         if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else listOfNotNull((view as? TextView)?.text?.toString())
@@ -75,7 +67,7 @@ class DetailScreenFragmentTest {
         installStore()
         // The launch steps ran before any screen opens, here with the config and strings that this test's
         // server serves, as an earlier start downloaded them (the app takes them at its next start).
-        val graph = launchedAppGraph(server.config(), server.get("/files/strings.json"), ::idleUntil)
+        val graph = launchedAppGraph(server.config(), server.get("/files/strings.json"))
 
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.Theme_AppCompat_NoActionBar)

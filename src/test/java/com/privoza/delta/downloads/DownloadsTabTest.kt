@@ -3,8 +3,6 @@ package com.privoza.delta.downloads
 import android.Manifest
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -24,21 +22,20 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import stubs.billing.ownStoreSubscription
 import stubs.host.HostRunner
 import stubs.host.launchedAppGraph
+import stubs.host.connectNetwork
 import stubs.host.grantPermissions
+import stubs.host.idleUntil
 import stubs.server.ReplacementServer
 import stubs.server.ReplacementServerRule
 import java.io.File
-import java.time.Duration
 
 /**
  * The main screen of this direct-to-consumer app, behind the paywall, on the app's graph and the
@@ -54,26 +51,14 @@ class DownloadsTabTest {
     @get:Rule
     val server = ReplacementServerRule(ReplacementServer.configuredPort(File(ReplacementServer.DATA_DIR)))
 
-    private fun settle(done: () -> Boolean) {
-        repeat(150) {
-            if (done()) return
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
-
     /**
      * The main screen after the launch steps, which ran with the config and strings an earlier start
      * downloaded. As a device's system does, the connection is online and its callbacks hear so.
      */
     private fun mainScreen(): MainActivity {
         grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
-        val app = RuntimeEnvironment.getApplication() as FoxNewsInternationalApplication
-        launchedAppGraph(server.config(), server.get("/files/strings.json"), ::settle)
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        connectNetwork()
+        launchedAppGraph(server.config(), server.get("/files/strings.json"))
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
@@ -85,10 +70,10 @@ class DownloadsTabTest {
 
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.downloadFragment
         val connectivity = activity.getSystemService(ConnectivityManager::class.java)
-        settle { shadowOf(connectivity).networkCallbacks.isNotEmpty() }
+        idleUntil { shadowOf(connectivity).networkCallbacks.isNotEmpty() }
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork) }
         val empty = activity.findViewById<View>(R.id.empty_view)
-        settle { empty.isShown && activity.findViewById<View>(R.id.btn_browse).isShown }
+        idleUntil { empty.isShown && activity.findViewById<View>(R.id.btn_browse).isShown }
 
         assertTrue(empty.isShown)
         assertEquals(activity.getString(R.string.downloadScreen_empty_onlineBody), activity.findViewById<TextView>(R.id.empty_download_text).text.toString())
@@ -99,11 +84,11 @@ class DownloadsTabTest {
     private fun episodesOfTheTraysDownload(activity: MainActivity): List<View> {
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         host.navController.navigate(R.id.detailscreen, bundleOf(activity.getString(R.string.ARG_DATA) to server.base + "/content/screens/series-detail/world-tonight"))
-        settle { activity.findViewById<View>(R.id.downloads)?.isShown == true }
+        idleUntil { activity.findViewById<View>(R.id.downloads)?.isShown == true }
         assertTrue(activity.findViewById<View>(R.id.downloads).isShown)
 
         activity.findViewById<View>(R.id.downloads).performClick()
-        settle { (activity.findViewById<RecyclerView>(R.id.downloads_rv)?.childCount ?: 0) >= 3 }
+        idleUntil { (activity.findViewById<RecyclerView>(R.id.downloads_rv)?.childCount ?: 0) >= 3 }
         val rows = activity.findViewById<RecyclerView>(R.id.downloads_rv).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
         return rows.filter { it.findViewById<View>(R.id.ic_status)?.isShown == true }
     }
@@ -123,12 +108,12 @@ class DownloadsTabTest {
         var subscribed = false
         activity.getAppComponent().profileAccountInteractor.loginWithReceipt(purchase.purchaseToken, purchase.productId)
             .subscribe({ subscribed = true }, { throw it })
-        settle { subscribed }
+        idleUntil { subscribed }
         assertTrue(subscribed)
 
         episodesOfTheTraysDownload(activity).first().findViewById<View>(R.id.ic_status).performClick()
         val engine = OfflineVideoRepository.get()
-        settle { engine.getAllAssets().isNotEmpty() }
+        idleUntil { engine.getAllAssets().isNotEmpty() }
         assertEquals(listOf("world-tonight-s1e1"), engine.getAllAssets().map { it.assetId })
 
         activity.onBackPressedDispatcher.onBackPressed()
@@ -137,18 +122,18 @@ class DownloadsTabTest {
             activity.findViewById<RecyclerView>(R.id.downloads_rv)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
                 ?.firstOrNull { it.findViewById<TextView>(R.id.item_title)?.text?.toString() == "World Tonight" && it.findViewById<View>(R.id.ic_status) == null }
         }
-        settle { show() != null }
+        idleUntil { show() != null }
         show()!!.performClick()
         val episodes = { activity.findViewById<RecyclerView>(R.id.downloads_rv)?.takeIf { it.isShown } }
-        settle { episodes()?.let { list -> (0 until list.childCount).any { list.getChildAt(it).findViewById<View>(R.id.ic_status) != null } } == true }
+        idleUntil { episodes()?.let { list -> (0 until list.childCount).any { list.getChildAt(it).findViewById<View>(R.id.ic_status) != null } } == true }
         val row = episodes()!!.let { list -> (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.ic_status) != null } }
         assertTrue(row.findViewById<TextView>(R.id.item_title).text.toString().endsWith("Borders and Ballots"))
 
         row.findViewById<View>(R.id.ic_status).performClick()
-        settle { ShadowPopupMenu.getLatestPopupMenu() != null }
+        idleUntil { ShadowPopupMenu.getLatestPopupMenu() != null }
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.action_delete_download))
-        settle { episodes()?.let { list -> (0 until list.childCount).none { list.getChildAt(it).findViewById<View>(R.id.ic_status) != null } } == true }
+        idleUntil { episodes()?.let { list -> (0 until list.childCount).none { list.getChildAt(it).findViewById<View>(R.id.ic_status) != null } } == true }
 
         assertTrue(engine.getAllAssets().isEmpty())
         assertTrue(episodes()!!.let { list -> (0 until list.childCount).none { list.getChildAt(it).findViewById<View>(R.id.ic_status) != null } })
@@ -159,11 +144,11 @@ class DownloadsTabTest {
         val activity = mainScreen()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         host.navController.navigate(R.id.detailscreen, bundleOf(activity.getString(R.string.ARG_DATA) to server.base + "/content/screens/series-detail/world-tonight"))
-        settle { activity.findViewById<View>(R.id.download_status)?.isShown == true }
+        idleUntil { activity.findViewById<View>(R.id.download_status)?.isShown == true }
 
         activity.findViewById<View>(R.id.download_status).performClick()
         var alert: Intent? = null
-        settle {
+        idleUntil {
             alert = generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component?.className == DownloadAlertActivity::class.java.name }
             alert != null
         }

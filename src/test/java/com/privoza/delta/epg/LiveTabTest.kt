@@ -9,7 +9,6 @@ import com.ixnera.international.FoxNewsInternationalApplication
 import com.privoza.delta.dcgdelta.R
 import com.privoza.delta.main.MainActivity
 import java.io.File
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -23,6 +22,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import stubs.host.HostRunner
 import stubs.host.grantPermissions
 import stubs.host.installStore
+import stubs.host.idleUntil
 import stubs.server.ReplacementServer
 import stubs.server.ReplacementServerRule
 
@@ -46,18 +46,10 @@ class LiveTabTest {
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-    }
-
     @Test
     fun theLiveTabListsTheChannelsProgrammesOnAirFirst() {
         val list = startMainScreen().findViewById<RecyclerView>(R.id.listings_list)
-        waitFor { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }
+        idleUntil(steps = 600) { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }
 
         val onAir = list.getChildAt(0)
         assertTrue(onAir.findViewById<TextView>(R.id.episode_title).text.isNotBlank())

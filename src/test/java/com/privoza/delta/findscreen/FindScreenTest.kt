@@ -36,9 +36,9 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.host.HostRunner
 import stubs.host.grantPermissions
 import stubs.host.installStore
+import stubs.host.idleUntil
 import stubs.server.ReplacementServer
 import java.io.File
-import java.time.Duration
 
 /**
  * The find tab with the app's graph and the replacement server's data: its sections, and the search
@@ -49,14 +49,6 @@ import java.time.Duration
 @Config(application = FoxNewsInternationalApplication::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class FindScreenTest {
-
-    private fun settle(until: () -> Boolean) {
-        for (step in 0 until 100) {
-            if (until()) return
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
 
     private fun shownTexts(view: View): List<String> = when {
         !view.isShown -> emptyList()
@@ -96,24 +88,24 @@ class FindScreenTest {
     fun theFindTabShowsTheServersSectionsAndTheSelectorTurnsToTheOnePicked() {
         val activity = findScreen()
         val selector = activity.findViewById<TextView>(R.id.find_category_selector)
-        settle { selector.isShown }
+        idleUntil { selector.isShown }
         assertEquals("All Shows", selector.text.toString())
 
         selector.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sections = (ShadowDialog.getLatestDialog() as AlertDialog).listView
         sections.performItemClick(sections.getChildAt(2), 2, 2)
-        settle { selector.text.toString() == "Business" }
+        idleUntil { selector.text.toString() == "Business" }
         assertEquals("Business", selector.text.toString())
     }
 
     @Test
     fun aSearchShowsWhatTheServerFindsForTheQuery() {
         val activity = findScreen()
-        settle { activity.findViewById<View>(R.id.find_category_selector).isShown }
+        idleUntil { activity.findViewById<View>(R.id.find_category_selector).isShown }
 
         activity.findViewById<SearchView>(R.id.find_search_view).setQuery("water", true)
-        settle { "The Water Question" in shownTexts(activity.window.decorView) }
+        idleUntil { "The Water Question" in shownTexts(activity.window.decorView) }
 
         assertTrue(shownTexts(activity.window.decorView).toString(), "The Water Question" in shownTexts(activity.window.decorView))
         assertTrue(activity.findViewById<View>(R.id.find_search_container).isShown)

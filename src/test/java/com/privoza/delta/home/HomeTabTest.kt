@@ -33,10 +33,10 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.host.HostRunner
 import stubs.host.launchedAppGraph
 import stubs.host.grantPermissions
+import stubs.host.idleUntil
 import stubs.server.ReplacementServer
 import java.io.File
 import java.text.SimpleDateFormat
-import java.time.Duration
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
@@ -59,14 +59,6 @@ class HomeTabTest {
 
     private fun edit(file: String, change: JsonObject.() -> Unit) =
         File(data, file).run { writeText(JsonParser.parseString(readText()).asJsonObject.apply(change).toString()) }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(200) {
-            if (done()) return
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
 
     private fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup && view.isShown) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
@@ -118,7 +110,7 @@ class HomeTabTest {
         try {
             grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
             // The launch steps run on the config and strings that an earlier start downloaded.
-            launchedAppGraph(get("$base/local/android/1/android_info_prod.json"), get("$base/files/strings.json"), ::idleUntil)
+            launchedAppGraph(get("$base/local/android/1/android_info_prod.json"), get("$base/files/strings.json"))
 
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             val root = activity.window.decorView

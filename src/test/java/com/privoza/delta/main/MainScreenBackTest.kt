@@ -8,7 +8,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.ixnera.international.FoxNewsInternationalApplication
 import com.privoza.delta.dcgdelta.R
 import java.io.File
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -21,6 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.host.HostRunner
 import stubs.host.grantPermissions
+import stubs.host.idleUntil
 import stubs.server.ReplacementServer
 import stubs.server.ReplacementServerRule
 
@@ -36,14 +36,6 @@ class MainScreenBackTest {
     @get:Rule
     val server = ReplacementServerRule(ReplacementServer.configuredPort(File(ReplacementServer.DATA_DIR)))
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-    }
-
     @Test
     fun backReturnsFromAShowToTheFindTabAndFromMyAccountToTheStartTab() {
         grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
@@ -55,9 +47,9 @@ class MainScreenBackTest {
 
         bottomNavigation.selectedItemId = R.id.findScreenFragment
         var shows: RecyclerView? = null
-        waitFor { shows = activity.findViewById<RecyclerView?>(R.id.find_section_items)?.takeIf { it.isShown && it.childCount > 0 }; shows != null }
+        idleUntil(steps = 600) { shows = activity.findViewById<RecyclerView?>(R.id.find_section_items)?.takeIf { it.isShown && it.childCount > 0 }; shows != null }
         shows!!.getChildAt(0).performClick()
-        waitFor { navController.currentDestination?.id == R.id.detailScreenFragment }
+        idleUntil(steps = 600) { navController.currentDestination?.id == R.id.detailScreenFragment }
         assertEquals(R.id.detailScreenFragment, navController.currentDestination?.id)
         activity.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()

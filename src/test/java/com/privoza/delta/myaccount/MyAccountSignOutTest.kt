@@ -1,7 +1,6 @@
 package com.privoza.delta.myaccount
 
 import android.content.DialogInterface
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -16,15 +15,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import stubs.host.HostRunner
 import stubs.host.startAppProcess
+import stubs.host.idleUntil
 import stubs.server.ReplacementServer
 import java.io.File
-import java.time.Duration
 
 /**
  * The account tab in the app's own graph, against the replacement server: a registered profile's
@@ -35,15 +33,6 @@ import java.time.Duration
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class MyAccountSignOutTest {
 
-    /** Moves the main looper on while the server answers, until [done] or for at most 200 steps. */
-    private fun settle(done: () -> Boolean) {
-        repeat(200) {
-            if (done()) return
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
-
     @Test
     fun aRegisteredProfileOpensItsScreenWhoseConfirmedSignOutSignsItOut() {
         val server = ReplacementServer()
@@ -52,26 +41,26 @@ class MyAccountSignOutTest {
             startAppProcess(File("target/my-account-test-data").apply { deleteRecursively() }, print = {})
             val profiles = RuntimeEnvironment.getApplication().getAppComponent().profileAccountInteractor
             profiles.register("ada@example.com", "secret-1", "Ada", "Lovelace").subscribe()
-            settle { profiles.accountState.blockingFirst().isRegistered }
+            idleUntil { profiles.accountState.blockingFirst().isRegistered }
 
             val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
             val account = MyAccountFragment()
             activity.supportFragmentManager.beginTransaction().add(android.R.id.content, account).commitNow()
             val profileRow = account.requireView().findViewById<View>(R.id.my_account_profile)
-            settle { profileRow.visibility == View.VISIBLE }
+            idleUntil { profileRow.visibility == View.VISIBLE }
             assertEquals(View.VISIBLE, profileRow.visibility)
 
             profileRow.performClick()
-            settle { account.childFragmentManager.findFragmentById(R.id.my_account_content)?.view != null }
+            idleUntil { account.childFragmentManager.findFragmentById(R.id.my_account_content)?.view != null }
             val profile = account.childFragmentManager.findFragmentById(R.id.my_account_content) as MyProfileFragment
             val email = profile.requireView().findViewById<TextView>(R.id.profile_email)
-            settle { email.text.isNotEmpty() }
+            idleUntil { email.text.isNotEmpty() }
             assertTrue(email.text.isNotEmpty())
 
             profile.requireView().findViewById<View>(R.id.button_sign_out).performClick()
-            settle { ShadowDialog.getLatestDialog() is AlertDialog }
+            idleUntil { ShadowDialog.getLatestDialog() is AlertDialog }
             (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            settle { profileRow.visibility == View.GONE }
+            idleUntil { profileRow.visibility == View.GONE }
 
             assertTrue(!profiles.accountState.blockingFirst().isRegistered)
             assertNull(account.childFragmentManager.findFragmentById(R.id.my_account_content))

@@ -1,6 +1,5 @@
 package com.privoza.delta.myaccount
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -15,14 +14,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.host.HostRunner
 import stubs.host.startAppProcess
+import stubs.host.idleUntil
 import stubs.server.ReplacementServer
 import java.io.File
-import java.time.Duration
 
 /**
  * My account's profile sign-in and sign-up, in the app's own graph against the replacement server:
@@ -33,15 +31,6 @@ import java.time.Duration
 @Config(application = FoxNewsInternationalApplication::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ProfileSignInSignUpTest {
-
-    /** Moves the main looper on while the server answers, until [done] or for at most 200 steps. */
-    private fun settle(done: () -> Boolean) {
-        repeat(200) {
-            if (done()) return
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -61,47 +50,47 @@ class ProfileSignInSignUpTest {
 
             // Sign-up, from the profile screen.
             var screen = Robolectric.buildActivity(ProfileSignInSignUpActivity::class.java).setup().get()
-            settle { screen.findViewById<View>(R.id.buttonOnboardingProfileSignUpButton) != null }
+            idleUntil { screen.findViewById<View>(R.id.buttonOnboardingProfileSignUpButton) != null }
             screen.findViewById<View>(R.id.buttonOnboardingProfileSignUpButton).performClick()
-            settle { screen.findViewById<View>(R.id.button_sign_up) != null }
+            idleUntil { screen.findViewById<View>(R.id.button_sign_up) != null }
             screen.findViewById<EditText>(R.id.edittext_first_name).setText("Ada")
             screen.findViewById<EditText>(R.id.edittext_last_name).setText("Lovelace")
             screen.findViewById<EditText>(R.id.edittext_email).setText("ada@example.com")
             screen.findViewById<EditText>(R.id.edittext_password).setText("Secret-123")
             val signUp = screen.findViewById<View>(R.id.button_sign_up)
-            settle { signUp.isEnabled }
+            idleUntil { signUp.isEnabled }
             signUp.performClick()
-            settle { registered() && screen.isFinishing }
+            idleUntil { registered() && screen.isFinishing }
             assertTrue(registered())
             assertTrue(screen.isFinishing)
 
             profiles.logoutAndLoginAnonymously().subscribe()
-            settle { !registered() }
+            idleUntil { !registered() }
             assertFalse(registered())
 
             // Sign-in: an empty email keeps the button disabled, a wrong password is refused.
             screen = Robolectric.buildActivity(ProfileSignInSignUpActivity::class.java).setup().get()
-            settle { screen.findViewById<View>(R.id.buttonOnboardingProfileSignInButton) != null }
+            idleUntil { screen.findViewById<View>(R.id.buttonOnboardingProfileSignInButton) != null }
             screen.findViewById<View>(R.id.buttonOnboardingProfileSignInButton).performClick()
-            settle { screen.findViewById<View>(R.id.button_sign_in) != null }
+            idleUntil { screen.findViewById<View>(R.id.button_sign_in) != null }
             val signIn = screen.findViewById<View>(R.id.button_sign_in)
             val password = screen.findViewById<EditText>(R.id.edittext_password)
             password.setText("wrong-password")
-            settle { false }
+            idleUntil(steps = 80) { false }
             assertFalse(signIn.isEnabled)
 
             screen.findViewById<EditText>(R.id.edittext_email).setText("ada@example.com")
-            settle { signIn.isEnabled }
+            idleUntil { signIn.isEnabled }
             signIn.performClick()
             val wrongPassword = getCommonComponent(app).stringProvider.getString(R.string.onboarding_step_signInInvalidEmailErrorDialogTitleText)
-            settle { wrongPassword in texts(screen.window.decorView) }
+            idleUntil { wrongPassword in texts(screen.window.decorView) }
             assertTrue(wrongPassword in texts(screen.window.decorView))
             assertFalse(registered())
 
             password.setText("Secret-123")
-            settle { signIn.isEnabled }
+            idleUntil { signIn.isEnabled }
             signIn.performClick()
-            settle { registered() && screen.isFinishing }
+            idleUntil { registered() && screen.isFinishing }
             assertTrue(registered())
             assertTrue(screen.isFinishing)
         } finally {

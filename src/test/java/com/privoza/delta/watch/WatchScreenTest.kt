@@ -3,7 +3,6 @@ package com.privoza.delta.watch
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -31,10 +30,10 @@ import stubs.billing.ownStoreSubscription
 import stubs.host.HostRunner
 import stubs.host.launchedAppGraph
 import stubs.host.grantPermissions
+import stubs.host.idleUntil
 import stubs.server.ReplacementServer
 import stubs.server.ReplacementServerRule
 import java.io.File
-import java.time.Duration
 
 /**
  * Playing an episode from the main screen, on the app's graph after the launch steps and the replacement
@@ -48,14 +47,6 @@ class WatchScreenTest {
 
     @get:Rule
     val server = ReplacementServerRule(ReplacementServer.configuredPort(File(ReplacementServer.DATA_DIR)))
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(200) {
-            if (done()) return
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
 
     private fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
@@ -72,7 +63,7 @@ class WatchScreenTest {
     ): MainActivity {
         grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
         val app = RuntimeEnvironment.getApplication() as FoxNewsInternationalApplication
-        val graph = launchedAppGraph(server.config(), server.get("/files/strings.json"), ::idleUntil)
+        val graph = launchedAppGraph(server.config(), server.get("/files/strings.json"))
         subscribe(graph)
 
         val show = Intent(app, MainActivity::class.java)
