@@ -1,6 +1,11 @@
 package com.valroto.android.foxkit.iap
 
+import android.app.Activity
 import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Binder
+import android.os.Parcel
 import androidx.work.WorkManager
 import com.google.gson.JsonParser
 import com.valroto.android.foxkit.core.http.error.FoxKitErrorItem
@@ -11,10 +16,15 @@ import com.valroto.android.foxkit.iap.IapTestSupport.configuration
 import com.valroto.android.foxkit.iap.IapTestSupport.idleUntil
 import com.valroto.android.foxkit.iap.IapTestSupport.startWorkManager
 import com.valroto.android.foxkit.iap.api.client.FoxKitIapApiClient
+import com.valroto.android.foxkit.iap.api.inappbilling.FoxKitBillingResponse
+import com.valroto.android.foxkit.iap.api.inappbilling.google.interfaces.FoxKitGoogleBillingCallback
+import com.valroto.android.foxkit.iap.api.inappbilling.google.responses.GoogleBillingPurchaseHistoryResponse
+import com.valroto.android.foxkit.iap.api.inappbilling.google.responses.GoogleBillingStatusResponse
 import com.valroto.android.foxkit.iap.api.requests.GetPurchasesRequest
 import com.valroto.android.foxkit.iap.api.responses.AddPurchaseResponse
 import com.valroto.android.foxkit.iap.api.responses.GetPurchasesResponse
 import com.valroto.android.foxkit.iap.api.safereceipt.PersistPendingPurchaseWorker
+import java.util.concurrent.atomic.AtomicInteger
 import okhttp3.Interceptor
 import okhttp3.Protocol
 import okhttp3.Response
@@ -28,13 +38,18 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.billing.StoreBillingService
+import stubs.host.installStore
 import stubs.server.ReplacementServerRule
 
 /**
  * The IAP client's own calls: asking whether the user is subscribed and posting a store receipt,
- * against the replacement server or a scripted answer, with failed posts kept to be sent again.
+ * against the replacement server or a scripted answer, with failed posts kept to be sent again;
+ * and the purchase history, which the store answers in two parts on the billing library's threads.
  */
 @RunWith(RobolectricTestRunner::class)
 class FoxKitIapApiClientTest {
@@ -129,6 +144,44 @@ class FoxKitIapApiClientTest {
                 fail("a store call ran without its connection")
             } catch (expected: IllegalStateException) {
             }
+        }
+    }
+
+    @Test
+    fun theHistoryIsAnsweredEvenWhenTheStoreAnswersItsTwoQueriesAtTheSameMoment() {
+        val store = StoreBillingService(context)
+        val historyQueries = AtomicInteger()
+        installStore()
+        val service = ComponentName(StoreBillingService.PACKAGE, StoreBillingService::class.java.name)
+        val bind = Intent(StoreBillingService.ACTION).setPackage(StoreBillingService.PACKAGE).setComponent(service)
+        shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(bind, service, object : Binder() {
+            // The store answers a history query (its call 9) once the other one has come, at the same moment.
+            override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
+                val waitUntil = System.nanoTime() + 1_000_000_000
+                if (code == 9 && historyQueries.incrementAndGet() % 2 == 1)
+                    while (historyQueries.get() % 2 == 1 && System.nanoTime() < waitUntil) Thread.onSpinWait()
+                return store.transact(code, data, reply, flags)
+            }
+        })
+        val connected = AtomicInteger()
+        val histories = AtomicInteger()
+        val client = client()
+        client.googleStartConnection(Robolectric.buildActivity(Activity::class.java).setup().get(), object : FoxKitGoogleBillingCallback {
+            override fun onSetupFinished(foxKitBillingResponse: FoxKitBillingResponse<GoogleBillingStatusResponse>) {
+                connected.incrementAndGet()
+            }
+            override fun onQueryPurchaseHistory(foxKitBillingResponse: FoxKitBillingResponse<GoogleBillingPurchaseHistoryResponse>) {
+                histories.incrementAndGet()
+            }
+        })
+        idleUntil { connected.get() > 0 }
+
+        repeat(500) { query ->
+            val before = histories.get()
+            client.googleQueryPurchaseHistory()
+            val deadline = System.currentTimeMillis() + 5000
+            while (histories.get() == before && System.currentTimeMillis() < deadline) Thread.yield()
+            assertTrue("history query $query was never answered", histories.get() > before)
         }
     }
 }

@@ -67,6 +67,7 @@ class BillingResponseManager private constructor(){
         handleResponse(ResponseType.PURCHASE_HISTORY, purchaseHistoryRecords = purchaseHistoryRecords)
     }
 
+    @Synchronized
     private fun handleResponse(responseType: ResponseType,
                                productDetails: List<ProductDetails>? = null,
                                purchaseHistoryRecords: List<PurchaseHistoryRecord>? = null){
