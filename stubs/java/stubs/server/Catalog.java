@@ -150,8 +150,9 @@ final class Catalog {
         Map<String, String> defaults = Map.of("itemsPerPage", layout.get("itemsPerPage").getAsString());
         JsonObject page = page(base + "/content/screenpanels/" + id + "/items", query, defaults, items);
         JsonObject panel = panelJson(id, layout.get("name").getAsString(), layout.get("panelType").getAsString(), page);
-        // The layout's display template and title call to action (a "watchlist" link, say) pass as they are.
-        for (String key : Arrays.asList("displayTemplate", "collectionTitleCTA")) {
+        // The layout's display template, title call to action (a "watchlist" link, say) and the row's own calls to
+        // action (its "See all") pass as they are.
+        for (String key : Arrays.asList("displayTemplate", "collectionTitleCTA", "collectionCTA")) {
             if (layout.has(key)) panel.add(key, layout.get(key));
         }
         for (String key : Arrays.asList("member", "view", "totalItems")) panel.add(key, page.get(key));

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonArray
@@ -146,6 +147,34 @@ class HomeTabTest {
             idleUntil { "Borders and Ballots" in texts(root) }
             assertEquals(R.id.detailScreenFragment, navController.currentDestination!!.id)
             assertTrue("Borders and Ballots" in texts(root))
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** The served Shows row ends in its "See all" (its call to action), which opens the find screen. */
+    @Test
+    @Config(qualifiers = "h1000dp")
+    fun aRowsSeeAllShowsAtItsEndAndOpensTheFindScreen() {
+        data.deleteRecursively()
+        File(ReplacementServer.DATA_DIR).copyRecursively(data)
+        edit("config.json") { add("featureFlags", JsonParser.parseString("""{"home_tab_enabled": true}""")) }
+        val server = ReplacementServer(data)
+        val base = server.start(ReplacementServer.configuredPort(data))
+        try {
+            grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
+            launchedAppGraph(get("$base/local/android/1/android_info_prod.json"), get("$base/files/strings.json"))
+
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val root = activity.window.decorView
+            idleUntil { "Shows" in texts(root) }
+            val shows = around(root, "Shows", R.id.collection_items_rv).findViewById<RecyclerView>(R.id.collection_items_rv)
+            shows.scrollToPosition(shows.adapter!!.itemCount - 1)
+            idleUntil { "See all" in texts(shows) }
+            (around(shows, "See all", R.id.see_more_title).parent as View).performClick()
+            idleUntil { "All Shows" in texts(root) }
+            val navController = (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
+            assertEquals(R.id.findScreenFragment, navController.currentDestination!!.id)
         } finally {
             server.stop()
         }
