@@ -171,6 +171,7 @@ class HomeTabTest {
             val shows = around(root, "Shows", R.id.collection_items_rv).findViewById<RecyclerView>(R.id.collection_items_rv)
             shows.scrollToPosition(shows.adapter!!.itemCount - 1)
             idleUntil { "See all" in texts(shows) }
+            assertTrue(texts(shows).toString(), "See all" in texts(shows))
             (around(shows, "See all", R.id.see_more_title).parent as View).performClick()
             idleUntil { "All Shows" in texts(root) }
             val navController = (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
