@@ -56,8 +56,8 @@ import javax.inject.Inject
 /**
  * The account tab: one row per account screen (profile or its sign-in and sign-up, the
  * subscription, TV provider, help, feedback, legal, privacy, about, the store) and the app's
- * version. A row opens its screen over the list, in this fragment's own back stack, or its own
- * activity; back closes it again. Rows whose screen the profile, the build or the configuration
+ * version. A row opens its screen in place of the list, in this fragment's own back stack, or its own
+ * activity; back closes it again and shows the list. Rows whose screen the profile, the build or the configuration
  * leaves out are hidden.
  */
 class MyAccountFragment : Fragment() {
@@ -89,7 +89,7 @@ class MyAccountFragment : Fragment() {
     private lateinit var viewModel: MyAccountViewModel
     private val disposables = CompositeDisposable()
 
-    /** Enabled while an account screen is open over the list: back closes that screen. */
+    /** Enabled while an account screen is open in place of the list: back closes that screen. */
     private val closeScreenOnBack = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
             childFragmentManager.popBackStack()
@@ -121,6 +121,7 @@ class MyAccountFragment : Fragment() {
         requireActivity().onBackPressedDispatcher.addCallback(this, closeScreenOnBack)
         childFragmentManager.addOnBackStackChangedListener {
             closeScreenOnBack.isEnabled = childFragmentManager.backStackEntryCount > 0
+            view?.findViewById<View>(R.id.my_account_rows)?.visibility = if (closeScreenOnBack.isEnabled) View.GONE else View.VISIBLE
         }
     }
 
@@ -132,6 +133,7 @@ class MyAccountFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         closeScreenOnBack.isEnabled = childFragmentManager.backStackEntryCount > 0
+        view.findViewById<View>(R.id.my_account_rows).visibility = if (closeScreenOnBack.isEnabled) View.GONE else View.VISIBLE
         settingsMetricsEvent.trackSettingsScreenSettings()
 
         val profileItem = view.findViewById<MyAccountItem>(R.id.my_account_profile)
