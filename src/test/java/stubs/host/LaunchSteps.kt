@@ -15,13 +15,14 @@ import java.time.Duration
 
 /**
  * The app's graph once its launch steps have run, as at a start after an earlier one: on the [config]
- * and [strings] that the earlier start downloaded (the app takes them at its next start).
+ * and [strings] that the earlier start downloaded (the app takes them at its next start); with none,
+ * as at a fresh install's first start.
  */
-fun launchedAppGraph(config: String, strings: String): ApplicationComponent {
+fun launchedAppGraph(config: String?, strings: String?): ApplicationComponent {
     val app = RuntimeEnvironment.getApplication() as FoxNewsInternationalApplication
     runBlocking {
-        ConfigCacheSource(app, GsonParser(app.jsonParserModule.provideGson())).saveData(null, config)
-        StringsCacheSource(app).saveData(null, strings)
+        config?.let { ConfigCacheSource(app, GsonParser(app.jsonParserModule.provideGson())).saveData(null, it) }
+        strings?.let { StringsCacheSource(app).saveData(null, it) }
     }
     forgetStartupInitializers()
     val graph = app.getAppComponent()

@@ -36,7 +36,9 @@ import stubs.host.launchedAppGraph
 import stubs.host.grantPermissions
 import stubs.host.installStore
 import stubs.host.idleUntil
+import stubs.server.ReplacementServer
 import stubs.server.ReplacementServerRule
+import java.io.File
 
 /**
  * A show's detail screen, opened as the main screen opens it (the detail graph of its navigation, the
@@ -52,7 +54,7 @@ import stubs.server.ReplacementServerRule
 class DetailScreenFragmentTest {
 
     @get:Rule
-    val server = ReplacementServerRule()
+    val server = ReplacementServerRule(ReplacementServer.configuredPort(File(ReplacementServer.DATA_DIR)))
 
     private val url get() = server.base + "/content/screens/series-detail/world-tonight"
 
@@ -60,14 +62,14 @@ class DetailScreenFragmentTest {
         if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else listOfNotNull((view as? TextView)?.text?.toString())
 
-    /** World Tonight's detail screen, opened as the main screen opens it. */
-    private fun openWorldTonight(): AppCompatActivity {
+    /** World Tonight's detail screen, opened as the main screen opens it (in a fresh install's [firstStart], on the bundled config). */
+    private fun openWorldTonight(firstStart: Boolean = false): AppCompatActivity {
         // Installing the app granted these before its process started.
         grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
         installStore()
         // The launch steps ran before any screen opens, here with the config and strings that this test's
         // server serves, as an earlier start downloaded them (the app takes them at its next start).
-        val graph = launchedAppGraph(server.config(), server.get("/files/strings.json"))
+        val graph = if (firstStart) launchedAppGraph(null, null) else launchedAppGraph(server.config(), server.get("/files/strings.json"))
 
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.Theme_AppCompat_NoActionBar)
@@ -139,5 +141,16 @@ class DetailScreenFragmentTest {
         tabs.getTabAt(1)!!.select()
         idleUntil { "Weather Map Explained" in texts(pager) }
         assertTrue("Weather Map Explained" in texts(pager))
+    }
+
+    @Test
+    fun aFreshInstallsFirstStartShowsTheShowsTrayFromTheBundledConfig() {
+        val activity = openWorldTonight(firstStart = true)
+        val tray = activity.findViewById<ViewGroup>(R.id.detail_header_action_tray)
+        val items = listOf(R.id.favorites, R.id.reminders, R.id.downloads, R.id.share)
+        val shown = { items.filter { tray.findViewById<View>(it)?.isShown == true } }
+        idleUntil { shown() == items }
+
+        assertEquals(items, shown())
     }
 }
