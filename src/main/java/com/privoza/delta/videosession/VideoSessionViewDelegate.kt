@@ -1,5 +1,6 @@
 package com.privoza.delta.videosession
 
+import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.privoza.delta.common.inject.ActivityNode
@@ -21,7 +22,8 @@ import javax.inject.Inject
  * Shows the watch screen over the main screen's screens while a video plays on this device: the
  * active session plays here (not inline in the live guide, not on a connected cast screen). The
  * watch screen is taken down when the session ends or moves to the cast screen, and the screens
- * under it are held at started while it plays.
+ * under it are held at started while it plays. While it shows, back ends the session, as the
+ * player's own back button does.
  */
 class VideoSessionViewDelegate @Inject constructor(
     private val node: ActivityNode,
@@ -34,6 +36,10 @@ class VideoSessionViewDelegate @Inject constructor(
 
     private val disposables = CompositeDisposable()
 
+    private val backEndsSession = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() = videoSessionInteractor.cancelActiveVideoSession()
+    }
+
     override fun onCreate(owner: LifecycleOwner) {
         val casting = castGateway.castData.map { it.connectedState == CastConnectedState.Connected }.startWith(false)
         val playingHere = Flowable.combineLatest(
@@ -44,8 +50,12 @@ class VideoSessionViewDelegate @Inject constructor(
         disposables.add(
             playingHere.distinctUntilChanged()
                 .observeOn(schedulerProvider.ui())
-                .subscribe { playing -> if (playing) showWatchScreen() else removeWatchScreen() }
+                .subscribe { playing ->
+                    backEndsSession.isEnabled = playing
+                    if (playing) showWatchScreen() else removeWatchScreen()
+                }
         )
+        node.activity.onBackPressedDispatcher.addCallback(owner, backEndsSession)
         node.fragmentManager.findFragmentById(CONTENT_CONTAINER)?.let { screens ->
             disposables.add(maxLifecycleHelper.limitWhileVideoPlays(node.fragmentManager, screens))
         }

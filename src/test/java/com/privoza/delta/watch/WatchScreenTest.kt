@@ -3,21 +3,29 @@ package com.privoza.delta.watch
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.navigation.findNavController
 import com.ixnera.international.FoxNewsInternationalApplication
 import com.ixnera.international.launch.LaunchActivity
+import com.privoza.delta.common.appreviewprompt.ReviewPromptInteractor
 import com.privoza.delta.dcgdelta.R
 import com.privoza.delta.inject.ApplicationComponent
 import com.privoza.delta.main.MainActivity
 import com.privoza.delta.videoplayer.error.InlineErrorFragment
 import com.valroto.android.video.player.PlayerParameters
+import com.valroto.android.video.player.args.PlayerEvent
 import com.valroto.android.video.playback.player.ext.mobile.FoxPlayerFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +60,16 @@ class WatchScreenTest {
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     private fun FragmentActivity.watchScreen(): Fragment? = supportFragmentManager.findFragmentByTag("MpfWatchFragment")
+
+    /** The store holds a paid subscription; as the paywall does with it, the app signs in with its receipt. */
+    private fun signInAsSubscriber(graph: ApplicationComponent) {
+        val purchase = ownStoreSubscription()
+        var signedIn: Result<Any>? = null
+        graph.profileAccountInteractor.loginWithReceipt(purchase.purchaseToken, purchase.productId)
+            .subscribe({ signedIn = Result.success(it) }, { signedIn = Result.failure(it) })
+        idleUntil { signedIn != null }
+        signedIn!!.getOrThrow()
+    }
 
     /**
      * The main screen, after the launch steps, on the show's detail screen; its episode "The Water Question"
@@ -93,15 +111,7 @@ class WatchScreenTest {
     fun aSubscribedViewersTapReachesThePlayerWithTheServedStreamUrl() {
         val players = mutableListOf<FoxPlayerFragment>()
         tapTheWaterQuestion(
-            subscribe = { graph ->
-                // The store holds a paid subscription; as the paywall does with it, the app signs in with its receipt.
-                val purchase = ownStoreSubscription()
-                var signedIn: Result<Any>? = null
-                graph.profileAccountInteractor.loginWithReceipt(purchase.purchaseToken, purchase.productId)
-                    .subscribe({ signedIn = Result.success(it) }, { signedIn = Result.failure(it) })
-                idleUntil { signedIn != null }
-                signedIn!!.getOrThrow()
-            },
+            subscribe = ::signInAsSubscriber,
             beforeTap = { activity ->
                 activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
                     override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: android.os.Bundle?) {
@@ -114,5 +124,43 @@ class WatchScreenTest {
 
         val played = players.first().requireArguments().getParcelable<android.os.Parcelable>("ARGS_PLAY_PARAMETERS") as PlayerParameters.PlayItemParameters
         assertEquals(server.base + "/streams/world-tonight-s1e2.m3u8", played.streamMedia.linkPlatformUrl)
+    }
+
+    @Test
+    fun aSubscribersStreamThatFailsToLoadEndsOnThePlayersErrorWithoutACrash() {
+        val activity = tapTheWaterQuestion(subscribe = ::signInAsSubscriber)
+        val error = { activity.watchScreen()?.view?.let(::views)?.firstOrNull { it.id == com.google.android.exoplayer2.ui.R.id.exo_error_message && it.isShown } as TextView? }
+        idleUntil { error() != null }
+
+        assertTrue(error()!!.text.isNotEmpty())
+    }
+
+    @Test
+    fun backClosesTheWatchScreenAndLeavesTheScreenBeneathAsItWasThenGoesBackWithinTheMainScreen() {
+        val activity = tapTheWaterQuestion()
+        idleUntil { activity.watchScreen()?.childFragmentManager?.findFragmentByTag(InlineErrorFragment.QUALIFIED_NAME) != null }
+        val navController = activity.findNavController(R.id.fragment_container)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { activity.watchScreen() == null }
+        assertNull(activity.watchScreen())
+        assertEquals(R.id.detailScreenFragment, navController.currentDestination?.id)
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(navController.graph.startDestination, navController.currentDestination?.id)
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun aTickOfViewingOnTheWatchScreenCountsOnceTowardsTheReviewPrompt() {
+        lateinit var reviewPrompt: ReviewPromptInteractor
+        val activity = tapTheWaterQuestion(subscribe = { reviewPrompt = it.reviewPromptInteractor })
+        idleUntil { activity.watchScreen()?.lifecycle?.currentState == Lifecycle.State.RESUMED }
+        val before = reviewPrompt.secondsContentViewed
+
+        // The player tells the main screen of each tick of content it plays: here ten seconds of it.
+        listOf(0L, 4_000L, 10_000L).forEach { activity.onVideoOnDemandContentTick(PlayerEvent.Builder(activity, this, it, null, false).build()) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(before + 10, reviewPrompt.secondsContentViewed)
     }
 }

@@ -91,6 +91,7 @@ abstract class MpfModule {
                 .setLoaderInterceptor(playerErrorProvider.interceptor)
                 .setPrivacy(Privacy(CcpaRepository.CCPA_LOCAL_DEFAULT_PRIVACY_STRING, adobePrivacyInteractor.hasOptedOut()))
                 .setRequestHeaders(HashMap())
+                .setIncludeAdditionalFields(true)
                 .create()
             return MpfConfiguration(clientConfiguration, segmentWrapper, adobePrivacyInteractor).apply {
                 featureFlagReader.currentStringFeatureFlag(FeatureFlagKey.AD_DEBUG_STRING)

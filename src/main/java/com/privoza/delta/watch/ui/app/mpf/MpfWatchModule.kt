@@ -24,6 +24,7 @@ import com.privoza.delta.common.VideoBookmarkManager
 import com.privoza.delta.common.inject.ForFragment
 import com.privoza.delta.common.inject.FragmentScope
 import com.privoza.delta.common.jwt.AccessTokenInteractor
+import com.privoza.delta.common.policies.Policy
 import com.privoza.delta.common.policies.enforceWhileStarted
 import com.privoza.delta.common.scheduler.SchedulerProvider
 import com.privoza.delta.commonuilib.formatter.DateFormatter
@@ -253,10 +254,11 @@ class MpfWatchModule {
     @ForFragment
     fun provideNewRelicMpfEventPresenter(policy: TelemetryMpfEventPolicy): LifecycleObserver = policy.enforceWhileStarted()
 
+    /** The main screen counts the content ticks for the review prompt (MainActivityModule), so each counts once. */
     @Provides
     @IntoSet
     @ForFragment
-    fun provideContentTickPolicy(policy: ReviewPromptContentTickPolicy): LifecycleObserver = policy.enforceWhileStarted()
+    fun provideContentTickPolicy(policy: ReviewPromptContentTickPolicy): LifecycleObserver = Policy.empty().enforceWhileStarted()
 
     @Provides
     @IntoSet
