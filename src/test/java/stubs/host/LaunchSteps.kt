@@ -15,14 +15,13 @@ import java.time.Duration
 
 /**
  * The app's graph once its launch steps have run, as at a start after an earlier one: on the [config]
- * and [strings] that the earlier start downloaded (the app takes them at its next start); with none,
- * as at a fresh install's first start.
+ * and [strings] that the earlier start downloaded (the app takes them at its next start).
  */
-fun launchedAppGraph(config: String?, strings: String?): ApplicationComponent {
+fun launchedAppGraph(config: String, strings: String): ApplicationComponent {
     val app = RuntimeEnvironment.getApplication() as FoxNewsInternationalApplication
     runBlocking {
-        config?.let { ConfigCacheSource(app, GsonParser(app.jsonParserModule.provideGson())).saveData(null, it) }
-        strings?.let { StringsCacheSource(app).saveData(null, it) }
+        ConfigCacheSource(app, GsonParser(app.jsonParserModule.provideGson())).saveData(null, config)
+        StringsCacheSource(app).saveData(null, strings)
     }
     forgetStartupInitializers()
     val graph = app.getAppComponent()

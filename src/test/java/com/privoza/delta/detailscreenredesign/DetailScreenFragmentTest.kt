@@ -1,7 +1,9 @@
 package com.privoza.delta.detailscreenredesign
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.text.Spanned
 import android.view.View
@@ -17,7 +19,9 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.ixnera.international.FoxNewsInternationalApplication
+import com.ixnera.international.launch.LaunchActivity
 import com.privoza.delta.dcgdelta.R
+import com.privoza.delta.main.MainActivity
 import com.privoza.delta.main.MainViewModel
 import com.privoza.delta.main.inject.MainActivityModule
 import org.junit.Assert.assertEquals
@@ -35,6 +39,7 @@ import stubs.host.HostRunner
 import stubs.host.launchedAppGraph
 import stubs.host.grantPermissions
 import stubs.host.installStore
+import stubs.host.startAppProcess
 import stubs.host.idleUntil
 import stubs.server.ReplacementServer
 import stubs.server.ReplacementServerRule
@@ -62,14 +67,14 @@ class DetailScreenFragmentTest {
         if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else listOfNotNull((view as? TextView)?.text?.toString())
 
-    /** World Tonight's detail screen, opened as the main screen opens it (in a fresh install's [firstStart], on the bundled config). */
-    private fun openWorldTonight(firstStart: Boolean = false): AppCompatActivity {
+    /** World Tonight's detail screen, opened as the main screen opens it. */
+    private fun openWorldTonight(): AppCompatActivity {
         // Installing the app granted these before its process started.
         grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
         installStore()
         // The launch steps ran before any screen opens, here with the config and strings that this test's
         // server serves, as an earlier start downloaded them (the app takes them at its next start).
-        val graph = if (firstStart) launchedAppGraph(null, null) else launchedAppGraph(server.config(), server.get("/files/strings.json"))
+        val graph = launchedAppGraph(server.config(), server.get("/files/strings.json"))
 
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.Theme_AppCompat_NoActionBar)
@@ -143,14 +148,23 @@ class DetailScreenFragmentTest {
         assertTrue("Weather Map Explained" in texts(pager))
     }
 
+    /**
+     * A fresh install's first start (the host's, on the bundled config until the next start): after consent,
+     * World Tonight's detail screen, opened as a link to it opens the main screen, has its tray's items.
+     */
     @Test
     fun aFreshInstallsFirstStartShowsTheShowsTrayFromTheBundledConfig() {
-        val activity = openWorldTonight(firstStart = true)
-        val tray = activity.findViewById<ViewGroup>(R.id.detail_header_action_tray)
         val items = listOf(R.id.favorites, R.id.reminders, R.id.downloads, R.id.share)
-        val shown = { items.filter { tray.findViewById<View>(it)?.isShown == true } }
-        idleUntil { shown() == items }
+        var shown = emptyList<Int>()
+        startAppProcess(File("target/detail-first-start").apply { deleteRecursively() }, print = {}, userActions = listOf<(Activity) -> Boolean>(
+            { it.findViewById<View>(com.ixnera.international.R.id.btn_agree)?.performClick() == true },
+            { activity ->
+                (activity is LaunchActivity).also { if (it) activity.startActivity(Intent(activity, MainActivity::class.java)
+                    .setAction(activity.getString(R.string.intent_action_navigate_to_detail_screen)).setData(Uri.parse(url))) }
+            },
+            { activity -> activity.findViewById<ViewGroup>(R.id.detail_header_action_tray)?.also { tray -> shown = items.filter { tray.findViewById<View>(it)?.isShown == true } } != null }
+        ))
 
-        assertEquals(items, shown())
+        assertEquals(items, shown)
     }
 }

@@ -110,7 +110,7 @@ class WatchScreenTest {
     @Test
     fun aSubscribedViewersTapReachesThePlayerWithTheServedStreamUrl() {
         val players = mutableListOf<FoxPlayerFragment>()
-        tapTheWaterQuestion(
+        val activity = tapTheWaterQuestion(
             subscribe = ::signInAsSubscriber,
             beforeTap = { activity ->
                 activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
@@ -124,6 +124,10 @@ class WatchScreenTest {
 
         val played = players.first().requireArguments().getParcelable<android.os.Parcelable>("ARGS_PLAY_PARAMETERS") as PlayerParameters.PlayItemParameters
         assertEquals(server.base + "/streams/world-tonight-s1e2.m3u8", played.streamMedia.linkPlatformUrl)
+        // Back closes the player's watch screen.
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { activity.watchScreen() == null }
+        assertNull(activity.watchScreen())
     }
 
     @Test
