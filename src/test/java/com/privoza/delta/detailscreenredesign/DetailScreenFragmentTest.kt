@@ -1,7 +1,9 @@
 package com.privoza.delta.detailscreenredesign
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.text.Spanned
 import android.view.View
@@ -17,7 +19,9 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.ixnera.international.FoxNewsInternationalApplication
+import com.ixnera.international.launch.LaunchActivity
 import com.privoza.delta.dcgdelta.R
+import com.privoza.delta.main.MainActivity
 import com.privoza.delta.main.MainViewModel
 import com.privoza.delta.main.inject.MainActivityModule
 import org.junit.Assert.assertEquals
@@ -35,8 +39,11 @@ import stubs.host.HostRunner
 import stubs.host.launchedAppGraph
 import stubs.host.grantPermissions
 import stubs.host.installStore
+import stubs.host.startAppProcess
 import stubs.host.idleUntil
+import stubs.server.ReplacementServer
 import stubs.server.ReplacementServerRule
+import java.io.File
 
 /**
  * A show's detail screen, opened as the main screen opens it (the detail graph of its navigation, the
@@ -52,7 +59,7 @@ import stubs.server.ReplacementServerRule
 class DetailScreenFragmentTest {
 
     @get:Rule
-    val server = ReplacementServerRule()
+    val server = ReplacementServerRule(ReplacementServer.configuredPort(File(ReplacementServer.DATA_DIR)))
 
     private val url get() = server.base + "/content/screens/series-detail/world-tonight"
 
@@ -139,5 +146,25 @@ class DetailScreenFragmentTest {
         tabs.getTabAt(1)!!.select()
         idleUntil { "Weather Map Explained" in texts(pager) }
         assertTrue("Weather Map Explained" in texts(pager))
+    }
+
+    /**
+     * A fresh install's first start (the host's, on the bundled config until the next start): after consent,
+     * World Tonight's detail screen, opened as a link to it opens the main screen, has its tray's items.
+     */
+    @Test
+    fun aFreshInstallsFirstStartShowsTheShowsTrayFromTheBundledConfig() {
+        val items = listOf(R.id.favorites, R.id.reminders, R.id.downloads, R.id.share)
+        var shown = emptyList<Int>()
+        startAppProcess(File("target/detail-first-start").apply { deleteRecursively() }, print = {}, userActions = listOf<(Activity) -> Boolean>(
+            { it.findViewById<View>(com.ixnera.international.R.id.btn_agree)?.performClick() == true },
+            { activity ->
+                (activity is LaunchActivity).also { if (it) activity.startActivity(Intent(activity, MainActivity::class.java)
+                    .setAction(activity.getString(R.string.intent_action_navigate_to_detail_screen)).setData(Uri.parse(url))) }
+            },
+            { activity -> activity.findViewById<ViewGroup>(R.id.detail_header_action_tray)?.also { tray -> shown = items.filter { tray.findViewById<View>(it)?.isShown == true } } != null }
+        ))
+
+        assertEquals(items, shown)
     }
 }
