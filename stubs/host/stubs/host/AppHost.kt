@@ -233,7 +233,7 @@ class AppStart(
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis))
             val next = shadowOf(app).nextStartedActivity
             if (next != null) {
-                start(next)
+                start(next, stack.lastOrNull()?.let { shadowOf(it.get()).nextStartedActivityForResult?.requestCode })
                 unchanged = 0
                 continue
             }
@@ -260,7 +260,7 @@ class AppStart(
         return screens
     }
 
-    private fun start(intent: Intent) {
+    private fun start(intent: Intent, startedForResult: Int? = null) {
         val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)
             ?.activityInfo?.let { android.content.ComponentName(it.packageName, it.name) }
         if (component == null) {
@@ -271,14 +271,17 @@ class AppStart(
         @Suppress("UNCHECKED_CAST")
         val activityClass = runCatching { Class.forName(component.className) as Class<out Activity> }
             .getOrElse { error("${component.className}, which the manifest declares, is not in the build") }
-        // An activity that asked for a result through an intent sender (e.g. a store's buy intent) gets it.
-        val requestCode = stack.lastOrNull()?.let { shadowOf(it.get()).lastIntentSenderRequest }
+        // An activity that asked for a result, by starting an activity for it or through an intent sender
+        // (e.g. a store's buy intent), gets it; the activity started for it knows its caller.
+        val requestCode = startedForResult?.takeIf { it >= 0 } ?: stack.lastOrNull()?.let { shadowOf(it.get()).lastIntentSenderRequest }
             ?.takeIf { it !in sent }?.also { sent += it }?.requestCode
+        val caller = stack.lastOrNull()?.get()?.componentName?.takeIf { startedForResult?.let { it >= 0 } == true }
         stack.lastOrNull()?.let { previous ->
             previous.pause().stop()
             if (previous.get().isFinishing) stack.removeLast().destroy()
         }
-        stack += Robolectric.buildActivity(activityClass, Intent(intent).setComponent(component)).setup()
+        stack += Robolectric.buildActivity(activityClass, Intent(intent).setComponent(component))
+            .also { started -> caller?.let { shadowOf(started.get()).setCallingActivity(it) } }.setup()
         requestCode?.let { forResult[stack.last()] = it }
     }
 

@@ -136,7 +136,8 @@ class WatchScreenTest {
         val error = { activity.watchScreen()?.view?.let(::views)?.firstOrNull { it.id == com.google.android.exoplayer2.ui.R.id.exo_error_message && it.isShown } as TextView? }
         idleUntil { error() != null }
 
-        assertTrue(error()!!.text.isNotEmpty())
+        // The player tells of the server's answer (not of a failure of its own in reading it).
+        assertTrue(error()!!.text.toString(), error()!!.text.contains("404"))
     }
 
     @Test

@@ -879,6 +879,11 @@ public abstract class FoxPlayer implements IFoxPlayer,
 
     @Override
     public void onMediaPlaybackLoadFailure(int errorCode, @NonNull String error, boolean isFatal, @Nullable Throwable throwable) {
+        // The loader may report from its network thread; the player's views are the main thread's.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            handler.post(() -> onMediaPlaybackLoadFailure(errorCode, error, isFatal, throwable));
+            return;
+        }
         Log.e(TAG, "Playback could not be loaded: " + error, throwable);
         writeDebug(FoxPlayerDebugView::getPlaybackTextView, "PLAYBACK LOAD ERROR: " + errorCode + " " + error);
         ErrorEvent event = errorEvent(errorCode, error, isFatal, false, throwable);

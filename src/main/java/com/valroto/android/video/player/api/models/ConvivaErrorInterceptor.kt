@@ -41,7 +41,7 @@ class ConvivaErrorInterceptor(
     private fun Response.toHttpException(): HttpException {
         // An absent body falls back to the HTTP status message. The body is labelled text/html
         // whatever its real type.
-        val errorMsg = body?.string() ?: message
+        val errorMsg = body?.let { peekBody(Long.MAX_VALUE).string() } ?: message
         val body = errorMsg.toResponseBody("text/html".toMediaType())
         val errorResponse = retrofit2.Response.error<Any>(body, this)
         return HttpException(errorResponse)
