@@ -233,7 +233,7 @@ class AppStart(
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis))
             val next = shadowOf(app).nextStartedActivity
             if (next != null) {
-                start(next, stack.lastOrNull()?.let { shadowOf(it.get()).nextStartedActivityForResult?.requestCode })
+                start(next, stack.lastOrNull()?.let { shadowOf(it.get()).nextStartedActivityForResult?.requestCode?.takeIf { it >= 0 } })
                 unchanged = 0
                 continue
             }
@@ -273,9 +273,9 @@ class AppStart(
             .getOrElse { error("${component.className}, which the manifest declares, is not in the build") }
         // An activity that asked for a result, by starting an activity for it or through an intent sender
         // (e.g. a store's buy intent), gets it; the activity started for it knows its caller.
-        val requestCode = startedForResult?.takeIf { it >= 0 } ?: stack.lastOrNull()?.let { shadowOf(it.get()).lastIntentSenderRequest }
+        val requestCode = startedForResult ?: stack.lastOrNull()?.let { shadowOf(it.get()).lastIntentSenderRequest }
             ?.takeIf { it !in sent }?.also { sent += it }?.requestCode
-        val caller = stack.lastOrNull()?.get()?.componentName?.takeIf { startedForResult?.let { it >= 0 } == true }
+        val caller = startedForResult?.let { stack.lastOrNull()?.get()?.componentName }
         stack.lastOrNull()?.let { previous ->
             previous.pause().stop()
             if (previous.get().isFinishing) stack.removeLast().destroy()
