@@ -150,21 +150,25 @@ class DetailScreenFragmentTest {
 
     /**
      * A fresh install's first start (the host's, on the bundled config until the next start): after consent,
-     * World Tonight's detail screen, opened as a link to it opens the main screen, has its tray's items.
+     * World Tonight's detail screen, opened as a link to it opens the main screen, has its tray's items, labelled
+     * from the app's own strings (the served strings are taken only at the next start).
      */
     @Test
     fun aFreshInstallsFirstStartShowsTheShowsTrayFromTheBundledConfig() {
         val items = listOf(R.id.favorites, R.id.reminders, R.id.downloads, R.id.share)
         var shown = emptyList<Int>()
+        var label: CharSequence? = null
         startAppProcess(File("target/detail-first-start").apply { deleteRecursively() }, print = {}, userActions = listOf<(Activity) -> Boolean>(
             { it.findViewById<View>(com.ixnera.international.R.id.btn_agree)?.performClick() == true },
             { activity ->
                 (activity is LaunchActivity).also { if (it) activity.startActivity(Intent(activity, MainActivity::class.java)
                     .setAction(activity.getString(R.string.intent_action_navigate_to_detail_screen)).setData(Uri.parse(url))) }
             },
-            { activity -> activity.findViewById<ViewGroup>(R.id.detail_header_action_tray)?.also { tray -> shown = items.filter { tray.findViewById<View>(it)?.isShown == true } } != null }
+            { activity -> activity.findViewById<ViewGroup>(R.id.detail_header_action_tray)?.also { tray -> shown = items.filter { tray.findViewById<View>(it)?.isShown == true }
+                label = tray.findViewById<TextView>(R.id.favorite_icon_text).text } != null }
         ))
 
         assertEquals(items, shown)
+        assertEquals("Favorite", label.toString())
     }
 }
