@@ -21,6 +21,9 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.content.IntentFilter
+import android.media.MediaCodecInfo.CodecCapabilities
+import android.media.MediaCodecInfo.CodecProfileLevel
+import android.media.MediaFormat
 import android.os.Looper
 import android.telephony.TelephonyManager
 import android.view.View
@@ -47,9 +50,13 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.util.ReflectionHelpers
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
 import com.ixnera.international.FoxNewsInternationalApplication
 import stubs.billing.StoreBillingService
 import stubs.server.ReplacementServer
@@ -120,6 +127,7 @@ fun startAppProcess(
     if (dataKept.isDirectory) dataKept.copyRecursively(dataDir, overwrite = true)
     val app = RuntimeEnvironment.getApplication()
     installStore()
+    installDecoders()
     // A phone that knows no SIM operator reports an empty name (Robolectric's reports none).
     shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimOperatorName("")
     check(app.dataDir.canonicalFile == dataDir.canonicalFile) { "the app's data is in ${app.dataDir}, not $dataDir" }
@@ -161,6 +169,29 @@ fun installStore() {
     shadowOf(app.packageManager).addIntentFilterForService(service, IntentFilter(StoreBillingService.ACTION))
     val bind = Intent(StoreBillingService.ACTION).setPackage(StoreBillingService.PACKAGE).setComponent(service)
     shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, service, StoreBillingService(app))
+}
+
+/**
+ * The device's decoders for the player's streams (H.264 video, AAC audio): Robolectric's stand-ins, which
+ * pass the video through and give a frame of silence (1024 samples) for each piece of audio. Robolectric
+ * forgets them after each test, and ExoPlayer keeps the decoders it found, so its list is read anew.
+ */
+fun installDecoders() {
+    addDecoder(MediaFormat.MIMETYPE_VIDEO_AVC) { input, output -> output.put(input) }
+    addDecoder(MediaFormat.MIMETYPE_AUDIO_AAC) { input, output -> if (input.hasRemaining()) output.put(ByteArray(2048)) }
+    MediaCodecUtil.clearDecoderInfoCache()
+}
+
+private fun addDecoder(mimeType: String, codec: ShadowMediaCodec.CodecConfig.Codec) {
+    val name = "host.decoder.$mimeType"
+    val capabilities = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+        .setMediaFormat(MediaFormat().apply { setString(MediaFormat.KEY_MIME, mimeType) })
+    // A video decoder gives frames in a colour format and plays a profile up to a level.
+    if (mimeType.startsWith("video/")) capabilities.setColorFormats(intArrayOf(CodecCapabilities.COLOR_FormatYUV420Flexible))
+        .setProfileLevels(arrayOf(CodecProfileLevel().apply { profile = CodecProfileLevel.AVCProfileBaseline; level = CodecProfileLevel.AVCLevel31 }))
+    ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(name).setCapabilities(capabilities.build()).build())
+    // Room for a whole piece of the stream: the default buffers (512 bytes) are too small for it.
+    ShadowMediaCodec.addDecoder(name, ShadowMediaCodec.CodecConfig(100_000, 100_000, codec))
 }
 
 /**

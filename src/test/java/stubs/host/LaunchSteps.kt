@@ -15,9 +15,11 @@ import java.time.Duration
 
 /**
  * The app's graph once its launch steps have run, as at a start after an earlier one: on the [config]
- * and [strings] that the earlier start downloaded (the app takes them at its next start).
+ * and [strings] that the earlier start downloaded (the app takes them at its next start), on a device
+ * with the host's decoders.
  */
 fun launchedAppGraph(config: String, strings: String): ApplicationComponent {
+    installDecoders()
     val app = RuntimeEnvironment.getApplication() as FoxNewsInternationalApplication
     runBlocking {
         ConfigCacheSource(app, GsonParser(app.jsonParserModule.provideGson())).saveData(null, config)

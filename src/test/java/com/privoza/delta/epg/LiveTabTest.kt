@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.host.HostRunner
 import stubs.host.grantPermissions
+import stubs.host.installDecoders
 import stubs.host.installStore
 import stubs.host.idleUntil
 import stubs.server.ReplacementServer
@@ -42,6 +43,7 @@ class LiveTabTest {
         // As installing does, the app's network permissions are granted before its Application starts.
         grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
         installStore()
+        installDecoders()
         RuntimeEnvironment.getApplication()
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
