@@ -9,7 +9,10 @@
  * document beside it (force_update.json: the minimum app version per OS version), the files it points to
  * (/files/...: JSON documents, and the pages and privacy pixel that its links name), the DMA service (/dma), images (/images/...), content screens (/content/..., see
  * Catalog), playback metadata (/metadata/v2.0watch, v2.0vodplayer/ID, v2.0liveplayer/ID,
- * v2.0assetinfo/ID, v2.0upnext/videos|epglistings/ID), the player's cloud config (.../v4/config.json),
+ * v2.0assetinfo/ID, v2.0upnext/videos|epglistings/ID), the player's PrePlay request at the url that
+ * playback metadata gives (/preplay/ID), the placeholder stream it points to (/streams/ID/index.m3u8
+ * and its segments /streams/ID/indexN.ts, from stubs/server-data/streams: VOD, or live for a listing),
+ * the player's cloud config (.../v4/config.json),
  * the rules JSON (/kit/content/VERSION/rules/TYPE/rules.json), the analytics service's settings and
  * batches (/segment/v1/...), and the sign-in and billing stand-ins (/auth/, /profile/, /iap/, see Accounts).
  */
@@ -36,6 +39,7 @@ import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Properties;
+import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -50,6 +54,12 @@ public class ReplacementServer {
     private static final Pattern CONFIG = Pattern.compile(".*/android_info_[^/]*\\.json");
     private static final Pattern METADATA = Pattern.compile(
             "/metadata/(?:v2\\.0/?)?(watch|vodplayer|liveplayer|assetinfo|upnext/videos|upnext/epglistings)(?:/([^/]+))?");
+    private static final Pattern PREPLAY = Pattern.compile("/preplay/([^/]+)");
+    private static final Pattern STREAM = Pattern.compile("/streams/([^/]+)/(index\\.m3u8|index\\d+\\.ts)");
+    /** The placeholder stream's segments (their length and number), and how many of them a live playlist holds. */
+    private static final long SEGMENT_MILLIS = 2000;
+    private static final int SEGMENTS = 3;
+    private static final int LIVE_WINDOW = 5;
     private static final Pattern RULES = Pattern.compile("/kit/content/[^/]+/rules/([^/]+)/rules\\.json");
     private static final Pattern SEGMENT_SETTINGS = Pattern.compile("projects/([^/]+)/settings");
 
@@ -137,6 +147,9 @@ public class ReplacementServer {
             String token = bearer(exchange);
             File page = path.startsWith("/files/") && !path.endsWith(".json") && !path.contains("..")
                     ? new File(dataDir, path.substring(1)) : null;
+            Matcher stream = STREAM.matcher(path);
+            JsonObject streamed = stream.matches() ? catalog.playable(stream.group(1)) : null;
+            File segment = streamed != null && stream.group(2).endsWith(".ts") ? new File(dataDir, "streams/" + stream.group(2)) : null;
             if (path.startsWith("/images/")) {
                 status = 200;
                 type = "image/png";
@@ -146,6 +159,17 @@ public class ReplacementServer {
                 status = 200;
                 type = URLConnection.guessContentTypeFromName(page.getName());
                 body = Files.readAllBytes(page.toPath());
+            } else if (streamed != null && segment == null) {
+                // The placeholder stream's playlist, the same for every item: live for a listing.
+                status = 200;
+                type = "application/vnd.apple.mpegurl";
+                body = ("listing".equals(streamed.get("videoType").getAsString())
+                        ? livePlaylist(System.currentTimeMillis())
+                        : Files.readString(new File(dataDir, "streams/index.m3u8").toPath())).getBytes(StandardCharsets.UTF_8);
+            } else if (segment != null && segment.isFile()) {
+                status = 200;
+                type = "video/mp2t";
+                body = Files.readAllBytes(segment.toPath());
             } else {
                 Answer answer = route(exchange.getRequestMethod(), path, query, requestBody, token);
                 status = answer.status;
@@ -177,6 +201,8 @@ public class ReplacementServer {
         }
         Matcher metadata = METADATA.matcher(path);
         if (metadata.matches()) return metadata(metadata.group(1), metadata.group(2), body, token);
+        Matcher prePlay = PREPLAY.matcher(path);
+        if (prePlay.matches()) return prePlay(prePlay.group(1));
         if (path.startsWith("/content/")) return catalog.content(path.substring("/content/".length()), query);
         int panels = path.indexOf("/screenpanels/");
         if (panels >= 0) return catalog.content(path.substring(panels + 1), query);
@@ -204,7 +230,7 @@ public class ReplacementServer {
         if (item == null) return Answer.notFound("stream " + id);
         if (!accounts.isSubscribed(token)) return notEntitled(id);
         item.addProperty("isEntitled", true);
-        item.addProperty("url", base + "/streams/" + id + ".m3u8");
+        item.addProperty("url", base + "/preplay/" + id);
         item.add("trackingData", trackingData(item));
         if (call.equals("assetinfo")) {
             // The live stream's asset, under "assetInfo" beside the listing's own fields.
@@ -226,6 +252,38 @@ public class ReplacementServer {
             item.add("assetInfo", asset);
         }
         return Answer.ok(item);
+    }
+
+    /**
+     * The PrePlay answer for the item behind the id: its stream's playlist and a session id. It has no
+     * DRM (so the player plays it as HLS), no ads, and no prefix (so no live ad session is pinged). The
+     * request carries no token: the metadata call that gives its URL is the one refused to a viewer
+     * without a subscription.
+     */
+    private Answer prePlay(String id) {
+        if (catalog.playable(id) == null) return Answer.notFound("stream " + id);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("playURL", base + "/streams/" + id + "/index.m3u8");
+        answer.addProperty("sid", UUID.randomUUID().toString().replace("-", ""));
+        return Answer.ok(answer);
+    }
+
+    /**
+     * A live playlist at the given time: the last LIVE_WINDOW segments of an endless run of the
+     * placeholder stream's segments, one each SEGMENT_MILLIS of the clock, so its media sequence grows
+     * with the time. Each run starts over at index0 after a discontinuity; the discontinuity sequence
+     * counts those that have left the window.
+     */
+    private static String livePlaylist(long now) {
+        long first = now / SEGMENT_MILLIS - LIVE_WINDOW + 1;
+        StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + SEGMENT_MILLIS / 1000 + "\n")
+                .append("#EXT-X-MEDIA-SEQUENCE:").append(first).append('\n')
+                .append("#EXT-X-DISCONTINUITY-SEQUENCE:").append((first - 1) / SEGMENTS).append('\n');
+        for (long sequence = first; sequence < first + LIVE_WINDOW; sequence++) {
+            if (sequence % SEGMENTS == 0) playlist.append("#EXT-X-DISCONTINUITY\n");
+            playlist.append("#EXTINF:").append(SEGMENT_MILLIS / 1000).append(".000000,\nindex").append(sequence % SEGMENTS).append(".ts\n");
+        }
+        return playlist.toString();
     }
 
     /**

@@ -123,7 +123,7 @@ class WatchScreenTest {
         idleUntil { players.isNotEmpty() }
 
         val played = players.first().requireArguments().getParcelable<android.os.Parcelable>("ARGS_PLAY_PARAMETERS") as PlayerParameters.PlayItemParameters
-        assertEquals(server.base + "/streams/world-tonight-s1e2.m3u8", played.streamMedia.linkPlatformUrl)
+        assertEquals(server.base + "/preplay/world-tonight-s1e2", played.streamMedia.linkPlatformUrl)
         // Back closes the player's watch screen.
         activity.onBackPressedDispatcher.onBackPressed()
         idleUntil { activity.watchScreen() == null }
