@@ -56,10 +56,15 @@ public class ReplacementServer {
             "/metadata/(?:v2\\.0/?)?(watch|vodplayer|liveplayer|assetinfo|upnext/videos|upnext/epglistings)(?:/([^/]+))?");
     private static final Pattern PREPLAY = Pattern.compile("/preplay/([^/]+)");
     private static final Pattern STREAM = Pattern.compile("/streams/([^/]+)/(index\\.m3u8|index\\d+\\.ts)");
-    /** The placeholder stream's segments (their length and number), and how many of them a live playlist holds. */
+    /**
+     * The placeholder stream's segments (their length and number), how many of them a live playlist holds,
+     * and how many an on-demand one plays (its three segments five times: 30 s, so that the player's
+     * content ticks, one each 10 s, come more than once).
+     */
     private static final long SEGMENT_MILLIS = 2000;
     private static final int SEGMENTS = 3;
     private static final int LIVE_WINDOW = 5;
+    private static final int VOD_LENGTH = 15;
     private static final Pattern RULES = Pattern.compile("/kit/content/[^/]+/rules/([^/]+)/rules\\.json");
     private static final Pattern SEGMENT_SETTINGS = Pattern.compile("projects/([^/]+)/settings");
 
@@ -164,8 +169,8 @@ public class ReplacementServer {
                 status = 200;
                 type = "application/vnd.apple.mpegurl";
                 body = ("listing".equals(streamed.get("videoType").getAsString())
-                        ? livePlaylist(System.currentTimeMillis())
-                        : Files.readString(new File(dataDir, "streams/index.m3u8").toPath())).getBytes(StandardCharsets.UTF_8);
+                        ? playlist(System.currentTimeMillis() / SEGMENT_MILLIS - LIVE_WINDOW + 1, LIVE_WINDOW, true)
+                        : playlist(0, VOD_LENGTH, false)).getBytes(StandardCharsets.UTF_8);
             } else if (segment != null && segment.isFile()) {
                 status = 200;
                 type = "video/mp2t";
@@ -269,21 +274,21 @@ public class ReplacementServer {
     }
 
     /**
-     * A live playlist at the given time: the last LIVE_WINDOW segments of an endless run of the
-     * placeholder stream's segments, one each SEGMENT_MILLIS of the clock, so its media sequence grows
-     * with the time. Each run starts over at index0 after a discontinuity; the discontinuity sequence
-     * counts those that have left the window.
+     * A playlist of [count] segments from [first] on, in an endless run of the placeholder stream's
+     * segments: each run starts over at index0 after a discontinuity, and the discontinuity sequence
+     * counts those before the first segment. A live one has no end: its first segment is the one that
+     * the clock has reached, less the window, so its media sequence grows with the time.
      */
-    private static String livePlaylist(long now) {
-        long first = now / SEGMENT_MILLIS - LIVE_WINDOW + 1;
+    private static String playlist(long first, int count, boolean live) {
         StringBuilder playlist = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + SEGMENT_MILLIS / 1000 + "\n")
+                .append(live ? "" : "#EXT-X-PLAYLIST-TYPE:VOD\n")
                 .append("#EXT-X-MEDIA-SEQUENCE:").append(first).append('\n')
-                .append("#EXT-X-DISCONTINUITY-SEQUENCE:").append((first - 1) / SEGMENTS).append('\n');
-        for (long sequence = first; sequence < first + LIVE_WINDOW; sequence++) {
-            if (sequence % SEGMENTS == 0) playlist.append("#EXT-X-DISCONTINUITY\n");
+                .append("#EXT-X-DISCONTINUITY-SEQUENCE:").append(Math.max(first - 1, 0) / SEGMENTS).append('\n');
+        for (long sequence = first; sequence < first + count; sequence++) {
+            if (sequence % SEGMENTS == 0 && sequence > 0) playlist.append("#EXT-X-DISCONTINUITY\n");
             playlist.append("#EXTINF:").append(SEGMENT_MILLIS / 1000).append(".000000,\nindex").append(sequence % SEGMENTS).append(".ts\n");
         }
-        return playlist.toString();
+        return playlist.append(live ? "" : "#EXT-X-ENDLIST\n").toString();
     }
 
     /**
