@@ -236,6 +236,8 @@ public class ReplacementServer {
         if (!accounts.isSubscribed(token)) return notEntitled(id);
         item.addProperty("isEntitled", true);
         item.addProperty("url", base + "/preplay/" + id);
+        // The release type tells the player an on-demand video (VOD), whose position it follows.
+        if (!"listing".equals(item.get("videoType").getAsString())) item.addProperty("releaseType", "VOD");
         item.add("trackingData", trackingData(item));
         if (call.equals("assetinfo")) {
             // The live stream's asset, under "assetInfo" beside the listing's own fields.
