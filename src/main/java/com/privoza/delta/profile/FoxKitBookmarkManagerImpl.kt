@@ -4,6 +4,7 @@ import com.privoza.delta.common.BookmarkRefreshRule
 import com.privoza.delta.common.VideoBookmark
 import com.privoza.delta.common.VideoBookmarkManager
 import com.privoza.delta.inject.ApplicationScope
+import com.privoza.delta.profile.login.NewBookmark
 import com.valroto.android.foxkit.profile.api.requests.GetBookmarkRequest
 import com.valroto.android.foxkit.profile.api.responses.GetBookmarksResponse
 import com.jakewharton.rxrelay2.BehaviorRelay
@@ -13,6 +14,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import java.util.Date
 import javax.inject.Inject
+import timber.log.Timber
 
 @ApplicationScope
 class FoxKitBookmarkManagerImpl @Inject constructor(
@@ -65,6 +67,8 @@ class FoxKitBookmarkManagerImpl @Inject constructor(
                 ?: mutableMapOf()
         bookmarkMap[bookmark.id] = bookmark
         bookmarksRelay.accept(bookmarkMap)
+        // The profile service keeps it too, for the next fetch; a failure is only logged.
+        profileAccount.createBookmark(NewBookmark(bookmark.id, bookmark.timeInSecs.toFloat())).subscribe({}, { Timber.e(it) })
     }
 
     override fun awaitBookmark(id: String?): Single<VideoBookmark> {

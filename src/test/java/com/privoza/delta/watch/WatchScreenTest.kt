@@ -18,10 +18,13 @@ import com.privoza.delta.common.appreviewprompt.ReviewPromptInteractor
 import com.privoza.delta.dcgdelta.R
 import com.privoza.delta.inject.ApplicationComponent
 import com.privoza.delta.main.MainActivity
+import com.privoza.delta.profile.ProfileLoginData
 import com.privoza.delta.videoplayer.error.InlineErrorFragment
 import com.valroto.android.video.player.PlayerParameters
 import com.valroto.android.video.player.args.PlayerEvent
 import com.valroto.android.video.playback.player.ext.mobile.FoxPlayerFragment
+import com.google.gson.JsonParser
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -167,5 +170,23 @@ class WatchScreenTest {
         listOf(0L, 4_000L, 10_000L).forEach { activity.onVideoOnDemandContentTick(PlayerEvent.Builder(activity, this, it, null, false).build()) }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(before + 10, reviewPrompt.secondsContentViewed)
+    }
+
+    /** The bookmark time that the server keeps for the episode of the signed-in viewer (0 without one). */
+    private fun keptBookmark(graph: ApplicationComponent): Double {
+        val account = graph.profileAccountInteractor.accountState.blockingFirst() as ProfileLoginData
+        val request = Request.Builder().url("${server.base}/profile/profiles/${account.profileId}/bookmarks")
+            .header("Authorization", "Bearer ${account.accessToken}").build()
+        val kept = JsonParser.parseString(server.client.newCall(request).execute().body!!.string()).asJsonObject["list"].asJsonArray
+        return kept.map { it.asJsonObject }.firstOrNull { it["uID"].asString == "world-tonight-s1e2" }?.get("bookmark")?.asDouble ?: 0.0
+    }
+
+    @Test
+    fun aSubscribersPlayPastATickPostsTheBookmarkThatTheServerKeeps() {
+        lateinit var graph: ApplicationComponent
+        tapTheWaterQuestion(subscribe = { graph = it; signInAsSubscriber(it) })
+
+        idleUntil(400) { keptBookmark(graph) > 0 }
+        assertTrue(keptBookmark(graph) > 0)
     }
 }
