@@ -23,6 +23,7 @@ import com.privoza.delta.videoplayer.error.InlineErrorFragment
 import com.valroto.android.video.player.PlayerParameters
 import com.valroto.android.video.player.args.PlayerEvent
 import com.valroto.android.video.playback.player.ext.mobile.FoxPlayerFragment
+import com.google.android.exoplayer2.Player
 import com.google.gson.JsonParser
 import okhttp3.Request
 import org.junit.Assert.assertEquals
@@ -188,5 +189,30 @@ class WatchScreenTest {
 
         idleUntil(400) { keptBookmark(graph) > 0 }
         assertTrue(keptBookmark(graph) > 0)
+    }
+
+    @Test
+    fun aSecondPlayOfTheEpisodeStartsFromItsBookmark() {
+        lateinit var graph: ApplicationComponent
+        val players = mutableListOf<FoxPlayerFragment>()
+        val activity = tapTheWaterQuestion(subscribe = { graph = it; signInAsSubscriber(it) }, beforeTap = { activity ->
+            activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+                override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: android.os.Bundle?) {
+                    if (f is FoxPlayerFragment) players += f
+                }
+            }, true)
+        })
+        val bookmark = { graph.videoBookmarkManager.getBookmark("world-tonight-s1e2").timeInSecs }
+        idleUntil(400) { bookmark() > 0 }
+        val saved = bookmark()
+        assertTrue(saved > 0)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { activity.watchScreen() == null }
+
+        val episode = views(activity.window.decorView).first { it is TextView && it.isShown && it.text.toString() == "The Water Question" }
+        generateSequence(episode) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val second = { players.getOrNull(1)?.foxPlayerForTesting?.exoPlayer?.takeIf { it.playbackState == Player.STATE_READY } }
+        idleUntil { second() != null }
+        assertTrue("starts at ${second()!!.currentPosition} ms, bookmark $saved s", second()!!.currentPosition >= saved * 1000)
     }
 }

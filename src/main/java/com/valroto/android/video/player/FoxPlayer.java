@@ -851,6 +851,8 @@ public abstract class FoxPlayer implements IFoxPlayer,
         OkHttpDataSource.Factory dataSourceFactory = new OkHttpDataSource.Factory(buildHttpClient())
                 .setUserAgent(userAgent);
         dispatchPlaybackTimelineLoading();
+        // Before the start position is read: the listeners may set the content position to resume at.
+        dispatchPlaybackLoaded();
         long startPosition = getStartPosition(streamMedia);
         player.setMediaSource(new FoxPlayerUtils().getMediaSource(context, dataSourceFactory, streamMedia, manifestUrl),
                 startPosition);
@@ -866,7 +868,6 @@ public abstract class FoxPlayer implements IFoxPlayer,
             showRestart(!fromRestart && streamMedia.getRestartEnabled()
                     && streamMedia.getPlayerScreenUrl() != null && !streamMedia.getPlayerScreenUrl().isEmpty());
         }
-        dispatchPlaybackLoaded();
 
         if (concurrencyMonitor != null) {
             concurrencyMonitor.maybeHeartbeatRequest(ConcurrencyMonitor.HeartbeatRequestType.Start, lifecycle, streamMedia, this);
