@@ -219,7 +219,7 @@ public class ReplacementServer {
     }
 
     /**
-     * Playback metadata: the item behind the id, with its stream URL and tracking data, for a subscribed
+     * Playback metadata: the item behind the id, with its release type, stream URL and tracking data, for a subscribed
      * caller; anyone else is refused (see notEntitled).
      */
     private Answer metadata(String call, String id, String body, String token) {
@@ -237,6 +237,8 @@ public class ReplacementServer {
         item.addProperty("isEntitled", true);
         item.addProperty("url", base + "/preplay/" + id);
         item.add("trackingData", trackingData(item));
+        // The player takes the media type from it: on demand, or live for a listing.
+        item.addProperty("releaseType", "listing".equals(item.get("videoType").getAsString()) ? "Live" : "VOD");
         if (call.equals("assetinfo")) {
             // The live stream's asset, under "assetInfo" beside the listing's own fields.
             JsonObject asset = new JsonObject();
