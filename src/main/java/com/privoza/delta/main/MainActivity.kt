@@ -175,6 +175,18 @@ class MainActivity : AppCompatActivity(), NavBarVisibilityCallback, FoxPlayerEve
 
     override fun onLiveContentTick(event: PlayerEvent) = foxPlayerEventSource.onLiveContentTick(event)
 
+    override fun onPlaybackLoading(event: PlaybackEvent) = foxPlayerEventSource.onPlaybackLoading(event)
+
+    override fun onVideoOnDemandContentComplete(event: PlayerEvent) = foxPlayerEventSource.onVideoOnDemandContentComplete(event)
+
+    override fun onAudioOnlyEnabled(event: PlayerEvent) = foxPlayerEventSource.onAudioOnlyEnabled(event)
+
+    override fun onAudioOnlyDisabled(event: PlayerEvent) = foxPlayerEventSource.onAudioOnlyDisabled(event)
+
+    override fun onPlayClicked(event: PlayerEvent) = foxPlayerEventSource.onPlayClicked(event)
+
+    override fun onPauseClicked(event: PlayerEvent) = foxPlayerEventSource.onPauseClicked(event)
+
     override fun onBrowseButtonClick() {
         bottomNavigation.selectedItemId = destinationOf(bottomNavigationHandler.getStartTab())
     }

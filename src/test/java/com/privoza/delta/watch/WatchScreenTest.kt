@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.Lifecycle
 import androidx.navigation.findNavController
 import com.ixnera.international.FoxNewsInternationalApplication
 import com.ixnera.international.launch.LaunchActivity
@@ -19,8 +18,8 @@ import com.privoza.delta.dcgdelta.R
 import com.privoza.delta.inject.ApplicationComponent
 import com.privoza.delta.main.MainActivity
 import com.privoza.delta.videoplayer.error.InlineErrorFragment
+import com.valroto.android.video.player.FoxPlayer
 import com.valroto.android.video.player.PlayerParameters
-import com.valroto.android.video.player.args.PlayerEvent
 import com.valroto.android.video.playback.player.ext.mobile.FoxPlayerFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -60,6 +59,9 @@ class WatchScreenTest {
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     private fun FragmentActivity.watchScreen(): Fragment? = supportFragmentManager.findFragmentByTag("MpfWatchFragment")
+
+    private fun Fragment.foxPlayer(): FoxPlayer? =
+        (childFragmentManager.findFragmentById(R.id.mpf_player_container) as? FoxPlayerFragment)?.foxPlayerForTesting
 
     /** The store holds a paid subscription; as the paywall does with it, the app signs in with its receipt. */
     private fun signInAsSubscriber(graph: ApplicationComponent) {
@@ -108,6 +110,21 @@ class WatchScreenTest {
     }
 
     @Test
+    fun aSubscribersEpisodePlaysOnTheWatchScreen() {
+        val activity = tapTheWaterQuestion(subscribe = ::signInAsSubscriber)
+        val player = { activity.watchScreen()?.foxPlayer()?.exoPlayer }
+        idleUntil { player()?.isPlaying == true }
+        val started = player()!!.currentPosition
+        idleUntil { player()!!.currentPosition > started }
+
+        assertTrue(player()!!.isPlaying)
+        assertTrue(player()!!.currentPosition > started)
+        val shown = views(activity.watchScreen()!!.requireView()).filter { it.isShown }
+        assertTrue(shown.any { it.id == R.id.tvVideoInfoSubtitle && (it as TextView).text.contains("The Water Question") })
+        assertNull(shown.firstOrNull { it.id == com.google.android.exoplayer2.ui.R.id.exo_error_message })
+    }
+
+    @Test
     fun aSubscribedViewersTapReachesThePlayerWithTheServedStreamUrl() {
         val players = mutableListOf<FoxPlayerFragment>()
         val activity = tapTheWaterQuestion(
@@ -131,16 +148,6 @@ class WatchScreenTest {
     }
 
     @Test
-    fun aSubscribersStreamThatFailsToLoadEndsOnThePlayersErrorWithoutACrash() {
-        val activity = tapTheWaterQuestion(subscribe = ::signInAsSubscriber)
-        val error = { activity.watchScreen()?.view?.let(::views)?.firstOrNull { it.id == com.google.android.exoplayer2.ui.R.id.exo_error_message && it.isShown } as TextView? }
-        idleUntil { error() != null }
-
-        // The player tells of the server's answer (not of a failure of its own in reading it).
-        assertTrue(error()!!.text.toString(), error()!!.text.contains("404"))
-    }
-
-    @Test
     fun backClosesTheWatchScreenAndLeavesTheScreenBeneathAsItWasThenGoesBackWithinTheMainScreen() {
         val activity = tapTheWaterQuestion()
         idleUntil { activity.watchScreen()?.childFragmentManager?.findFragmentByTag(InlineErrorFragment.QUALIFIED_NAME) != null }
@@ -157,15 +164,24 @@ class WatchScreenTest {
     }
 
     @Test
-    fun aTickOfViewingOnTheWatchScreenCountsOnceTowardsTheReviewPrompt() {
+    fun tenSecondsOfAnEpisodePlayedCountTenTowardsTheReviewPrompt() {
         lateinit var reviewPrompt: ReviewPromptInteractor
-        val activity = tapTheWaterQuestion(subscribe = { reviewPrompt = it.reviewPromptInteractor })
-        idleUntil { activity.watchScreen()?.lifecycle?.currentState == Lifecycle.State.RESUMED }
+        tapTheWaterQuestion(subscribe = { signInAsSubscriber(it); reviewPrompt = it.reviewPromptInteractor })
         val before = reviewPrompt.secondsContentViewed
 
-        // The player tells the main screen of each tick of content it plays: here ten seconds of it.
-        listOf(0L, 4_000L, 10_000L).forEach { activity.onVideoOnDemandContentTick(PlayerEvent.Builder(activity, this, it, null, false).build()) }
-        shadowOf(Looper.getMainLooper()).idle()
+        // The player's content ticks come each 10 s of content, from its start; each is counted once.
+        idleUntil(400) { reviewPrompt.secondsContentViewed != before }
         assertEquals(before + 10, reviewPrompt.secondsContentViewed)
+    }
+
+    @Test
+    fun anEpisodesEndClosesTheWatchScreenLeavingTheDetailScreenAsItWas() {
+        val activity = tapTheWaterQuestion(subscribe = ::signInAsSubscriber)
+        idleUntil { activity.watchScreen()?.foxPlayer()?.exoPlayer?.isPlaying == true }
+
+        idleUntil(600) { activity.watchScreen() == null }
+        assertNull(activity.watchScreen())
+        assertEquals(R.id.detailScreenFragment, activity.findNavController(R.id.fragment_container).currentDestination?.id)
+        assertTrue(views(activity.window.decorView).any { it is TextView && it.isShown && it.text.toString() == "The Water Question" })
     }
 }
