@@ -219,7 +219,7 @@ public class ReplacementServer {
     }
 
     /**
-     * Playback metadata: the item behind the id, with its stream URL and tracking data, for a subscribed
+     * Playback metadata: the item behind the id, with its release type, stream URL and tracking data, for a subscribed
      * caller; anyone else is refused (see notEntitled).
      */
     private Answer metadata(String call, String id, String body, String token) {
@@ -236,9 +236,9 @@ public class ReplacementServer {
         if (!accounts.isSubscribed(token)) return notEntitled(id);
         item.addProperty("isEntitled", true);
         item.addProperty("url", base + "/preplay/" + id);
-        // The release type tells the player an on-demand video (VOD), whose position it follows.
-        if (!"listing".equals(item.get("videoType").getAsString())) item.addProperty("releaseType", "VOD");
         item.add("trackingData", trackingData(item));
+        // The player takes the media type from it: on demand, or live for a listing.
+        item.addProperty("releaseType", "listing".equals(item.get("videoType").getAsString()) ? "Live" : "VOD");
         if (call.equals("assetinfo")) {
             // The live stream's asset, under "assetInfo" beside the listing's own fields.
             JsonObject asset = new JsonObject();

@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.Lifecycle
 import androidx.navigation.findNavController
 import com.ixnera.international.FoxNewsInternationalApplication
 import com.ixnera.international.launch.LaunchActivity
@@ -20,8 +19,8 @@ import com.privoza.delta.inject.ApplicationComponent
 import com.privoza.delta.main.MainActivity
 import com.privoza.delta.profile.ProfileLoginData
 import com.privoza.delta.videoplayer.error.InlineErrorFragment
+import com.valroto.android.video.player.FoxPlayer
 import com.valroto.android.video.player.PlayerParameters
-import com.valroto.android.video.player.args.PlayerEvent
 import com.valroto.android.video.playback.player.ext.mobile.FoxPlayerFragment
 import com.google.android.exoplayer2.Player
 import com.google.gson.JsonParser
@@ -64,6 +63,18 @@ class WatchScreenTest {
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     private fun FragmentActivity.watchScreen(): Fragment? = supportFragmentManager.findFragmentByTag("MpfWatchFragment")
+
+    private fun Fragment.foxPlayer(): FoxPlayer? =
+        (childFragmentManager.findFragmentById(R.id.mpf_player_container) as? FoxPlayerFragment)?.foxPlayerForTesting
+
+    /** The bookmark time that the server keeps for the episode of the signed-in viewer (0 without one). */
+    private fun keptBookmark(graph: ApplicationComponent): Double {
+        val account = graph.profileAccountInteractor.accountState.blockingFirst() as ProfileLoginData
+        val request = Request.Builder().url("${server.base}/profile/profiles/${account.profileId}/bookmarks")
+            .header("Authorization", "Bearer ${account.accessToken}").build()
+        val kept = JsonParser.parseString(server.client.newCall(request).execute().body!!.string()).asJsonObject["list"].asJsonArray
+        return kept.map { it.asJsonObject }.firstOrNull { it["uID"].asString == "world-tonight-s1e2" }?.get("bookmark")?.asDouble ?: 0.0
+    }
 
     /** The store holds a paid subscription; as the paywall does with it, the app signs in with its receipt. */
     private fun signInAsSubscriber(graph: ApplicationComponent) {
@@ -112,6 +123,25 @@ class WatchScreenTest {
     }
 
     @Test
+    fun aSubscribersEpisodePlaysOnTheWatchScreenAndItsBookmarkIsPosted() {
+        lateinit var graph: ApplicationComponent
+        val activity = tapTheWaterQuestion(subscribe = { graph = it; signInAsSubscriber(it) })
+        val player = { activity.watchScreen()?.foxPlayer()?.exoPlayer }
+        idleUntil { player()?.isPlaying == true }
+        val started = player()!!.currentPosition
+        idleUntil { player()!!.currentPosition > started }
+
+        assertTrue(player()!!.isPlaying)
+        assertTrue(player()!!.currentPosition > started)
+        val shown = views(activity.watchScreen()!!.requireView()).filter { it.isShown }
+        assertTrue(shown.any { it.id == R.id.tvVideoInfoSubtitle && (it as TextView).text.contains("The Water Question") })
+        assertNull(shown.firstOrNull { it.id == com.google.android.exoplayer2.ui.R.id.exo_error_message })
+        // Past the 10 s tick, the server keeps the bookmark that the tick saved.
+        idleUntil(400) { keptBookmark(graph) > 0 }
+        assertTrue(keptBookmark(graph) > 0)
+    }
+
+    @Test
     fun aSubscribedViewersTapReachesThePlayerWithTheServedStreamUrl() {
         val players = mutableListOf<FoxPlayerFragment>()
         val activity = tapTheWaterQuestion(
@@ -135,16 +165,6 @@ class WatchScreenTest {
     }
 
     @Test
-    fun aSubscribersStreamThatFailsToLoadEndsOnThePlayersErrorWithoutACrash() {
-        val activity = tapTheWaterQuestion(subscribe = ::signInAsSubscriber)
-        val error = { activity.watchScreen()?.view?.let(::views)?.firstOrNull { it.id == com.google.android.exoplayer2.ui.R.id.exo_error_message && it.isShown } as TextView? }
-        idleUntil { error() != null }
-
-        // The player tells of the server's answer (not of a failure of its own in reading it).
-        assertTrue(error()!!.text.toString(), error()!!.text.contains("404"))
-    }
-
-    @Test
     fun backClosesTheWatchScreenAndLeavesTheScreenBeneathAsItWasThenGoesBackWithinTheMainScreen() {
         val activity = tapTheWaterQuestion()
         idleUntil { activity.watchScreen()?.childFragmentManager?.findFragmentByTag(InlineErrorFragment.QUALIFIED_NAME) != null }
@@ -161,47 +181,20 @@ class WatchScreenTest {
     }
 
     @Test
-    fun aTickOfViewingOnTheWatchScreenCountsOnceTowardsTheReviewPrompt() {
+    fun tenSecondsOfAnEpisodePlayedCountTenTowardsTheReviewPrompt() {
         lateinit var reviewPrompt: ReviewPromptInteractor
-        val activity = tapTheWaterQuestion(subscribe = { reviewPrompt = it.reviewPromptInteractor })
-        idleUntil { activity.watchScreen()?.lifecycle?.currentState == Lifecycle.State.RESUMED }
+        tapTheWaterQuestion(subscribe = { signInAsSubscriber(it); reviewPrompt = it.reviewPromptInteractor })
         val before = reviewPrompt.secondsContentViewed
 
-        // The player tells the main screen of each tick of content it plays: here ten seconds of it.
-        listOf(0L, 4_000L, 10_000L).forEach { activity.onVideoOnDemandContentTick(PlayerEvent.Builder(activity, this, it, null, false).build()) }
-        shadowOf(Looper.getMainLooper()).idle()
+        // The player's content ticks come each 10 s of content, from its start; each is counted once.
+        idleUntil(400) { reviewPrompt.secondsContentViewed != before }
         assertEquals(before + 10, reviewPrompt.secondsContentViewed)
-    }
-
-    /** The bookmark time that the server keeps for the episode of the signed-in viewer (0 without one). */
-    private fun keptBookmark(graph: ApplicationComponent): Double {
-        val account = graph.profileAccountInteractor.accountState.blockingFirst() as ProfileLoginData
-        val request = Request.Builder().url("${server.base}/profile/profiles/${account.profileId}/bookmarks")
-            .header("Authorization", "Bearer ${account.accessToken}").build()
-        val kept = JsonParser.parseString(server.client.newCall(request).execute().body!!.string()).asJsonObject["list"].asJsonArray
-        return kept.map { it.asJsonObject }.firstOrNull { it["uID"].asString == "world-tonight-s1e2" }?.get("bookmark")?.asDouble ?: 0.0
-    }
-
-    @Test
-    fun aSubscribersPlayPastATickPostsTheBookmarkThatTheServerKeeps() {
-        lateinit var graph: ApplicationComponent
-        tapTheWaterQuestion(subscribe = { graph = it; signInAsSubscriber(it) })
-
-        idleUntil(400) { keptBookmark(graph) > 0 }
-        assertTrue(keptBookmark(graph) > 0)
     }
 
     @Test
     fun aSecondPlayOfTheEpisodeStartsFromItsBookmark() {
         lateinit var graph: ApplicationComponent
-        val players = mutableListOf<FoxPlayerFragment>()
-        val activity = tapTheWaterQuestion(subscribe = { graph = it; signInAsSubscriber(it) }, beforeTap = { activity ->
-            activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-                override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: android.os.Bundle?) {
-                    if (f is FoxPlayerFragment) players += f
-                }
-            }, true)
-        })
+        val activity = tapTheWaterQuestion(subscribe = { graph = it; signInAsSubscriber(it) })
         val bookmark = { graph.videoBookmarkManager.getBookmark("world-tonight-s1e2").timeInSecs }
         idleUntil(400) { bookmark() > 0 }
         val saved = bookmark()
@@ -211,8 +204,19 @@ class WatchScreenTest {
 
         val episode = views(activity.window.decorView).first { it is TextView && it.isShown && it.text.toString() == "The Water Question" }
         generateSequence(episode) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-        val second = { players.getOrNull(1)?.foxPlayerForTesting?.exoPlayer?.takeIf { it.playbackState == Player.STATE_READY } }
+        val second = { activity.watchScreen()?.foxPlayer()?.exoPlayer?.takeIf { it.playbackState == Player.STATE_READY } }
         idleUntil { second() != null }
         assertTrue("starts at ${second()!!.currentPosition} ms, bookmark $saved s", second()!!.currentPosition >= saved * 1000)
+    }
+
+    @Test
+    fun anEpisodesEndClosesTheWatchScreenLeavingTheDetailScreenAsItWas() {
+        val activity = tapTheWaterQuestion(subscribe = ::signInAsSubscriber)
+        idleUntil { activity.watchScreen()?.foxPlayer()?.exoPlayer?.isPlaying == true }
+
+        idleUntil(600) { activity.watchScreen() == null }
+        assertNull(activity.watchScreen())
+        assertEquals(R.id.detailScreenFragment, activity.findNavController(R.id.fragment_container).currentDestination?.id)
+        assertTrue(views(activity.window.decorView).any { it is TextView && it.isShown && it.text.toString() == "The Water Question" })
     }
 }
