@@ -11,6 +11,7 @@ import android.os.Looper
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.billing.ownStoreSubscription
 import java.time.Duration
 
 /**
@@ -33,6 +34,14 @@ fun launchedAppGraph(config: String, strings: String): ApplicationComponent {
         idleUntil { isAppLaunchComplete() }
     }
     return graph
+}
+
+/** The store holds a paid subscription; as the paywall does with it, the app signs in with its receipt. */
+fun signInAsSubscriber(graph: ApplicationComponent) {
+    val purchase = ownStoreSubscription()
+    val login = graph.profileAccountInteractor.loginWithReceipt(purchase.purchaseToken, purchase.productId).test()
+    idleUntil { login.valueCount() + login.errorCount() > 0 }
+    login.assertNoErrors()
 }
 
 /**
