@@ -27,12 +27,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
-import stubs.billing.ownStoreSubscription
 import stubs.host.HostRunner
 import stubs.host.launchedAppGraph
 import stubs.host.connectNetwork
 import stubs.host.grantPermissions
 import stubs.host.idleUntil
+import stubs.host.signInAsSubscriber
 import stubs.server.ReplacementServer
 import stubs.server.ReplacementServerRule
 import java.io.File
@@ -102,14 +102,8 @@ class DownloadsTabTest {
 
     @Test
     fun aSubscribersDownloadIsListedInTheDownloadsTabUntilItIsDeleted() {
-        // The store holds the user's paid subscription, and the app logs in with its receipt as the paywall does.
-        val purchase = ownStoreSubscription()
         val activity = mainScreen()
-        var subscribed = false
-        activity.getAppComponent().profileAccountInteractor.loginWithReceipt(purchase.purchaseToken, purchase.productId)
-            .subscribe({ subscribed = true }, { throw it })
-        idleUntil { subscribed }
-        assertTrue(subscribed)
+        signInAsSubscriber(activity.getAppComponent())
 
         episodesOfTheTraysDownload(activity).first().findViewById<View>(R.id.ic_status).performClick()
         val engine = OfflineVideoRepository.get()

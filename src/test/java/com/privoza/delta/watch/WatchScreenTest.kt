@@ -37,11 +37,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import stubs.billing.ownStoreSubscription
 import stubs.host.HostRunner
 import stubs.host.launchedAppGraph
 import stubs.host.grantPermissions
 import stubs.host.idleUntil
+import stubs.host.signInAsSubscriber
 import stubs.server.ReplacementServer
 import stubs.server.ReplacementServerRule
 import java.io.File
@@ -74,16 +74,6 @@ class WatchScreenTest {
             .header("Authorization", "Bearer ${account.accessToken}").build()
         val kept = JsonParser.parseString(server.client.newCall(request).execute().body!!.string()).asJsonObject["list"].asJsonArray
         return kept.map { it.asJsonObject }.firstOrNull { it["uID"].asString == "world-tonight-s1e2" }?.get("bookmark")?.asDouble ?: 0.0
-    }
-
-    /** The store holds a paid subscription; as the paywall does with it, the app signs in with its receipt. */
-    private fun signInAsSubscriber(graph: ApplicationComponent) {
-        val purchase = ownStoreSubscription()
-        var signedIn: Result<Any>? = null
-        graph.profileAccountInteractor.loginWithReceipt(purchase.purchaseToken, purchase.productId)
-            .subscribe({ signedIn = Result.success(it) }, { signedIn = Result.failure(it) })
-        idleUntil { signedIn != null }
-        signedIn!!.getOrThrow()
     }
 
     /**

@@ -254,7 +254,10 @@ class MpfWatchModule {
     @ForFragment
     fun provideNewRelicMpfEventPresenter(policy: TelemetryMpfEventPolicy): LifecycleObserver = policy.enforceWhileStarted()
 
-    /** The main screen counts the content ticks for the review prompt (MainActivityModule), so each counts once. */
+    /**
+     * The main screen counts the content ticks for the review prompt (MainActivityModule), so each counts once;
+     * the binding stays because the main screen's generated component (DaggerMainActivityComponent) asks for it.
+     */
     @Provides
     @IntoSet
     @ForFragment
