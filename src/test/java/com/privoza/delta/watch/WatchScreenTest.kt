@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.navigation.findNavController
 import com.ixnera.international.FoxNewsInternationalApplication
 import com.ixnera.international.launch.LaunchActivity
@@ -64,8 +63,10 @@ class WatchScreenTest {
 
     private fun FragmentActivity.watchScreen(): Fragment? = supportFragmentManager.findFragmentByTag("MpfWatchFragment")
 
-    private fun Fragment.foxPlayer(): FoxPlayer? =
-        (childFragmentManager.findFragmentById(R.id.mpf_player_container) as? FoxPlayerFragment)?.foxPlayerForTesting
+    private fun Fragment.playerScreen(): FoxPlayerFragment? =
+        childFragmentManager.findFragmentById(R.id.mpf_player_container) as? FoxPlayerFragment
+
+    private fun Fragment.foxPlayer(): FoxPlayer? = playerScreen()?.foxPlayerForTesting
 
     /** The bookmark time that the server keeps for the episode of the signed-in viewer (0 without one). */
     private fun keptBookmark(graph: ApplicationComponent): Double {
@@ -78,12 +79,9 @@ class WatchScreenTest {
 
     /**
      * The main screen, after the launch steps, on the show's detail screen; its episode "The Water Question"
-     * tapped. [beforeTap] runs once the main screen shows.
+     * tapped.
      */
-    private fun tapTheWaterQuestion(
-        subscribe: (ApplicationComponent) -> Unit = {},
-        beforeTap: (MainActivity) -> Unit = {}
-    ): MainActivity {
+    private fun tapTheWaterQuestion(subscribe: (ApplicationComponent) -> Unit = {}): MainActivity {
         grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
         val app = RuntimeEnvironment.getApplication() as FoxNewsInternationalApplication
         val graph = launchedAppGraph(server.config(), server.get("/files/strings.json"))
@@ -95,7 +93,6 @@ class WatchScreenTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java, show).setup().get()
         val episode = { views(activity.window.decorView).firstOrNull { it is TextView && it.isShown && it.text.toString() == "The Water Question" } }
         idleUntil { episode() != null }
-        beforeTap(activity)
         generateSequence(episode()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         return activity
     }
@@ -133,20 +130,10 @@ class WatchScreenTest {
 
     @Test
     fun aSubscribedViewersTapReachesThePlayerWithTheServedStreamUrl() {
-        val players = mutableListOf<FoxPlayerFragment>()
-        val activity = tapTheWaterQuestion(
-            subscribe = ::signInAsSubscriber,
-            beforeTap = { activity ->
-                activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-                    override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: android.os.Bundle?) {
-                        if (f is FoxPlayerFragment) players += f
-                    }
-                }, true)
-            }
-        )
-        idleUntil { players.isNotEmpty() }
+        val activity = tapTheWaterQuestion(subscribe = ::signInAsSubscriber)
+        idleUntil { activity.watchScreen()?.playerScreen() != null }
 
-        val played = players.first().requireArguments().getParcelable<android.os.Parcelable>("ARGS_PLAY_PARAMETERS") as PlayerParameters.PlayItemParameters
+        val played = activity.watchScreen()!!.playerScreen()!!.requireArguments().getParcelable<android.os.Parcelable>("ARGS_PLAY_PARAMETERS") as PlayerParameters.PlayItemParameters
         assertEquals(server.base + "/preplay/world-tonight-s1e2", played.streamMedia.linkPlatformUrl)
         // Back closes the player's watch screen.
         activity.onBackPressedDispatcher.onBackPressed()
