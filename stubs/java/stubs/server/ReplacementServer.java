@@ -56,15 +56,10 @@ public class ReplacementServer {
             "/metadata/(?:v2\\.0/?)?(watch|vodplayer|liveplayer|assetinfo|upnext/videos|upnext/epglistings)(?:/([^/]+))?");
     private static final Pattern PREPLAY = Pattern.compile("/preplay/([^/]+)");
     private static final Pattern STREAM = Pattern.compile("/streams/([^/]+)/(index\\.m3u8|index\\d+\\.ts)");
-    /**
-     * The placeholder stream's segments (their length and number), how many of them a live playlist holds,
-     * and how many an on-demand one plays (its three segments five times: 30 s, so that the player's
-     * content ticks, one each 10 s, come more than once).
-     */
+    /** The placeholder stream's segments (their length and number), and how many of them a live playlist holds. */
     private static final long SEGMENT_MILLIS = 2000;
     private static final int SEGMENTS = 3;
     private static final int LIVE_WINDOW = 5;
-    private static final int VOD_LENGTH = 15;
     private static final Pattern RULES = Pattern.compile("/kit/content/[^/]+/rules/([^/]+)/rules\\.json");
     private static final Pattern SEGMENT_SETTINGS = Pattern.compile("projects/([^/]+)/settings");
 
@@ -165,12 +160,13 @@ public class ReplacementServer {
                 type = URLConnection.guessContentTypeFromName(page.getName());
                 body = Files.readAllBytes(page.toPath());
             } else if (streamed != null && segment == null) {
-                // The placeholder stream's playlist, the same for every item: live for a listing.
+                // The placeholder stream's playlist: live for a listing, else as long as the item.
                 status = 200;
                 type = "application/vnd.apple.mpegurl";
                 body = ("listing".equals(streamed.get("videoType").getAsString())
                         ? playlist(System.currentTimeMillis() / SEGMENT_MILLIS - LIVE_WINDOW + 1, LIVE_WINDOW, true)
-                        : playlist(0, VOD_LENGTH, false)).getBytes(StandardCharsets.UTF_8);
+                        : playlist(0, (int) Math.ceil(streamed.get("durationInSeconds").getAsDouble() * 1000 / SEGMENT_MILLIS), false))
+                        .getBytes(StandardCharsets.UTF_8);
             } else if (segment != null && segment.isFile()) {
                 status = 200;
                 type = "video/mp2t";
