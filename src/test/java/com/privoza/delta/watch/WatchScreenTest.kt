@@ -4,8 +4,10 @@ import android.Manifest
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -67,6 +69,20 @@ class WatchScreenTest {
         childFragmentManager.findFragmentById(R.id.mpf_player_container) as? FoxPlayerFragment
 
     private fun Fragment.foxPlayer(): FoxPlayer? = playerScreen()?.foxPlayerForTesting
+
+    /**
+     * As a viewer drags the scrubber: a tap on the player shows its controls, then the seek bar is dragged
+     * from its start to [share] of its width and let go.
+     */
+    private fun dragTheSeekBar(activity: MainActivity, share: Float) {
+        val player = activity.watchScreen()!!.playerScreen()!!.requireView().findViewById<View>(R.id.fox_player_device_view)
+        player.performClick()
+        val bar = player.findViewById<View>(com.google.android.exoplayer2.ui.R.id.exo_progress)
+        idleUntil { bar.isShown && bar.isEnabled && bar.width > 0 }
+        val y = bar.height / 2f
+        listOf(MotionEvent.ACTION_DOWN to bar.paddingLeft + 1f, MotionEvent.ACTION_MOVE to bar.width * share, MotionEvent.ACTION_UP to bar.width * share)
+            .forEach { (action, x) -> bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0)) }
+    }
 
     /** The bookmark time that the server keeps for the episode of the signed-in viewer (0 without one). */
     private fun keptBookmark(graph: ApplicationComponent): Double {
@@ -191,9 +207,30 @@ class WatchScreenTest {
         val activity = tapTheWaterQuestion(subscribe = ::signInAsSubscriber)
         idleUntil { activity.watchScreen()?.foxPlayer()?.exoPlayer?.isPlaying == true }
 
+        // Some seconds short of its end, as a viewer gets there, rather than through all of its 30 minutes.
+        dragTheSeekBar(activity, 0.96f)
         idleUntil(600) { activity.watchScreen() == null }
         assertNull(activity.watchScreen())
         assertEquals(R.id.detailScreenFragment, activity.findNavController(R.id.fragment_container).currentDestination?.id)
         assertTrue(views(activity.window.decorView).any { it is TextView && it.isShown && it.text.toString() == "The Water Question" })
+    }
+
+    @Test
+    fun anEpisodeWatchedPastItsStartShowsHowMuchOfItWasWatchedOnTheDetailScreensEpisodeRow() {
+        lateinit var graph: ApplicationComponent
+        val activity = tapTheWaterQuestion(subscribe = { graph = it; signInAsSubscriber(it) })
+        idleUntil { activity.watchScreen()?.foxPlayer()?.exoPlayer?.isPlaying == true }
+        dragTheSeekBar(activity, 1 / 3f)
+        // A content tick after the seek saves the bookmark: past 5 % of the episode's 1800 s.
+        val bookmark = { graph.videoBookmarkManager.getBookmark("world-tonight-s1e2").timeInSecs }
+        idleUntil(400) { bookmark() > 90 }
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { activity.watchScreen() == null }
+
+        val episode = views(activity.window.decorView).first { it is TextView && it.isShown && it.text.toString() == "The Water Question" }
+        val row = generateSequence(episode) { it.parent as? View }.first { it.hasOnClickListeners() }
+        val progress = row.findViewById<ProgressBar>(R.id.progress_bookmark)
+        assertTrue("bookmark ${bookmark()} s", progress.isShown)
+        assertEquals((bookmark() * 100 / 1800).toInt(), progress.progress)
     }
 }
