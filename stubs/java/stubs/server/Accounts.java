@@ -1,10 +1,12 @@
 /*
  * Sign-in and billing stand-ins of the replacement server (see ReplacementServer), kept in memory.
- * Login issues a token for a device (anonymous) or for an email and password registered here; a
- * store receipt (a login's or addSubscription's) is valid only when the store's account of the
- * device's user holds that purchase (stubs.billing.StoreAccount, which only a test fills), and then
- * the account is subscribed. Otherwise nobody is: entitlements are empty and hasSubscription says not
- * subscribed; no TV provider is offered either. Tokens are unsigned JWTs carrying the claims the app reads.
+ * Login issues a token for a device's anonymous profile (made at the device's first login, given back
+ * at each later one) or for an email and password registered here; a store receipt (a login's or
+ * addSubscription's) is valid only when the store's account of the device's user holds that purchase
+ * (stubs.billing.StoreAccount, which only a test fills), and then the account is subscribed for as
+ * long as the store holds the purchase that its receipt names. Otherwise nobody is: entitlements are
+ * empty and hasSubscription says not subscribed; no TV provider is offered either. Tokens are
+ * unsigned JWTs carrying the claims the app reads.
  * Favourites (the plain list and the consolidated favorites/v4 one), bookmarks and profile details
  * are kept per signed-in profile. An account reg code is issued to a device, signed in to by a
  * profile on a second screen, and then gives the device that profile's token. Verification emails,
@@ -41,7 +43,7 @@ final class Accounts {
         final JsonArray consolidated = new JsonArray();
         final JsonObject bookmarks = new JsonObject();
         final JsonObject details = new JsonObject();
-        volatile boolean subscribed;
+        volatile JsonObject receipt;
 
         Account(String email, String password, String deviceId) {
             this.email = email;
@@ -51,6 +53,7 @@ final class Accounts {
     }
 
     private final Map<String, Account> registered = new ConcurrentHashMap<>();
+    private final Map<String, Account> devices = new ConcurrentHashMap<>();
     private final Map<String, Account> byToken = new ConcurrentHashMap<>();
     private final Map<String, RegCode> regCodes = new ConcurrentHashMap<>();
 
@@ -75,7 +78,7 @@ final class Accounts {
     /** Whether the token's account posted a store receipt of a purchase that the store holds. */
     boolean isSubscribed(String token) {
         Account account = token == null ? null : byToken.get(token);
-        return account != null && account.subscribed;
+        return account != null && account.receipt != null && storeHolds(account.receipt);
     }
 
     /**
@@ -125,7 +128,7 @@ final class Accounts {
                 if (!storeHolds(request)) return Answer.error(400, "The store receipt could not be verified.");
                 Account account = token == null ? null : byToken.get(token);
                 if (account == null) return Answer.error(401, "A valid access token is needed.");
-                account.subscribed = true;
+                account.receipt = request;
                 return Answer.ok(new JsonObject());
             }
             case "checkadobeauthn":
@@ -224,6 +227,7 @@ final class Accounts {
             if (method.equals("DELETE")) {
                 if (account.email != null) registered.remove(account.email.toLowerCase());
                 byToken.values().removeIf(account::equals);
+                devices.values().remove(account);
                 return Answer.ok(new JsonObject());
             }
             if (method.equals("PUT")) keepDetails(account, request);
@@ -248,15 +252,17 @@ final class Accounts {
             return Answer.ok(user(account, issue(account)));
         }
         if (deviceId == null) return Answer.error(400, "An email and password or a device id is needed.");
-        Account anonymous = new Account(null, null, deviceId);
+        JsonObject held = null;
         // A login with store receipts ({"receipts": {"playstore": [...]}}) subscribes the account if the store holds one.
         if (request.has("receipts")) {
             JsonElement playstore = request.getAsJsonObject("receipts").get("playstore");
             for (JsonElement receipt : playstore == null ? new JsonArray() : playstore.getAsJsonArray()) {
-                anonymous.subscribed |= storeHolds(receipt.getAsJsonObject());
+                if (storeHolds(receipt.getAsJsonObject())) held = receipt.getAsJsonObject();
             }
-            if (!anonymous.subscribed) return Answer.error(400, "The store receipt could not be verified.");
+            if (held == null) return Answer.error(400, "The store receipt could not be verified.");
         }
+        Account anonymous = devices.computeIfAbsent(deviceId, id -> new Account(null, null, id));
+        if (held != null) anonymous.receipt = held;
         return Answer.ok(user(anonymous, issue(anonymous)));
     }
 

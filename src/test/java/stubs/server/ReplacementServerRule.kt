@@ -24,7 +24,12 @@ class ReplacementServerRule(private val port: Int = 0) : ExternalResource() {
         base = server.start(port)
     }
 
-    override fun after() = server.stop()
+    private val purchases = mutableListOf<StoreAccount.Purchase>()
+
+    override fun after() {
+        server.stop()
+        StoreAccount.owned().removeAll(purchases)
+    }
 
     /** The body of a GET to the server; a path starting with "/" is taken from its base. */
     fun get(url: String): String =
@@ -35,16 +40,12 @@ class ReplacementServerRule(private val port: Int = 0) : ExternalResource() {
 
     /**
      * The access token of a viewer whom the server counts subscribed: one who signed in with the receipt of a
-     * subscription that the store held (only for this sign-in: the store holds it no longer afterwards).
+     * subscription that the store holds until the test ends.
      */
     fun subscribedToken(): String {
-        val purchase = ownStoreSubscription()
-        try {
-            val login = """{"deviceId": "subscriber", "receipts": {"playstore": [{"purchaseToken": "${purchase.purchaseToken}", "productId": "${purchase.productId}"}]}}"""
-            val request = Request.Builder().url("$base/auth/login").post(login.toRequestBody("application/json".toMediaType())).build()
-            return JsonParser.parseString(client.newCall(request).execute().body!!.string()).asJsonObject["accessToken"].asString
-        } finally {
-            StoreAccount.owned().remove(purchase)
-        }
+        val purchase = ownStoreSubscription().also(purchases::add)
+        val login = """{"deviceId": "subscriber", "receipts": {"playstore": [{"purchaseToken": "${purchase.purchaseToken}", "productId": "${purchase.productId}"}]}}"""
+        val request = Request.Builder().url("$base/auth/login").post(login.toRequestBody("application/json".toMediaType())).build()
+        return JsonParser.parseString(client.newCall(request).execute().body!!.string()).asJsonObject["accessToken"].asString
     }
 }

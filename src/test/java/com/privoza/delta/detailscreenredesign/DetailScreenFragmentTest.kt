@@ -21,6 +21,7 @@ import com.google.android.material.tabs.TabLayout
 import com.ixnera.international.FoxNewsInternationalApplication
 import com.ixnera.international.launch.LaunchActivity
 import com.privoza.delta.dcgdelta.R
+import com.privoza.delta.inject.getAppComponent
 import com.privoza.delta.main.MainActivity
 import com.privoza.delta.main.MainViewModel
 import com.privoza.delta.main.inject.MainActivityModule
@@ -125,6 +126,19 @@ class DetailScreenFragmentTest {
         idleUntil { title.alpha == 0f }
         assertEquals(0f, title.alpha)
         assertTrue(tabs.getTabAt(1)!!.text is Spanned)
+    }
+
+    /** The same device's next login (as the launch step logs in at the app's next start) keeps the show it favorited. */
+    @Test
+    fun theSameDevicesNextLoginKeepsTheShowItFavorited() {
+        val first = openWorldTonight()
+        first.findViewById<View>(R.id.favorites).performClick()
+        val login = first.getAppComponent().profileAccountInteractor.loginAnonymously().test()
+        idleUntil { login.valueCount() + login.errorCount() > 0 }
+
+        val label = openWorldTonight().findViewById<TextView>(R.id.favorite_icon_text)
+        idleUntil { label.text.toString() == "Favorited" }
+        assertEquals("Favorited", label.text.toString())
     }
 
     @Test
