@@ -7,7 +7,7 @@
  * time the screen changes it prints what it shows (the visible views with their ids and text, the
  * fragments and any dialog), and it follows the app to each activity it starts, until the screen stays
  * the same for a while. It starts the app twice: first as just installed, then again with the data
- * that the first start kept, as a device does.
+ * that the first start kept, as a device does, with one server for both.
  *
  * It is run after the build (see the README's Start section):  mvn -B surefire:test -Dtest=AppHost
  * Its name matches none of surefire's test patterns, so the test run leaves it out.
@@ -31,13 +31,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runner.notification.RunNotifier
 import org.junit.runners.MethodSorters
 import org.junit.runners.model.FrameworkMethod
+import org.junit.runners.model.Statement
 import org.robolectric.Robolectric
 import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.InstrumentationConfiguration
@@ -58,13 +58,14 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.util.ReflectionHelpers
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
 import com.ixnera.international.FoxNewsInternationalApplication
+import stubs.billing.StoreAccount
 import stubs.billing.StoreBillingService
 import stubs.server.ReplacementServer
 import java.io.File
 import java.lang.reflect.Method
 import java.time.Duration
 
-@RunWith(HostRunner::class)
+@RunWith(OneServerHostRunner::class)
 @Config(application = FoxNewsInternationalApplication::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -90,19 +91,7 @@ class AppHost {
     }
 
     companion object {
-        private val server = ReplacementServer().apply { printRequests = true }
         private val dataKept = File("target/host-data")
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            val port = ReplacementServer.configuredPort(File(ReplacementServer.DATA_DIR))
-            println("host: replacement server at ${server.start(port)}")
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = server.stop()
     }
 }
 
@@ -202,7 +191,7 @@ private fun addDecoder(mimeType: String, codec: ShadowMediaCodec.CodecConfig.Cod
  * created (Robolectric leaves them out unless asked); androidx.startup's InitializationProvider runs
  * the app's initializers among them.
  */
-class HostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+open class HostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
         InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
             .addInstrumentedPackage("stubs.host.process.${method.declaringClass.simpleName}.${method.name}")
@@ -222,6 +211,31 @@ class HostRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, install)
+    }
+}
+
+/**
+ * HostRunner with one replacement server for all of the class's process starts, as the service's
+ * backend outlives the app's process: the server (and the store's account that it asks) is loaded
+ * outside the sandboxes, and it runs while the class's tests run.
+ */
+class OneServerHostRunner(testClass: Class<*>) : HostRunner(testClass) {
+    override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
+        InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+            .doNotAcquirePackage("stubs.server.")
+            .doNotAcquireClass(StoreAccount::class.java.name)
+            .doNotAcquireClass(StoreAccount.Purchase::class.java.name)
+            .build()
+
+    override fun classBlock(notifier: RunNotifier): Statement {
+        val tests = super.classBlock(notifier)
+        return object : Statement() {
+            override fun evaluate() {
+                val server = ReplacementServer().apply { printRequests = true }
+                println("host: replacement server at ${server.start(ReplacementServer.configuredPort(File(ReplacementServer.DATA_DIR)))}")
+                try { tests.evaluate() } finally { server.stop() }
+            }
+        }
     }
 }
 
