@@ -20,11 +20,12 @@ class ReplacementServerRule(private val port: Int = 0) : ExternalResource() {
     lateinit var base: String
         private set
 
+    /** The store purchases that subscribedToken made, held until the test ends. */
+    private val purchases = mutableListOf<StoreAccount.Purchase>()
+
     override fun before() {
         base = server.start(port)
     }
-
-    private val purchases = mutableListOf<StoreAccount.Purchase>()
 
     override fun after() {
         server.stop()

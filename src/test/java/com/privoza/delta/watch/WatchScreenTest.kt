@@ -93,6 +93,14 @@ class WatchScreenTest {
         return kept.map { it.asJsonObject }.firstOrNull { it["uID"].asString == "world-tonight-s1e2" }?.get("bookmark")?.asDouble ?: 0.0
     }
 
+    /** The detail screen's row of the episode "The Water Question" (null while it isn't shown). */
+    private fun MainActivity.theWaterQuestionsRow(): View? =
+        views(window.decorView).firstOrNull { it is TextView && it.isShown && it.text.toString() == "The Water Question" }
+            ?.let { title -> generateSequence(title) { it.parent as? View }.first { it.hasOnClickListeners() } }
+
+    /** The app's own bookmark of the episode, in seconds. */
+    private fun ApplicationComponent.episodeBookmark() = videoBookmarkManager.getBookmark("world-tonight-s1e2").timeInSecs
+
     /**
      * The main screen, after the launch steps, on the show's detail screen; its episode "The Water Question"
      * tapped.
@@ -107,9 +115,8 @@ class WatchScreenTest {
             .setAction(app.getString(R.string.intent_action_navigate_to_detail_screen))
             .setData(Uri.parse(server.base + "/content/screens/series-detail/world-tonight"))
         val activity = Robolectric.buildActivity(MainActivity::class.java, show).setup().get()
-        val episode = { views(activity.window.decorView).firstOrNull { it is TextView && it.isShown && it.text.toString() == "The Water Question" } }
-        idleUntil { episode() != null }
-        generateSequence(episode()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        idleUntil { activity.theWaterQuestionsRow() != null }
+        activity.theWaterQuestionsRow()!!.performClick()
         return activity
     }
 
@@ -188,15 +195,13 @@ class WatchScreenTest {
     fun aSecondPlayOfTheEpisodeStartsFromItsBookmark() {
         lateinit var graph: ApplicationComponent
         val activity = tapTheWaterQuestion(subscribe = { graph = it; signInAsSubscriber(it) })
-        val bookmark = { graph.videoBookmarkManager.getBookmark("world-tonight-s1e2").timeInSecs }
-        idleUntil(400) { bookmark() > 0 }
-        val saved = bookmark()
+        idleUntil(400) { graph.episodeBookmark() > 0 }
+        val saved = graph.episodeBookmark()
         assertTrue(saved > 0)
         activity.onBackPressedDispatcher.onBackPressed()
         idleUntil { activity.watchScreen() == null }
 
-        val episode = views(activity.window.decorView).first { it is TextView && it.isShown && it.text.toString() == "The Water Question" }
-        generateSequence(episode) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        activity.theWaterQuestionsRow()!!.performClick()
         val second = { activity.watchScreen()?.foxPlayer()?.exoPlayer?.takeIf { it.playbackState == Player.STATE_READY } }
         idleUntil { second() != null }
         assertTrue("starts at ${second()!!.currentPosition} ms, bookmark $saved s", second()!!.currentPosition >= saved * 1000)
@@ -222,15 +227,12 @@ class WatchScreenTest {
         idleUntil { activity.watchScreen()?.foxPlayer()?.exoPlayer?.isPlaying == true }
         dragTheSeekBar(activity, 1 / 3f)
         // A content tick after the seek saves the bookmark: past 5 % of the episode's 1800 s.
-        val bookmark = { graph.videoBookmarkManager.getBookmark("world-tonight-s1e2").timeInSecs }
-        idleUntil(400) { bookmark() > 90 }
+        idleUntil(400) { graph.episodeBookmark() > 90 }
         activity.onBackPressedDispatcher.onBackPressed()
         idleUntil { activity.watchScreen() == null }
 
-        val episode = views(activity.window.decorView).first { it is TextView && it.isShown && it.text.toString() == "The Water Question" }
-        val row = generateSequence(episode) { it.parent as? View }.first { it.hasOnClickListeners() }
-        val progress = row.findViewById<ProgressBar>(R.id.progress_bookmark)
-        assertTrue("bookmark ${bookmark()} s", progress.isShown)
-        assertEquals((bookmark() * 100 / 1800).toInt(), progress.progress)
+        val progress = activity.theWaterQuestionsRow()!!.findViewById<ProgressBar>(R.id.progress_bookmark)
+        assertTrue("bookmark ${graph.episodeBookmark()} s", progress.isShown)
+        assertEquals((graph.episodeBookmark() * 100 / 1800).toInt(), progress.progress)
     }
 }
