@@ -60,10 +60,12 @@ class LaunchViewDelegate @Inject constructor(
         val signUpView: View = activity.findViewById(R.id.fragment_sign_up)
         val progressSpinner: View = activity.findViewById(R.id.progress_circular)
 
-        // All four subscriptions are disposed together. Each landing event waits until analytics
-        // is initialized and fires at most once per apply, because of take(1).
+        // All subscriptions, including any running deep-link parse, are disposed together. Each
+        // landing event waits until analytics is initialized and fires at most once per apply,
+        // because of take(1).
         return CompositeDisposable(
                 networkManagerSingle.subscribe { networkManager = it },
+                Disposables.fromAction { deepLinkDisposable?.dispose() },
                 viewModel.currentScreen
                         .observeOn(schedulerProvider.ui())
                         .subscribe { updateScreen(it, signUpView, progressSpinner) },
@@ -86,8 +88,8 @@ class LaunchViewDelegate @Inject constructor(
 
     private fun updateScreen(launchScreen: LaunchScreen, signUpView: View, progressSpinner: View) {
         val containedFragment = fragmentManager.findFragmentById(R.id.fragment_container)
-        // The spinner is shown on every screen change and is never hidden here.
-        progressSpinner.visibility = View.VISIBLE
+        // The spinner is hidden once a screen has been decided.
+        progressSpinner.visibility = View.GONE
 
         when (launchScreen) {
             is ConsentScreen -> {

@@ -9,6 +9,7 @@ import com.ixnera.international.consent.ConsentPromptFragment
 import com.ixnera.international.signup.SignUpFragment
 import com.privoza.delta.launch.ui.AppLaunchActivity
 import org.junit.AfterClass
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.FixMethodOrder
@@ -41,6 +42,14 @@ class AppStartTest {
         assertTrue(screens.first(), screens.first().startsWith(AppLaunchActivity::class.java.name))
         assertTrue(screens.last(), screens.last().startsWith(LaunchActivity::class.java.name))
         assertTrue(screens.last(), screens.last().contains(ConsentPromptFragment::class.java.name))
+    }
+
+    @Test
+    fun theConsentPromptIsLeftWithNoSpinnerOverIt() {
+        val screen = startAppProcess(dataKept, print = {}).last()
+
+        assertTrue(screen, screen.contains(ConsentPromptFragment::class.java.name))
+        assertFalse(screen, screen.contains("progress_circular"))
     }
 
     @Test
