@@ -248,7 +248,7 @@ class SignUpViewDelegate @Inject constructor(
                 .clicks()
                 .timestamp(Schedulers.computation())
                 .buffer(5)
-                .takeUntil(Predicate { it.size == 5 && it[4].time() - it[0].time() < 3000 })
+                .filter(Predicate { it.size == 5 && it[4].time() - it[0].time() < 3000 })
                 .subscribe {
                     startAdDebug()
                 }
