@@ -43,8 +43,7 @@ class SignUpViewIapConnectionDelegate @Inject constructor(
         super.onDestroy(owner)
         // The key must equal the one used in onCreate, and hashCode is not overridden, so this
         // instance yields the same string.
-        owner.lifecycleScope.launch {
-            iapConnectionManager.endConnection(this@SignUpViewIapConnectionDelegate.hashCode().toString())
-        }
+        // It is called directly, as the owner's lifecycleScope is already cancelled here.
+        iapConnectionManager.endConnection(this@SignUpViewIapConnectionDelegate.hashCode().toString())
     }
 }
