@@ -142,7 +142,7 @@ public abstract class DCGApplication extends Application
      * This field is assigned last in initializeGraphIfNeeded(), so a non-null value means every
      * other component is already set. It is also the double-checked guard for building the graph.
      */
-    protected ApplicationComponent applicationComponent;
+    protected volatile ApplicationComponent applicationComponent;
     private CommonComponent commonComponent;
     private ConfigComponent configComponent;
     private D2cComponent d2cComponent;
