@@ -12,6 +12,8 @@ import com.privoza.delta.launch.ImmediateSchedulers
 import com.privoza.delta.network.ProfileManager
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.plugins.RxJavaPlugins
+import java.io.IOException
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,5 +47,25 @@ class MyAccountViewModelTest {
     @Test
     fun fourClicksShowNothing() {
         assertEquals(emptyList<Status<String>?>(), debugIdAfterClicks(loggedIn = true, clicks = 4))
+    }
+
+    @Test
+    fun aHelpLoadThatFailsOfflineRaisesNoUncaughtError() {
+        val uncaught = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { uncaught += it }
+        try {
+            MyAccountViewModel(
+                Observable.never(),
+                Single.never(),
+                ImmediateSchedulers,
+                fake<ConfigurationAdapter<Single<HelpConfiguration>>>("loadConfiguration" to { _ -> Single.error<HelpConfiguration>(IOException("offline")) }),
+                fake<ProfileRepository>(),
+                fake<AuthManager>("getAuthState" to { _ -> Observable.never<AcdcAuthState>() })
+            ).loadHelpData()
+        } finally {
+            RxJavaPlugins.setErrorHandler(null)
+        }
+
+        assertEquals(emptyList<Throwable>(), uncaught)
     }
 }

@@ -80,10 +80,10 @@ class MyAccountViewModel(
     fun loadHelpData() {
         disposables.add(configurationAdapter.loadConfiguration()
             .observeOn(schedulerProvider.ui())
-            .subscribe { data ->
+            .subscribe({ data ->
                 helpConfigurationDataStream.value = data
                 ccpaConfigurationData.value = data.ccpaConfiguration
-            }
+            }, { })
         )
     }
 
