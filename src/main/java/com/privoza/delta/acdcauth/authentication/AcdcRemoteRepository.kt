@@ -506,11 +506,11 @@ class AcdcRemoteRepository @Inject constructor(
                     if (response.isSuccessful) {
                         // A 204 has no body, so the current token is reused and not saved again.
                         // Otherwise the parsed token, or the empty fallback when parsing gives
-                        // null, is saved before the emptiness check.
+                        // null, is saved only when its access token is not empty.
                         val token = if (response.code() == 204) accessTokenInteractor.currentState
                         else (jsonParser.fromJson(response.body()?.string(), JwtAccessToken::class.java)
                             ?: emptyAccessToken).also {
-                            accessTokenInteractor.saveAccessToken(it)
+                            if (it.accessToken.isNotEmpty()) accessTokenInteractor.saveAccessToken(it)
                         }
                         if (token.accessToken.isNotEmpty()) JwtAccessTokenStatus.Success(token)
                         else JwtAccessTokenStatus.Error(Throwable("Required JWT Access Token is empty"))
