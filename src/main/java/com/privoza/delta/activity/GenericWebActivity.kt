@@ -52,6 +52,8 @@ class GenericWebActivity : AppCompatActivity() {
                 .add(R.id.webview_container, genericWebFragment, "FRAGMENT_WEB_VIEW")
                 .commit()
             webFragment = genericWebFragment
+        } else {
+            webFragment = supportFragmentManager.findFragmentByTag("FRAGMENT_WEB_VIEW") as? GenericWebFragment
         }
     }
 
