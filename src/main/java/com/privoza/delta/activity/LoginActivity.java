@@ -160,8 +160,8 @@ public class LoginActivity extends BaseActivity implements OnProviderItemClicked
         telemetryProvider.recordScreen(com.valroto.android.foxkit.telemetry.enums.Enum.FoxKitVerbosity.VERBOSE,
                 "Authentication Web View", attributes);
 
-        // Extras are read and the auth-started events are sent only on first creation, so a
-        // recreated activity does not report a second flow start.
+        // The auth-started events are sent only on first creation, so a recreated activity does
+        // not report a second flow start.
         if (savedInstanceState == null) {
             Bundle extras = getIntent().getExtras();
             if (extras != null) {
@@ -174,6 +174,11 @@ public class LoginActivity extends BaseActivity implements OnProviderItemClicked
             simpleListVisible = savedInstanceState.getBoolean(PROVIDER_LEVEL);
             mvpdLoginViewModel.setLastSelectedProvider(savedInstanceState.getString(EXTRA_LAST_SELECTED_MVPD_ID));
             lastSelectedProviderLoginView = savedInstanceState.getString(EXTRA_LAST_SELECTED_LOGIN_VIEW);
+            Bundle extras = getIntent().getExtras();
+            if (extras != null) {
+                sourceString = extras.getString(SOURCE_SCREEN, "");
+                SOURCE = PageSource.getPageSource(sourceString);
+            }
             // Error dialogs that survived recreation are found by tag. showUserOnScreenError can
             // then re-show them instead of stacking a second dialog with the same tag.
             errorAdobeAuthDialogFragment = (ErrorDialogFragment) getSupportFragmentManager()
@@ -181,7 +186,9 @@ public class LoginActivity extends BaseActivity implements OnProviderItemClicked
             errorAdobeRegcodeDialogFragment = (ErrorDialogFragment) getSupportFragmentManager()
                     .findFragmentByTag(ERROR_ADOBE_REGCODE_FRAGMENT_TAG);
         }
-        initMainFragment();
+        if (savedInstanceState == null) {
+            initMainFragment();
+        }
         tvProviderScreenEventHandler.onTvProviderListScreenVisible(sourceString, simpleListVisible);
 
         loadTveAuthEnabledStatus();
@@ -469,6 +476,8 @@ public class LoginActivity extends BaseActivity implements OnProviderItemClicked
             // result.
             if (extras.getBoolean("play_in_epg_screen", false)) {
                 setResult(Activity.RESULT_OK, new Intent().putExtras(extras));
+            } else {
+                setResult(Activity.RESULT_OK);
             }
         } else {
             setResult(Activity.RESULT_OK);
