@@ -27,11 +27,13 @@ class MySubscriptionActivity : AppCompatActivity() {
             mySubscriptionFragment = MySubscriptionFragment.newInstance()
         }
 
-        // Adds whichever fragment was obtained. When the tag lookup finds none, nothing is added.
+        // Adds the fragment when it is not already attached. When the tag lookup finds none, nothing is added.
         mySubscriptionFragment?.also {
-            supportFragmentManager.beginTransaction()
-                .add(R.id.fragment_container, it)
-                .commit()
+            if (!it.isAdded) {
+                supportFragmentManager.beginTransaction()
+                    .add(R.id.fragment_container, it, MY_ACCOUNT_FRAGMENT_TAG)
+                    .commit()
+            }
         }
     }
 
