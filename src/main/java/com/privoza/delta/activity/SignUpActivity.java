@@ -69,9 +69,9 @@ public class SignUpActivity extends BaseActivity implements SignUpListener {
         sourceScreen = getIntent().hasExtra(EXTRA_SOURCE_SCREEN) ? getIntent().getStringExtra(EXTRA_SOURCE_SCREEN) : "my account";
         Timber.tag("SignUpActivity").d("Source screen is %s", sourceScreen);
 
-        if (signIn) {
+        if (savedInstanceState == null && signIn) {
             openProfileSignIn();
-        } else {
+        } else if (savedInstanceState == null) {
             openProfileSignUp();
         }
     }
