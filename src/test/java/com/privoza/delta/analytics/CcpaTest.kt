@@ -91,4 +91,14 @@ class CcpaTest {
         assertFalse(repo.isOptedOut)
         published.assertValue("1-Y-")
     }
+
+    @Test
+    fun withoutLocalStorageViewingTheDefaultPublishesBothTogglesNo() {
+        repo.setCcpaConfiguration(CcpaConfiguration(shouldSaveLocally = false, defaultCcpaValue = "1YNN"))
+        val published = repo.privacySettingsValue.test()
+
+        repo.setCcpaViewed()
+
+        assertEquals("1YNN", published.values().last())
+    }
 }

@@ -62,7 +62,8 @@ class CcpaRepo @Inject constructor(
     private fun setCcpaValueFromIndex(setting: CCPASetting, isEnabled: Boolean) {
         val replaceString = if (isEnabled) CcpaRepository.CCPA_PRIVACY_STRING_ON_VALUE else CcpaRepository.CCPA_PRIVACY_STRING_OFF_VALUE
         // For example, "1---" with OPT_OUT_TOGGLE enabled becomes "1-Y-".
-        val updateString = getPrivacyString().replaceRange(setting.index, setting.index + 1, replaceString)
+        val currentString = if (ccpaConfiguration?.shouldSaveLocally != false) getPrivacyString() else stateRelay.value ?: getPrivacyString()
+        val updateString = currentString.replaceRange(setting.index, setting.index + 1, replaceString)
         // Observers get the new value even when it is not persisted.
         stateRelay.accept(updateString)
         Timber.tag("CCPA Repo").d("Saving CCPA string value: $updateString")
