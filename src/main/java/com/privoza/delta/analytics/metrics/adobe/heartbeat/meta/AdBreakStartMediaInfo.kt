@@ -34,7 +34,7 @@ class AdBreakStartMediaInfo(val data: Data) {
                 retVal = if (name == null || name.isEmpty()) {
                     "no name"
                 } else {
-                    String.format("%s1_%s2", name, data.adPosition)
+                    String.format("%s_%s", name, data.adPosition)
                 }
             }
             "position" -> retVal = (if (data.adPosition >= 1) data.adPosition else 1L)
