@@ -43,7 +43,7 @@ class AdStartContextMetadata (val data: Data): HashMap<String, String>() {
                 retval = put(
                         "video.adpodinposition",
                         if (data.adPodPosition != null && data.adPositionInPod != null) {
-                            String.format("%s1:ad_%s2", data.adPodPosition, data.adPositionInPod)
+                            String.format("%s:ad_%s", data.adPodPosition, data.adPositionInPod)
                         } else {
                             "no adpodinposition"
                         }
