@@ -265,7 +265,7 @@ class SessionStartContextMetadata(val data: Data) : HashMap<String, String>() {
                         expectedAuthorizingNetwork = networkName
                     }
 
-                    return put(key, getAuthorizingNetwork(expectedAuthorizingNetwork ?: pdkSpecAuthorizingNetwork, network))
+                    return put(key, getAuthorizingNetwork(expectedAuthorizingNetwork ?: "", network))
                 } else {
                     val iapConfigStatus = SharedAnalyticsData.iapConfigStatus
 
