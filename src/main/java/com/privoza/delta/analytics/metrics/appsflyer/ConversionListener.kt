@@ -104,7 +104,7 @@ class ConversionListener(
         val safeAttrs = attrs.orEmpty()
         // Values may be any type, so they are stringified. For example, Boolean true becomes
         // "true", which toBoolean accepts.
-        val attrsMap = safeAttrs.mapValues { it.value.toString() }
+        val attrsMap = safeAttrs.mapValues { it.value?.toString() }
         return (SharedAnalyticsData.appsFlyerLinkData ?: AppsFlyerTrackingLinkData()).apply {
             installAfChannel = attrsMap["af_channel"]
             installPid = attrsMap["media_source"]
