@@ -84,10 +84,13 @@ class LocalyticsLaunchStep @Inject constructor(
             .retryWhen { attempts ->
                 attempts
                     .zipWith(
-                        Observable.rangeLong(1, 3),
-                        BiFunction<Throwable, Long, Long> { _, attempt -> attempt }
+                        Observable.rangeLong(1, 4),
+                        BiFunction<Throwable, Long, Pair<Throwable, Long>> { error, attempt -> error to attempt }
                     )
-                    .flatMap { Observable.timer(it, TimeUnit.SECONDS) }
+                    .flatMap { (error, attempt) ->
+                        if (attempt > 3) Observable.error<Long>(error)
+                        else Observable.timer(attempt, TimeUnit.SECONDS)
+                    }
             }
             .map<LaunchState>{ LaunchState.Success }
             .onErrorReturn { LaunchState.Error(it) }
