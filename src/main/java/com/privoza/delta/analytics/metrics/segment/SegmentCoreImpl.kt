@@ -23,6 +23,7 @@ class SegmentCoreImpl @Inject constructor(
 
     override fun identify(userId: String?, traits: Traits?, options: Options?) {
         val knownUserId = userId ?: sharedPreferences.getString(KEY_USER_ID, null)
+        if (knownUserId.isNullOrEmpty() && traits.isNullOrEmpty()) return
         if (userId != null) sharedPreferences.edit().putString(KEY_USER_ID, userId).apply()
         // Segment needs a user id or traits; without a user, the traits identify the anonymous one.
         analytics.identify(knownUserId, traits ?: Traits(), options)
