@@ -1,9 +1,11 @@
 package com.privoza.delta.analytics.picasso
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.net.Uri
 import com.privoza.delta.analytics.ImageLoadInstrumentation
 import com.squareup.picasso.Downloader
+import com.squareup.picasso.LruCache
 import com.squareup.picasso.NetworkPolicy
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.RequestCreator
@@ -34,6 +36,7 @@ object PicassoProvider {
         picasso ?: synchronized(this) {
             picasso ?: Picasso.Builder(context.applicationContext)
                 .downloader(OkHttpDownloader(OkHttpClient.Builder().addInterceptor(::interceptByUrl).build()))
+                .memoryCache(ReleasingCache(context.applicationContext))
                 .build()
                 .also { picasso = it }
         }
@@ -55,6 +58,11 @@ object PicassoProvider {
         }
 
         override fun load(resId: Int): RequestCreator = picasso.load(resId)
+    }
+
+    /** An image served from memory makes no request, so the interceptor waiting for its URL is dropped. */
+    private class ReleasingCache(context: Context) : LruCache(context) {
+        override fun get(key: String): Bitmap? = super.get(key)?.also { interceptors.remove(key.substringBefore('\n')) }
     }
 
     /** Downloads over OkHttp; offline policies ask for the cached copy only. */
