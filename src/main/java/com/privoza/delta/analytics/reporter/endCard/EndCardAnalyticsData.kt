@@ -10,8 +10,9 @@ import com.privoza.delta.network.model.upnext.UpNextPanel
 object EndCardAnalyticsData {
 
     /**
-     * Used as the reported position and also as the index passed to members.get below. The panel
-     * must have an entry at that index, or the impression can't be built.
+     * Used as the reported (1-based) position; the impression reads its tracking ids from the
+     * member at the index one below it. The panel must have an entry at that index, or the
+     * impression can't be built.
      */
     private const val DEFAULT_POSITION_ONE_CARD = 1
     /**
@@ -45,18 +46,18 @@ object EndCardAnalyticsData {
     }
 
     /**
-     * The content string describes members from index 0, but the tracking ids are read from the
-     * member at DEFAULT_POSITION_ONE_CARD. Null members gives null ids.
+     * The content string describes members from index 0, and the tracking ids are read from the
+     * same member, at DEFAULT_POSITION_ONE_CARD - 1. Null members gives null ids.
      */
     fun getEndCardImpressionData(upNext: UpNextPanel): EndCardImpressionMetricsData {
         return EndCardImpressionMetricsData(
                 endCardContent = getEndCardContentList(upNext),
                 endCardPosition = DEFAULT_POSITION_ONE_CARD,
-                requestId = upNext.members?.get(DEFAULT_POSITION_ONE_CARD)?.trackingData?.properties?.trackingModelMetaData?.pageRecsRequestId,
-                sourceId = upNext.members?.get(DEFAULT_POSITION_ONE_CARD)?.trackingData?.properties?.trackingModelMetaData?.pageRecsSourceId,
-                modelId = upNext.members?.get(DEFAULT_POSITION_ONE_CARD)?.trackingData?.properties?.trackingModelMetaData?.pageRecsModelId,
-                resultSetId = upNext.members?.get(DEFAULT_POSITION_ONE_CARD)?.trackingData?.properties?.trackingModelMetaData?.pageRecsResultSetId,
-                uid = upNext.members?.get(DEFAULT_POSITION_ONE_CARD)?.trackingData?.properties?.uID
+                requestId = upNext.members?.get(DEFAULT_POSITION_ONE_CARD - 1)?.trackingData?.properties?.trackingModelMetaData?.pageRecsRequestId,
+                sourceId = upNext.members?.get(DEFAULT_POSITION_ONE_CARD - 1)?.trackingData?.properties?.trackingModelMetaData?.pageRecsSourceId,
+                modelId = upNext.members?.get(DEFAULT_POSITION_ONE_CARD - 1)?.trackingData?.properties?.trackingModelMetaData?.pageRecsModelId,
+                resultSetId = upNext.members?.get(DEFAULT_POSITION_ONE_CARD - 1)?.trackingData?.properties?.trackingModelMetaData?.pageRecsResultSetId,
+                uid = upNext.members?.get(DEFAULT_POSITION_ONE_CARD - 1)?.trackingData?.properties?.uID
         )
     }
 
