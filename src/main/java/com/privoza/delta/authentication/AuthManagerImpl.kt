@@ -556,7 +556,7 @@ object AuthManagerImpl {
     fun logoutOfCurrentProvider() {
         logoutDisposable.dispose()
 
-        logoutDisposable = logoutOfMvpd().subscribe({ /* do nothing */ }, { Timber.tag(TAG).e("Unable to logout user", it) })
+        logoutDisposable = logoutOfMvpd().subscribe({ /* do nothing */ }, { Timber.tag(TAG).e(it, "Unable to logout user") })
     }
 
     private fun logoutOfMvpd(): Observable<LogoutStatus> {
