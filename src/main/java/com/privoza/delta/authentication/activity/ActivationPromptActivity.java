@@ -21,6 +21,7 @@ import com.privoza.delta.network.NetworkManagerImpl;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
 
@@ -37,6 +38,7 @@ public class ActivationPromptActivity extends AppCompatActivity
 
     public static final String EXTRA_SOURCE_SCREEN = "SourceScreen";
     private OnboardProviderFragment onboardingProviderfragment;
+    private Disposable networkManagerDisposable;
 
     @NonNull
     public static Intent createActivationPromptIntent(@NonNull Context context, @NonNull String sourceScreen) {
@@ -72,7 +74,7 @@ public class ActivationPromptActivity extends AppCompatActivity
             // The lookup runs on the io scheduler and its result arrives on the main thread, where
             // the fragment transaction has to run. A null manager shows no fragment, and an error
             // is only logged.
-            NetworkManagerImpl.getNetworkManager(this)
+            networkManagerDisposable = NetworkManagerImpl.getNetworkManager(this)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSuccess(manager -> {
@@ -100,6 +102,9 @@ public class ActivationPromptActivity extends AppCompatActivity
 
     @Override
     protected void onDestroy() {
+        if (networkManagerDisposable != null) {
+            networkManagerDisposable.dispose();
+        }
         setResult(RESULT_CANCELED);
         super.onDestroy();
     }
