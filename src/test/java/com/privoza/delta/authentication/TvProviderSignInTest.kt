@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /** Signing in with a TV provider on its web page: the reg code, the page, and how it ends. */
@@ -34,11 +35,14 @@ class TvProviderSignInTest {
     @Before
     fun start() = forgetStartupInitializers()
 
+    private lateinit var controller: ActivityController<AuthWebActivity>
+
     private fun signIn(mvpdId: String, regCode: AdobeRegCodeStatus): AuthWebActivity {
         app.authManager = fake("getMvpdProviderForm" to { args -> Observable.just(regCode).also { assertEquals(mvpdId, args[0]) } })
         val caller = Robolectric.buildActivity(Activity::class.java).get()
         val intent = AuthWebActivity.getStartIntent(caller, mvpdId, false, true)
         return Robolectric.buildActivity(AuthWebActivity::class.java, intent)
+            .also { controller = it }
             .also { it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat) }
             .setup().get()
     }
@@ -55,6 +59,16 @@ class TvProviderSignInTest {
         assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "http://127.0.0.1:1/done"))
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun turningTheScreenKeepsOneProvidersPage() {
+        val page = "http://127.0.0.1:1/activate?code=AB12"
+        signIn("mvpd1", AdobeRegCodeStatus.Success(AdobeRegCode("AB12", page, "device", 0L), "http://127.0.0.1:1/done", ""))
+
+        val activity = controller.recreate().get()
+
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it.tag == "AuthWebViewFragment" })
     }
 
     @Test

@@ -48,6 +48,9 @@ class AuthWebActivity : RxAppCompatActivity(), MvpdAuthEventListener, ServiceCon
 
     private var regCodeStatusSucess: AdobeRegCodeStatus.Success? = null
 
+    // True while the retained Success from before recreation has not yet been redelivered.
+    private var skipRedeliveredSuccess = false
+
     // Android chrome custom tab
     private var ctAuthResult = AuthResult.UNKNOWN
     private var ctServiceConnection: CustomTabsServiceConnection? = null
@@ -81,6 +84,8 @@ class AuthWebActivity : RxAppCompatActivity(), MvpdAuthEventListener, ServiceCon
         setContentView(R.layout.activity_auth)
 
         initViewModel()
+        skipRedeliveredSuccess = savedInstanceState != null &&
+            adobeRegCodeViewModel.regCodeStatus.value is AdobeRegCodeStatus.Success
         subscribeToLiveData()
 
         // On recreation the ViewModel keeps its state, so the regcode is requested only on first
@@ -129,6 +134,11 @@ class AuthWebActivity : RxAppCompatActivity(), MvpdAuthEventListener, ServiceCon
                     // Stored so launchTab can read it later, after the service connects
                     // asynchronously.
                     regCodeStatusSucess = status
+                    // The auth screen was already started before recreation.
+                    if (skipRedeliveredSuccess) {
+                        skipRedeliveredSuccess = false
+                        return@observe
+                    }
                     if (useCT) {
                         if (!bindCustomTabsServiceToLaunchTab()) {
                             startWebViewAuth(
