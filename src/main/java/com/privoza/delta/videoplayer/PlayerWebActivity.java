@@ -40,9 +40,9 @@ public class PlayerWebActivity extends AppCompatActivity {
         String url = getIntent().getExtras().getString(EXTRA_URL);
         // A missing EXTRA_IS_VOTING reads as false.
         boolean isVoting = getIntent().getExtras().getBoolean(EXTRA_IS_VOTING);
-        Timber.d("WebViewActivity", "in onCreate");
-        Timber.d("WebViewActivity", "url: " + url);
-        Timber.d("WebViewActivity", "isVoting: " + isVoting);
+        Timber.tag("WebViewActivity").d("in onCreate");
+        Timber.tag("WebViewActivity").d("url: %s", url);
+        Timber.tag("WebViewActivity").d("isVoting: %s", isVoting);
 
         // On recreation the FragmentManager restores the fragment itself, so adding it again would
         // stack a duplicate.

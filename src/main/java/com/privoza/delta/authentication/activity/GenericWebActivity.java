@@ -39,9 +39,9 @@ public class GenericWebActivity extends AppCompatActivity {
         // always sets both extras. A missing EXTRA_IS_VOTING reads as false.
         String url = getIntent().getExtras().getString(EXTRA_URL);
         boolean isVoting = getIntent().getExtras().getBoolean(EXTRA_IS_VOTING);
-        Timber.d("WebViewActivity", "in onCreate");
-        Timber.d("WebViewActivity", "url: " + url);
-        Timber.d("WebViewActivity", "isVoting: " + isVoting);
+        Timber.tag("WebViewActivity").d("in onCreate");
+        Timber.tag("WebViewActivity").d("url: %s", url);
+        Timber.tag("WebViewActivity").d("isVoting: %s", isVoting);
         // After recreation the fragment manager restores the tagged web fragment. Adding it again
         // would stack a second copy in the container.
         if (savedInstanceState == null) {
