@@ -22,6 +22,7 @@ class AdobeConcurrencyMonitoringFragment : Fragment() {
 
     private var listener: ACMListener? = null
     private var heartbeat = Disposables.disposed()
+    private var monitoring = false
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -38,6 +39,7 @@ class AdobeConcurrencyMonitoringFragment : Fragment() {
         if (!acmManager.isMonitoringRequired) {
             return
         }
+        monitoring = true
         heartbeat = getConfigComponent(context).getDcgConfigRepository().getConfig()
             .flatMapCompletable { config ->
                 acmManager.start(this, config.concurrencyMonitoring?.appId.orEmpty()) { emptyMap() }
@@ -53,7 +55,8 @@ class AdobeConcurrencyMonitoringFragment : Fragment() {
     }
 
     override fun onStop() {
-        if (!heartbeat.isDisposed) {
+        if (monitoring) {
+            monitoring = false
             heartbeat.dispose()
             getAuthenticationComponent(requireContext()).acmManager.stop()
                 .subscribe({}, { Timber.w(it, "could not stop concurrency monitoring") })
