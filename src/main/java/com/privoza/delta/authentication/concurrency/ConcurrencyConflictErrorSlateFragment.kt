@@ -32,7 +32,7 @@ class ConcurrencyConflictErrorSlateFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Injection must run before onCreateView, because populateView reads stringProvider.
+        // Injection runs here, before onCreateView.
         getAuthenticationComponent(requireContext()).inject(this)
         extractArgs()
     }
@@ -67,8 +67,8 @@ class ConcurrencyConflictErrorSlateFragment : Fragment() {
     }
 
     private fun populateView(view: View) {
-        val titleText = stringProvider.getString(R.string.concurrencyMonitoring_errorTitle)
-        val messageText = stringProvider.getString(R.string.concurrencyMonitoring_errorMessage)
+        val titleText = title
+        val messageText = getMessageText(messages)
 
         view.findViewById<TextView>(R.id.error_slate_title_tv).text = titleText
         view.findViewById<TextView>(R.id.error_slate_title_messages_tv).text = messageText
