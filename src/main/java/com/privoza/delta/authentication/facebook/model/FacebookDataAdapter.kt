@@ -83,7 +83,7 @@ class FacebookDataAdapter : JsonAdapter<FacebookData>() {
     override fun toJson(writer: JsonWriter, value: FacebookData?) {
         writer.beginObject()
         writer.name("id").value(value?.id)
-        writer.name("birthday").value(value?.birthday.toString())
+        writer.name("birthday").value(value?.birthday?.let { SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(it) })
         writer.name("first_name").value(value?.first_name)
         writer.name("last_name").value(value?.last_name)
         writer.name("gender").value(value?.gender)
