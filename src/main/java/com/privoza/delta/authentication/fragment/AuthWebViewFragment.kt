@@ -68,8 +68,10 @@ class AuthWebViewFragment : RxFragment() {
         // Cache, form data and cookies are wiped before the first load, so the provider page opens
         // without any stored session.
         clearCacheAndForm()
-        clearCookies()
-        mvpdUrl?.let { requireView().findViewById<WebView>(R.id.webView).loadUrl(it, headerMap) }
+        CookieManager.getInstance().removeAllCookies {
+            CookieManager.getInstance().flush()
+            mvpdUrl?.let { this.view?.findViewById<WebView>(R.id.webView)?.loadUrl(it, headerMap) }
+        }
     }
 
     private fun clearCookies() {
