@@ -51,6 +51,9 @@ class ProviderListRecyclerAdapter(
             logo.contentDescription = provider.name
             if (logoUrl.isNotEmpty()) {
                 Picasso.with(logo.context).load(logoUrl).into(logo)
+            } else {
+                Picasso.with(logo.context).cancelRequest(logo)
+                logo.setImageDrawable(null)
             }
             logo.setOnClickListener { listener.onProviderItemClicked(provider) }
         } else {
