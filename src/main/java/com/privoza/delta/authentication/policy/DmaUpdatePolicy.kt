@@ -25,11 +25,14 @@ class DmaUpdatePolicy @Inject constructor(
         authManager.authState
             .map { it.currentMvpdProviderId }
             .distinctUntilChanged()
-            .switchMapSingle { mvpdId ->
+            .switchMapMaybe { mvpdId ->
                 DmaDataManager.setMvpdId(mvpdId)
                 dcgConfigRepository.getConfig().flatMap { config ->
                     DmaDataManager.requestBlackoutDefinition(application, config)
                 }
+                    .doOnError { Timber.e(it, "blackout definitions update failed") }
+                    .toMaybe()
+                    .onErrorComplete()
             }
             .subscribeOn(schedulerProvider.io())
             .subscribe(
