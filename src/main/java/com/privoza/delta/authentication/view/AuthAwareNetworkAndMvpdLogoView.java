@@ -54,9 +54,11 @@ public class AuthAwareNetworkAndMvpdLogoView extends NetworkAndMvpdLogoView {
     // which repeats the refresh.
     if (getVisibility() == View.VISIBLE) {
       Timber.tag("Auth Logo").d("Is token expired: " + authManager.isAuthNTokenExpired());
-      // An expired token leaves any previously set logo in place; nothing is cleared here.
+      // An expired token clears any previously set logo.
       if (!authManager.isAuthNTokenExpired()) {
         setMvpdLogoUrl(authManager.getCurrentProviderLogo());
+      } else {
+        setMvpdLogoUrl(null);
       }
     }
   }
