@@ -104,6 +104,12 @@ class BackgroundAudioService : Service() {
 
     private var audioMetadata: AudioMetadata? = null
 
+    private var mediaController: MediaControllerCompat? = null
+
+    private var mediaControllerCallback: MediaControllerCompat.Callback? = null
+
+    private var becomingNoisyReceiver: BecomingNoisyReceiver? = null
+
     private val player: ExoPlayerDecorator = ExoPlayerProvider.getPlayer()
 
     private val actionReceiver = object : BroadcastReceiver() {
@@ -231,6 +237,9 @@ class BackgroundAudioService : Service() {
             // receiver to match the current state before any change arrives.
             mediaControllerCallback.onPlaybackStateChanged(mediaController.playbackState)
             mediaController.registerCallback(mediaControllerCallback)
+            this@BackgroundAudioService.mediaController = mediaController
+            this@BackgroundAudioService.mediaControllerCallback = mediaControllerCallback
+            this@BackgroundAudioService.becomingNoisyReceiver = becomingNoisyReceiver
         }
     }
 
@@ -365,7 +374,7 @@ class BackgroundAudioService : Service() {
             } catch (e: URISyntaxException) {
                 Timber.e(e)
             }
-            return PendingIntent.getActivity(this@BackgroundAudioService, 0, intent, PendingIntent.FLAG_IMMUTABLE)
+            return intent?.let { PendingIntent.getActivity(this@BackgroundAudioService, 0, it, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT) }
         }
 
         override fun getCurrentContentText(player: Player?): String {
@@ -427,6 +436,9 @@ class BackgroundAudioService : Service() {
         playerNotificationManager?.setPlayer(null)
 
         unregisterActionReceiver()
+
+        mediaControllerCallback?.let { mediaController?.unregisterCallback(it) }
+        becomingNoisyReceiver?.unregister()
 
         mediaSession?.let {
             it.isActive = false
