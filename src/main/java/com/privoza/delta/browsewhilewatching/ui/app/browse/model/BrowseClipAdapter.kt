@@ -18,6 +18,7 @@ internal class BrowseClipAdapter(
 
     // Formats a duration, so the local time zone offset must not be applied
     val timeFormat = SimpleDateFormat("m:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }
+    private val hourTimeFormat = SimpleDateFormat("H:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }
 
     /**
      * SimpleDateFormat is not thread-safe, and timeFormat is shared by all calls on this instance.
@@ -38,7 +39,7 @@ internal class BrowseClipAdapter(
                 .let { TimeUnit.SECONDS.toMillis(it) }
                 .takeIf { it > 0 }
                 ?.let { duration -> Date(duration) }
-                ?.let { timeFormat.format(it) }
+                ?.let { if (it.time >= TimeUnit.HOURS.toMillis(1)) hourTimeFormat.format(it) else timeFormat.format(it) }
                 ?.let {
                     BrowseVideoItem.Badge(
                         label = it,
