@@ -35,6 +35,7 @@ class BrowseVideoItemViewHolder(
     private val videoProgress: ProgressBar = itemView.findViewById(R.id.video_progress_bookmark)
     private val titleView: TextView = itemView.findViewById(R.id.item_title)
     private val subtitleView: TextView = itemView.findViewById(R.id.item_subtitle)
+    private val defaultTitleMaxLines: Int = titleView.maxLines
 
     private var viewModel: BrowseVideoItemViewModel? = null
     /**
@@ -112,6 +113,8 @@ class BrowseVideoItemViewHolder(
         }else{
             if (viewModel.isLocalClip()) {
                 titleView.maxLines = 3
+            } else {
+                titleView.maxLines = defaultTitleMaxLines
             }
             titleView.visibility = View.VISIBLE
             titleView.text = viewModel.item.title
