@@ -58,10 +58,11 @@ class FakeSharedPreferences(private val map: MutableMap<String, Any?>) : SharedP
     private class Editor(private val map: MutableMap<String, Any?>) : SharedPreferences.Editor {
 
         /**
-         * Edits start from a snapshot of the current map, so commit treats a key missing from
-         * newEntries as removed.
+         * Edits record only the values put in this editor; keys removed in this editor are kept
+         * in removedKeys.
          */
-        private val newEntries = HashMap(map)
+        private val newEntries = HashMap<String, Any?>()
+        private val removedKeys = HashSet<String>()
         private var clear = false
 
         override fun clear(): SharedPreferences.Editor {
@@ -70,7 +71,7 @@ class FakeSharedPreferences(private val map: MutableMap<String, Any?>) : SharedP
             return this
         }
 
-        override fun remove(key: String?) = this.apply { newEntries.remove(key) }
+        override fun remove(key: String?) = this.apply { newEntries.remove(key); key?.let { removedKeys.add(it) } }
         /**
          * Puts with a null key are silently ignored.
          */
@@ -114,7 +115,7 @@ class FakeSharedPreferences(private val map: MutableMap<String, Any?>) : SharedP
             }
 
             // drop keys removed in this editor
-            map.keys.retainAll(newEntries.keys)
+            map.keys.removeAll(removedKeys)
             map.putAll(newEntries)
             return true
         }
