@@ -35,6 +35,6 @@ class MoshiParser @Inject constructor(private val moshi: Moshi) : JsonParser {
     }
 
     override fun toJson(src: Any, typeOfSrc: Type): String {
-        return moshi.adapter<Any>(src::class.java).toJson(src)
+        return moshi.adapter<Any>(typeOfSrc).toJson(src)
     }
 }
