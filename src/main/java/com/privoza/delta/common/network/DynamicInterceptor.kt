@@ -2,6 +2,7 @@ package com.privoza.delta.common.network
 
 import okhttp3.Interceptor
 import okhttp3.Response
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Interceptor that can be added to an okhttp client to dynamically alter requests. Requires adding
@@ -9,7 +10,7 @@ import okhttp3.Response
  */
 class DynamicInterceptor : Interceptor {
 
-    private val interceptors = mutableMapOf<String, Interceptor>()
+    private val interceptors: MutableMap<String, Interceptor> = ConcurrentHashMap()
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val path = chain.request().url.toString().split("?")[0]
