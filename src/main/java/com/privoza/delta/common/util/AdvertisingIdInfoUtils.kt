@@ -29,7 +29,7 @@ fun getAdTrackingEnabledObs(context: Context, contentResolver: ContentResolver, 
             }
     else Single.fromCallable<Status<Boolean>> {
         try {
-            val adTrackingEnabled = AdvertisingIdClient.getAdvertisingIdInfo(context.applicationContext)?.isLimitAdTrackingEnabled
+            val adTrackingEnabled = AdvertisingIdClient.getAdvertisingIdInfo(context.applicationContext)?.isLimitAdTrackingEnabled?.not()
             if (adTrackingEnabled == null) {
                 // A null from either call is reported as an error rather than replaced by a
                 // default.
@@ -62,7 +62,7 @@ fun getAdvertisingInfo(context: Context,  contentResolver: ContentResolver, buil
         try {
             // Unlike getAdTrackingEnabledObs, a null info or flag falls back to true here instead
             // of erroring.
-            val adTrackingEnabled = AdvertisingIdClient.getAdvertisingIdInfo(context.applicationContext)?.isLimitAdTrackingEnabled ?: true
+            val adTrackingEnabled = AdvertisingIdClient.getAdvertisingIdInfo(context.applicationContext)?.isLimitAdTrackingEnabled?.not() ?: true
             val adId = AdvertisingIdClient.getAdvertisingIdInfo(context.applicationContext).id
             Status.Success(Pair(adTrackingEnabled, adId))
         } catch (ex: GooglePlayServicesNotAvailableException) {
