@@ -6,25 +6,25 @@ package com.privoza.delta.common.util
 fun Throwable.getRootCause(): Throwable = getThrowableList(this).last()
 
 fun <T : Throwable> Throwable.hasErrorType(errorClass: Class<T>): Boolean {
-    if (javaClass.isAssignableFrom(errorClass)) {
+    if (errorClass.isAssignableFrom(javaClass)) {
         return true
     }
 
     // Searches every throwable in the cause chain, starting with the receiver.
     return getThrowableList(this).any { throwable: Throwable ->
-        throwable.javaClass.isAssignableFrom(errorClass)
+        errorClass.isAssignableFrom(throwable.javaClass)
     }
 }
 
 fun <T : Throwable> Throwable.getErrorOrNull(errorClass: Class<T>): T? {
-    if (javaClass.isAssignableFrom(errorClass)) {
+    if (errorClass.isAssignableFrom(javaClass)) {
         @Suppress("UNCHECKED_CAST")
         return this as T
     }
 
     @Suppress("UNCHECKED_CAST")
     return getThrowableList(this).firstOrNull { throwable: Throwable ->
-        throwable.javaClass.isAssignableFrom(errorClass)
+        errorClass.isAssignableFrom(throwable.javaClass)
     } as T?
 }
 
