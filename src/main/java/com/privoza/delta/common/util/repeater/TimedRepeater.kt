@@ -44,6 +44,13 @@ class TimedRepeater private constructor(
         }
     }
 
+    /** Stops the repetition; start may be called again later. */
+    @Synchronized
+    fun stop() {
+        job?.cancel()
+        job = null
+    }
+
     /** True when the repetition goes on. */
     private suspend fun runOnce(): Boolean = try {
         block()
