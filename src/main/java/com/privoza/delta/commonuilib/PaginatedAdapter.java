@@ -154,7 +154,7 @@ public abstract class PaginatedAdapter extends RecyclerView.Adapter {
         newList.addAll(nextPageItems);
 
         PaginationView futureNextPagination = newItems.getPaginationView();
-        DiffUtil.Callback diffCallback = getDiffCallback(items, newList, futureNextPagination, nextPage);
+        DiffUtil.Callback diffCallback = getDiffCallback(items, newList, nextPage, futureNextPagination);
 
         // detectMoves is false, so reordered items are reported as removals and insertions.
         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(diffCallback, false);
