@@ -4,6 +4,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.ColorFilter
 import android.graphics.Paint
+import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
@@ -48,6 +49,7 @@ class PieProgressDrawable(
      */
     override fun draw(canvas: Canvas) {
         // rotate
+        val saveCount = canvas.save()
         canvas.rotate(-90F, bounds.centerX(), bounds.centerY())
 
         // Outlined circle
@@ -59,6 +61,7 @@ class PieProgressDrawable(
         // With useCenter true the arc is closed to the centre, which draws a pie wedge rather than
         // a bare arc.
         canvas.drawArc(bounds, 0.0F, progressAngle, true, paint)
+        canvas.restoreToCount(saveCount)
     }
 
     // On layout change (initialize, change orientation), get bounds to draw pie in
@@ -99,5 +102,5 @@ class PieProgressDrawable(
     }
 
     @Suppress("DEPRECATION")
-    override fun getOpacity(): Int = paint.alpha
+    override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
 }
