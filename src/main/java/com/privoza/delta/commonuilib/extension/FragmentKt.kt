@@ -50,8 +50,8 @@ fun LifecycleOwner.launchAndRepeat(minActiveState: Lifecycle.State = Lifecycle.S
     }
 
 fun Fragment.launchAndRepeatWithViewLifecycle(minActiveState: Lifecycle.State = Lifecycle.State.STARTED, block: suspend CoroutineScope.() -> Unit) =
-    lifecycleScope.launch {
-        lifecycle.repeatOnLifecycle(minActiveState) {
+    viewLifecycleOwner.lifecycleScope.launch {
+        viewLifecycleOwner.lifecycle.repeatOnLifecycle(minActiveState) {
             block()
         }
     }
