@@ -10,6 +10,7 @@ import java.util.Calendar.YEAR
 import java.util.Calendar.getInstance
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -76,6 +77,6 @@ class DateFormatter @Inject constructor(private val dateProvider: DateProvider,
         private val LONG_FORM_DATE_FORMAT = SimpleDateFormat("MMMM d, yyyy", Locale.US)
         private val SHORT_FORM_DATE_FORMAT = SimpleDateFormat("M/d/yy", Locale.US)
 
-        val ISO_8601 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
+        val ISO_8601 = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
     }
 }
