@@ -191,14 +191,15 @@ class GenericWebFragment : Fragment() {
         super.onPause()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // The page is cleared before destroy() so its content stops running first.
         webView?.run {
             // Load a blank page before destroying the webview.
             loadUrl("about:blank")
             destroy()
         }
+        webView = null
     }
 
     /**
