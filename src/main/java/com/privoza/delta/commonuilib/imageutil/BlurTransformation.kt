@@ -31,6 +31,7 @@ class BlurTransformation(
             )
             sampledBitmap.setHasAlpha(bitmap.hasAlpha())
             val canvas = Canvas(sampledBitmap)
+            canvas.scale(1f / sampleSize, 1f / sampleSize)
             val paint = Paint()
             paint.flags = Paint.FILTER_BITMAP_FLAG
             canvas.drawBitmap(bitmap, 0f, 0f, paint)
@@ -38,9 +39,9 @@ class BlurTransformation(
                 imageBlurrer.blur(context, sampledBitmap, radius)
             } catch (e: RSRuntimeException) {
                 Timber.e(e)
-                null
+                sampledBitmap
             }
-            // The source is recycled even when blurring failed, and null is then returned.
+            // The source is recycled even when blurring failed, and the unblurred sampled bitmap is then returned.
             bitmap.recycle()
             blurredBitmap
         }
