@@ -146,6 +146,9 @@ public class NetworkAndMvpdLogoView extends ConstraintLayout {
                             if (!enableNetworkLogo(network)) {
                                 verticalDivider.setVisibility(View.GONE);
                                 networkLogo.setVisibility(View.GONE);
+                                originalConstraints.setVisibility(R.id.cul_network_logo, View.GONE);
+                                constraintsWithMvpd.setVisibility(R.id.cul_network_logo, View.GONE);
+                                constraintsWithMvpd.setVisibility(R.id.cul_vertical_divider, View.GONE);
                             }
                         }, t -> {
                             Timber.e(t, "Failed to load network image");
@@ -179,6 +182,7 @@ public class NetworkAndMvpdLogoView extends ConstraintLayout {
     public void setMvpdLogoUrl(String url) {
         if (TextUtils.isEmpty(url)) {
             Timber.tag("LoadingLogos").d("mvpd Logo = %s", url);
+            Picasso.with(getContext()).cancelRequest(mvpdLogo);
             hideMvpdLogo();
         } else {
             String webpUrl = new ImageUrl.FixedHeightImage(

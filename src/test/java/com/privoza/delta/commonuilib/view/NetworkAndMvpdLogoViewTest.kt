@@ -86,6 +86,9 @@ class NetworkAndMvpdLogoViewTest {
 
         assertEquals(View.GONE, view.findViewById<View>(R.id.cul_network_logo).visibility)
         assertEquals(View.GONE, view.findViewById<View>(R.id.cul_vertical_divider).visibility)
+        // It stays hidden when the MVPD logo is hidden too.
+        view.setMvpdLogoUrl("")
+        assertEquals(View.GONE, view.findViewById<View>(R.id.cul_network_logo).visibility)
     }
 }
 
