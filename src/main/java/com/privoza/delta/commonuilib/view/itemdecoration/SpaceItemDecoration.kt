@@ -46,7 +46,7 @@ class SpaceItemDecoration(private val space: Int) : RecyclerView.ItemDecoration(
     private fun processGridLayoutManager(layoutManager: GridLayoutManager, position: Int, outRect: Rect, itemCount: Int) {
         if (layoutManager.orientation == GridLayoutManager.HORIZONTAL) {
 
-            val rows = itemCount / (itemCount / layoutManager.spanCount)
+            val rows = itemCount / (itemCount / layoutManager.spanCount).coerceAtLeast(1)
 
             if (position % rows != 0)
                 outRect.top = space / 2
@@ -56,7 +56,7 @@ class SpaceItemDecoration(private val space: Int) : RecyclerView.ItemDecoration(
 
         } else {
 
-            val columns = itemCount / (itemCount / layoutManager.spanCount)
+            val columns = itemCount / (itemCount / layoutManager.spanCount).coerceAtLeast(1)
 
             if (position % columns != 0)
                 outRect.left = space / 2
