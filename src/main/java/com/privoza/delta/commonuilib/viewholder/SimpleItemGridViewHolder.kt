@@ -99,6 +99,7 @@ open class SimpleItemGridViewHolder(itemView: View, private val targetImageWidth
         // image request.
         val rawThumbnailUrl = (item as? ThumbnailHolderItem)?.rawThumbnail
         if (rawThumbnailUrl.isNullOrEmpty()) {
+            getPicassoInstance(itemView.context).cancelRequest(thumbnailImageView)
             thumbnailImageView.setImageResource(errorDrawable)
         } else {
             loadThumbnailAndNetworkLogo(rawThumbnailUrl, (item as? AdsFreeItem)?.networkLogo)
