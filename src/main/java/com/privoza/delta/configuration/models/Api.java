@@ -245,6 +245,10 @@ public class Api {
             api.sdkBaseUrl = jsonObject.get(SDK_BASE_URL).getAsString();
           }
 
+          if (jsonObject.has(EDIT)) {
+            api.editUrl = jsonObject.get(EDIT).getAsString();
+          }
+
           if (jsonObject.has(ENDPOINTS)) {
             JsonElement element = jsonObject.get(ENDPOINTS);
             JsonObject elementObj = element.getAsJsonObject();
