@@ -138,6 +138,7 @@ public class AutoPlayConfig implements Parcelable {
         return autoPlayConfig; // return empty object
       } else if (!json.isJsonObject()){
         autoPlayConfig.portraitHandset = json.getAsString();
+        autoPlayConfig.portraitTablet = json.getAsString();
         autoPlayConfig.landscape = json.getAsString();
       } else if (json.getAsJsonObject().entrySet().isEmpty()){
          return autoPlayConfig; // return empty object
@@ -154,9 +155,17 @@ public class AutoPlayConfig implements Parcelable {
         boolean hasPortrait = json.getAsJsonObject().has("portrait") &&
             json.getAsJsonObject().get("portrait").getAsJsonObject().get("url") != null;
 
+        boolean hasLandscape = json.getAsJsonObject().has("landscape") &&
+            json.getAsJsonObject().get("landscape").isJsonObject() &&
+            json.getAsJsonObject().get("landscape").getAsJsonObject().get("url") != null &&
+            json.getAsJsonObject().get("landscape").getAsJsonObject().get("url").isJsonPrimitive();
+
         if (hasDefault) {
           autoPlayConfig.landscape =
               json.getAsJsonObject().get("default").getAsJsonObject().get("url").getAsString();
+        } else if (hasLandscape) {
+          autoPlayConfig.landscape =
+              json.getAsJsonObject().get("landscape").getAsJsonObject().get("url").getAsString();
         }
         if (hasPortrait){
           autoPlayConfig.portraitTablet =
