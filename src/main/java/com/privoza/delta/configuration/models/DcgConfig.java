@@ -310,6 +310,9 @@ public class DcgConfig {
     public WebViewCta getWebViewCta(String webViewCtaKey) {
         // A linear scan is used so the key comparison can ignore case. The first entry in map
         // iteration order that matches wins, and null is returned when none does.
+        if (webViewCtaMaps == null) {
+            return null;
+        }
         for (Map.Entry<String, WebViewCta> webViewCtaEntry : webViewCtaMaps.entrySet()) {
             if (webViewCtaEntry.getKey().equalsIgnoreCase(webViewCtaKey)) {
                 return webViewCtaEntry.getValue();
