@@ -24,5 +24,5 @@ data class ShowcaseAutoscroll(
     override fun toString() =
             "Showcase Autoscroll:\t" +
                     "enabled: $autoscrollEnabled" +
-                    if (autoscrollEnabled) "\tInterval: $autoscrollIntervalSeconds seconds}" else ""
+                    if (autoscrollEnabled) "\tInterval: $autoscrollIntervalSeconds seconds" else ""
 }
