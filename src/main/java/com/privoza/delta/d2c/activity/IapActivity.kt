@@ -214,7 +214,7 @@ class IapActivity : RxAppCompatActivity(), SignUpListener, EmailListener, Gender
                     showModuleFragment(false)
                 }
             }
-        } else if (currentStep == passwordStep) {
+        } else if (passwordStep != null && currentStep == passwordStep) {
             currentStep = lastStep
             isNewUser = true
             displayStep(currentStep)
@@ -507,10 +507,9 @@ class IapActivity : RxAppCompatActivity(), SignUpListener, EmailListener, Gender
             if (firstName.isNullOrEmpty().not() && lastName.isNullOrEmpty().not()) {
                 val index = displaySteps.indexOf(currentStep)
                 if (index >= 0) {
-                    // index + 1 is passed, so this lands two positions past the name step and the
-                    // step right after it is skipped too. For example, name entry at 2 shows the
-                    // step at 4.
-                    currentStep = getNextStep(index + 1)
+                    // The step right after the name step is shown. For example, name entry at 2
+                    // shows the step at 3.
+                    currentStep = getNextStep(index)
                 }
             }
         }

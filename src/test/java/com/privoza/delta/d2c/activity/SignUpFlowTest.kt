@@ -50,6 +50,7 @@ class SignUpFlowTest {
 
     class App : Application(), D2cComponent.Owner {
         var modules: List<String> = emptyList()
+        var flowArrives = true
         override val d2cComponent: D2cComponent = fake("inject" to { args ->
             when (val target = args[0]) {
                 is IapActivity -> inject(target)
@@ -65,7 +66,9 @@ class SignUpFlowTest {
             val step = IapMajorStep("account", "Account", true, true, modules.map { IapModule(it, true, true) })
             IapActivity_MembersInjector.injectDcgConfigManager(activity, fake(
                 "getIapConfig" to { Single.never<IapConfigStatus>() },
-                "getIapFlowConfig" to { Single.just(IapFlowConfigStatus.Success(IapFlowConfig(listOf(step)))) }
+                "getIapFlowConfig" to {
+                    if (flowArrives) Single.just(IapFlowConfigStatus.Success(IapFlowConfig(listOf(step)))) else Single.never<IapFlowConfigStatus>()
+                }
             ))
             IapActivity_MembersInjector.injectD2cScreenRepository(activity, repository)
             IapActivity_MembersInjector.injectEventHandler(activity, IapEventHandler(fake()))
@@ -127,6 +130,17 @@ class SignUpFlowTest {
         assertEquals(Activity.RESULT_OK, result.resultCode)
         assertFalse(result.resultIntent.getBooleanExtra(IapActivity.ARGS_IS_USER_SUBSCRIBED, true))
         assertEquals("home", result.resultIntent.getStringExtra(IapActivity.ARGS_SOURCE))
+    }
+
+    @Test
+    fun backWhileTheFlowStillLoadsLeavesTheScreen() {
+        app.flowArrives = false
+        val activity = startFlow("birthDate")
+
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.isFinishing)
     }
 
     @Test
