@@ -38,6 +38,8 @@ class HeroVideoModuleBinder(
 
     private var playerView: PlayerView? = null
 
+    private var errorListener: Player.Listener? = null
+
     /** The URL that plays now, so a rebind with the same URL (e.g. a rotation to the same) keeps playing. */
     var playingUrl: String? = null
         private set
@@ -86,12 +88,13 @@ class HeroVideoModuleBinder(
         surface.player = exoPlayer
         exoPlayer.volume = if (withSound) 1f else 0f
         exoPlayer.repeatMode = Player.REPEAT_MODE_ALL
+        errorListener?.let { exoPlayer.removeListener(it) }
         exoPlayer.addListener(object : Player.Listener {
             override fun onPlayerError(error: ExoPlaybackException) {
                 release()
                 showImage(fallback)
             }
-        })
+        }.also { errorListener = it })
         exoPlayer.setMediaItem(MediaItem.fromUri(url))
         exoPlayer.prepare()
         exoPlayer.playWhenReady = true
