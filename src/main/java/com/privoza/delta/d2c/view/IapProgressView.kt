@@ -74,6 +74,9 @@ class IapProgressView @JvmOverloads constructor(
         guidelines.clear()
         labels += newLabels
         progressBar.steps = labels.size
+        if (position >= labels.size) {
+            position = labels.size - 1
+        }
         labels.indices.forEach { i ->
             val vertical = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
                 orientation = LayoutParams.VERTICAL
