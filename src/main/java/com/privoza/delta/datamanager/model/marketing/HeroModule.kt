@@ -24,6 +24,13 @@ data class HeroModule(
         return super.equals(other)
     }
 
+    override fun hashCode(): Int {
+        var result = perk.hashCode()
+        result = 31 * result + mediaInfo.hashCode()
+        result = 31 * result + viewType().hashCode()
+        return result
+    }
+
     companion object {
         /**
          * The perk is built as the hero variant, titled "Hero module", and viewType reports
