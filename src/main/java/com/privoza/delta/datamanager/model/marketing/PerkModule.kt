@@ -28,6 +28,15 @@ data class PerkModule(
         return super.equals(other)
     }
 
+    override fun hashCode(): Int {
+        var result = title.hashCode()
+        result = 31 * result + subtitle.hashCode()
+        result = 31 * result + message.hashCode()
+        result = 31 * result + image.hashCode()
+        result = 31 * result + viewType().hashCode()
+        return result
+    }
+
     companion object {
         /**
          * default(x) gives title "Perk module" and subtitle "". default(x, true) gives "Hero
