@@ -21,11 +21,13 @@ internal class DataManagerVideoCache(
 
     override fun trim() {
         var itemDropped = false
-        cacheTimer.filter {
+        cacheTimer.retainAll {
             if (!itemDropped) {
                 itemDropped = (System.currentTimeMillis() - it.time(TimeUnit.MILLISECONDS)) <= maxAge
-                videos.remove(key = it.value())
-                Timber.tag("VideoCache").d("Dropping cached video for key: %s", it.value())
+                if (!itemDropped) {
+                    videos.remove(key = it.value())
+                    Timber.tag("VideoCache").d("Dropping cached video for key: %s", it.value())
+                }
                 itemDropped
             } else {
                 true
