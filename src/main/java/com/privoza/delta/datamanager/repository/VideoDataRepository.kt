@@ -15,7 +15,7 @@ import retrofit2.Response
 
 private const val MAX_CACHE_AGE_IN_SECONDS = 30L
 
-val defaultCacheMaxAgeMillis = TimeUnit.MINUTES.convert(MAX_CACHE_AGE_IN_SECONDS, TimeUnit.MILLISECONDS)
+val defaultCacheMaxAgeMillis = TimeUnit.MILLISECONDS.convert(MAX_CACHE_AGE_IN_SECONDS, TimeUnit.SECONDS)
 
 fun defaultCacheRules() = setOf<VideoCacheRule>(
     LiveUpdNextRule()
