@@ -64,6 +64,7 @@ class NetworkHomeScreenRepository @Inject constructor(
                     config.apis["content"]?.putEndpoint(OPTIMIZELY_AB_EXPERIMENT_HOME_ENDPOINT_KEY, homeScreenEndpoint)
                 }
             }
+            .subscribe({ }, { })
 
         return homeScreenEndpoint
     }
@@ -200,7 +201,7 @@ class NetworkHomeScreenRepository @Inject constructor(
         videoItem.houseIDLinked?.mapNotNull { it.refId }.orEmpty().forEach { refId ->
             dataManager.loadEventFromUrl(refId).doOnSuccess { event ->
                 eventsCache[refId] = event
-            }.subscribe()
+            }.subscribe({ }, { })
         }
     }
 
