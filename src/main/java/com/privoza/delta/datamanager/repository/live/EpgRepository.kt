@@ -165,6 +165,7 @@ object EpgRepository {
      *
      * @param force whether to force the live screen refresh call regardless of cache
      */
+    @Synchronized
     fun requestEpgScreenRefresh(force: Boolean, liveReFetchBufferMins: Long, scheduleLookAheadInHours: Int, page : Int) {
         Timber.d("$DEBUG_SCREEN_REFRESH_TAG: request live screen update at ${dateProvider.currentTimeMillis}. hasObservers = ${liveScreenRelay.hasObservers()} page = $page")
 
@@ -277,6 +278,8 @@ object EpgRepository {
                 // NoSuchElementException. That failure reaches this handler.
                 if (throwable is NoSuchElementException && !hasEpgCacheExpired(currentTimedScreen, liveReFetchBufferMins, dateProvider.currentTimeMillis)) {
                     Timber.d("$DEBUG_SCREEN_REFRESH_TAG: The live screen cache is still valid ")
+                    liveScreenDisposable?.dispose()
+                    return@subscribe
                 } else if (throwable is UnknownHostException) {
                     Timber.w("$DEBUG_SCREEN_REFRESH_TAG: The network was unreachable. No live screen returned.")
                 } else {
@@ -419,7 +422,8 @@ object EpgRepository {
     }
 
     private fun refreshPanel(expiredPanelIds: List<String>, panelCache: PanelCache) {
-        val disposable = DataManagerImpl.getNetworkManager().flatMap { networkManager ->
+        var disposable: Disposable? = null
+        disposable = DataManagerImpl.getNetworkManager().flatMap { networkManager ->
             Observable.fromIterable(expiredPanelIds)
                 .concatMapSingle { panelId ->
                     val channelVisibility = channelVisibilityConsumer.isChannelVisibleToTheUser(panelId)
@@ -468,6 +472,7 @@ object EpgRepository {
                     null)
             }
             .subscribeWith(SelfDisposingMaybeObserver<PanelCache>({ newPanelCache ->
+                disposable?.let { panelCompositeDisposable.delete(it) }
 
                 val existingData =  liveScreenRelay.value
                 if(existingData != null){
@@ -493,6 +498,7 @@ object EpgRepository {
                                 updatedPanels[callSign] = updatedItems.toList()
                             }
                         }
+                        oldPanels.forEach { oldPanel -> updatedPanels[oldPanel.callSign]?.let { oldPanel.items.setMembers(it) } }
                     }
                 }
 
@@ -516,9 +522,10 @@ object EpgRepository {
                     schedulePanelRefresh(newPanelCache)
                 }
             }, { error ->
+                disposable?.let { panelCompositeDisposable.delete(it) }
                 Timber.e(error, "Error updating panels")
             }))
-        panelCompositeDisposable.add(disposable)
+        disposable?.let { panelCompositeDisposable.add(it); if (it.isDisposed) panelCompositeDisposable.delete(it) }
     }
 
     /**
