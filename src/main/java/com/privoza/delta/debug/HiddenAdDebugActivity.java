@@ -215,6 +215,7 @@ public class HiddenAdDebugActivity extends AppCompatActivity {
         FeatureFlagWriterExtensionsKt.setSetting(featureFlagWriter, FeatureFlagKey.PREVIOUS_ITEM_SELECTED, "", 400);
         FeatureFlagWriterExtensionsKt.setSetting(featureFlagWriter, FeatureFlagKey.LATITUDE_DEBUG_VALUE, "", 400);
         FeatureFlagWriterExtensionsKt.setSetting(featureFlagWriter, FeatureFlagKey.LONGITUDE_DEBUG_VALUE, "", 400);
+        selectedLocationOverride.setText(LOCATION_OVERRIDE_NONE);
         EditTextUtilsKt.clearEditTextQuietly(editTextAdDebugString);
         EditTextUtilsKt.clearEditTextQuietly(editTextSiteSection);
         frontDoorPlugin.setEnvironmentOverride(null);
@@ -233,7 +234,7 @@ public class HiddenAdDebugActivity extends AppCompatActivity {
             compositeDisposable.add(changeEnvironment()
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .doFinally(() -> ActivitiesExtensionsKt.restartApp(HiddenAdDebugActivity.this))
-                    .subscribe());
+                    .subscribe(() -> { }, throwable -> Timber.e(throwable, "Sign-out failed")));
         } else {
             // Without an environment change, nothing else is written here; onPause stores the text
             // fields.
@@ -249,7 +250,9 @@ public class HiddenAdDebugActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         doneBackButtonClicked();
-        super.onBackPressed();
+        if (!envOverrideChanged) {
+            super.onBackPressed();
+        }
     }
 
     /**
@@ -302,7 +305,7 @@ public class HiddenAdDebugActivity extends AppCompatActivity {
             try {
                 contentViewed = Integer.parseInt(contentViewedString);
             } catch (NumberFormatException e) {
-                Timber.e(getLocalClassName(), "Could not read " + contentViewedString + " as integer");
+                Timber.e(e, "Could not read %s as integer", contentViewedString);
             }
         }
         reviewPromptInteractor.setSecondsContentViewed(contentViewed);
