@@ -30,6 +30,7 @@ class PersonalityDetailShowFragment : ContentDetailFragment() {
     lateinit var currentItem: DetailsScreenPanel
     private lateinit var recyclerView: RecyclerView
     override var detailAdapter: DetailAdapter? = null
+    private var showItemsSubscription: Disposable? = null
 
     @Inject
     lateinit var networkManager: Single<NetworkManager>
@@ -127,6 +128,8 @@ class PersonalityDetailShowFragment : ContentDetailFragment() {
     }
 
     private fun updateShowGroupItems(entityPanel: DetailsScreenPanel) {
+        showItemsSubscription?.dispose()
+        showItemsSubscription = null
         var subscription: Disposable? = null
         val items = entityPanel.items
 
@@ -156,6 +159,7 @@ class PersonalityDetailShowFragment : ContentDetailFragment() {
                 // A null subscription means no download view model was present, so nothing else
                 // will reload the list; otherwise each engine status emission reloads it, possibly
                 // more than once.
+                showItemsSubscription = subscription
                 if (subscription == null) {
                     reloadEntityPanel()
                 }
