@@ -239,6 +239,7 @@ class DetailScreenFragment :
     private var heroImageWidthInPixels: Int = 0
     private var floatingProviderLogo: AuthAwareNetworkAndMvpdLogoView? = null
     private var pageStartTime: Long? = null
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -935,7 +936,8 @@ class DetailScreenFragment :
     }
 
     private fun setupTabs() {
-        tabs?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tabSelectedListener?.let { tabs?.removeOnTabSelectedListener(it) }
+        val listener = object : TabLayout.OnTabSelectedListener {
 
             // Starts invalid, so the selection made by setupWithViewPager is not reported. For
             // example, an initial 0 only records 0, and a later 0 to 1 reports the section.
@@ -955,7 +957,9 @@ class DetailScreenFragment :
             override fun onTabReselected(tab: TabLayout.Tab) {
                 sectionsPagerAdapter?.onTabReselected(tab.position)
             }
-        })
+        }
+        tabSelectedListener = listener
+        tabs?.addOnTabSelectedListener(listener)
         tabs?.setupWithViewPager(viewPager)
         tabs?.showCompoundDrawableWhen {
             // Each tab asks the adapter whether to show the down arrow. Without an adapter, no
