@@ -81,7 +81,7 @@ constructor(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = items[position]
+        val item = items.getOrNull(position)
         // Non-video items and other holder types skip setItem but still reach the base bind.
         if (item is VideoItem) {
             val isFree = item.isUserAuthEntitled()
@@ -158,15 +158,15 @@ constructor(
     }
 
     fun updateBookmarks(bookmarks: Map<String, VideoBookmark>){
-        // This index counts VideoItems only. It equals the adapter position only while no
-        // non-video item comes before them.
+        // Non-video items may come before the videos, so the adapter position is looked up in
+        // items.
         val itemsVideo: List<VideoItem> = items.mapNotNull { item -> (item as? VideoItem) }
 
-        itemsVideo.forEachIndexed { index, videoItem ->
+        itemsVideo.forEach { videoItem ->
             val bookmarkTime = bookmarks[videoItem.uID]?.timeInSecs
             bookmarkTime?.let {
                 videoItem.updateOfflineBookmark(it)
-                notifyItemChanged(index)
+                notifyItemChanged(items.indexOfFirst { item -> item === videoItem })
             }
         }
     }

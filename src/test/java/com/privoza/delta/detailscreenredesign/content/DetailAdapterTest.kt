@@ -1,8 +1,11 @@
 package com.privoza.delta.detailscreenredesign.content
 
 import android.view.LayoutInflater
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
 import com.privoza.delta.authentication.fake
 import com.privoza.delta.common.DateProvider
+import com.privoza.delta.common.VideoBookmark
 import com.privoza.delta.dcgdelta.R
 import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityStateSelector
 import com.privoza.delta.modeladaptation.home.model.CollectionItemMetadata
@@ -18,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.util.Date
 
 /** The detail pages' list: video taps with their place in the list, rows by item kind, download states. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,5 +84,21 @@ class DetailAdapterTest {
         adapter.updateDownloadStatusOf("other", VideoItemDownloadStatus.Error())
 
         assertTrue(video.customVideoFields.downloadStatus === finished)
+    }
+
+    @Test
+    fun aBookmarkRefreshesItsVideosRowWhenAnotherItemComesFirst() {
+        val bookmarked = Gson().fromJson("""{"id":"b","uID":"b"}""", VideoItem::class.java)
+        show(ShowItem(), video("a"), bookmarked)
+        val changed = mutableListOf<Int>()
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
+                changed += positionStart
+            }
+        })
+
+        adapter.updateBookmarks(mapOf("b" to VideoBookmark("b", 30, 10, Date())))
+
+        assertEquals(listOf(2), changed)
     }
 }
