@@ -182,7 +182,7 @@ class GenericDetailContentPagerAdapter(
                     val panels = panels?.members
                     if (panels != null && panels.size > 1) {
                         // The panel following the tab's position supplies the headline
-                        return panels[position + 1].headline ?: textToDisplay
+                        return panels.getOrNull(position + 1)?.headline ?: textToDisplay
                     }
                 } else {
                     // Any VideoItem that is not a special, movie or sport is titled as episodes.
@@ -236,9 +236,11 @@ class GenericDetailContentPagerAdapter(
             return
         }
 
-        // Starts true for each load and is cleared by any non-Season option, but only on a first
-        // load, since selection changes skip that block.
-        hasAllSelectorOptionsSeasons = true
+        // Starts true for each first load and is cleared by any non-Season option; selection
+        // changes keep the value from the first load.
+        if (!isSelectionChange) {
+            hasAllSelectorOptionsSeasons = true
+        }
         val tabsSeenSoFarInSelectors: MutableSet<String?> = HashSet()
 
         val panelMembers = screenModel.panels?.members ?: emptyList()
