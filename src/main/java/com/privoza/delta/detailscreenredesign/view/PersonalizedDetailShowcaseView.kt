@@ -200,7 +200,7 @@ class PersonalizedDetailShowcaseView : ConstraintLayout, View.OnClickListener {
                 personalizedShowCaseVideoModel,
                 resources.getString(R.string.metadata_released),
                 resources.getString(R.string.metadate_airing)
-        ).toString()
+        )?.toString().orEmpty()
     }
 
     private fun getExpiresIn(personalizedShowCaseVideoModel: PersonalizedShowcaseVideoModel): String {
