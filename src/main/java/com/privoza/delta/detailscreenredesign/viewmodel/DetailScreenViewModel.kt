@@ -404,7 +404,8 @@ class DetailScreenViewModel(
 
     /** Plays the showcase video from the device when it is downloaded; false when it is not. */
     fun willPlayDownloadedShowcaseVideo(): Boolean {
-        val video = showcaseModelLiveData.value?.personalizedShowcaseVideoModel?.latestVideo ?: showcaseVideo()
+        val video = showcaseModelLiveData.value?.personalizedShowcaseVideoModel?.latestVideo?.takeIf { it != VideoItem.EMPTY && it.id.isNotEmpty() }
+            ?: showcaseVideo()
         if (video == null || !isDownloaded(video.id)) return false
         videoSessionInteractor.requestPlayback(VideoSession.PlayOfflineVideo(video.id, PlaybackOptions()))
         return true
