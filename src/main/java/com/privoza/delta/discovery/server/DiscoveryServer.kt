@@ -74,12 +74,12 @@ class DiscoveryServer @Inject constructor(
                 return
             }
 
-            multicastLock.acquire()
+            if (!multicastLock.isHeld) multicastLock.acquire()
 
             discoveryDisposable = discoveryData().subscribeBy(
                 onNext = { data ->
                     Timber.d("discovered message: $data")
-                    verifyDisposable.dispose()
+                    if (data.regcode != null && data.sessionId != null) verifyDisposable.dispose()
                     verifyRegcode(data)
                 },
                 onError = { error -> Timber.e(error) }
@@ -97,8 +97,13 @@ class DiscoveryServer @Inject constructor(
 
         Timber.d("Attempting discovery")
         this.recvSocket = DatagramSocket(null).apply {
-            this.reuseAddress = true
-            this.bind(InetSocketAddress(this@DiscoveryServer.discoverPort))
+            try {
+                this.reuseAddress = true
+                this.bind(InetSocketAddress(this@DiscoveryServer.discoverPort))
+            } catch (e: Exception) {
+                this.close()
+                throw e
+            }
         }
 
         val recvPacket = DatagramPacket(recvBuf, recvBuf.count())
@@ -130,9 +135,12 @@ class DiscoveryServer @Inject constructor(
             val sendData = "$message:ack\u0000".toByteArray()
             val sendPacket =
                 DatagramPacket(sendData, sendData.size, discoverAddress, this.discoverPort)
-            socket.send(sendPacket)
-            Timber.d("Sent response.")
-            socket.close()
+            try {
+                socket.send(sendPacket)
+                Timber.d("Sent response.")
+            } finally {
+                socket.close()
+            }
 
             return DiscoveryData(
                 regcode = getRegcode(message),
@@ -148,18 +156,18 @@ class DiscoveryServer @Inject constructor(
 
     @SuppressLint("MissingPermission")
     fun stop() {
-        if (discoveryDisposable.isDisposed && verifyDisposable.isDisposed) {
+        if (discoveryDisposable.isDisposed && verifyDisposable.isDisposed && !multicastLock.isHeld) {
             return // not started, no need to stop.
         }
 
         discoveryDisposable.dispose()
         verifyDisposable.dispose()
-        multicastLock.release()
+        if (multicastLock.isHeld) multicastLock.release()
         Timber.d("Stopped discovery server.")
     }
 
     private fun discoveryData(): Observable<DiscoveryData> {
-        return fetchMessage()
+        return Observable.defer { fetchMessage() }
             .doOnDispose { stopServer() }
             .repeat()
             .subscribeOn(schedulerProvider.io())
