@@ -300,7 +300,12 @@ class DownloadEpisodesFragment : RxFragment(),
             activity?.onBackPressed()
         }
         val margin = resources.getDimensionPixelSize(R.dimen.touch_target_size) / 2
-        TouchDelegate(Rect(-margin, -margin, margin, margin), toolbarBack)
+        toolbarBack.post {
+            val bounds = Rect()
+            toolbarBack.getHitRect(bounds)
+            bounds.inset(-margin, -margin)
+            (toolbarBack.parent as? View)?.touchDelegate = TouchDelegate(bounds, toolbarBack)
+        }
 
         //Setup list view
         initRecyclerView()
@@ -439,13 +444,13 @@ class DownloadEpisodesFragment : RxFragment(),
                             isSeason, OfflineVideoRepository.get(),
                             bookmarkManager, AppSchedulerProvider)).get(OfflineDownloadEpisodesViewModel::class.java)
 
-            downloadEpisodesViewModel?.offlineEpisodes?.observe(viewLifecycleOwner, Observer {
-                it?.run {
-                    refreshItemsDownloadStatus(this)
-                }
-            })
-
         }
+        downloadEpisodesViewModel?.offlineEpisodes?.removeObservers(viewLifecycleOwner)
+        downloadEpisodesViewModel?.offlineEpisodes?.observe(viewLifecycleOwner, Observer {
+            it?.run {
+                refreshItemsDownloadStatus(this)
+            }
+        })
         refreshItems()
     }
 
