@@ -40,6 +40,7 @@ import com.privoza.delta.utilities.deeplink.DownloadDeepLink
 import com.privoza.delta.watch.ui.app.offline.DownloadVideoViewModel
 import com.valroto.android.foxkit.telemetry.enums.Enum.FoxKitVerbosity
 import com.trello.rxlifecycle3.components.support.RxFragment
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import kotlin.math.roundToInt
@@ -180,6 +181,7 @@ class DownloadFragment : RxFragment() {
         initRecyclerView()
         arguments?.getParcelable<DownloadDeepLink?>("KEY_DEEPLINK_CONFIG")?.let {
             applyPendingDeepLink(it)
+            arguments?.remove("KEY_DEEPLINK_CONFIG")
         }
     }
 
@@ -379,11 +381,13 @@ class DownloadFragment : RxFragment() {
                     bindings.downloadInfo.text = offlineDownloadShowsViewModel?.getInfoHeaderText()
                     bindings.spaceProgressBar.progress =
                         offlineDownloadShowsViewModel?.getDeviceSpaceUsedProgress() ?: 0
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     Timber.e(e, "${this@DownloadFragment.javaClass.simpleName} -> showListObserver -> Crash")
-                    requireContext().getAnalyticsComponent()
-                        .getTelemetryProvider()
-                        .recordHandledException(
+                    context?.getAnalyticsComponent()
+                        ?.getTelemetryProvider()
+                        ?.recordHandledException(
                             exception = e,
                             message = "Download Screen Crash",
                             customInfo = mapOf(
