@@ -62,9 +62,9 @@ class DownloadsRvAdapter(
     }
 
     fun updateItems(items: List<DownloadItem>) {
-        // An empty list is ignored, so the rows already shown stay in place. This method cannot
-        // clear the adapter.
-        if (items.isEmpty()) {
+        // An empty list is ignored only when no rows are shown, since there is nothing to clear.
+        // Otherwise it clears the adapter.
+        if (items.isEmpty() && viewModels.isEmpty()) {
             return
         }
 
