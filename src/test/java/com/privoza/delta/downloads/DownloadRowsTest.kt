@@ -4,10 +4,13 @@ import android.content.Context
 import android.os.Bundle
 import android.widget.Button
 import android.widget.FrameLayout
+import android.widget.TextView
 import com.privoza.delta.authentication.fake
 import com.privoza.delta.common.StringProvider
 import com.privoza.delta.dcgdelta.R
 import com.privoza.delta.downloads.viewholder.DownloadButtonItemViewHolder
+import com.privoza.delta.network.model.shared.VideoItemDownloadStatus
+import com.privoza.delta.offlinevideo.ui.model.DownloadEpisodeItem
 import com.privoza.delta.offlinevideo.ui.model.DownloadItem
 import com.privoza.delta.offlinevideo.ui.model.DownloadMoreItem
 import com.privoza.delta.offlinevideo.ui.model.DownloadOverlayLoadItem
@@ -20,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.util.Date
 
 /** The downloads lists' rows as their adapters build and bind them: the more-episodes button and the overlay's paging row. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,5 +71,19 @@ class DownloadRowsTest {
         assertTrue(pages.isEmpty())
         adapter.onBindViewHolder(adapter.onCreateViewHolder(parent, adapter.getItemViewType(1)), 1)
         assertEquals(listOf("/s1?page=2"), pages)
+    }
+
+    @Test
+    fun aRowReusedForADownloadJustStartedReadsQueuedRatherThanTheFailureItLastShowed() {
+        val adapter = DownloadsEpisodesRecyclerViewAdapter(config, fake<DownloadItemClickListener>(), null)
+        fun episode(id: String, status: VideoItemDownloadStatus) = DownloadEpisodeItem(id, "", "Episode $id", 10f, 100f, Date(0), 0, status)
+        adapter.updateItems(listOf(episode("1", VideoItemDownloadStatus.Error()), episode("2", VideoItemDownloadStatus.Downloading(0))))
+
+        val holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(0))
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals("Download failed", holder.itemView.findViewById<TextView>(R.id.item_data).text.toString())
+        adapter.onBindViewHolder(holder, 1)
+
+        assertEquals("Queued", holder.itemView.findViewById<TextView>(R.id.item_data).text.toString())
     }
 }

@@ -54,6 +54,7 @@ class DownloadEpisodeItemViewHolder(
         // An item that is not a DownloadEpisodeItem yields null here and takes the null branch.
         val downloadItem = downloadEpisodeItemViewModel.item as? DownloadEpisodeItem
 
+        statusIcon.visibility = View.VISIBLE
         when (downloadItem?.status) {
             is VideoItemDownloadStatus.Queued,
             is VideoItemDownloadStatus.NotDownloaded -> {
@@ -76,10 +77,13 @@ class DownloadEpisodeItemViewHolder(
             }
             is VideoItemDownloadStatus.Downloading -> {
                 statusIcon.status = downloadItem.status
-                // At a progress of 0 or 1, the text and colour stay as the last bind left them.
+                // At a progress of 0 or 1, the text and colour read as queued.
                 if (downloadItem.status.progress > 1) {
                     dataView.setTextColor(ContextCompat.getColor(dataView.context, R.color.text_color_downloading))
                     dataView.text = dataView.context.getString(R.string.downloading, downloadItem.status.progress)
+                } else {
+                    dataView.setTextColor(ContextCompat.getColor(dataView.context, R.color.text_color_queued))
+                    dataView.text = dataView.context.getString(R.string.queued)
                 }
             }
             is VideoItemDownloadStatus.Error -> {

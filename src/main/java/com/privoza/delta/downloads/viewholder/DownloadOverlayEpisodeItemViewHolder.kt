@@ -117,10 +117,13 @@ class DownloadOverlayEpisodeItemViewHolder(
             }
             is VideoItemDownloadStatus.Downloading -> {
                 statusIcon.status = item.status
-                // At progress 0 or 1 the data line keeps whatever text and color it last had.
+                // At progress 0 or 1 the data line reads as queued.
                 if (item.status.progress > 1) {
                     dataView.setTextColor(ContextCompat.getColor(dataView.context, R.color.text_color_downloading))
                     dataView.text = dataView.context.getString(R.string.downloading, item.status.progress)
+                } else {
+                    dataView.setTextColor(ContextCompat.getColor(dataView.context, R.color.text_color_queued))
+                    dataView.text = dataView.context.getString(R.string.queued)
                 }
             }
             is VideoItemDownloadStatus.Error -> {
