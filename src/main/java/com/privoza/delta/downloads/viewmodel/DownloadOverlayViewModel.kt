@@ -200,11 +200,7 @@ class DownloadOverlayViewModel(
         items: List<AbstractItem>,
         nextPageUrl: String?
     ) {
-        // An empty page leaves the list unchanged, including its load item, and posts nothing.
-        if (items.isEmpty()) {
-            return
-        }
-
+        // An empty page adds no rows, but the load item is still replaced and the list posted below.
         val downloadEpisodeAdapter = DownloadEpisodeAdapter(videoBookmarkManager)
 
         items.forEach {
