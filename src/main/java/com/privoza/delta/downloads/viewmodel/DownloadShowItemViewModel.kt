@@ -26,10 +26,10 @@ class DownloadShowItemViewModel(
             // built from the plural resource.
             item.data = when {
                 item.hasFailedDownloads() -> downloadItemConfig?.stringProvider?.getString(R.string.download_status_downloadFailed) ?: ""
-                else -> (if (item.hasExpiredEpisodes()) getExpiredEpisodeCount(item.expiredEpisodes) else getEpisodeCount(numEpisodes, dlSize)) ?: numEpisodes.toString() + " " + downloadItemConfig?.stringProvider?.getQuantityString(
+                else -> (if (item.hasExpiredEpisodes()) getExpiredEpisodeCount(item.expiredEpisodes) else getEpisodeCount(numEpisodes, dlSize)) ?: numEpisodes.toString() + " " + (downloadItemConfig?.stringProvider?.getQuantityString(
                     R.plurals.episode_count,
                     numEpisodes
-                ) + " \u00B7 " + dlSize
+                ) ?: "") + " \u00B7 " + dlSize
             }
         }
 
