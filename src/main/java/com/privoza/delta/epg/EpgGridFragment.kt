@@ -187,6 +187,8 @@ class EpgGridFragment : Fragment(), TwoWayScrollGridView.EpgGridTouchInterface, 
 
     override fun onDestroyView() {
         disposables.clear()
+        gridView?.findViewById<RecyclerView>(R.id.rv_column_headers)?.adapter = null
+        gridView?.findViewById<RecyclerView>(R.id.rv_grid)?.adapter = null
         networkLogoAdapter = null
         gridView = null
         super.onDestroyView()
