@@ -35,7 +35,13 @@ class EpgVideoSessionViewDelegate @Inject constructor(
         viewModel.activeVideoSession
             .ofType(VideoSession.PlayVideo::class.java)
             .distinctUntilChanged { old, new -> old.id == new.id && authManager.isLoggedInPreviewPass == isUsingPreviewPass }
-            .switchMapSingle { session -> viewModel.playerParameters(session).map { session to it } }
+            .switchMapMaybe { session ->
+                viewModel.playerParameters(session).map { session to it }
+                    .toMaybe()
+                    .observeOn(schedulerProvider.ui())
+                    .doOnError { error -> errorDisplayDelegate.showError(Status.Error(error).errorResponseCode) }
+                    .onErrorComplete()
+            }
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .subscribe({ (session, parameters) ->
