@@ -51,6 +51,7 @@ class NetworkLogoAdapter(
         if (!channel.logoUrl.isNullOrEmpty()) {
             PicassoProvider.with(holder.logo.context).load(channel.logoUrl).into(holder.logo)
         } else {
+            PicassoProvider.getPicasso(holder.logo.context).cancelRequest(holder.logo)
             holder.logo.setImageDrawable(null)
         }
     }
