@@ -1,7 +1,12 @@
 package com.privoza.delta.epg
 
 import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
 import com.privoza.delta.common.DateProvider
+import com.privoza.delta.dcgdelta.R
+import com.privoza.delta.epg.channels.ChannelsTimeAdapter
 import com.privoza.delta.epg.channels.EpgChannelsDataFactory
 import com.privoza.delta.flavor.BuildFlavor
 import com.valroto.android.foxkit.epg.api.client.FoxKitEpgApiClient
@@ -64,6 +69,28 @@ class EpgChannelsGuideTest {
         // 10:00-10:30 of the on-air programme is in the grid: one half-hour span
         assertEquals(listOf(1f, 1f, 2f), programs.map { it.spanCount })
         assertEquals(listOf(true, false, false), programs.map { it.isOnAir(clock) })
+    }
+
+    @Test
+    fun theTimeBarMarksNowOnlyInTheHalfHourThatHoldsItAtItsMinute() {
+        val dateProvider = object : DateProvider {
+            override fun getNow(): Date = clock
+            override fun getCalendar(): Calendar = Calendar.getInstance().apply { time = clock }
+            override fun getCurrentTimeMillis(): Long = clock.time
+        }
+        // 4 px a minute: each half hour is 120 px wide; the bar starts at 09:00, an hour before the 10:00 slot
+        val adapter = ChannelsTimeAdapter(dateProvider = dateProvider, singleSpanPixelWidth = 4)
+        adapter.provideStartDate(Calendar.getInstance().apply { time = Date(clock.time - 70 * 60_000L) })
+        val parent = FrameLayout(RuntimeEnvironment.getApplication())
+        val past = adapter.onCreateViewHolder(parent, 0).also { adapter.onBindViewHolder(it, 0) }.itemView
+        val current = adapter.onCreateViewHolder(parent, 0).also { adapter.onBindViewHolder(it, 2) }.itemView
+
+        // 09:00-09:30 has passed: it shows its start, not the current time
+        assertEquals(View.VISIBLE, past.findViewById<TextView>(R.id.listing_start_time).visibility)
+        assertEquals(View.GONE, past.findViewById<TextView>(R.id.current_time).visibility)
+        // 10:10 is a third into 10:00-10:30: 40 of its 120 px
+        assertEquals(View.VISIBLE, current.findViewById<TextView>(R.id.current_time).visibility)
+        assertEquals(40f, current.findViewById<View>(R.id.current_time_arrow).x)
     }
 
     @Test

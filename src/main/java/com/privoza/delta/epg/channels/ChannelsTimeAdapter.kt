@@ -85,8 +85,8 @@ class ChannelsTimeAdapter(
     private fun shouldDisplayCurrentTime(position: Int): Boolean {
         val startTime = getDateTimeForPos(position)
         val currentTime = dateProvider.getCalendar()
-        val endTime = (dateProvider.getCalendar().clone() as Calendar).apply {
-            add(Calendar.HOUR, 1)
+        val endTime = (startTime.clone() as Calendar).apply {
+            add(Calendar.MINUTE, (intervalHours * 60).toInt())
         }
         return currentTime.after(startTime) && currentTime.before(endTime)
     }
@@ -142,7 +142,7 @@ class ChannelsTimeAdapter(
          */
         private fun getXPos(): Int {
             val minuteOffset = dateProvider.getCalendar().get(Calendar.MINUTE).minus(getMinuteOffset())
-            return minuteOffset.times(itemView.layoutParams.width).div(60)
+            return (minuteOffset.times(itemView.layoutParams.width) / (intervalHours * 60)).toInt()
         }
 
         /**
