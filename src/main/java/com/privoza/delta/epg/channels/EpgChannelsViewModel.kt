@@ -13,7 +13,7 @@ import com.privoza.delta.eventhandler.LiveEpgScreenEventHandler
 import com.privoza.delta.videoplayer.videosession.Video
 import com.privoza.delta.modeladaptation.home.model.CollectionItemType
 import io.reactivex.Observable
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 
 /**
@@ -32,8 +32,8 @@ class EpgChannelsViewModel(
     private val errorMetricsEvent: ErrorMetricsEvent
 ) : ViewModel() {
 
-    /** What the channels guide shows from the moment it is asked for again. */
-    private val upcomingProgram = BehaviorSubject.create<EpgChannelsProgramItem>()
+    /** What the channels guide shows to those subscribed at the moment of the tap. */
+    private val upcomingProgram = PublishSubject.create<EpgChannelsProgramItem>()
 
     /** The guide's rows, loading until the SDK's first answer. */
     val rows: Observable<Status<List<EpgChannelsRow>>> =
