@@ -73,7 +73,7 @@ class ContentOverlayFragment : Fragment() {
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(TextView(context).apply { text = item?.seriesName ?: item?.name })
-            addView(TextView(context).apply { text = item?.name.takeIf { it != item?.seriesName } })
+            addView(TextView(context).apply { text = item?.name.takeIf { item?.seriesName != null && it != item?.seriesName } })
             addView(TextView(context).apply { text = item?.description })
             if (item?.isOnAirNow() == true) {
                 addView(Button(context).apply {
