@@ -6,6 +6,7 @@ import com.privoza.delta.common.inject.CommonComponent
 import com.privoza.delta.configuration.inject.ConfigComponent
 import com.privoza.delta.epg.inject.upcoming.EpgUpcomingProgramBottomSheetFragmentComponent
 import com.privoza.delta.epg.inject.upcoming.EpgUpcomingProgramDialogFragmentComponent
+import com.privoza.delta.inject.ApplicationScope
 import com.privoza.delta.inject.CMSComponent
 import com.privoza.delta.profile.inject.ProfileComponent
 import dagger.Component
@@ -25,6 +26,7 @@ import dagger.Component
     ],
     modules = [FoxEpgModule::class]
 )
+@ApplicationScope
 interface FoxEpgComponentImpl : FoxEpgComponent {
     fun getEpgUpcomingProgramBottomSheetFragmentComponent(): EpgUpcomingProgramBottomSheetFragmentComponent.Factory
     fun getEpgUpcomingProgramDialogFragmentComponent(): EpgUpcomingProgramDialogFragmentComponent.Factory

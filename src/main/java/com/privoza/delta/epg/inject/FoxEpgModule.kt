@@ -4,6 +4,7 @@ import android.app.Application
 import com.privoza.delta.common.DateProvider
 import com.privoza.delta.epg.FoxEpgManager
 import com.privoza.delta.flavor.BuildFlavor
+import com.privoza.delta.inject.ApplicationScope
 import com.valroto.android.foxkit.common.configuration.CommonClientConfigurationProperties
 import com.valroto.android.foxkit.epg.api.client.FoxKitEpgApiClient
 import com.valroto.android.foxkit.epg.api.client.FoxKitEpgApiInterface
@@ -20,11 +21,13 @@ object FoxEpgModule {
      */
     @JvmStatic
     @Provides
+    @ApplicationScope
     fun provideFoxKitEpgApiInterface(application: Application): FoxKitEpgApiInterface =
         FoxKitEpgApiClient(application, EpgClientConfiguration(CommonClientConfigurationProperties()))
 
     @JvmStatic
     @Provides
+    @ApplicationScope
     fun providesFoxEpgManager(
         epgApi: FoxKitEpgApiInterface,
         application: Application,
