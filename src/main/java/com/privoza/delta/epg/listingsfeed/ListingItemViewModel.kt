@@ -90,11 +90,12 @@ data class ListingItemViewModel(
 
     /**
      * copy() rebuilds only constructor properties, so the body vars would return to their
-     * defaults; onItemClicked and navigationArgs are carried over by hand.
+     * defaults; onItemClicked, onIconClicked and navigationArgs are carried over by hand.
      */
     fun copyWithIsPlaying(isPlaying: Boolean): ListingItemViewModel {
         return copy(isPlaying = isPlaying).also {
             it.onItemClicked = onItemClicked
+            it.onIconClicked = onIconClicked
             it.navigationArgs = navigationArgs
         }
     }
