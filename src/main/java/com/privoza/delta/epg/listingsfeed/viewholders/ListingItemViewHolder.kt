@@ -62,6 +62,7 @@ class ListingItemViewHolder(itemView: View) : ViewHolder<ListingItemViewModel>(i
                 .into(thumbnail)
         } else {
             // A blank URL shows the fallback directly without starting a load.
+            PicassoProvider.getPicasso(itemView.context).cancelRequest(thumbnail)
             thumbnail.setImageResource(fallbackDrawable)
         }
     }
