@@ -57,6 +57,7 @@ class ChannelVisibilityProducer(private val recyclerView: androidx.recyclerview.
         gridChannelVisibilityOnScrollListener?.let {
             recyclerView.removeOnScrollListener(it)
         }
+        gridChannelVisibilityOnScrollListener = null
     }
 
     /**
@@ -70,7 +71,7 @@ class ChannelVisibilityProducer(private val recyclerView: androidx.recyclerview.
             return;
         }
 
-        if(prevFirstVisiblePosition == firstVisiblePosition || prevLastVisiblePosition == lastVisiblePosition) {
+        if(prevFirstVisiblePosition == firstVisiblePosition && prevLastVisiblePosition == lastVisiblePosition) {
             return
         }
 
