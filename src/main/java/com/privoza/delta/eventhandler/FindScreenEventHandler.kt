@@ -13,7 +13,7 @@ import javax.inject.Inject
  * the pager.
  */
 class FindScreenEventHandler @Inject constructor(private val findEventMetricsFacade: FindMetricsEvent) : BaseEventHandler() {
-    private var firstTimeContentLoaded = false
+    private var firstTimeContentLoaded = true
 
     fun onSearchSectionFocused() {
         findEventMetricsFacade.trackScreenFindSectionSearch()
