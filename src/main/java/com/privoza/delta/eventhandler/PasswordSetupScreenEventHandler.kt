@@ -27,8 +27,8 @@ class PasswordSetupScreenEventHandler @Inject constructor(private val userProfil
         // errorType value, and the message may be null.
         userProfileMetricsFacade.trackEventProfileSignUpError(
             ProfileErrorAnalyticsData(
-                pageSource = PageSource.getPageSource(source),
-                errorData = ErrorAnalyticsData(errorType.errorType, errorMessage)
+                source = PageSource.getPageSource(source),
+                error = ErrorAnalyticsData(errorType.errorType, errorMessage)
             )
         )
     }
