@@ -77,7 +77,6 @@ object DefaultFeatureFlags {
         StringFeatureFlag(CLICKABLE_MVPD_LOGO_DESTINATION, ""),
         StringFeatureFlag(USER_COUNTRY_CODE, ""),
         StringFeatureFlag(NIELSEN_DAR_FREQUENCY, "0.5"),
-        StringFeatureFlag(SITE_SECTION_DEBUG_STRING, ""),
         StringFeatureFlag(PREVIOUS_ITEM_SELECTED, "0"),
         StringFeatureFlag(LATITUDE_DEBUG_VALUE, ""),
         StringFeatureFlag(LONGITUDE_DEBUG_VALUE, ""),
