@@ -34,7 +34,8 @@ class OptimizelyFeatureVariableProvider(
                     try {
                         JSONObject(it.value.toString())
                     } catch (e : Exception) {
-                        Timber.d(e)
+                        Timber.e(e)
+                        it.value
                     }
                 } else {
                     it.value
@@ -84,17 +85,14 @@ class OptimizelyFeatureVariableProvider(
             JSONObject::class -> {
                 // The client's JSON is copied into a new JSONObject through its string form.
                 try {
-                    JSONObject(
-                        optimizelyClient.getFeatureVariableJSON(
-                            request.featureKey.value,
-                            request.featureVariable,
-                            segmentUserId, attributes
-                        ).toString()
-                    )
+                    optimizelyClient.getFeatureVariableJSON(
+                        request.featureKey.value,
+                        request.featureVariable,
+                        segmentUserId, attributes
+                    )?.toString()?.let { JSONObject(it) }
                 } catch (e: Exception) {
                     Timber.e(e, "Error while getting getFeatureVariable for type JSONObject")
-                    // On failure an empty object is returned, so this branch never reaches the
-                    // fallback.
+                    // On failure an empty object is returned.
                     JSONObject()
                 }
 
