@@ -30,7 +30,11 @@ abstract class BaseFragment : RxFragment() {
             ?.takeIf { it > 0 } ?: return
         val authManager = getAuthenticationComponent(context).authManager
         preAuthEntitlementCheck = Observable.interval(minutes, minutes, TimeUnit.MINUTES, Schedulers.io())
-            .switchMap { authManager.getEntitlements(force = true) }
+            .switchMap {
+                authManager.getEntitlements(force = true)
+                    .doOnError { e -> Timber.w(e, "Entitlement refresh failed") }
+                    .onErrorResumeNext(Observable.empty())
+            }
             .subscribe({ Timber.d("Entitlements refreshed: %s", it) }, { Timber.w(it, "Entitlement refresh failed") })
     }
 
