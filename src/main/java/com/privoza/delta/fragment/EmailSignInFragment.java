@@ -12,7 +12,6 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -442,10 +441,9 @@ public class EmailSignInFragment extends RxFragment implements View.OnClickListe
     }
 
     private int convertDpToPx(int dp) {
-        // Converts using the screen's physical horizontal dpi rather than the logical density
-        // bucket. For example, with an xdpi of 320, 1dp becomes 320 / 160 = 2px, and with an xdpi
-        // of 480 it becomes 3px.
-        return Math.round(dp * (getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        // Converts using the screen's logical display density. For example, with a density of
+        // 2.0, 1dp becomes 2px, and with a density of 3.0 it becomes 3px.
+        return Math.round(dp * getResources().getDisplayMetrics().density);
     }
 
     private void showSoftKeyboard(View view) {
