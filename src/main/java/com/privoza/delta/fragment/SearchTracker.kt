@@ -59,6 +59,7 @@ class SearchTracker @JvmOverloads constructor(
 
     private fun trackCompleted(query: String, numberOfResults: Int) {
         searchStarted = false
+        lastResult = null
         searchScreenEventHandler.trackOnSearchCompleted(SearchCompletedData(query, numberOfResults))
     }
 }
