@@ -857,7 +857,7 @@ public class SearchVideosFragment extends BaseFragment
 
     @Override
     public void onDestroy() {
-        setUserVisibleHint(true);
+        cancelPreAuthEntitlementCheck();
         // A disposed CompositeDisposable cannot be reused, which is why onCreate builds a new one.
         compositeDisposable.dispose();
         super.onDestroy();
