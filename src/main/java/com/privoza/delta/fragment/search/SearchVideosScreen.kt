@@ -31,10 +31,10 @@ class SearchVideosScreen : SearchVideosFragment() {
 
     private fun observeSearchFactory(viewModel: SearchVideosViewModel) {
         // Each flow gets its own coroutine because collect suspends until cancelled.
-        lifecycleScope.launch {
-            // Collects while the fragment is at least CREATED, so factory updates still apply when
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collects while the fragment's view is at least CREATED, so factory updates still apply when
             // it is stopped. Non-success states are ignored.
-            lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.searchFactoryFlow.collect { uiState ->
                     when (uiState) {
                         is UIState.Success -> {
@@ -51,10 +51,10 @@ class SearchVideosScreen : SearchVideosFragment() {
     }
 
     private fun observeSearchResults(viewModel: SearchVideosViewModel) {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Results apply only while RESUMED; collection is cancelled on pause and restarted on
             // each resume. Loading and other states are ignored.
-            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.searchResults.collect { uiState ->
                     when (uiState) {
                         is UIState.Success -> {
