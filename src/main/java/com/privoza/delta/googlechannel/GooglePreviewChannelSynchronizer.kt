@@ -91,11 +91,13 @@ class GooglePreviewChannelSynchronizer(
             homeScreenPanelsObservable.combineLatestWith(channelNameObservable)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
-                .subscribe { (categoryScreen, channelName) ->
+                .subscribe({ (categoryScreen, channelName) ->
                     collectionItemsAdapter?.let { collectionItemsAdapter ->
                         createChannel(channelName, categoryScreen, collectionItemsAdapter)
                     }
-                }
+                }, { error ->
+                    Timber.e(error, "An error occurred while loading Google Home Channel content")
+                })
     }
 
     private fun createChannel(channelName: String, screenPanels: HomeCategoryScreen, collectionItemsAdapter: CollectionItemsAdapter) {
@@ -105,7 +107,7 @@ class GooglePreviewChannelSynchronizer(
                 googleChannelUtilities.filterHomeItems(collectionItemsAdapter, screenPanels.panels)
             googleChannelCreator.insertOrUpdateChannel(channelName, homeResult)
         } catch (e: Exception) {
-            Timber.e("An error occurred while inserting/updating Google Home Channel", e)
+            Timber.e(e, "An error occurred while inserting/updating Google Home Channel")
         }
     }
 
