@@ -48,7 +48,7 @@ class GoogleWatchNextSynchronizer(context: Context,
                 loadHomePrograms()
                 Result.success()
             } catch (e: Exception) {
-                Timber.e("Error while working on updating watch next", e)
+                Timber.e(e, "Error while working on updating watch next")
                 Result.failure()
             }
         } else {
@@ -75,7 +75,8 @@ class GoogleWatchNextSynchronizer(context: Context,
         collectionDisposable = getCollectionsItemsAdapter().flatMap { homeScreenRepository.getHomeCategoryScreen(homeUri) }
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
-            .subscribe { screenPanels -> collectionItemsAdapter?.let { updateWatchNext(screenPanels, it) } }
+            .subscribe({ screenPanels -> collectionItemsAdapter?.let { updateWatchNext(screenPanels, it) } },
+                { error -> Timber.e(error, "Error while loading home programs for watch next") })
     }
 
     /**
@@ -87,7 +88,7 @@ class GoogleWatchNextSynchronizer(context: Context,
             val inProgressItems = googleChannelUtilities.filterForInProgress(collectionItemsAdapter, screenPanels.panels)
             googleChannelCreator.handleWatchNext(inProgressItems)
         } catch (ex: Exception) {
-            Timber.e("Ran into error while updating 'watch next' for Google Home Channel", ex)
+            Timber.e(ex, "Ran into error while updating 'watch next' for Google Home Channel")
         }
     }
 
