@@ -71,7 +71,7 @@ class CountdownCollectionItemViewHolder(
                     updateReminderCTA(remindersInteractor.isReminderSet(this.idForShowCode ?: return@forEach))
                 } ?: run {
                     Timber.w("Unrecognized viewModel type. Expected: ${CountdownCollectionItemViewModel::class.java.name}, " +
-                            "but received: ${ViewModel::class.java.name}")
+                            "but received: ${collectionItemViewModel::class.java.name}")
                 }
             }
         }
@@ -82,6 +82,7 @@ class CountdownCollectionItemViewHolder(
         hoursView?.findViewById<TextView>(R.id.countdown_description)?.text = itemView.resources.getString(R.string.hours_label)
         minutesView?.findViewById<TextView>(R.id.countdown_description)?.text = itemView.resources.getString(R.string.minutes_label)
 
+        timeDisposable?.let { disposable.remove(it) }
         // The first tick has no delay and later ticks come every 60 s. The ticks are observed on
         // the main thread because updateTime writes to views.
         timeDisposable = Flowable.interval(0, 60, TimeUnit.SECONDS)
