@@ -100,10 +100,10 @@ class HomeCategoryCollectionItemsRvAdapter(
     override fun getItemCount(): Int = viewModels.size
 
     override fun getItemViewType(position: Int): Int = when (val viewModel = viewModels[position]) {
-        is ShowcaseCarouselViewModel -> TYPE_CAROUSEL
+        is ShowcaseCarouselViewModel -> if (isLocalChannel) TYPE_CAROUSEL_LOCAL else TYPE_CAROUSEL
         is LiveNowShowcaseViewModel -> TYPE_PLAYER_BANNER
         is UnknownShowcaseViewModel -> TYPE_UNKNOWN_SHOWCASE
-        is ShowcaseViewModel -> TYPE_SHOWCASE
+        is ShowcaseViewModel -> if (isLocalChannel) TYPE_SHOWCASE_LOCAL else TYPE_SHOWCASE
         is CollectionItemsViewModel -> when {
             viewModel.getCollectionItemViewModels().any { it is CountdownCollectionItemViewModel } -> TYPE_COUNTDOWN
             viewModel.getDisplayTemplate() == DisplayTemplate.NATION_CHANNELS_STACKED -> TYPE_CHANNELS_STACKED
@@ -115,8 +115,11 @@ class HomeCategoryCollectionItemsRvAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            TYPE_CAROUSEL -> carouselViewHolderFactory.createViewHolder(ShowcaseCarousalFactoryData(parent, viewModels, isLocalChannel))
-            TYPE_SHOWCASE -> showcaseViewHolderFactory.createViewHolder(parent, isLocalChannel, false)
+            TYPE_CAROUSEL, TYPE_CAROUSEL_LOCAL -> carouselViewHolderFactory.createViewHolder(
+                ShowcaseCarousalFactoryData(parent, viewModels, viewType == TYPE_CAROUSEL_LOCAL)
+            )
+            TYPE_SHOWCASE, TYPE_SHOWCASE_LOCAL ->
+                showcaseViewHolderFactory.createViewHolder(parent, viewType == TYPE_SHOWCASE_LOCAL, false)
             TYPE_PLAYER_BANNER -> LivePlayerBannerViewHolder(
                 inflater.inflate(R.layout.item_live_player_banner, parent, false),
                 navControllerProvider.findNavController(),
@@ -182,6 +185,8 @@ class HomeCategoryCollectionItemsRvAdapter(
         private const val TYPE_UNKNOWN_SHOWCASE = 3
         private const val TYPE_COUNTDOWN = 4
         private const val TYPE_CHANNELS_STACKED = 5
+        private const val TYPE_SHOWCASE_LOCAL = 6
+        private const val TYPE_CAROUSEL_LOCAL = 7
         private const val TYPE_COLLECTION = 10
 
         /** How a row of [displayTemplate] lays out its items. */
