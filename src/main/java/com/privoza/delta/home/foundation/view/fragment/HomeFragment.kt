@@ -243,9 +243,9 @@ class HomeFragment : Fragment(), HomeCategoryFragment.OnCategorySwipeRefreshList
         val isFeatureEnabled =
                 featureFlagReader.isFeatureEnabled(FeatureFlagKey.FLOATING_MVPD_LOGO_IS_CLICKABLE)
 
-        if (!isFeatureEnabled || !isAppBarSufficientlyExpanded || floatingAuthProviderLogo.hasOnClickListeners() || providerLogoDestination.isEmpty()) {
+        if (!isFeatureEnabled || !isAppBarSufficientlyExpanded || providerLogoDestination.isEmpty()) {
             floatingAuthProviderLogo.setOnClickListener(null)
-        } else {
+        } else if (!floatingAuthProviderLogo.hasOnClickListeners()) {
             // The destination is captured when the listener is set, so a new destination takes
             // effect only after the listener is cleared and set again.
             floatingAuthProviderLogo.setOnClickListener {
