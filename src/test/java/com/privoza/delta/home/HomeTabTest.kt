@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonArray
@@ -15,7 +16,10 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.ixnera.international.FoxNewsInternationalApplication
 import com.privoza.delta.dcgdelta.R
+import com.privoza.delta.home.foundation.view.fragment.HomeCategoryFragment
 import com.privoza.delta.home.foundation.view.fragment.HomeFragment
+import com.privoza.delta.home.foundation.view.fragment.NavHeaderPagerAdapter
+import com.privoza.delta.home.foundation.viewmodel.NavHeader
 import com.privoza.delta.home.upcomingprogramdetailsoverlay.UpcomingProgramDetailsOverlayActivity
 import com.privoza.delta.main.MainActivity
 import com.privoza.delta.watchlist.WatchListActivity
@@ -152,10 +156,8 @@ class HomeTabTest {
         }
     }
 
-    /** The served Shows row ends in its "See all" (its call to action), which opens the find screen. */
-    @Test
-    @Config(qualifiers = "h1000dp")
-    fun aRowsSeeAllShowsAtItsEndAndOpensTheFindScreen() {
+    /** The main screen opened on the home tab, with the served rows shown, then [body]. */
+    private fun onTheHomeTab(body: (MainActivity, View) -> Unit) {
         data.deleteRecursively()
         File(ReplacementServer.DATA_DIR).copyRecursively(data)
         edit("config.json") { add("featureFlags", JsonParser.parseString("""{"home_tab_enabled": true}""")) }
@@ -168,16 +170,40 @@ class HomeTabTest {
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             val root = activity.window.decorView
             idleUntil { "Shows" in texts(root) }
-            val shows = around(root, "Shows", R.id.collection_items_rv).findViewById<RecyclerView>(R.id.collection_items_rv)
-            shows.scrollToPosition(shows.adapter!!.itemCount - 1)
-            idleUntil { "See all" in texts(shows) }
-            assertTrue(texts(shows).toString(), "See all" in texts(shows))
-            (around(shows, "See all", R.id.see_more_title).parent as View).performClick()
-            idleUntil { "All Shows" in texts(root) }
-            val navController = (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
-            assertEquals(R.id.findScreenFragment, navController.currentDestination!!.id)
+            body(activity, root)
         } finally {
             server.stop()
         }
+    }
+
+    /** The served Shows row ends in its "See all" (its call to action), which opens the find screen. */
+    @Test
+    @Config(qualifiers = "h1000dp")
+    fun aRowsSeeAllShowsAtItsEndAndOpensTheFindScreen() = onTheHomeTab { activity, root ->
+        val shows = around(root, "Shows", R.id.collection_items_rv).findViewById<RecyclerView>(R.id.collection_items_rv)
+        shows.scrollToPosition(shows.adapter!!.itemCount - 1)
+        idleUntil { "See all" in texts(shows) }
+        assertTrue(texts(shows).toString(), "See all" in texts(shows))
+        (around(shows, "See all", R.id.see_more_title).parent as View).performClick()
+        idleUntil { "All Shows" in texts(root) }
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
+        assertEquals(R.id.findScreenFragment, navController.currentDestination!!.id)
+    }
+
+    /**
+     * A refresh that brings fewer tabs (as one after a sign-in may) while the page of a tab that
+     * went away is still open: the tabs left reload and the home screen goes on.
+     */
+    @Test
+    @Config(qualifiers = "h1000dp")
+    fun aRefreshWithFewerTabsReloadsTheTabsLeftWhileAPageThatWentAwayIsStillOpen() = onTheHomeTab { activity, root ->
+        val tabs = activity.findViewById<ViewPager>(R.id.homeCategoryViewPager).adapter as NavHeaderPagerAdapter
+        assertTrue(tabs.getFragment(1) != null)
+        val featured = tabs.getFragment(0)!!.requireArguments()
+        tabs.setItems(listOf(NavHeader(featured.getString(HomeCategoryFragment.ARG_CONTENT_CACHE_ID)!!, "Featured",
+            featured.getString(HomeCategoryFragment.ARG_CONTENT_URL)!!)), cascadeRefresh = true)
+        idleUntil { "Shows" in texts(root) }
+        assertEquals(1, tabs.count)
+        assertTrue("Shows" in texts(root))
     }
 }

@@ -57,7 +57,8 @@ class NavHeaderPagerAdapter(fragmentManager: FragmentManager, private val isChan
 
     private fun updateFragments() {
         fragments.forEach { position, fragment ->
-            fragment.setContentUrl(items[position].contentUrl)
+            val item = items.getOrNull(position) ?: return@forEach
+            fragment.setContentUrl(item.contentUrl)
             fragment.refreshContents()
         }
     }
