@@ -68,6 +68,7 @@ class DefaultAutoPlayBinder(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
+        disposable.clear()
         releasePlayer()
     }
 
