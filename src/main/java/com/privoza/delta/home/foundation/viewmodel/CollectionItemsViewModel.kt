@@ -336,7 +336,7 @@ class CollectionItemsViewModel(
      */
     override fun areVisualRepresentationsTheSame(other: ViewModel): Boolean {
         return other is CollectionItemsViewModel
-                && homeScreenCollection.title == other.getTitle()
+                && getTitle() == other.getTitle()
                 && homeScreenCollection.collectionItemsType == other.getCollectionItemsType()
                 && homeScreenCollection.items == other.homeScreenCollection.items
     }
