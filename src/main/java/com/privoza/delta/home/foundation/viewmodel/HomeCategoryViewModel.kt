@@ -517,6 +517,7 @@ class HomeCategoryViewModel(
 
     override fun onCleared() {
         dispose()
+        categoryDisposable?.dispose()
     }
 
     fun getCollectionScrollMetricsMap() = collectionsScrollMetricsMap.value
