@@ -9,7 +9,7 @@ import timber.log.Timber
  * instead of throwing.
  */
 inline fun <reified T : ViewModel> ViewModel.applySafelyWithCast(
-    warn: () -> Unit = { defaultWarning<T, ViewModel>() },
+    warn: () -> Unit = { Timber.w("Unrecognized viewModel type. Expected: ${T::class.java.name}, but received: ${this::class.java.name}") },
     blockToInvoke: T.() -> Unit
 ) {
     if (this is T) {
