@@ -114,7 +114,7 @@ class PreviewsItemViewModel(
      */
     fun getPreviewOpenMetricsData() = PreviewOpenMetricsData(
         pageActionType = PageActionType.OPEN_INTERSTITIAL,
-        collectionId = this@PreviewsItemViewModel.collectionTitle,
+        collectionId = item.collectionItemMetadata?.collectionId,
         collectionItemTitle = this@PreviewsItemViewModel.collectionTitle,
         recommendationType = null,
         collectionType = "playlist item",
