@@ -56,12 +56,11 @@ class SeasonCollectionViewModel(
         val superResult = super.areVisualRepresentationsTheSame(other)
 
         return if (superResult && other is SeasonCollectionViewModel) {
-            val otherSeasonCount = other.item.seasonCount
-            // The other item's raw fields must be non-null. Two items that both lack a count or a
-            // headline never compare equal, even though this side maps null to 0 or "".
-            if (otherSeasonCount != null && otherSeasonCount == this.seasonCount) {
-                val otherHeadline = other.item.headline
-                if (otherHeadline != null && otherHeadline.contentEquals(extraMatch)) {
+            val otherSeasonCount = other.seasonCount
+            // Both sides map a missing count to 0 and a missing headline to "" before comparing.
+            if (otherSeasonCount == this.seasonCount) {
+                val otherHeadline = other.headline
+                if (otherHeadline.contentEquals(extraMatch)) {
                     true
                 } else {
                     false
