@@ -44,7 +44,7 @@ class SeriesCollectionViewModel(
         return when (displayTemplate) {
             DisplayTemplate.STACKED -> item.itemAltTexts?.seriesList
             DisplayTemplate.FEATURED, DisplayTemplate.FEATURED_POSTER -> item.itemAltTexts?.markPoster ?: item.itemAltTexts?.keyArtTabletPortrait
-            else -> item.thumbnailUrl
+            else -> item.itemAltTexts?.seriesList
         } ?: item.title
     }
 
@@ -52,9 +52,8 @@ class SeriesCollectionViewModel(
 
     fun getNetworkLogoUrl(): String? = item.networkLogoUrl
     /**
-     * A null thumbnail, title or network id on the other item always counts as a change. Counts
-     * and flags are compared against their defaults (0, false, true) when this item's value is
-     * null.
+     * A missing value on either item is compared as its default ("" for texts, 0 for counts and
+     * false, true for the flags).
      */
     override fun areVisualRepresentationsTheSame(other: ViewModel): Boolean {
         val thumbnailUrl = item.thumbnailUrl ?: ""
@@ -62,13 +61,13 @@ class SeriesCollectionViewModel(
         if (!super.areVisualRepresentationsTheSame(other) || other !is SeriesCollectionViewModel) {
             return false
         }
-        return other.item.thumbnailUrl?.contentEquals(thumbnailUrl) == true &&
-            other.item.episodeCount == item.episodeCount ?: 0 &&
-            other.item.seasonCount == seasonCount &&
-            other.item.title?.contentEquals(title) == true &&
-            other.item.networkId?.contentEquals(getNetwork()) == true &&
-            other.item.isUserAuthEntitled == item.isUserAuthEntitled ?: false &&
-            other.item.displaySeasonEpisodeMetaData == item.displaySeasonEpisodeMetaData ?: true
+        return (other.item.thumbnailUrl ?: "").contentEquals(thumbnailUrl) &&
+            (other.item.episodeCount ?: 0) == item.episodeCount ?: 0 &&
+            other.seasonCount == seasonCount &&
+            other.title.contentEquals(title) &&
+            other.getNetwork().contentEquals(getNetwork()) &&
+            (other.item.isUserAuthEntitled ?: false) == item.isUserAuthEntitled ?: false &&
+            (other.item.displaySeasonEpisodeMetaData ?: true) == item.displaySeasonEpisodeMetaData ?: true
     }
 
     /**
