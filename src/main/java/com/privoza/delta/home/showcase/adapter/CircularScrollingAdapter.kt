@@ -61,6 +61,8 @@ class CircularScrollingAdapter(
 
     override fun getItemCount(): Int = if (viewModels.size > 1) viewModels.size + 2 else viewModels.size
 
+    override fun getItemViewType(position: Int): Int = if (isLocalStation) 1 else 0
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ShowcaseViewHolder =
         showcaseViewHolderFactory.createViewHolder(parent, isLocalStation, isInCarousel = true)
 
