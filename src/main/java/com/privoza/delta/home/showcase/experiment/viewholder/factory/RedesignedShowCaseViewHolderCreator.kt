@@ -253,11 +253,11 @@ class RedesignedShowCaseViewHolderCreator(
         )
 
         // Arguments are positional, so their order must match the RedesignShowcaseViewHolder
-        // constructor. The two nulls leave those slots empty.
+        // constructor. The null leaves that slot empty.
         return RedesignShowcaseViewHolder(
             itemLayout,
             showcaseViewModelOwner,
-            null,
+            contentBadgeBinder,
             kickerBinder,
             heroImageBinder,
             headlineBinder,
