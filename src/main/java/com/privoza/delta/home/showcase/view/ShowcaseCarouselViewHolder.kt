@@ -227,5 +227,16 @@ class ShowcaseCarouselViewHolder(
             homeAnalytics,
             sectionName
         )
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                resetAutoscroll()
+                viewModel?.let { setupRefreshTimer(it) }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                autoScrollDisposable.dispose()
+                updateDisposable.dispose()
+            }
+        })
     }
 }
