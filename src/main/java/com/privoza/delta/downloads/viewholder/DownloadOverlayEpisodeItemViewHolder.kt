@@ -44,7 +44,7 @@ class DownloadOverlayEpisodeItemViewHolder(
                         cl.onDownloadClick(statusIcon, videoItem)
                     } ?: Timber.w(
                         "Unrecognized viewModel type. Expected: ${DownloadOverlayEpisodeItemViewModel::class.java.name}, " +
-                                "but received: ${ViewModel::class.java.name}"
+                                "but received: ${it::class.java.name}"
                     )
                 }
             }
@@ -89,7 +89,7 @@ class DownloadOverlayEpisodeItemViewHolder(
             bindDownloadStatus(this)
         } ?: Timber.w(
             "Unrecognized viewModel type. Expected: ${DownloadOverlayEpisodeItemViewModel::class.java.name}, " +
-                    "but received: ${ViewModel::class.java.name}"
+                    "but received: ${viewModel::class.java.name}"
         )
     }
 

@@ -28,7 +28,7 @@ class DownloadOverlaySeasonItemViewHolder(itemView: View) : DownloadItemViewHold
             }
         } ?: Timber.w(
             "Unrecognized viewModel type. Expected: ${DownloadOverlaySeasonItemViewModel::class.java.name}, " +
-                    "but received: ${ViewModel::class.java.name}"
+                    "but received: ${viewModel::class.java.name}"
         )
     }
 }

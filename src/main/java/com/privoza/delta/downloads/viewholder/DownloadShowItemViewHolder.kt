@@ -53,7 +53,7 @@ class DownloadShowItemViewHolder(
             setTextColorForStatus(this)
         } ?: Timber.w(
             "Unrecognized viewModel type. Expected: ${DownloadShowItemViewModel::class.java.name}, " +
-                    "but received: ${ViewModel::class.java.name}"
+                    "but received: ${viewModel::class.java.name}"
         )
     }
 

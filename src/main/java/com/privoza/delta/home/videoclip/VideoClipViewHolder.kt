@@ -95,6 +95,6 @@ class VideoClipViewHolder(
                 metadata.minimumHeight = titleText?.lineHeight?.times(lineHeightMultiplier) ?: 0
             }
             checkTitleAndSubtitleContent(titleText, subTitleText)
-        } ?: Timber.w("Unrecognized viewModel type. Expected: ${VideoClipViewModel::class.java.name}, but received: ${ViewModel::class.java.name}")
+        } ?: Timber.w("Unrecognized viewModel type. Expected: ${VideoClipViewModel::class.java.name}, but received: ${viewModel::class.java.name}")
     }
 }
