@@ -63,9 +63,10 @@ class AppLaunchRepository @Inject constructor(
         // is dropped.
         val disposable = CompositeDisposable(launchSteps.map { it.subscribeLaunchSteps() })
 
-        return launchState
+        launchState
             .subscribe { launchCompleteRelay.accept(it) }
             .addTo(disposable)
+        return disposable
     }
 
     private fun logLaunchState() {
