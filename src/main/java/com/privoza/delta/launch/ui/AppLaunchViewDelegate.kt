@@ -63,6 +63,10 @@ class AppLaunchViewDelegate @Inject constructor(
         return viewModel.state
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
+            .doOnDispose {
+                currentDialog?.dismiss()
+                currentDialog = null
+            }
             .subscribe { status ->
 
                 progress.isVisible = status is Status.Loading
