@@ -15,7 +15,7 @@ import javax.inject.Provider
 /** The legal links page; its view delegate fills it while the fragment is started. */
 @FragmentScope
 class LegalLandingFragment @Inject constructor(
-    @ForFragment private val lifecycleObservers: Provider<Set<LifecycleObserver>>,
+    @ForFragment private val lifecycleObservers: Provider<Set<@JvmSuppressWildcards LifecycleObserver>>,
     private val telemetryProvider: TelemetryProvider
 ) : Fragment(R.layout.fragment_legal_landing) {
 
