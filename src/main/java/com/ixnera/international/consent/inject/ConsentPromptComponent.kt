@@ -15,7 +15,7 @@ import dagger.Subcomponent
 interface ConsentPromptComponent {
     val fragment: ConsentPromptFragment
 
-    @ForFragment
+    @get:ForFragment
     val lifecycleObservers: Set<LifecycleObserver>
 
     @Subcomponent.Builder

@@ -34,7 +34,7 @@ interface LaunchActivityComponent {
     val fragmentFactory: FragmentFactory
     val launchViewModel: LaunchViewModel
     val signUpFragmentComponentBuilder : SignUpFragmentComponent.Builder
-    @ForActivity
+    @get:ForActivity
     val lifecycleObservers: Set<LifecycleObserver>
     val consentPromptComponentBuilder : ConsentPromptComponent.Builder
 

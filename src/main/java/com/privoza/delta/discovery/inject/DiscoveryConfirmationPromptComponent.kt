@@ -14,7 +14,7 @@ import dagger.Subcomponent
 interface DiscoveryConfirmationPromptComponent {
     val discoveryConfirmationPromptViewDelegate: DiscoveryConfirmationPromptViewDelegate
 
-    @ForFragment
+    @get:ForFragment
     val lifecycleObservers: Set<LifecycleObserver>
 
     @Subcomponent.Builder

@@ -14,7 +14,7 @@ import dagger.Subcomponent
 interface DiscoveryLoginPromptComponent {
     val loginPromptPresenter: DiscoveryLoginPromptPresenter
 
-    @ForFragment
+    @get:ForFragment
     val lifecycleObservers: Set<LifecycleObserver>
 
     @Subcomponent.Builder

@@ -12,7 +12,7 @@ import dagger.Subcomponent
 interface LegalLandingComponent {
     val fragment: LegalLandingFragment
 
-    @ForFragment
+    @get:ForFragment
     val lifecycleObservers: Set<LifecycleObserver>
 
     @Subcomponent.Builder

@@ -15,7 +15,7 @@ import dagger.Subcomponent
 interface OptOutComponent {
     val fragment: Fragment
 
-    @ForFragment
+    @get:ForFragment
     val lifecycleObservers: Set<LifecycleObserver>
 
     @Subcomponent.Builder
