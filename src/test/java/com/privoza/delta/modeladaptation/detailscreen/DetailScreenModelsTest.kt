@@ -83,6 +83,16 @@ class DetailScreenModelsTest {
     }
 
     @Test
+    fun aSpecialThatHasAiredOffersItsOnlyEpisodeToWatch() {
+        val latest = """, "latestEpisode": {"@id": "g1", "id": "g1", "guid": "g1", "name": "Gala", "playerScreenUrl": "${server.base}/g1",
+            "originalAirDate": "2020-01-01T00:00:00.000Z"}"""
+        val special = showcases().createShowcaseModel(
+            brandingScreen("""{"@type": "Series", "@id": "gala", "id": "gala", "name": "Gala", "seriesType": "special", "fullEpisodeCount": 1$latest}"""), false)
+
+        assertEquals(CTAMetadata(CTAType.WATCH_NOW, CTAType.NONE), special.displayItem.ctaState)
+    }
+
+    @Test
     fun aPersonalizedSeriesShowsWhatTheViewerWasWatchingElseItsOldestEpisodeUnpersonalized() {
         val continuing = showcases().createShowcaseModel(seriesScreen(continueWatching = true), false)
         val fresh = showcases().createShowcaseModel(seriesScreen(continueWatching = false), false)

@@ -416,7 +416,7 @@ class ShowcaseModelAdapter(private val showcaseBuilderInfo: ShowcaseProvider.Sho
         // An empty video takes the aired branch. There hasPlayableVideo is false, so the primary
         // CTA becomes NONE.
         return if (videoItem != VideoItem.EMPTY) {
-            videoItem.originalAirDate.after(Date())
+            videoItem.originalAirDate.before(Date())
         } else {
             true
         }
