@@ -44,9 +44,9 @@ sealed class ShowcaseType {
                     }
                 }
                 is ProgrammingType.LiveProgram -> {
-                    // A live program goes back to upcoming once the time is no later than
+                    // A live program goes back to upcoming once the time is earlier than
                     // startTime; copy keeps the same startTime.
-                    if (!time.after(startTime)) {
+                    if (time.before(startTime)) {
                         copy(programmingType = ProgrammingType.UpcomingProgram)
                     } else {
                         this
