@@ -107,7 +107,7 @@ data class EpgGridVideoItem(
     val startTime: String?
         get() {
             with(SimpleDateFormat("h:mm a", Locale.getDefault())) {
-                format(startDate)
+                return format(startDate)
             }
             return null
         }
