@@ -933,7 +933,7 @@ class CollectionItemsAdapter(
         val elapsedSecond = TimeUnit.MILLISECONDS.toSeconds(current - this.startDate.time)
         // Clamped to 0..100 so a start still in the future (negative elapsed time) or an event
         // running past its stated duration never yields a value outside a percentage.
-        return (elapsedSecond / this.durationInSeconds * 100).toInt().coerceIn(0, 100)
+        return (elapsedSecond * 100 / this.durationInSeconds).toInt().coerceIn(0, 100)
     }
 
     /**
