@@ -68,7 +68,7 @@ enum class CollectionItemsType(val index: Int, val type: String) {
                     LOCAL_CLIPS.type -> return LOCAL_CLIPS
                     LOCAL_AFFILIATE_CATEGORY_LIST.type -> return LOCAL_AFFILIATE_CATEGORY_LIST
                     NATION_CHANNELS.type -> return NATION_CHANNELS
-                    NATION_CHANNELS_STACKED.type -> return NATION_CHANNELS_STACKED
+                    NATION_CHANNELS_STACKED.type.lowercase(Locale.ROOT) -> return NATION_CHANNELS_STACKED
                     COUNTDOWN.type -> return COUNTDOWN
                     else -> return UNKNOWN
                 }
