@@ -183,6 +183,7 @@ class MyProfileFragment : Fragment() {
             // The profile completable is chained after the provider logout, so it starts only once
             // that logout completes.
             authManager.logoutOfCurrentProviderAsync()
+                    .onErrorComplete()
                     .andThen(completable)
                     .subscribe()
             // Fires right away, without waiting for the asynchronous logout chain.
