@@ -84,9 +84,11 @@ class CcpaSettingsFragment : Fragment() {
                 confirmation.visibility = visibility
             })
 
-        // This listener is set before the state observer, so setting isChecked from observed state
-        // also fires it when the checked state changes. That saves the value and sends telemetry.
+        // This listener is set before the state observer. Changes made from observed state are
+        // skipped, so only user changes save the value and send telemetry.
+        var applyingState = false
         toggle.setOnCheckedChangeListener { _, isChecked ->
+            if (applyingState) return@setOnCheckedChangeListener
             ccpaViewModel.saveOptOutValue(isChecked)
             telemetryProvider.trackEvent(
                 FoxKitVerbosity.VERBOSE,
@@ -98,9 +100,11 @@ class CcpaSettingsFragment : Fragment() {
 
         ccpaViewModel.observeOptOutState()
             .observe(viewLifecycleOwner, Observer { isOptedOut ->
+                applyingState = true
                 toggle.isChecked = isOptedOut
-                // The listener fires only on a real change. An already unchecked switch receiving
-                // false would save nothing, so false is saved here directly.
+                applyingState = false
+                // The listener skips changes made from observed state, so false is saved here
+                // directly.
                 if (!isOptedOut) {
                     ccpaViewModel.saveOptOutValue(isOptedOut)
                 }
