@@ -140,6 +140,12 @@ public class NetworkManagerImpl implements NetworkManager {
         DATE_FORMATTER.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
+    private static String formatDate(Date date) {
+        synchronized (DATE_FORMATTER) {
+            return DATE_FORMATTER.format(date);
+        }
+    }
+
     /**
      * Epoch 0, returned by DateAdapter whenever a date cannot be read.
      */
@@ -226,7 +232,7 @@ public class NetworkManagerImpl implements NetworkManager {
         initApi(converterFactory);
     }
 
-    private static NetworkManagerImpl getInstance(DcgConfig dcgConfig, Context context) {
+    private static synchronized NetworkManagerImpl getInstance(DcgConfig dcgConfig, Context context) {
         // Only the first call builds the instance. The config passed on later calls is ignored
         // until destroy() clears sInstance.
         if (sInstance == null) {
@@ -490,10 +496,10 @@ public class NetworkManagerImpl implements NetworkManager {
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);
 
-        String startDate = DATE_FORMATTER.format(c.getTime());
+        String startDate = formatDate(c.getTime());
 
         c.add(Calendar.HOUR, hoursWindow);
-        String endDate = DATE_FORMATTER.format(c.getTime());
+        String endDate = formatDate(c.getTime());
 
         return startDate + ".." + endDate;
     }
@@ -520,10 +526,10 @@ public class NetworkManagerImpl implements NetworkManager {
         // The start is shifted by (currentIndex - 1) windows. With hoursWindow 2 at 9:47, index 1
         // gives 9:30..11:30 and index 0 gives 7:30..9:30.
         c.add(Calendar.HOUR, (currentIndex - 1) * hoursWindow);
-        String startDate = DATE_FORMATTER.format(c.getTime());
+        String startDate = formatDate(c.getTime());
 
         c.add(Calendar.HOUR, hoursWindow);
-        String endDate = DATE_FORMATTER.format(c.getTime());
+        String endDate = formatDate(c.getTime());
 
         return startDate + ".." + endDate;
     }
@@ -878,8 +884,8 @@ public class NetworkManagerImpl implements NetworkManager {
             throws JsonParseException {
 
             // Parsing and formatting share the static DATE_FORMATTER. This block serialises calls
-            // made through this adapter instance.
-            synchronized (this) {
+            // with every other use of the formatter.
+            synchronized (DATE_FORMATTER) {
                 if (null == json || json.isJsonArray() || json.isJsonObject() || json.isJsonNull()) {
                     return DEFAULT_DATE;
                 }
@@ -902,7 +908,7 @@ public class NetworkManagerImpl implements NetworkManager {
 
         @Override
         public JsonElement serialize(Date date, Type typeOfSrc, JsonSerializationContext context) {
-            synchronized (this) {
+            synchronized (DATE_FORMATTER) {
                 if (date == null) {
                     // A null Date serialises to null rather than to DEFAULT_DATE.
                     return null;
