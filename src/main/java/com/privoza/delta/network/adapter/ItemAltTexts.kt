@@ -38,8 +38,14 @@ data class ItemAltTexts(
     val videoDetail : String? = null
 ) : Parcelable {
 
-    // Only the first 17 fields are parcelled; the rest fall back to their defaults.
+    // All fields are parcelled, in declaration order.
     constructor(parcel: Parcel) : this(
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
@@ -83,6 +89,12 @@ data class ItemAltTexts(
             parcel.writeString(seriesStill)
             parcel.writeString(markPoster)
             parcel.writeString(videoPoster)
+            parcel.writeString(promoImage)
+            parcel.writeString(seriesSquare)
+            parcel.writeString(promoBurntInPhone)
+            parcel.writeString(promoBurntInPortrait)
+            parcel.writeString(promoBurntInLandscape)
+            parcel.writeString(videoDetail)
         }
     }
 

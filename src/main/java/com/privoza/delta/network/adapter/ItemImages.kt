@@ -38,7 +38,8 @@ public data class ItemImages(
         val showcaseSquare: String? = null
 
 ) : Parcelable {
-    // Only a subset of the fields is parcelled; the others fall back to null.
+    // All fields are parcelled: the first 17 in declaration order, then desktopPromo and
+    // mobilePromo, then the rest in declaration order.
     constructor(parcel: Parcel) : this(
             parcel.readString(),
             parcel.readString(),
@@ -58,7 +59,14 @@ public data class ItemImages(
             parcel.readString(),
             parcel.readString(),
             desktopPromo = parcel.readString(),
-            mobilePromo = parcel.readString()) {
+            mobilePromo = parcel.readString(),
+            promoImage = parcel.readString(),
+            seriesSquare = parcel.readString(),
+            promoBurntInPhone = parcel.readString(),
+            promoBurntInPortrait = parcel.readString(),
+            promoBurntInLandscape = parcel.readString(),
+            videoDetail = parcel.readString(),
+            showcaseSquare = parcel.readString()) {
     }
 
     fun getShowImage(): String? {
@@ -83,8 +91,8 @@ public data class ItemImages(
 
     /**
      * Writes must stay in the same order as the constructor's reads: the first 17 properties in
-     * declaration order, then desktopPromo and mobilePromo. A new parcelled field goes in the same
-     * spot in both. A null parcel writes nothing.
+     * declaration order, then desktopPromo and mobilePromo, then the rest in declaration order. A
+     * new parcelled field goes in the same spot in both. A null parcel writes nothing.
      */
     override fun writeToParcel(parcel: Parcel?, flags: Int) {
 
@@ -108,6 +116,13 @@ public data class ItemImages(
             it.writeString(videoPoster)
             it.writeString(desktopPromo)
             it.writeString(mobilePromo)
+            it.writeString(promoImage)
+            it.writeString(seriesSquare)
+            it.writeString(promoBurntInPhone)
+            it.writeString(promoBurntInPortrait)
+            it.writeString(promoBurntInLandscape)
+            it.writeString(videoDetail)
+            it.writeString(showcaseSquare)
         }
 
     }
