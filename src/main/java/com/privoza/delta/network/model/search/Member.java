@@ -807,9 +807,10 @@ public class Member extends AdsFreeItem {
             // Without a usable displayBrand, any networkLogo already in the payload is left as
             // sent.
             if (hasValidDisplayBrand(asJsonObject)) {
-                // A missing network becomes the empty string. A network value that is an object or
-                // JSON null makes getAsString throw.
-                String network = asJsonObject.has(NETWORK) ? asJsonObject.get(NETWORK).getAsString() : "";
+                // A missing or JSON null network becomes the empty string. A network value that is
+                // an object makes getAsString throw.
+                String network = asJsonObject.has(NETWORK) && !asJsonObject.get(NETWORK).isJsonNull()
+                        ? asJsonObject.get(NETWORK).getAsString() : "";
                 if (enableNetworkLogo(network)) {
                     // The input tree is edited in place, so the caller's JsonElement still holds
                     // the added networkLogo after this returns.
