@@ -69,8 +69,8 @@ open class AbstractScreen {
     constructor()
 
     /**
-     * Shallow copy: panels, trackingData and error are the same references as in the source, not
-     * duplicates.
+     * Shallow copy: panels, images, trackingData and error are the same references as in the
+     * source, not duplicates.
      */
     constructor(other: AbstractScreen) : this() {
         refBrand = other.refBrand
@@ -81,6 +81,7 @@ open class AbstractScreen {
         published = other.published
         publishedKey = other.publishedKey
         panels = other.panels
+        images = other.images
         trackingData = other.trackingData
         id = other.id
         upsellPromoUrl = other.upsellPromoUrl
