@@ -194,9 +194,9 @@ public class AutoPlay implements Parcelable
             //might be a string with the default url
             if(!json.isJsonObject())
             {
-                // A bare primitive URL is used for handset and landscape only. portraitTablet
-                // stays null, so getUrl for a portrait tablet returns null.
+                // A bare primitive URL is used for handset, tablet and landscape.
                 autoPlay.portraitHandset = json.getAsString();
+                autoPlay.portraitTablet = json.getAsString();
                 autoPlay.landscape = json.getAsString();
 
                 return autoPlay;
@@ -232,7 +232,13 @@ public class AutoPlay implements Parcelable
                                         && json.getAsJsonObject().get("portrait").getAsJsonObject().get("url") != null
                                         && json.getAsJsonObject().get("portrait").getAsJsonObject().get("url").isJsonPrimitive();
 
-            // Landscape is read only from the "default" key.
+            boolean hasLandscape = json.getAsJsonObject().has("landscape")
+                                        && json.getAsJsonObject().get("landscape").isJsonObject()
+                                        && json.getAsJsonObject().get("landscape").getAsJsonObject().get("url") != null
+                                        && json.getAsJsonObject().get("landscape").getAsJsonObject().get("url").isJsonPrimitive();
+
+            // Landscape is read from the "landscape" key, and the "default" key overrides it when present.
+            if(hasLandscape) autoPlay.landscape = json.getAsJsonObject().get("landscape").getAsJsonObject().get("url").getAsString();
             if(hasDefaultUrl) autoPlay.landscape = json.getAsJsonObject().get("default").getAsJsonObject().get("url").getAsString();
             // The generic "portrait" entry fills both portrait fields first, and the specific keys
             // below then override it. Moving this block after them would let it overwrite the
