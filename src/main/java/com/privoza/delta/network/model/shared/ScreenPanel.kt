@@ -172,6 +172,7 @@ open class ScreenPanel : Parcelable {
         displayTemplate = `in`.readString()
         collectionTitleCta = `in`.readParcelable(CollectionTitleCta::class.java.classLoader)
         recommended = `in`.readByte().toInt() == 1
+        isOverrunPanel = `in`.readByte().toInt() == 1
     }
 
     /**
@@ -283,6 +284,7 @@ open class ScreenPanel : Parcelable {
         dest.writeString(displayTemplate)
         dest.writeParcelable(collectionTitleCta, flags)
         dest.writeByte((if (recommended) 1 else 0).toByte())
+        dest.writeByte((if (isOverrunPanel) 1 else 0).toByte())
     }
 
     override fun describeContents(): Int {
