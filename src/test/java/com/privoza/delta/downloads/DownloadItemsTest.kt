@@ -2,6 +2,7 @@ package com.privoza.delta.downloads
 
 import org.robolectric.RuntimeEnvironment
 import android.content.Context
+import android.os.Parcel
 import com.privoza.delta.authentication.fake
 import com.privoza.delta.common.StringProvider
 import com.privoza.delta.common.VideoBookmark
@@ -20,6 +21,7 @@ import com.privoza.delta.offlinevideo.ui.model.DownloadItem
 import com.privoza.delta.offlinevideo.ui.model.DownloadSeasonItem
 import com.privoza.delta.offlinevideo.ui.model.DownloadShowItem
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -102,6 +104,22 @@ class DownloadItemsTest {
         val item = DownloadEpisodeItem("e", "", "Episode", 300f, 300f, expiration, 0, VideoItemDownloadStatus.Downloaded())
         DownloadEpisodeItemViewModel(item, DownloadItemConfig(0, 100, strings))
         return item.data
+    }
+
+    @Test
+    fun aDownloadedEpisodeKeepsWhatFollowsItsStatusThroughAParcel() {
+        val episode = video("e1", "tides").apply {
+            customVideoFields.downloadStatus = VideoItemDownloadStatus.Downloaded()
+            detailUrl = "http://127.0.0.1/detail/tides"
+        }
+        val parcel = Parcel.obtain()
+        episode.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val restored = PlayerScreenVideoItem.CREATOR.createFromParcel(parcel)
+        parcel.recycle()
+
+        assertTrue(restored.customVideoFields.downloadStatus is VideoItemDownloadStatus.Downloaded)
+        assertEquals("http://127.0.0.1/detail/tides", restored.detailUrl)
     }
 
     @Test

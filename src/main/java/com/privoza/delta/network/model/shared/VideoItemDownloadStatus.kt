@@ -15,10 +15,12 @@ sealed class VideoItemDownloadStatus constructor(open val progress: Int) : Parce
 
     class NotDownloaded() : VideoItemDownloadStatus(NO_PROGRESS) {
         /**
-         * Restoring reads nothing from the parcel, so progress always comes back as the fixed
-         * value.
+         * Restoring discards the int read from the parcel, so progress always comes back as the
+         * fixed value.
          */
-        constructor(parcel: Parcel) : this()
+        constructor(parcel: Parcel) : this() {
+            parcel.readInt()
+        }
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeInt(progress)
@@ -124,7 +126,9 @@ sealed class VideoItemDownloadStatus constructor(open val progress: Int) : Parce
      * Progress is fixed at FINISHED_PROGRESS and is not carried through the parcel.
      */
     class Downloaded() : VideoItemDownloadStatus(FINISHED_PROGRESS)  {
-        constructor(parcel: Parcel) : this()
+        constructor(parcel: Parcel) : this() {
+            parcel.readInt()
+        }
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeInt(progress)
@@ -146,7 +150,9 @@ sealed class VideoItemDownloadStatus constructor(open val progress: Int) : Parce
     }
 
     class Expired() : VideoItemDownloadStatus(NO_PROGRESS)  {
-        constructor(parcel: Parcel) : this()
+        constructor(parcel: Parcel) : this() {
+            parcel.readInt()
+        }
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeInt(progress)
@@ -168,7 +174,9 @@ sealed class VideoItemDownloadStatus constructor(open val progress: Int) : Parce
     }
 
     class Error() : VideoItemDownloadStatus(NO_PROGRESS)  {
-        constructor(parcel: Parcel) : this()
+        constructor(parcel: Parcel) : this() {
+            parcel.readInt()
+        }
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeInt(progress)
