@@ -158,7 +158,7 @@ data class Images(
         ): Images {
 
             // A missing element and an empty object both give empty Images. A bare primitive
-            // becomes the single string, which the object path never sets.
+            // becomes the single string, which the object path reads from its imageSingleString key.
             if (json == null) {
                 return Images()
             } else if (!json.isJsonObject) {
@@ -169,6 +169,7 @@ data class Images(
 
             val imageGroupsFromResponse = mutableMapOf<String, ImageGroup>()
             val imageStringsFromResponse = mutableMapOf<String, String>()
+            var imageSingleStringFromResponse: String? = null
 
             // Nested objects become groups and JSON nulls are skipped. Other primitives are kept
             // as strings.
@@ -178,12 +179,18 @@ data class Images(
                     context.deserialize<ImageGroup>(value, ImageGroup::class.java).apply {
                         imageGroupsFromResponse[key] = this
                     }
+                } else if (!value.isJsonNull && key == "imageSingleString") {
+                    imageSingleStringFromResponse = value.asString
                 } else if (!value.isJsonNull) {
                     imageStringsFromResponse[key] = value.asString
                 }
             }
 
-            return Images(imageGroups = imageGroupsFromResponse, imageStrings = imageStringsFromResponse)
+            return Images(
+                imageGroups = imageGroupsFromResponse,
+                imageStrings = imageStringsFromResponse,
+                imageString = imageSingleStringFromResponse
+            )
         }
 
         override fun serialize(src: Images?, typeOfSrc: Type, context: JsonSerializationContext): JsonElement? {
