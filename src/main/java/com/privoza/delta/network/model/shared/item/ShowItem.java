@@ -194,6 +194,11 @@ public class ShowItem extends AdsFreeItem implements ThumbnailHolderItem {
         bookmarkSeconds = in.readLong();
         showSeasonEpisodeMetaData = in.readByte() != 0;
         alternativeHeadline = in.readString();
+        latestFullEpisodeDate = (Date) in.readSerializable();
+        customIds = in.readHashMap(String.class.getClassLoader());
+        dateCreated = (Date) in.readSerializable();
+        dateModified = (Date) in.readSerializable();
+        contentFlags = in.createStringArrayList();
     }
 
     /**
@@ -253,6 +258,10 @@ public class ShowItem extends AdsFreeItem implements ThumbnailHolderItem {
         this.currentSeason = another.currentSeason;
         this.requiredEntitlements = another.requiredEntitlements;
         this.alternativeHeadline = another.alternativeHeadline;
+        this.durationInSeconds = another.durationInSeconds;
+        this.bookmarkSeconds = another.bookmarkSeconds;
+        this.contentFlags = another.contentFlags;
+        this.showSeasonEpisodeMetaData = another.showSeasonEpisodeMetaData;
     }
 
     public RequiredEntitlements getRequiredEntitlements() {
@@ -347,6 +356,11 @@ public class ShowItem extends AdsFreeItem implements ThumbnailHolderItem {
         dest.writeLong(bookmarkSeconds);
         dest.writeByte((byte)(showSeasonEpisodeMetaData ? 1 : 0));
         dest.writeString(alternativeHeadline);
+        dest.writeSerializable(latestFullEpisodeDate);
+        dest.writeMap(customIds);
+        dest.writeSerializable(dateCreated);
+        dest.writeSerializable(dateModified);
+        dest.writeStringList(contentFlags);
     }
 
     public AutoPlay getAutoPlayStill() {
