@@ -767,7 +767,7 @@ open class VideoItem : AdsFreeItem,
                     startsInFiveMin() == it.startsInFiveMin() &&
                     customVideoFields == it.customVideoFields &&
                     getBadgeText() == it.getBadgeText() &&
-                    (getBookmarkPosition() == it.bookmarkSeconds) &&
+                    (getBookmarkPosition() == it.getBookmarkPosition()) &&
                     requiredEntitlements == it.requiredEntitlements
         }
     }
@@ -1219,7 +1219,7 @@ open class VideoItem : AdsFreeItem,
         dest.writeInt(seasonNumber)
         dest.writeString(secondaryTitle)
         dest.writeString(seriesScreenUrl)
-        dest.writeByte((if (isDetailScreenAvailable()) 1 else 0).toByte())
+        dest.writeByte((if (isSeriesDetailAvailable) 1 else 0).toByte())
         dest.writeString(seriesName)
         dest.writeString(seriesType)
         dest.writeString(sportTag)
