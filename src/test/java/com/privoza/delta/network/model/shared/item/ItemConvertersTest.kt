@@ -68,6 +68,13 @@ class ItemConvertersTest {
     }
 
     @Test
+    fun aListingWithoutAnEndDateIsStillRead() {
+        val (listing) = items("""[{"@type": "EPGListing", "id": "l", "startDate": "2024-05-01T10:00:00.000Z", "callSign": "WXYZ"}]""")
+
+        assertEquals("l", (listing as VideoItem).id)
+    }
+
+    @Test
     fun aVideoPlaysFromItsLivePlayerUrlWhileLiveElseFromItsPlayerUrlElseItsOwnId() {
         val (live, vod, plain) = items(
             """[

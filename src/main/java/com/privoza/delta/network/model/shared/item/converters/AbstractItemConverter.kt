@@ -112,7 +112,7 @@ open class AbstractItemConverter(private val configSource: Provider<Single<DcgCo
 
         if (type == VIDEO || type == EPGLISTING) {
             jsonObject.run {
-                if (has(NETWORK)) {
+                if (has(NETWORK) && !get(NETWORK).isJsonNull) {
                     addProperty(NETWORK_BRAND, config.getBrand(get(NETWORK).asString))
                 }
             }
@@ -122,7 +122,7 @@ open class AbstractItemConverter(private val configSource: Provider<Single<DcgCo
             jsonObject.addProperty(AD_ENV, config.ads?.environment)
         }
 
-        if (jsonObject.has(NETWORK)) {
+        if (jsonObject.has(NETWORK) && !jsonObject.get(NETWORK).isJsonNull) {
             val networkName = jsonObject.get(NETWORK).asString
             val hasNetworkIdWhiteListed = hideNetworkLogoIfNotWhitelisted(networkName)
             // The logo is blanked to "" rather than removed, so the key is still present.
@@ -152,8 +152,8 @@ open class AbstractItemConverter(private val configSource: Provider<Single<DcgCo
         if (type == EPGLISTING) {
             // Logos are filled only for listings that have a non-empty start and end date, a live
             // player URL and a call sign.
-            val hasStartDate = jsonObject.get(START_DATE).asString.isNullOrEmpty().not()
-            val hasEndDate = jsonObject.get(END_DATE).asString.isNullOrEmpty().not()
+            val hasStartDate = jsonObject.get(START_DATE)?.takeUnless { it.isJsonNull }?.asString.isNullOrEmpty().not()
+            val hasEndDate = jsonObject.get(END_DATE)?.takeUnless { it.isJsonNull }?.asString.isNullOrEmpty().not()
             val hasLivePlayerUrl = jsonObject.has(LIVE_PLAYER_SCREEN_URL)
 
             if (hasStartDate && hasEndDate && hasLivePlayerUrl && jsonObject.has(CALL_SIGN)) {
