@@ -91,6 +91,13 @@ class ItemConvertersTest {
     }
 
     @Test
+    fun aPlayerScreenItemSentAsAListIsReadFromItsFirstElement() {
+        val item = gson.fromJson("""[{"@type": "Video", "id": "p"}]""", PlayerScreenVideoItem::class.java)
+
+        assertEquals("p", item.id)
+    }
+
+    @Test
     fun anItemsImagesAreSortedByKindWithTheirAltTexts() {
         val (video, countdown) = items(
             """[

@@ -29,8 +29,6 @@ class PlayerScreenVideoItemConverter(
     override fun deserialize(json: JsonElement?, typeOfT: Type, context: JsonDeserializationContext): PlayerScreenVideoItem? {
         // JSON null returns null rather than a default item.
         if (json != null && !json.isJsonNull) {
-            preProcess(json, json.asJsonObject.get(TYPE)?.asString)
-
             var playerScreenVideoItem = PlayerScreenVideoItem()
 
             var jsonObject: JsonObject? = null
@@ -44,6 +42,7 @@ class PlayerScreenVideoItemConverter(
             }
 
             if (jsonObject != null) {
+                preProcess(jsonObject, jsonObject.get(TYPE)?.asString)
                 playerScreenVideoItem = gson.fromJson(jsonObject, PlayerScreenVideoItem::class.java)
             }
             return playerScreenVideoItem
