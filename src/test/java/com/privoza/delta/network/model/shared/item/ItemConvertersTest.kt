@@ -131,4 +131,11 @@ class ItemConvertersTest {
         assertEquals(listOf("a", "1"), strings.deserialize(JsonParser.parseString("[\"a\", 1]"), NetworkManagerImpl.STRING_LIST_TYPE, null))
         assertEquals(listOf("a"), strings.deserialize(JsonParser.parseString("\"a\""), NetworkManagerImpl.STRING_LIST_TYPE, null))
     }
+
+    @Test
+    fun aShowWhoseEpisodesAreNullOrAnEmptyListIsStillRead() {
+        val (show) = items("""[{"@type": "Series", "latestEpisode": null, "oldestEpisode": [], "name": "After"}]""")
+
+        assertEquals("After", (show as ShowItem).name)
+    }
 }

@@ -23,7 +23,7 @@ internal class VideoItemConverter(private val delegate: TypeAdapter<VideoItem>) 
             // An array is read as its first element; the rest is skipped.
             JsonToken.BEGIN_ARRAY -> {
                 reader.beginArray()
-                val result = delegate.read(reader)
+                val result = if (reader.peek() != JsonToken.END_ARRAY) delegate.read(reader) else null
                 // Skipping the remaining elements leaves the reader past the array, so parsing of
                 // the enclosing value continues correctly.
                 while (reader.peek() != JsonToken.END_ARRAY) {
@@ -31,6 +31,10 @@ internal class VideoItemConverter(private val delegate: TypeAdapter<VideoItem>) 
                 }
                 reader.endArray()
                 result
+            }
+            JsonToken.NULL -> {
+                reader.nextNull()
+                null
             }
             else -> null
         }
