@@ -47,6 +47,14 @@ public class UpNextPanel {
 
     public UpNextPanel(UpNextPanel upNextPanel) {
         validFor = upNextPanel.validFor;
+        refContext = upNextPanel.refContext;
+        refId = upNextPanel.refId;
+        populated = upNextPanel.populated;
+        refType = upNextPanel.refType;
+        itemsPerPage = upNextPanel.itemsPerPage;
+        totalItems = upNextPanel.totalItems;
+        members = upNextPanel.members;
+        pagination = upNextPanel.pagination;
     }
 
     public long getValidFor() {
