@@ -86,7 +86,7 @@ class OnScreenErrorHelperImpl @Inject constructor(
      */
     private fun createErrorMessage(errorMessage: String? = "", messageKey: String, errorCodeString: String? = ""): String = if (errorMessage.isNullOrEmpty()) {
         stringProvider.getString(messageKey, R.string.network_error_message) + "\n" + errorCodeString
-    } else when (errorCodeString) {
+    } else when (errorCodeString?.replace(Regex("""^\[Error:(?:\d+-)?(.*)]$"""), "$1")) {
         "PA1000" -> stringProvider.getString(R.string.on_screen_error_text_not_entitlement)
         "PA1005" -> stringProvider.getString(R.string.on_screen_error_text_mvpd_not_signed_in)
         else -> errorMessage

@@ -73,8 +73,10 @@ class OnScreenErrorTest {
 
         val error = helper().getOnScreenError("PA1000", 500, "Try later")
 
-        assertEquals("Try later", error.dialogBody)
+        // The not-entitled code has a text of its own, which stands for the caller's message too.
+        assertEquals(context.getString(com.privoza.delta.network.R.string.on_screen_error_text_not_entitlement), error.dialogBody)
         assertEquals("Your plan does not include this.||PA1000", error.errorDetail)
+        assertEquals("Try later", helper().getOnScreenError("Default", 500, "Try later").dialogBody)
     }
 
     @Test
