@@ -9,7 +9,7 @@ class PlayerScreenErrorCodeResolutionStrategy : ErrorCodeResolutionStrategy<Play
     /**
      * Only the first entitlement issue is used; a null list gives an empty message.
      */
-    override fun getErrorMessage(error: PlayerScreenError): String = error.entitlementIssues?.first()?.message ?: ""
+    override fun getErrorMessage(error: PlayerScreenError): String = error.entitlementIssues?.firstOrNull()?.message ?: ""
 
     /**
      * True only for a non-null, non-empty list, so resolve calls first() only when an issue
