@@ -130,7 +130,7 @@ class ResponseRedirectObservableTransformer<T>(
         // for a null body.
         myResponse.body?.apply {
             return try {
-                parser.fromJson(this, convertedTypeClass)!!
+                parser.fromJson(this, convertedTypeClass) ?: defaultErrorType
             } catch (e: JsonSyntaxException) {
                 Timber.w(e, "Caught when converting using JsonParser")
                 return defaultErrorType
@@ -140,6 +140,8 @@ class ResponseRedirectObservableTransformer<T>(
             } catch (e: Error) {
                 Timber.w(e, "Caught when instantiating the reader")
                 return defaultErrorType
+            } finally {
+                myResponse.close()
             }
         }
 
