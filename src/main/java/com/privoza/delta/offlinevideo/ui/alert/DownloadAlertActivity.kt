@@ -25,9 +25,9 @@ class DownloadAlertActivity : AppCompatActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Recorded on every onCreate with a bare Exception, so there is no stack of interest;
-        // missing site location or message become empty strings.
-        getAnalyticsComponent(this).errorMetricsEvent.recordHandledException(
+        // Recorded on the first onCreate only, with a bare Exception, so there is no stack of
+        // interest; missing site location or message become empty strings.
+        if (savedInstanceState == null) getAnalyticsComponent(this).errorMetricsEvent.recordHandledException(
             ErrorMetricsData(
                 exception = Exception(),
                 siteLocation = intent.getStringExtra(ARG_SITE_LOCATION) ?: "",
@@ -35,7 +35,7 @@ class DownloadAlertActivity : AppCompatActivity(),
             )
         )
 
-        SimpleDialogFragment.newInstance(
+        if (savedInstanceState == null) SimpleDialogFragment.newInstance(
             title = intent.getStringExtra(ARG_TITLE),
             message = intent.getStringExtra(ARG_MESSAGE),
             positiveButton = intent.getStringExtra(ARG_CTA_PRIMARY_LABEL),
