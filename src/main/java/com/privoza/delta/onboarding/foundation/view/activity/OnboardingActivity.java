@@ -288,7 +288,7 @@ public class OnboardingActivity extends BaseActivity
 		List<FavoriteItemDto> removedFavoritesList = (removedFavoritesSet == null) ? new ArrayList<>() : new ArrayList<>(
 				removedFavoritesSet);
 
-		profileManager.toObservable().compose(bindUntilEvent(ActivityEvent.DESTROY))
+		profileManager.toObservable()
 				.subscribeOn(Schedulers.io())
 				.flatMap(ps -> ps.updateFavorites(addedFavoritesList, removedFavoritesList))
 				//update reminders in background
@@ -389,6 +389,7 @@ public class OnboardingActivity extends BaseActivity
 	@Override
 	protected void onDestroy() {
 		compositeDisposable.dispose();
+		deepLinkDisposable.dispose();
 		super.onDestroy();
 	}
 
