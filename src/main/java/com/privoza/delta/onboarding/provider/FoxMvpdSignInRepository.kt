@@ -18,9 +18,10 @@ class FoxMvpdSignInRepository(
 ) : MvpdSignInRepository {
 
     override fun signInWithMvpdProvider(adobeUserMetaData: AdobeUserMetaData?): Observable<ProfileLoginStatus> {
-        // Missing metadata becomes empty ids, which are passed to loginWithMvpd unchecked.
+        // Missing metadata becomes empty ids, in which case no login is requested.
         val providerId = adobeUserMetaData?.mvpdId ?: ""
         val userId = adobeUserMetaData?.userId ?: ""
+        if (providerId.isEmpty() || userId.isEmpty()) return Observable.empty()
         return screenRepository.loginWithMvpd(providerId, userId).toObservable()
     }
 
