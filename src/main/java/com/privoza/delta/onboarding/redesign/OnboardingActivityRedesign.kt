@@ -26,6 +26,7 @@ class OnboardingActivityRedesign : AppCompatActivity() {
     private val disposables = CompositeDisposable()
     private var steps: List<OnboardingScreenModel.OnboardingScreenType> = emptyList()
     private var stepIndex = -1
+    private var pendingNextStep = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val appComponent = getAppComponent(this)
@@ -67,15 +68,24 @@ class OnboardingActivityRedesign : AppCompatActivity() {
         outState.putInt(KEY_STEP, stepIndex)
     }
 
+    override fun onPostResume() {
+        super.onPostResume()
+        if (pendingNextStep) showNextStep()
+    }
+
     override fun onDestroy() {
         disposables.dispose()
         super.onDestroy()
     }
 
     private fun showNextStep() {
+        if (supportFragmentManager.isStateSaved) {
+            pendingNextStep = true
+            return
+        }
+        pendingNextStep = false
         stepIndex++
         val step = steps.getOrNull(stepIndex) ?: return finishOnboarding()
-        if (supportFragmentManager.isStateSaved) return
         // The sign-in and sign-up screens a step opened go with it.
         supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         val fragment: Fragment = when (step) {
