@@ -79,6 +79,7 @@ class OnboardingDialogFragment: BaseDialogFragment() {
 
         // Cancelability also controls whether a touch outside the dialog dismisses it.
         dialog.setCanceledOnTouchOutside(isCancelable)
+        this.isCancelable = isCancelable
 
         return dialog
     }
