@@ -23,15 +23,21 @@ class OnboardingFavoritesTest {
     private fun show(id: String) =
         object : FavoriteableItem(id, "series", id, id, null, listOf(FavoriteItem(id, "series")), null, null) {}
 
-    @Test
-    fun savingSendsThePickedShowsAndThoseTheProfileFollowedThatWereUnpicked() {
-        val saved = mutableListOf<Any?>()
+    /** The view model of a profile that follows the show "followed"; what it saves goes to [saved]. */
+    private fun followingOneShow(saved: MutableList<Any?>): OnboardingFavoritesViewModel {
         val profile = fake<ProfileRepository>(
             "getFavoriteItems" to { _ -> Single.just(listOf(FavoriteItem("followed", "series"))) },
             "saveFavoritesItems" to { args -> saved += args[0]; saved += args[1]; Completable.complete() }
         )
         val viewModel = OnboardingFavoritesViewModel(fake<FavoritesRepository>(), profile, ImmediateSchedulers)
         viewModel.initPreselectedProfileFavorites().blockingAwait()
+        return viewModel
+    }
+
+    @Test
+    fun savingSendsThePickedShowsAndThoseTheProfileFollowedThatWereUnpicked() {
+        val saved = mutableListOf<Any?>()
+        val viewModel = followingOneShow(saved)
 
         viewModel.onFavoritedStatusChanged(FavoriteableRecyclerViewItem(show("followed"), isFavorited = false))
         viewModel.onFavoritedStatusChanged(FavoriteableRecyclerViewItem(show("new"), isFavorited = true))
@@ -40,5 +46,17 @@ class OnboardingFavoritesTest {
 
         assertEquals(listOf(listOf(FavoriteItemDto("new", "series")), listOf(FavoriteItemDto("followed", "series"))), saved)
         assertEquals(1, viewModel.onSelectedFavoritesCountChangedEvent.value)
+    }
+
+    @Test
+    fun unpickingAShowTheProfileFollowsThroughItsEntitlementSendsItsRemoval() {
+        val saved = mutableListOf<Any?>()
+        val viewModel = followingOneShow(saved)
+        val show = object : FavoriteableItem("show-1", "series", "Show", "show-1", null, listOf(FavoriteItem("followed", "series")), null, null) {}
+
+        viewModel.onFavoritedStatusChanged(FavoriteableRecyclerViewItem(show, isFavorited = false))
+        viewModel.saveSelectedFavorites().blockingAwait()
+
+        assertEquals(listOf(emptyList<FavoriteItemDto>(), listOf(FavoriteItemDto("followed", "series"))), saved)
     }
 }

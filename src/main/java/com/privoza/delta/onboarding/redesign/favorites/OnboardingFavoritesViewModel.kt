@@ -16,6 +16,7 @@ import com.privoza.delta.modeladaptation.favorites.model.FavoriteableItem
 
 import io.reactivex.Completable
 
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 class OnboardingFavoritesViewModel constructor(
@@ -37,10 +38,11 @@ class OnboardingFavoritesViewModel constructor(
      * thread pool.
      */
     private var favoritesLiveDataValue: LiveData<PagedList<FavoriteableRecyclerViewItem>>? = null
+    private var fetchExecutor: ExecutorService? = null
     val favoritesLiveData: LiveData<PagedList<FavoriteableRecyclerViewItem>>
         get() {
             if(favoritesLiveDataValue == null) {
-                val threadPoolExecutor = Executors.newFixedThreadPool(5)
+                val threadPoolExecutor = Executors.newFixedThreadPool(5).also { fetchExecutor = it }
                 // Every loaded item starts unfavorited. refreshFavoritedStatusOf applies the real
                 // status afterwards.
                 val pagedListFactory = FavoritesPagingDataSource.FavoritesDataSourceFactory(favoritesRepository, _onFavoritesLoadingStatusChangedEvent)
@@ -69,8 +71,8 @@ class OnboardingFavoritesViewModel constructor(
      */
     val favoritedItems = mutableMapOf<String, FavoriteableItem>()
     /**
-     * Holds only items the user cleared while their id was a preselected key, so saving can send
-     * them as removals.
+     * Holds only items the user cleared while one of their entitlements was preselected, so saving
+     * can send them as removals.
      */
     val unfavoritedItems = mutableMapOf<String, FavoriteableItem>()
 
@@ -130,7 +132,7 @@ class OnboardingFavoritesViewModel constructor(
                     } else {
                         favoritedItems.remove(itemId)
 
-                        if(profilePreselectedFavorites.containsKey(itemId)) {
+                        if(item.favoriteableItem.favoriteableEntitlements?.any { fav -> profilePreselectedFavorites.containsKey(fav.id) } == true) {
                             unfavoritedItems[itemId] = item.favoriteableItem
                         }
                     }
@@ -167,6 +169,11 @@ class OnboardingFavoritesViewModel constructor(
     fun hasShownNotificationsSettingsDialog() = favoritesRepository.hasShownNotificationsSettingsDialog()
 
     fun setHasShownNotificationsSettingsDialog() = favoritesRepository.setHasShownNotificationsSettingsDialog()
+
+    override fun onCleared() {
+        fetchExecutor?.shutdown()
+        super.onCleared()
+    }
 
     class Factory(private val favoritesRepository: FavoritesRepository,
                   private val profileRepository: ProfileRepository,
