@@ -30,11 +30,6 @@ class RecyclerViewPaginationDecorator<D: Any, VM, A, M, F>(
         }
     }
 
-    init {
-        observeCurrentPaginationPageInfoUpdates()
-        model.recyclerView.addOnScrollListener(onScrollListener)
-    }
-
     fun tearDown() {
         model.recyclerView.removeOnScrollListener(onScrollListener)
         currentPaginationPageInfoDisposable.dispose()
@@ -44,14 +39,20 @@ class RecyclerViewPaginationDecorator<D: Any, VM, A, M, F>(
     private var countDownLatch: CountDownLatch? = null
     private var currentPaginationPageInfoDisposable: Disposable? = null
     private var currentPaginationPageInfoNode: PaginationPageInfoNode? = null
+    private var loadingPaginationPageInfoNode: PaginationPageInfoNode? = null
     private var loadNextPageDisposable: Disposable? = null
+
+    init {
+        observeCurrentPaginationPageInfoUpdates()
+        model.recyclerView.addOnScrollListener(onScrollListener)
+    }
 
 
     private fun observeCurrentPaginationPageInfoUpdates() {
         currentPaginationPageInfoDisposable = model.observable
             .subscribeOn(AndroidSchedulers.mainThread())
-            .subscribe({ paginationPageInfo ->
-
+            .observeOn(io.reactivex.schedulers.Schedulers.io())
+            .doOnNext {
                 // Wait for a page that is still loading before linking the new page info
                 if (LoadingState.LOADING == currentPaginationPageInfoNode?.loadingState) {
                     // Blocks for at most 30 seconds on the latch created in loadPage, which both
@@ -59,10 +60,13 @@ class RecyclerViewPaginationDecorator<D: Any, VM, A, M, F>(
                     // while a page load is in flight.
                     countDownLatch.awaitQuietly(30L, TimeUnit.SECONDS, "observeCurrentPaginationPageInfoUpdates")
                 }
-
+            }
+            // The nodes are linked on the main thread, where scrolling moves through them.
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ paginationPageInfo ->
                 val newNode = doubleLinkNodes(paginationPageInfo)
-                // Only the first page info becomes the current node. Later ones are built with the
-                // current node as their prevNode.
+                // Only the first page info becomes the current node. Later ones are linked after
+                // the current node, as its nextNode.
                 if (null == currentPaginationPageInfoNode) {
                     currentPaginationPageInfoNode = newNode
                 }
@@ -79,6 +83,7 @@ class RecyclerViewPaginationDecorator<D: Any, VM, A, M, F>(
 
         return PaginationPageInfoNode(paginationPageInfo, prevNode = currentPaginationPageInfoNode, nextNode = nextNode).also {
             nextNode.prevNode = it
+            currentPaginationPageInfoNode?.nextNode = it
         }
     }
 
@@ -88,18 +93,19 @@ class RecyclerViewPaginationDecorator<D: Any, VM, A, M, F>(
             return
         }
 
+        val layoutManager = recyclerView.layoutManager as LinearLayoutManager
+        // LinearLayoutManager is its own ScrollVectorProvider. The separate parameter lets
+        // tests supply a different vector source.
+        val scrollDirection = getScrollDirection(layoutManager, layoutManager)
+
+        // Besides returning the node, this moves currentPaginationPageInfoNode.
+        val nextNodeToLoad = getNextNodeToLoad(scrollDirection)
+        val nodeLoadingState = nextNodeToLoad?.loadingState ?: LoadingState.NOT_LOADED
+
+        val paginationFilterData = PaginationLoadMoreFilterData(recyclerView, dx, dy, scrollDirection, nextNodeToLoad?.pagePageInfo, nodeLoadingState)
+
         // Each filter is checked in turn until one asks for more data
         for (paginationLoadMoreFilter in model.paginationLoadMoreFilters) {
-            val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-            // LinearLayoutManager is its own ScrollVectorProvider. The separate parameter lets
-            // tests supply a different vector source.
-            val scrollDirection = getScrollDirection(layoutManager, layoutManager)
-
-            // Besides returning the node, this moves currentPaginationPageInfoNode.
-            val nextNodeToLoad = getNextNodeToLoad(scrollDirection)
-            val nodeLoadingState = nextNodeToLoad?.loadingState ?: LoadingState.NOT_LOADED
-
-            val paginationFilterData = PaginationLoadMoreFilterData(recyclerView, dx, dy, scrollDirection, nextNodeToLoad?.pagePageInfo, nodeLoadingState)
 
             // The first filter that asks for more wins. Returning here means one scroll event
             // loads at most one page.
@@ -175,6 +181,11 @@ class RecyclerViewPaginationDecorator<D: Any, VM, A, M, F>(
 
         // The latch is replaced before the state becomes LOADING, so an observer that sees LOADING
         // waits on this load.
+        // A still pending earlier load is dropped below, so its node may be requested again and
+        // any observer waiting on its latch is released.
+        loadingPaginationPageInfoNode?.takeIf { LoadingState.LOADING == it.loadingState }?.loadingState = LoadingState.NOT_LOADED
+        loadingPaginationPageInfoNode = currentNode
+        countDownLatch?.countDown()
         countDownLatch = CountDownLatch(1)
         currentNode.loadingState = LoadingState.LOADING
         model.paginationAdapter.showLoadingView(true)
