@@ -44,10 +44,9 @@ open class LinearLayoutPaginationLoadMoreFilter(
                     } else {
                         val linearLayoutManager =
                             data.recyclerView?.layoutManager as LinearLayoutManager
-                        // Passing itemCount - 1 makes the lower bound 0, so any visible position
-                        // up to the last item qualifies.
+                        // A linear list has one item per row, so the span count is 1.
                         isLastVisibleItemInLastGroupOfItems(
-                            linearLayoutManager.itemCount - 1,
+                            1,
                             linearLayoutManager
                         )
                     }
