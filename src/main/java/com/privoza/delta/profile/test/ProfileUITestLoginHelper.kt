@@ -56,7 +56,7 @@ class ProfileUITestLoginHelper @Inject constructor(
                     true -> {
                         // Kept so onDestroy can dispose the login subscription.
                         disposable = profileAccountInteractor.loginWithEmail("tester@mail.example", "PASSWORD_PLACEHOLDER")
-                            .subscribe()
+                            .subscribe({ }, { })
                     }
 
                     // Switching the preference off does not log out.
