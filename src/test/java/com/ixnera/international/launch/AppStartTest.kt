@@ -42,14 +42,8 @@ class AppStartTest {
         assertTrue(screens.first(), screens.first().startsWith(AppLaunchActivity::class.java.name))
         assertTrue(screens.last(), screens.last().startsWith(LaunchActivity::class.java.name))
         assertTrue(screens.last(), screens.last().contains(ConsentPromptFragment::class.java.name))
-    }
-
-    @Test
-    fun theConsentPromptIsLeftWithNoSpinnerOverIt() {
-        val screen = startAppProcess(dataKept, print = {}).last()
-
-        assertTrue(screen, screen.contains(ConsentPromptFragment::class.java.name))
-        assertFalse(screen, screen.contains("progress_circular"))
+        // The launch screen's spinner is hidden once the screen is decided.
+        assertFalse(screens.last(), screens.last().contains("progress_circular"))
     }
 
     @Test
