@@ -29,6 +29,12 @@ class DetailLinkTest {
     }
 
     @Test
+    fun theCarriedUrlKeepsItsOwnPlusAndEscapes() {
+        val url = "http://127.0.0.1:8080/details/x?q=world+news&t=a%20b"
+        assertEquals(url, adapt("app://detail?url=" + Uri.encode(url)))
+    }
+
+    @Test
     fun theOldSchemePutsTheIdIntoItsAuthoritysEndpoint() {
         assertEquals("http://127.0.0.1:8080/details/series/world-tonight", adapt("app://show/world-tonight"))
         assertEquals("http://127.0.0.1:8080/details/movie/m7", adapt("app://movieDetail/m7"))

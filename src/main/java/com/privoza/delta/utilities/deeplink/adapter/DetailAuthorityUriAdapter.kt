@@ -8,9 +8,6 @@ import androidx.compose.runtime.internal.StabilityInferred
 
 import com.privoza.delta.configuration.models.Api
 
-import java.net.URLDecoder
-import java.nio.charset.StandardCharsets
-
 import javax.inject.Inject
 
 import kotlin.text.Regex
@@ -44,7 +41,7 @@ class DetailAuthorityUriAdapter @Inject constructor() {
 
     @VisibleForTesting
     fun Uri?.adaptFromNewUriScheme(queryParam: String): String =
-            URLDecoder.decode(this?.getQueryParameter(queryParam) ?: UNKNOWN_URL, StandardCharsets.UTF_8.name()) ?: UNKNOWN_URL
+            this?.getQueryParameter(queryParam) ?: UNKNOWN_URL
 
     @VisibleForTesting
     fun Uri?.adaptFromOldUriScheme(endpointCollection: Api?): String {
@@ -67,7 +64,7 @@ class DetailAuthorityUriAdapter @Inject constructor() {
             val dynamicNameRegex = Regex("\\{[a-zA-z0-9]*\\}")
             // Every {name} placeholder in base plus endpoint is replaced by the video id. For
             // example, endpoint "video/{id}" with id "42" gives baseUrl + "video/42".
-            if (URLUtil.isNetworkUrl(baseUrl) || dynamicNameRegex.containsMatchIn(endpoint)) {
+            if (URLUtil.isNetworkUrl(baseUrl) && dynamicNameRegex.containsMatchIn(endpoint)) {
                 val videoUrl = baseUrl + endpoint
                 return videoUrl.replace(dynamicNameRegex, videoId)
             }
