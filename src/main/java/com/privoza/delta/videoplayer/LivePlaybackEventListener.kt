@@ -25,9 +25,9 @@ class LivePlaybackEventListener(private val player: ExoPlayer,
         (0..window.durationMs step 1000).forEach { ping ->
             val message = createPlayerMessage(ping)
             // One ping per second of the last window. For example, a 5500 ms window gives
-            // positions 0, 1000, …, 5000 (six messages). The map keeps the first message per
-            // position, but every new message is still sent.
-            pingMessages.putIfAbsent(ping, message)
+            // positions 0, 1000, …, 5000 (six messages). The map keeps the latest message per
+            // position and cancels the one it replaces, so each position pings once.
+            pingMessages.put(ping, message)?.cancel()
             message.send()
         }
     }
