@@ -52,7 +52,7 @@ public class CastSeekBar extends CustomSeekBar {
                     continue;
                 }
 
-                position = (int) (getWidth() * adPosition / (mVideoLengthMs / getMax()));
+                position = (int) ((double) getWidth() * adPosition / mVideoLengthMs);
 
                 canvas.drawBitmap(adMarker,
                         position,
