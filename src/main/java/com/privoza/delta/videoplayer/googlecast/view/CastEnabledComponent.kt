@@ -85,12 +85,13 @@ interface CastEnabledComponent {
         menu: Menu,
         @IdRes itemId: Int
     ) {
-        fragmentActivity?.let { lifecycleOwner ->
+        fragmentActivity?.let { activity ->
+            val lifecycleOwner = (this as? Fragment)?.let { it.viewLifecycleOwnerLiveData.value ?: it } ?: activity
             mediaRouteLiveData?.let {
                 getCastButtonEnabledLiveData(it).observe(lifecycleOwner) { enableCastButton ->
                     if (enableCastButton == true) {
                         try {
-                            CastButtonFactory.setUpMediaRouteButton(lifecycleOwner, menu, itemId)
+                            CastButtonFactory.setUpMediaRouteButton(activity, menu, itemId)
                         } catch (e: IllegalArgumentException) {
                             Timber.w(e, "Unable to set up media route button for %s", this)
                         }
@@ -102,7 +103,8 @@ interface CastEnabledComponent {
 
     fun initMediaRouteButton() {
         castViewModel?.let { viewModel ->
-            fragmentActivity?.let { lifecycleOwner ->
+            fragmentActivity?.let { activity ->
+                val lifecycleOwner = (this as? Fragment)?.let { it.viewLifecycleOwnerLiveData.value ?: it } ?: activity
                 mediaRouteLiveData?.let {
                     getCastButtonEnabledLiveData(it).observe(lifecycleOwner) { enableCastButton ->
                         if (enableCastButton == true) {
