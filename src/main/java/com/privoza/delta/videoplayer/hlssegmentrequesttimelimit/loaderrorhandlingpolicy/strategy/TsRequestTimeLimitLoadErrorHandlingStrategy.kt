@@ -246,7 +246,7 @@ class TsRequestTimeLimitLoadErrorHandlingStrategy constructor(
             MessageTypes.ADD_EVENT_TO_THE_QUEUE -> {
                 val segmentNameWithExtension = msg.obj as String
 
-                addBlacklistEventToQueue(BlacklistEvent.PendingBlacklist(segmentName = segmentNameWithExtension))
+                addBlacklistEventToQueue(BlacklistEvent.PendingBlacklist(startTimeInNanoSeconds = System.nanoTime(), segmentName = segmentNameWithExtension))
             }
             MessageTypes.POP_EVENT_OFF_STACK -> {
                 // Blacklisted and timer events are kept; only the newest pending or skipped event
@@ -277,7 +277,9 @@ class TsRequestTimeLimitLoadErrorHandlingStrategy constructor(
                                 addBlacklistEventToQueue(originalFirst)
                                 return true
                             }
-                            forceSelectedIndexToLowestBitrateIndex(true)
+                            mainThreadHandler.post {
+                                if (!stopProcessingEventsInTheQueue) forceSelectedIndexToLowestBitrateIndex(true)
+                            }
                             initPostDelayActionToAllowAdaptiveBitrateAfterTimeRunsOut()
                         } else {
                             val lastBlacklistedTimerEvent = it.changeTypeToBlacklisted()
@@ -321,8 +323,8 @@ class TsRequestTimeLimitLoadErrorHandlingStrategy constructor(
         }
 
         /**
-         * Pending events added in handleMessage carry a null start time, and the conversions keep
-         * it.
+         * Pending events added in handleMessage carry the time they were added, and the conversions
+         * keep it.
          */
         class PendingBlacklist(startTimeInNanoSeconds: Long? = null, segmentName: String?) : BlacklistEvent(startTimeInNanoSeconds, segmentName)
 
