@@ -11,6 +11,7 @@ import com.privoza.delta.featureflag.FeatureFlagKey
 import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import com.privoza.delta.featureflag.reader.currentStringFeatureFlag
 import com.privoza.delta.flavor.BuildFlavor
+import com.privoza.delta.inject.ApplicationScope
 import com.privoza.delta.network.UserAgentProvider
 import com.privoza.delta.videoplayer.error.PlayerErrorProvider
 import com.privoza.delta.videoplayer.mpf.DeviceBookMarkLoader
@@ -71,6 +72,7 @@ abstract class MpfModule {
          * keeps the rest (API, ads, account) in step later.
          */
         @Provides
+        @ApplicationScope
         fun provideMpfConfiguration(
             app: Application,
             buildFlavor: BuildFlavor,
@@ -173,6 +175,7 @@ abstract class MpfModule {
 
         /** One source relays the cast session's events to every screen that listens. */
         @Provides
+        @ApplicationScope
         fun provideCastEventSource(): RelayingCastEventSource = RelayingCastEventSource()
 
         @Provides
