@@ -1,5 +1,6 @@
 package com.privoza.delta.videoplayer.live.ping.model
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -54,7 +55,7 @@ class ExtensionDeserializer : JsonDeserializer<AdExtension?> {
 
                 val vendor = adVerificationsJsonObject[JSON_KEY_VENDOR]?.asString
 
-                val verificationJsonArray = adVerificationsJsonObject.getAsJsonArray(JSON_KEY_VERIFICATION)
+                val verificationJsonArray = adVerificationsJsonObject.getAsJsonArray(JSON_KEY_VERIFICATION) ?: JsonArray()
                 // Each value comes from the first Verification entry that has it, so the script
                 // URL and the parameters may come from different entries.
                 val javaScriptResource: String? = verificationJsonArray
@@ -76,9 +77,9 @@ class ExtensionDeserializer : JsonDeserializer<AdExtension?> {
         } catch (e: IllegalArgumentException) {
             // asJsonObject on a non-object element throws IllegalStateException; either exception
             // is logged and null is returned.
-            Timber.e("IllegalArgumentException parsing a VAST AdExtension", e)
+            Timber.e(e, "IllegalArgumentException parsing a VAST AdExtension")
         } catch (e: IllegalStateException) {
-            Timber.e("IllegalStateException parsing a VAST AdExtension", e)
+            Timber.e(e, "IllegalStateException parsing a VAST AdExtension")
         }
 
         return null
