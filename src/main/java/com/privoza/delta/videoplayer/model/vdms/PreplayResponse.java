@@ -123,6 +123,9 @@ public class PreplayResponse {
             if (data.has(TITLE)) {
                 preplayResponse.title = data.get(TITLE).getAsString();
             }
+            if (data.has(DESCRIPTION)) {
+                preplayResponse.description = data.get(DESCRIPTION).getAsString();
+            }
             if (data.has(IS_EXCEPTION)) {
                 // getAsBoolean also accepts a string: "true" gives true and any other string gives
                 // false.
