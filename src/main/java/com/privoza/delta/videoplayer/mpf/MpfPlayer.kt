@@ -136,7 +136,9 @@ class MpfPlayer internal constructor(
         }
     }
 
-    override fun finish() { }
+    override fun finish() {
+        playbackDisposable.dispose()
+    }
 
     override fun playEndCard(video: PlayerScreenVideoItem?, playback: PlaybackTypeWithData) = TODO("Not yet implemented")
 
