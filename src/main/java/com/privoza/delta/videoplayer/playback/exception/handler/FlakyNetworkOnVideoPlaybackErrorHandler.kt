@@ -28,7 +28,7 @@ class FlakyNetworkOnVideoPlaybackErrorHandler(private val playbackTypeWithData: 
      * throwable types never reach it.
      */
     override fun isExpectedError(error: Throwable) =
-            error.isConnectionError() || (error.isScreenError() && !hasNoFailureConfig(error as PlayerScreenError))
+            error.isConnectionError() || (error.isScreenError() && hasNoFailureConfig(error as PlayerScreenError))
 
     // True when live retry is enabled and the error's code is covered (no codes listed covers all)
     private fun hasNoFailureConfig(error: PlayerScreenError): Boolean {
