@@ -441,6 +441,9 @@ public class AdControlsView extends ConstraintLayout implements VideoController 
         // the hide.
         if (!ignoreTouch && isBeingTouched()) {
             hideDeferred();
+            if (showDurationMs <= 0) {
+                postDelayed(hideAction, ANIMATION_DURATION);
+            }
             return;
         }
         if (animate) {
