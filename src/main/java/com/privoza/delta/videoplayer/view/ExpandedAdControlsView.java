@@ -66,6 +66,11 @@ public class ExpandedAdControlsView extends ConstraintLayout implements VideoCon
 
     private String currentClickThroughLink;
 
+    private boolean castControlHidden;
+    private String castTitle;
+    private String castSubTitle;
+    private String castDeviceName;
+
     private FastOutSlowInInterpolator interpolator;
 
     private boolean isThisControlActive;
@@ -180,6 +185,10 @@ public class ExpandedAdControlsView extends ConstraintLayout implements VideoCon
      * are hidden while the ad counter is shown.
      */
     private void hideCastControl(String title, String subTitle, String deviceName) {
+        castControlHidden = true;
+        castTitle = title;
+        castSubTitle = subTitle;
+        castDeviceName = deviceName;
         imageRewindButton.setEnabled(false);
         imageRewindButton.setAlpha(ALPHA_VALUE);
         imageFastforwardButton.setEnabled(false);
@@ -516,9 +525,14 @@ public class ExpandedAdControlsView extends ConstraintLayout implements VideoCon
     @Override
     protected void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // Re-inflation creates fresh, visible views and rebinds the fields, so the hidden seek bar
-        // state has to be applied again.
+        // Re-inflation creates fresh, visible views and rebinds the fields, so the cast texts, the
+        // play button bias (for the new screen width) and hidden seek bar state have to be applied
+        // again.
         init(getContext(), null, 0);
+        setLayoutParams(getLayoutParams());
+        if (castControlHidden) {
+            hideCastControl(castTitle, castSubTitle, castDeviceName);
+        }
         if (seekBarHidden) {
             hideSeekbar();
         }
