@@ -269,18 +269,19 @@ public class ShutterIndicatorView extends ConstraintLayout implements VideoContr
         previousVisibility = alpha;
         if (lowerLeftLoadingIndicator != null && currentState == STATE_DISPLAYING_KEY_ART_AND_TEXT) {
             centerLoadingIndicator.hideSpinner();
+            final LoaderImageView indicator = lowerLeftLoadingIndicator;
             // The spinner starts before a fade-in and stops only after a fade-out finishes. The
             // end action clears the field once the animation is done.
-            lowerLeftLoadingIndicatorAnimation = lowerLeftLoadingIndicator.animate().setInterpolator(interpolator)
+            lowerLeftLoadingIndicatorAnimation = indicator.animate().setInterpolator(interpolator)
                     .withStartAction(() -> {
                         if (alpha == 1f) {
-                            lowerLeftLoadingIndicator.showSpinner();
+                            indicator.showSpinner();
                         }
                     })
                     .withEndAction(() -> {
                         lowerLeftLoadingIndicatorAnimation = null;
                         if (alpha == 0f) {
-                            lowerLeftLoadingIndicator.hideSpinner();
+                            indicator.hideSpinner();
                         }
                     })
                     .alpha(alpha);
@@ -406,6 +407,8 @@ public class ShutterIndicatorView extends ConstraintLayout implements VideoContr
             // network must be non-null whenever title is non-empty.
             if (!TextUtils.isEmpty(title) && !network.equals(FOXNATION)) {
                 text_video_title.setText(title);
+            } else {
+                text_video_title.setText("");
             }
         }
 
