@@ -98,6 +98,7 @@ public class VideoControlsView extends ConstraintLayout implements VideoControll
     private Bitmap mReuseableBitmap = null;
     private ImageView liveNetworkLogo;
     private Bitmap liveNetworkLogoBitmap;
+    private Target liveNetworkLogoTarget;
     private AdHandler mAdHandler;
     private TextView castStreamText;
     private LiveControls liveControls;
@@ -239,7 +240,10 @@ public class VideoControlsView extends ConstraintLayout implements VideoControll
         // At construction isLive is false and state is 0, so this takes the play branch.
         // showPlayPauseButton then creates the interpolator the other animations share.
         onPlayerStateUpdated(playWhenReady, previousState, state);
-        setDuration(videoDuration);
+        textDuration.setText(TimeFormatter.millisToTimeString(videoDuration));
+        if (videoDuration > 0) {
+            seekProgress.setVideoLength(videoDuration);
+        }
         setProgress(latestProgress);
         showClosedCaptionsControls(shouldShowCaptions);
         setCaptionsEnabled(captionsEnabled);
@@ -382,7 +386,7 @@ public class VideoControlsView extends ConstraintLayout implements VideoControll
                 mAdHandler.reEnableTrueXAdsAfterTime(correctedPosition);
             }
             scrubberMetadataLayout.animate().withEndAction(() -> scrubberMetadataLayout.setVisibility(GONE)).alpha(0).start();
-            if(onThumbnailScrubbingListener != null) {
+            if(onThumbnailScrubbingListener != null && scrubberThumbs != null) {
                 onThumbnailScrubbingListener.onThumbnailScrubbingStopped();
             }
         }
@@ -605,7 +609,7 @@ public class VideoControlsView extends ConstraintLayout implements VideoControll
             progress = mAdHandler.getContentTime(progress);
         }
         setRewindEnabled(progress > 15000);
-        setFastForwardEnabled(videoDuration - progress > 15000);
+        setFastForwardEnabled(videoDuration > 0 && videoDuration - progress > 15000);
     }
 
     /**
@@ -870,6 +874,7 @@ public class VideoControlsView extends ConstraintLayout implements VideoControll
             }
         };
 
+        liveNetworkLogoTarget = target;
         Picasso.with(context)
                 .load(affiliateLogo)
                 .transform(new TransparentPixelStripTransform())
