@@ -100,9 +100,7 @@ public class VideoPlayerLayout extends ConstraintLayout {
         // The listener gets the insets even when no child instructions are registered.
         updateChildInsets(rect);
 
-        insets.consumeSystemWindowInsets();
-
-        return insets;
+        return insets.consumeSystemWindowInsets();
     }
 
     // Instruction values: 2 applies the inset as a margin, 1 applies it as padding
