@@ -20,7 +20,7 @@ class BelsarioAppAdapter {
     fun cachePlayable(playable: Any?): Boolean {
         val streamId = ((playable as? Pair<*, *>)?.first as? StreamMedia)?.id
         if (streamId.isNullOrEmpty()) return false
-        playables[streamId] = playable
+        playables[streamId] = playable as Pair<*, *>
         return true
     }
 
