@@ -49,7 +49,7 @@ class BelsarioMiniControllerFragment : Fragment(), SessionStateListener, VideoCl
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(R.layout.layout_belsario_mini_controller, container)
+        return inflater.inflate(R.layout.layout_belsario_mini_controller, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
