@@ -78,8 +78,7 @@ class VideoSessionViewDelegate @Inject constructor(
     private fun removeWatchScreen() {
         val fragmentManager = node.fragmentManager
         val fragment = fragmentManager.findFragmentByTag(WATCH_TAG) ?: return
-        if (fragmentManager.isStateSaved) return
-        fragmentManager.beginTransaction().remove(fragment).commit()
+        fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
     }
 
     /** Videos the live guide plays inline, and those on a cast screen, have no watch screen here. */
