@@ -25,7 +25,7 @@ class PipIndicatorView @JvmOverloads constructor(
     var activePipIndex = 0
         set(value) {
             if (value > -1 && value < pipList.size) {
-                pipList[field].setBackgroundResource(R.drawable.showcase_pip_inactive)
+                pipList.getOrNull(field)?.setBackgroundResource(R.drawable.showcase_pip_inactive)
                 pipList[value].setBackgroundResource(R.drawable.showcase_pip_active)
                 field = value
             }
