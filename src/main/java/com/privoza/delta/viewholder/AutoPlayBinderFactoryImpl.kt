@@ -134,7 +134,7 @@ class AutoPlayBinderFactoryImpl(
         // Shows the mute control while playing; when fading is enabled it hides again after a minute
         isReadyFlowable.withLatestFrom(binder.activeConfigurationChanged())
             .map { (_, configuration) -> configuration.shouldShowMuteControl }
-            .flatMap {
+            .switchMap {
                 when {
                     // Alpha 0 hides the control, 1 shows it; with fading on, 1 is emitted at once
                     // and 0 follows one minute later.
