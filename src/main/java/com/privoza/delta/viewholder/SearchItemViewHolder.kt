@@ -107,6 +107,7 @@ class SearchItemViewHolder(
                 // Any non-URL asset shows the plain background colour. Only ErrorOnAsset is also
                 // logged.
                 thumbnailImageView?.apply {
+                    PicassoProvider.getPicasso(context).cancelRequest(this)
                     setImageResource(R.color.search_item_bg)
                 }
                 if (imageAsset is AssetType.ErrorOnAsset) {
@@ -127,7 +128,10 @@ class SearchItemViewHolder(
                     // even when no new one starts. The return inside apply exits the whole
                     // function.
                     PicassoProvider.getPicasso(context).cancelRequest(this)
-                    if (networkLogoAsset.url.isEmpty()) return
+                    if (networkLogoAsset.url.isEmpty()) {
+                        visibility = View.GONE
+                        return
+                    }
                     visibility = View.VISIBLE
                     // Sized from the view's own height at the moment of binding.
                     val imageUrl = ImageUrl.FixedHeightImage(networkLogoAsset.url, height).asWebP().getUrl()
@@ -138,8 +142,10 @@ class SearchItemViewHolder(
                 }
             }
             is AssetType.ErrorOnAsset -> {
+                networkLogoImageView?.visibility = View.GONE
             }
             is AssetType.TextAsset -> {
+                networkLogoImageView?.visibility = View.GONE
             }
         }
     }
