@@ -206,7 +206,7 @@ class MpfWatchViewModel(
         .map<Status<StreamMedia>> { event ->
             @Suppress("UNCHECKED_CAST")
             (Status.Success(event.streamMedia?.apply {
-                contentPosition = getContentPosition(event) / 1000
+                contentPosition = getContentPosition(event)
             }) as Status<StreamMedia>)
         }
 
@@ -234,7 +234,7 @@ class MpfWatchViewModel(
      * The up-next panel mirrors the media's Loading and Error states, so the panel is only fetched
      * once media has loaded.
      */
-    private val upNextPanel: Observable<Status<UpNextPanel>> = streamMedia.flatMap {
+    private val upNextPanel: Observable<Status<UpNextPanel>> = streamMedia.switchMap {
         when (it) {
             is Status.Success -> upNextPanelLoaded
             Status.Loading -> just(Status.Loading)

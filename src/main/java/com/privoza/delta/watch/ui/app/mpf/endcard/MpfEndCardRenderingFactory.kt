@@ -74,7 +74,7 @@ class MpfEndCardRenderingFactory(
                         onCloseEndCardClick = listenEndCardCloseClick,
                         onStreamPlayClick = { nextVideo?.let { listenOnStreamPlaybackClick(it) } },
                         isCutOffTimeForUpNextReached = isCutOffTimeForUpNextReached(
-                                streamMedia.contentPosition,
+                                streamMedia.contentPosition / 1000,
                                 streamMedia.creditCuePoint,
                                 getEndCardTimerCountdown(streamMedia, template)
                         ),
@@ -96,7 +96,7 @@ class MpfEndCardRenderingFactory(
     }
 
     private fun getCountdownText(streamMedia: StreamMedia, upNext: UpNextPanel?, endCardTimerInSeconds: Long): String {
-        val contentPos = streamMedia.contentPosition
+        val contentPos = streamMedia.contentPosition / 1000
         val progressDuration: Float = streamMedia.durationInSeconds?.toFloat() ?: 0f
 
         // Worked example: duration 600, cue 580, timer 10. The remaining time is 20, which is at
@@ -135,7 +135,7 @@ class MpfEndCardRenderingFactory(
     }
 
     private fun shouldHideEndCard(streamMedia: StreamMedia, endCardTimerInSeconds: Long): Boolean {
-        val contentPosition = streamMedia.contentPosition
+        val contentPosition = streamMedia.contentPosition / 1000
         val durationMilliseconds = streamMedia.durationInSeconds
         // A position exactly at the end of the video hides the card.
         if (durationMilliseconds != null && contentPosition == durationMilliseconds) {
