@@ -56,9 +56,9 @@ class MpfEndCardRenderingFactory(
             // Only the first adapted item is used. If it is not a video item, no card is shown.
             val item = browseItemAdapter.adapt(upNext, enableLogosOnThumbnails = template.showNetworkLogoInThumbnail).firstOrNull()
             if (item is BrowseVideoItem) {
-                // The clicked video can differ from the item shown. When no member is unrestricted
+                // The play click starts the first member only. When that member is not unrestricted
                 // and entitled, the play click does nothing.
-                val nextVideo = upNext.members?.firstOrNull { !it.isRestrictedContent() && it.isUserAuthReallyEntitled() }
+                val nextVideo = upNext.members?.firstOrNull()?.takeIf { !it.isRestrictedContent() && it.isUserAuthReallyEntitled() }
                 MpfEndCardRendering.Enabled(
                         countdownText = getCountdownText(
                                 streamMedia,
