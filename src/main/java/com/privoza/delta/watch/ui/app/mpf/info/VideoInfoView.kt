@@ -100,6 +100,7 @@ class VideoInfoView @JvmOverloads constructor(
 
     private fun updateConfiguration(isTabletLandscape: Boolean) {
         // For Android Tablets in landscape we always show the VideoInfo Layout in expanded mode
+        expandAnim.cancel()
         expanded = isTabletLandscape
         secondaryContainer.apply {
             layoutParams = layoutParams.apply {
