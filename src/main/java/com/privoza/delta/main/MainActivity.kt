@@ -165,6 +165,8 @@ class MainActivity : AppCompatActivity(), NavBarVisibilityCallback, FoxPlayerEve
 
     override fun onContentTick(): Observable<PlayerEvent> = foxPlayerEventSource.onContentTick()
 
+    override fun onSeek(): Observable<Long> = foxPlayerEventSource.onSeek()
+
     override fun onPlaybackLoaded(event: PlaybackEvent) = foxPlayerEventSource.onPlaybackLoaded(event)
 
     override fun onPlaybackLoadError(event: ErrorEvent) = foxPlayerEventSource.onPlaybackLoadError(event)
@@ -174,6 +176,8 @@ class MainActivity : AppCompatActivity(), NavBarVisibilityCallback, FoxPlayerEve
     override fun onVideoOnDemandContentTick(event: PlayerEvent) = foxPlayerEventSource.onVideoOnDemandContentTick(event)
 
     override fun onLiveContentTick(event: PlayerEvent) = foxPlayerEventSource.onLiveContentTick(event)
+
+    override fun onPlayerSeekEvents(seekTo: Long) = foxPlayerEventSource.onPlayerSeekEvents(seekTo)
 
     override fun onPlaybackLoading(event: PlaybackEvent) = foxPlayerEventSource.onPlaybackLoading(event)
 

@@ -21,4 +21,7 @@ interface FoxPlayerEventSource {
 
     /** The player's content ticks, of on-demand and live content alike. */
     fun onContentTick(): Observable<PlayerEvent>
+
+    /** The viewer's seeks (scrubs, skips, restarts), with the position each one started from. */
+    fun onSeek(): Observable<Long>
 }

@@ -21,6 +21,7 @@ class RelayingFoxPlayerEventSource : FoxPlayerEventSource, FoxPlayer.EventListen
     private val playbackErrors = PublishRelay.create<ErrorEvent>()
     private val droppedFrames = PublishRelay.create<DroppedFrameData>()
     private val contentTicks = PublishRelay.create<PlayerEvent>()
+    private val seeks = PublishRelay.create<Long>()
     private val playbackLoading = PublishRelay.create<PlayerEvent>()
     private val videoEnded = PublishRelay.create<PlayerEvent>()
     private val audioOnly = PublishRelay.create<Boolean>()
@@ -36,6 +37,8 @@ class RelayingFoxPlayerEventSource : FoxPlayerEventSource, FoxPlayer.EventListen
     override fun onDroppedFrames(): Observable<DroppedFrameData> = droppedFrames
 
     override fun onContentTick(): Observable<PlayerEvent> = contentTicks
+
+    override fun onSeek(): Observable<Long> = seeks
 
     /** The player starts loading a stream's playback. */
     fun onPlaybackLoading(): Observable<PlayerEvent> = playbackLoading
@@ -59,6 +62,8 @@ class RelayingFoxPlayerEventSource : FoxPlayerEventSource, FoxPlayer.EventListen
     override fun onVideoOnDemandContentTick(event: PlayerEvent) = contentTicks.accept(event)
 
     override fun onLiveContentTick(event: PlayerEvent) = contentTicks.accept(event)
+
+    override fun onPlayerSeekEvents(seekTo: Long) = seeks.accept(seekTo)
 
     override fun onPlaybackLoading(event: PlaybackEvent) = playbackLoading.accept(event)
 

@@ -4,13 +4,14 @@ import com.privoza.delta.common.appreviewprompt.ReviewPromptInteractor
 import com.privoza.delta.common.policies.Policy
 import com.privoza.delta.videoplayer.mpf.FoxPlayerEventSource
 import com.valroto.android.video.player.args.PlayerEvent
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
 /**
  * While applied, adds the content the user watches to the review prompt's progress: each content
- * tick adds the time played since the previous tick of the same video. A new video, or a jump
- * back, starts counting again from its tick.
+ * tick adds the time played since the previous tick of the same video. A new video, a jump back,
+ * or a seek starts counting again from its tick.
  */
 class ReviewPromptContentTickPolicy @Inject constructor(
     private val foxPlayerEventSource: FoxPlayerEventSource,
@@ -21,7 +22,8 @@ class ReviewPromptContentTickPolicy @Inject constructor(
         var lastMediaId: String? = null
         var lastPositionMs = 0L
         var uncountedMs = 0L
-        return foxPlayerEventSource.onContentTick().subscribe { event ->
+        val seeks = foxPlayerEventSource.onSeek().subscribe { lastMediaId = null }
+        val ticks = foxPlayerEventSource.onContentTick().subscribe { event ->
             val mediaId = event.streamMedia?.id
             val positionMs = event.contentPosition ?: event.position
             val playedMs = positionMs - lastPositionMs
@@ -36,6 +38,7 @@ class ReviewPromptContentTickPolicy @Inject constructor(
             lastMediaId = mediaId
             lastPositionMs = positionMs
         }
+        return CompositeDisposable(seeks, ticks)
     }
 
     private companion object {

@@ -45,4 +45,16 @@ class ReviewPromptContentTickPolicyTest {
         tick("b", 90_000)
         assertEquals(17, reviewPrompt.secondsContentViewed)
     }
+
+    @Test
+    fun aSeekForwardIsNotCountedAsWatched() {
+        val applied = ReviewPromptContentTickPolicy(player, reviewPrompt).apply()
+
+        tick("a", 0)
+        player.onPlayerSeekEvents(0)
+        tick("a", 600_000)
+        tick("a", 602_000)
+        assertEquals(12, reviewPrompt.secondsContentViewed)
+        applied.dispose()
+    }
 }
