@@ -46,6 +46,21 @@ class EditWatchListTest {
     }
 
     @Test
+    fun aFailedUnfollowKeepsTheShowInTheList() {
+        val first = show("s1", listOf(FavoriteItem("s1", "series")))
+        val repository = fake<ProfileRepository>(
+            "getFavoriteSeries" to { _ -> Single.just(listOf(first)) },
+            "saveFavoritesItems" to { _ -> Completable.error(RuntimeException()) }
+        )
+        val viewModel = EditWatchListViewModel(repository, FavoriteItemAdapter(), ImmediateSchedulers)
+
+        viewModel.onCreate()
+        viewModel.removeFavoriteItem(first)
+
+        assertEquals(listOf(first), viewModel.favoriteItems().value)
+    }
+
+    @Test
     fun aFailedLoadShowsTheEmptyState() {
         val repository = fake<ProfileRepository>("getFavoriteSeries" to { _ -> Single.error<List<FavoriteableItem>>(RuntimeException()) })
         val viewModel = EditWatchListViewModel(repository, FavoriteItemAdapter(), ImmediateSchedulers)

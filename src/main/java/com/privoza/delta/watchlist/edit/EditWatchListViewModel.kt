@@ -62,15 +62,15 @@ class EditWatchListViewModel @Inject constructor(
             ?.let {
                 favoriteItemAdapter.adaptFavoriteItems(it)
             } ?: return
-        // The save is not tracked or awaited, and its failures are dropped. The local list updates
-        // at once either way.
+        // The save is not tracked. The local list updates only once the save succeeds; if it fails
+        // the item stays in the list.
         profileRepository.saveFavoritesItems(null, editRequests)
-            .onErrorComplete()
-            .subscribe()
-
-        // If nothing has loaded yet, the result is empty and the empty state shows.
-        val newFavoriteItems = favoriteItems.value?.filter { it.id != item.id }.orEmpty()
-        updateFavoriteItems(newFavoriteItems)
+            .observeOn(schedulerProvider.ui())
+            .subscribe({
+                // If nothing has loaded yet, the result is empty and the empty state shows.
+                val newFavoriteItems = favoriteItems.value?.filter { it.id != item.id }.orEmpty()
+                updateFavoriteItems(newFavoriteItems)
+            }, {})
     }
 
     private fun updateFavoriteItems(items: List<FavoriteableItem>) {
