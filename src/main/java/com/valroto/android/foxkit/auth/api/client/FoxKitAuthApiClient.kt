@@ -274,9 +274,9 @@ open class FoxKitAuthApiClient(context: Context, authClientConfiguration: AuthCl
         }
         val endpointIdentifier = EndpointIdentifier.CONCURRENCY_MONITORING_TERMINATE_SESSION.toString()
         val httpRequest = HttpRequest(baseClientConfiguration.concurrencyMonitoringTerminateSessionUrl.replace("{IDP}", concurrencyMonitoringMvpdId.toString()).replace("{UPSTREAM_USER_ID}", concurrencyMonitoringUpstreamUserId.toString()).replace("{SESSION_ID}", concurrencyMonitoringSessionId.toString()), HttpMethod.DELETE, getConcurrencyMonitoringHeaders(), RequestPayload.EmptyRequestPayload)
-        // Pending jobs are cancelled before the lifecycle check. A call that fails that check
+        // The heartbeat job is cancelled before the lifecycle check. A call that fails that check
         // still stops scheduling, but sends no terminate request.
-        jobScheduler?.cancelAll()
+        jobScheduler?.cancel(0)
         if (lifecycle?.currentState?.isAtLeast(Lifecycle.State.CREATED) != true && lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) != true) {
             handleNonHttpFailure(RuntimeException("Failed to stop Heartbeat. Stop heartbeat request should not be called when associated lifecycle is in background."), foxKitResponseCallback)
             return
@@ -309,9 +309,9 @@ open class FoxKitAuthApiClient(context: Context, authClientConfiguration: AuthCl
 
     override fun removeLifecycleObserver() {
         lifecycle?.removeObserver(this)
-        lifecycle = null
         // After this, startHeartbeat fails until addLifecycleObserver is called again.
         stopAllJobsAndObservers()
+        lifecycle = null
     }
 
     internal fun updatePostRunnableHook(postRunnableHook: () -> Unit) {
@@ -730,18 +730,19 @@ open class FoxKitAuthApiClient(context: Context, authClientConfiguration: AuthCl
     private var jobScheduler : JobScheduler? = null
     /**
      * Cancels any pending job with id 0 before scheduling a new one at the expire time. Exceptions
-     * are only printed, so a failure here stops further heartbeats without reaching the callback.
+     * are printed and reported to the heartbeat callback.
      */
     private fun startHeartbeatJobService(responseExpireDate: Date = Date()) {
         try {
             if (isJobServiceRunning()) {
-                jobScheduler?.cancelAll()
+                jobScheduler?.cancel(0)
             }
             startIntentService()
             jobScheduler = context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
             jobScheduler?.schedule(FoxKitHeartbeatUtil.getJobInfoForFutureTask(context, responseExpireDate.time))
         } catch (e: Exception) {
             e.printStackTrace()
+            handleNonHttpFailure(RuntimeException(e), foxKitConcurrencyMonitoringCallback)
         }
     }
 
