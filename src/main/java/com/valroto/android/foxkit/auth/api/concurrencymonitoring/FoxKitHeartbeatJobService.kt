@@ -56,6 +56,7 @@ class FoxKitHeartbeatJobService : JobService() {
 
             if (callback != null) {
                 callback?.send(message)
+                message = null
             }
 
         } catch (e: Exception) {
