@@ -116,34 +116,34 @@ data class AuthClientConfiguration(
     //endregion
 
     //region URLs
-    internal val accountRegCodeUrl: String = "$baseUrl$PATH_ACCOUNT_REG_CODE"
-    internal val accountRegCodePreviewPassUrl: String = "$baseUrl$PATH_ACCOUNT_REG_CODE_PREVIEW_PASS"
-    internal val adobeRegCodeUrl: String = "$baseUrl$PATH_ADOBE_REG_CODE"
-    internal val adobeAuthnUrl: String = "$baseUrl$PATH_CHECK_ADODE_AUTHN"
-    internal val getEntitlementsUrl: String = "$baseUrl$PATH_GET_ENTITLEMENTS"
-    internal val logoutMvpdUrl: String = "$baseUrl$PATH_MVPD_LOGOUT"
-    internal val mvpdPreviewPassUrl: String = "$baseUrl$PATH_MVPD_PREVIEW_PASS"
-    internal val mvpdsUrl: String = "$baseUrl$PATH_MVPDS"
-    internal val upgradeJwtUrl: String = "$baseUrl$PATH_UPGRADE_JWT"
-    internal val userMetaDataUrl: String = "$baseUrl$PATH_USER_META_DATA"
-    internal val loginUrl: String = "$baseUrl$PATH_LOGIN"
+    internal val accountRegCodeUrl: String get() = "$baseUrl$PATH_ACCOUNT_REG_CODE"
+    internal val accountRegCodePreviewPassUrl: String get() = "$baseUrl$PATH_ACCOUNT_REG_CODE_PREVIEW_PASS"
+    internal val adobeRegCodeUrl: String get() = "$baseUrl$PATH_ADOBE_REG_CODE"
+    internal val adobeAuthnUrl: String get() = "$baseUrl$PATH_CHECK_ADODE_AUTHN"
+    internal val getEntitlementsUrl: String get() = "$baseUrl$PATH_GET_ENTITLEMENTS"
+    internal val logoutMvpdUrl: String get() = "$baseUrl$PATH_MVPD_LOGOUT"
+    internal val mvpdPreviewPassUrl: String get() = "$baseUrl$PATH_MVPD_PREVIEW_PASS"
+    internal val mvpdsUrl: String get() = "$baseUrl$PATH_MVPDS"
+    internal val upgradeJwtUrl: String get() = "$baseUrl$PATH_UPGRADE_JWT"
+    internal val userMetaDataUrl: String get() = "$baseUrl$PATH_USER_META_DATA"
+    internal val loginUrl: String get() = "$baseUrl$PATH_LOGIN"
     /**
      * Debug mode picks the stage host, otherwise the prod host. This applies only to concurrency
      * monitoring URLs.
      */
-    internal val concurrencyMonitoringGetMetaDataUrl: String = if (debugModeEnabled)
+    internal val concurrencyMonitoringGetMetaDataUrl: String get() = if (debugModeEnabled)
         "$CONCURRENCY_MONITORING_BASE_URL_STAGE$PATH_CONCURRENCY_MONITORING_META_DATA"
     else
         "$CONCURRENCY_MONITORING_BASE_URL_PROD$PATH_CONCURRENCY_MONITORING_META_DATA"
-    internal val concurrencyMonitoringInitSessionUrl: String = if (debugModeEnabled)
+    internal val concurrencyMonitoringInitSessionUrl: String get() = if (debugModeEnabled)
         "$CONCURRENCY_MONITORING_BASE_URL_STAGE$PATH_CONCURRENCY_MONITORING_INIT_SESSION"
     else
         "$CONCURRENCY_MONITORING_BASE_URL_PROD$PATH_CONCURRENCY_MONITORING_INIT_SESSION"
-    internal val concurrencyMonitoringHeartbeatUrl: String = if (debugModeEnabled)
+    internal val concurrencyMonitoringHeartbeatUrl: String get() = if (debugModeEnabled)
         "$CONCURRENCY_MONITORING_BASE_URL_STAGE$PATH_CONCURRENCY_MONITORING_HEARTBEAT"
     else
         "$CONCURRENCY_MONITORING_BASE_URL_PROD$PATH_CONCURRENCY_MONITORING_HEARTBEAT"
-    internal val concurrencyMonitoringTerminateSessionUrl: String = if (debugModeEnabled)
+    internal val concurrencyMonitoringTerminateSessionUrl: String get() = if (debugModeEnabled)
         "$CONCURRENCY_MONITORING_BASE_URL_STAGE$PATH_CONCURRENCY_MONITORING_TERMINATE_SESSION"
     else
         "$CONCURRENCY_MONITORING_BASE_URL_PROD$PATH_CONCURRENCY_MONITORING_TERMINATE_SESSION"

@@ -42,16 +42,16 @@ data class EpgClientConfiguration(private val commonConfiguration: CommonClientC
         }
 
     /**
-     * Built once at construction, so later changes to baseUrl do not change it. baseUrl is joined
+     * Built from the current baseUrl each time it is read. baseUrl is joined
      * without a separator: "base/" gives "base/screens/{SCREEN_NAME}".
      */
-    internal val screensNameUrl: String =
+    internal val screensNameUrl: String get() =
         "${baseUrl}${PATH_SCREENS_NAME}/${PLACEHOLDER_SCREENS_NAME}"
 
     /**
-     * Also fixed at construction: "base/" gives "base/screens/live".
+     * Also read from the current baseUrl: "base/" gives "base/screens/live".
      */
-    internal val screensLiveUrl: String =
+    internal val screensLiveUrl: String get() =
         "${baseUrl}${PATH_SCREENS_LIVE}"
 
     data class Builder(

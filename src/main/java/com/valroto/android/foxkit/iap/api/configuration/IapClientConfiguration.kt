@@ -117,9 +117,9 @@ public data class IapClientConfiguration(
     }
 
     /**
-     * Computed once at construction, so later changes to baseUrl never update it. It is plain
+     * Computed from the current baseUrl each time it is read. It is plain
      * concatenation with no separator: a baseUrl ending in "/" gives ".../addSubscriptionV2".
      */
-    internal val addPurchaseUrl: String = baseUrl + PATH_ADD_PURCHASE
-    internal val getPurchasesUrl: String = baseUrl + PATH_GET_PURCHASES
+    internal val addPurchaseUrl: String get() = baseUrl + PATH_ADD_PURCHASE
+    internal val getPurchasesUrl: String get() = baseUrl + PATH_GET_PURCHASES
 }

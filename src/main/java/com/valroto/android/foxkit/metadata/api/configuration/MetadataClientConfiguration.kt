@@ -115,18 +115,18 @@ data class MetadataClientConfiguration( private val commonConfiguration: CommonC
     var baseUrl: String?
         get() = commonConfiguration?.baseUrl
         set(value) {
-            // Changing baseUrl does not rebuild the request urls, which were fixed at
-            // construction. With a null commonConfiguration the value is dropped.
+            // The request urls below read the new value. With a null commonConfiguration the
+            // value is dropped.
             commonConfiguration?.baseUrl = value
         }
 
-    // Request urls are built once from the base url at construction time.
-    internal val livePlayerUrl: String = "${baseUrl}$PATH_LIVE_PLAYER"
-    internal val vodPlayerUrl: String = "${baseUrl}$PATH_VOD_PLAYER"
-    internal val assetInfoUrl: String = "${baseUrl}$PATH_ASSET_INFO"
-    internal val livePlayerUpNextUrl: String = "${baseUrl}$PATH_LIVE_PLAYER_UP_NEXT"
-    internal val vodPlayerUpNextUrl: String = "${baseUrl}$PATH_VOD_PLAYER_UP_NEXT"
-    internal val watchPlaybackDataUrl: String = "${baseUrl}$PATH_WATCH_PLAYBACK_DATA"
+    // Request urls are built from the current base url each time they are read.
+    internal val livePlayerUrl: String get() = "${baseUrl}$PATH_LIVE_PLAYER"
+    internal val vodPlayerUrl: String get() = "${baseUrl}$PATH_VOD_PLAYER"
+    internal val assetInfoUrl: String get() = "${baseUrl}$PATH_ASSET_INFO"
+    internal val livePlayerUpNextUrl: String get() = "${baseUrl}$PATH_LIVE_PLAYER_UP_NEXT"
+    internal val vodPlayerUpNextUrl: String get() = "${baseUrl}$PATH_VOD_PLAYER_UP_NEXT"
+    internal val watchPlaybackDataUrl: String get() = "${baseUrl}$PATH_WATCH_PLAYBACK_DATA"
 
     /**
      * Indication that debug mode is enabled.

@@ -114,36 +114,36 @@ public data class ProfileClientConfiguration(
     }
 
     /**
-     * Every URL is built once, at construction, from baseUrl. Later changes to baseUrl do not
-     * update them. Paths are appended with no separator, so baseUrl needs a trailing slash: "x/"
-     * gives "x/login". A null baseUrl yields "nulllogin".
+     * Every URL is built from the current baseUrl each time it is read. Paths are appended with
+     * no separator, so baseUrl needs a trailing slash: "x/" gives "x/login". A null baseUrl yields
+     * "nulllogin".
      */
-    internal val loginUrl: String = "$baseUrl$PATH_LOGIN"
-    internal val logoutUrl: String = "$baseUrl$PATH_LOGOUT"
-    internal val registerUrl: String = "$baseUrl$PATH_REGISTER"
-    internal val resetUrl: String = "$baseUrl$PATH_RESET"
-    internal val updateUrl: String = "$baseUrl$PATH_PROFILE_ID"
-    internal val createBookmarksUrl: String = "$baseUrl$PATH_CREATE_BOOKMARKS"
-    internal val createBookmarksUrlV2: String = "$baseUrl$PATH_CREATE_BOOKMARKS_V2"
-    internal val getBookmarksUrl: String = "$baseUrl$PATH_GET_BOOKMARKS"
-    internal val favoritesUrl: String = "$baseUrl$PATH_FAVORITES"
-    internal val consolidatedFavoritesUrl: String = "$baseUrl$PATH_CONSOLIDATED_FAVORITES"
-    internal val accountRegCodeUrl: String = "$baseUrl$PATH_ACCOUNT_REG_CODE"
+    internal val loginUrl: String get() = "$baseUrl$PATH_LOGIN"
+    internal val logoutUrl: String get() = "$baseUrl$PATH_LOGOUT"
+    internal val registerUrl: String get() = "$baseUrl$PATH_REGISTER"
+    internal val resetUrl: String get() = "$baseUrl$PATH_RESET"
+    internal val updateUrl: String get() = "$baseUrl$PATH_PROFILE_ID"
+    internal val createBookmarksUrl: String get() = "$baseUrl$PATH_CREATE_BOOKMARKS"
+    internal val createBookmarksUrlV2: String get() = "$baseUrl$PATH_CREATE_BOOKMARKS_V2"
+    internal val getBookmarksUrl: String get() = "$baseUrl$PATH_GET_BOOKMARKS"
+    internal val favoritesUrl: String get() = "$baseUrl$PATH_FAVORITES"
+    internal val consolidatedFavoritesUrl: String get() = "$baseUrl$PATH_CONSOLIDATED_FAVORITES"
+    internal val accountRegCodeUrl: String get() = "$baseUrl$PATH_ACCOUNT_REG_CODE"
     /**
      * A "/" is added here because PATH_ACCOUNT_REG_CODE has no trailing slash. For example, "x/"
      * gives "x/accountregcode/{REG_CODE}".
      */
-    internal val validateRegCodeUrl: String = "$baseUrl$PATH_ACCOUNT_REG_CODE/$PLACEHOLDER_REG_CODE"
-    internal val accountRegCodeStatusUrl: String = "$baseUrl$PATH_ACCOUNT_REG_CODE_STATUS"
-    internal val loginRegCodeUrl: String = "$baseUrl$PATH_ACCOUNT_REG_CODE/$PLACEHOLDER_REG_CODE/profile"
+    internal val validateRegCodeUrl: String get() = "$baseUrl$PATH_ACCOUNT_REG_CODE/$PLACEHOLDER_REG_CODE"
+    internal val accountRegCodeStatusUrl: String get() = "$baseUrl$PATH_ACCOUNT_REG_CODE_STATUS"
+    internal val loginRegCodeUrl: String get() = "$baseUrl$PATH_ACCOUNT_REG_CODE/$PLACEHOLDER_REG_CODE/profile"
 
-    internal val updateJwtUrl: String = "$baseUrl$PATH_UPDATE_JWT"
-    internal val emailStatusUrl: String = "$baseUrl$PATH_EMAIL_STATUS"
-    internal val emailSendUrl: String = "$baseUrl$PATH_EMAIL_SEND"
+    internal val updateJwtUrl: String get() = "$baseUrl$PATH_UPDATE_JWT"
+    internal val emailStatusUrl: String get() = "$baseUrl$PATH_EMAIL_STATUS"
+    internal val emailSendUrl: String get() = "$baseUrl$PATH_EMAIL_SEND"
 
-    internal val linkUrl: String = "$baseUrl$PATH_LINK"
-    internal val unlinkUrl: String = "$baseUrl$PATH_UNLINK"
-    internal val updateDeleteUrl: String = "$baseUrl$PATH_UPDATE_DELETE"
+    internal val linkUrl: String get() = "$baseUrl$PATH_LINK"
+    internal val unlinkUrl: String get() = "$baseUrl$PATH_UNLINK"
+    internal val updateDeleteUrl: String get() = "$baseUrl$PATH_UPDATE_DELETE"
     /**
      * Built from baseQrCodeUrl rather than baseUrl, so setBaseUrl has no effect on it.
      */

@@ -2,6 +2,7 @@ package com.valroto.android.foxkit.epg.api.client
 
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
+import com.valroto.android.foxkit.common.configuration.CommonClientConfigurationProperties
 import com.valroto.android.foxkit.core.http.error.FoxKitErrorItem
 import com.valroto.android.foxkit.core.response.FoxKitResponse
 import com.valroto.android.foxkit.core.response.FoxKitResponseCallback
@@ -121,6 +122,17 @@ class FoxKitEpgApiClientTest {
         val listing = changes.single().epgData.epgNetworks[0].epgListings[0]
         assertEquals(listing.description, listing.nameOfProgram)
         client.unregisterObserver()
+    }
+
+    @Test
+    fun aBaseUrlSetAfterTheClientIsMadeIsTheOneAsked() {
+        client = FoxKitEpgApiClient(RuntimeEnvironment.getApplication(), EpgClientConfiguration(CommonClientConfigurationProperties()),
+            eventTrackingConfiguration = EventTrackingConfiguration(eventLogging = false))
+        client.updateBaseUrl(server.base + "/content/")
+        client.updateApiKey("local-api-key")
+        val now = System.currentTimeMillis()
+        val response = getScreensLive(GetScreensLiveRequest(startDate = Date(now), endDate = Date(now + TimeUnit.HOURS.toMillis(1))))
+        assertEquals(listOf("NWS1", "BIZ2"), (response as FoxKitResponse.Success).response.epgData.epgNetworks.map { it.callSign })
     }
 
     @Test
