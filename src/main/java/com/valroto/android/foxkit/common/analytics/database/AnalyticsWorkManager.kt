@@ -150,6 +150,10 @@ internal class AnalyticsWorkManager(
     override fun updateAnalyticsConfiguration(analyticsConfiguration: AnalyticsConfiguration) {
         this.analyticsConfiguration = analyticsConfiguration
         periodicWorkRequest = createPeriodicTask()
+        workManager.enqueueUniquePeriodicWork(
+            periodicTaskName,
+            ExistingPeriodicWorkPolicy.REPLACE,
+            periodicWorkRequest)
         oneTimeWorkRequest = createUniqueOneTimeTask()
         oneTimeFlushRequest = createUniqueOneTimeTask(true)
     }
