@@ -18,7 +18,7 @@ class CommonClientConfigurationProperties {
         set(value) {
             // A token already starting with "Bearer " is kept as is, so "abc" is stored as "Bearer
             // abc".
-            field = if (value?.startsWith("Bearer ") != true) "Bearer $value" else value
+            field = if (value != null && !value.startsWith("Bearer ")) "Bearer $value" else value
         }
 
     /**
