@@ -47,7 +47,7 @@ object Network {
             (nwCaps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) or
                     (nwCaps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR))
         } else {
-            val nwInfo = connectivityManager.getNetworkInfo(connectivityManager.activeNetwork)
+            val nwInfo = connectivityManager.activeNetworkInfo
             nwInfo?.isConnected ?: false
         }
     }
@@ -70,7 +70,7 @@ object Network {
             val nwCaps = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork) ?: return false
             nwCaps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
         } else {
-            val nwInfo = connectivityManager.getNetworkInfo(connectivityManager.activeNetwork)
+            val nwInfo = connectivityManager.activeNetworkInfo
             // On older platforms both the connected state and the legacy network type must match.
             nwInfo?.isConnected == true && nwInfo.type == ConnectivityManager.TYPE_WIFI
         }
@@ -93,7 +93,7 @@ object Network {
             val nwCaps = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork) ?: return false
             nwCaps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
         } else {
-            val nwInfo = connectivityManager.getNetworkInfo(connectivityManager.activeNetwork)
+            val nwInfo = connectivityManager.activeNetworkInfo
             nwInfo?.isConnected == true && nwInfo.type == ConnectivityManager.TYPE_MOBILE
         }
     }
