@@ -64,6 +64,9 @@ object Utils {
         } catch (e: UnsupportedEncodingException) {
             Logger.e("Common", e.message, e)
             ""
+        } catch (e: IllegalArgumentException) {
+            Logger.e("Common", e.message, e)
+            ""
         }
     }
 
@@ -115,8 +118,11 @@ object Utils {
 
     fun getBaseUrl(url: String): String? {
         return try {
-            val path = URL(url).path.replaceFirst("/", "")
-            url.replace(path, "")
+            val parsed = URL(url)
+            val authority = parsed.authority.orEmpty()
+            val authorityEnd = url.indexOf(authority, url.indexOf(':') + 1) + authority.length
+            val pathStart = url.indexOf(parsed.path, authorityEnd)
+            url.substring(0, if (parsed.path.isEmpty()) pathStart else pathStart + 1)
         } catch (e: MalformedURLException) {
             Logger.e("Common", e.message, e)
             return null
