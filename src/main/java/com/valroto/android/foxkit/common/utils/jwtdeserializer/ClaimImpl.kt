@@ -25,7 +25,7 @@ class ClaimImpl(private val value: JsonElement) : BaseClaim() {
      * @return an Integer, a null value or possibly null.
      */
     override fun asInt(): Int? {
-        return if (value.isJsonPrimitive) value.asInt else null
+        return try { if (value.isJsonPrimitive) value.asInt else null } catch (e: NumberFormatException) { null }
     }
 
     /**
@@ -33,7 +33,7 @@ class ClaimImpl(private val value: JsonElement) : BaseClaim() {
      * @return a Long, a null value or possibly null.
      */
     override fun asLong(): Long? {
-        return if (value.isJsonPrimitive) value.asLong else null
+        return try { if (value.isJsonPrimitive) value.asLong else null } catch (e: NumberFormatException) { null }
     }
 
     /**
@@ -41,7 +41,7 @@ class ClaimImpl(private val value: JsonElement) : BaseClaim() {
      * @return a Double, a null value or possibly null.
      */
     override fun asDouble(): Double? {
-        return if (value.isJsonPrimitive) value.asDouble else null
+        return try { if (value.isJsonPrimitive) value.asDouble else null } catch (e: NumberFormatException) { null }
     }
 
     /**
@@ -64,7 +64,7 @@ class ClaimImpl(private val value: JsonElement) : BaseClaim() {
             return null
         }
         // The claim holds seconds since the epoch. For example, "60" becomes 60000 ms.
-        val timeInSecond = value.asString.toLong() * 1000
+        val timeInSecond = value.asString.toLongOrNull()?.let { it * 1000 } ?: return null
         return Date(timeInSecond)
     }
 
