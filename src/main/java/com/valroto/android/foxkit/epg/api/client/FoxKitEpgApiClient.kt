@@ -31,6 +31,7 @@ import com.google.gson.JsonSyntaxException
 import java.text.SimpleDateFormat
 import java.util.HashMap
 import java.util.Locale
+import java.util.TimeZone
 
 import okhttp3.Interceptor
 
@@ -160,13 +161,14 @@ class FoxKitEpgApiClient(
         val queryParameters = hashMapOf<String, String>()
 
         with(request) {
-            if (startDate != null || endDate != null) {
+            if (startDate != null && endDate != null) {
                 val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+                sdf.timeZone = TimeZone.getTimeZone("UTC")
                 // dateRange is two timestamps joined by "..". The 'Z' is a literal, and the
-                // formatter uses the device's default time zone.
-                queryParameters["dateRange"] = "${sdf.format(startDate!!)}..${sdf.format(endDate!!)}"
-                // Extra query parameters are sent only when a date bound is present. Otherwise the
-                // map stays empty.
+                // formatter uses UTC.
+                queryParameters["dateRange"] = "${sdf.format(startDate)}..${sdf.format(endDate)}"
+                // Extra query parameters are sent only when both date bounds are present. Otherwise
+                // the map stays empty.
                 queryParameters.putAll(request.queryParameters)
             }
         }
@@ -175,9 +177,9 @@ class FoxKitEpgApiClient(
 
     private fun <T : EmptyStateInfo> isSameResponse(oldResponse: T ? = null, newResponse: T ? = null): Boolean{
         val gson = Gson()
-        val tempSimplifiedGetScreensLiveResponse = oldResponse as SimplifiedGetScreensLiveResponse
-        val newSimplifiedGetScreensLiveResponse = newResponse as SimplifiedGetScreensLiveResponse
         try {
+            val tempSimplifiedGetScreensLiveResponse = oldResponse as SimplifiedGetScreensLiveResponse
+            val newSimplifiedGetScreensLiveResponse = newResponse as SimplifiedGetScreensLiveResponse
             val cleaningJsonData = gson.toJsonTree(tempSimplifiedGetScreensLiveResponse.epgData).asJsonObject ==
                     gson.toJsonTree(newSimplifiedGetScreensLiveResponse.epgData).asJsonObject
             val epgNetwork = gson.toJsonTree(tempSimplifiedGetScreensLiveResponse.epgData.epgNetworks).asJsonArray ==
