@@ -87,6 +87,7 @@ data class FoxKitRulesConfiguration(
         } ?: FoxKitVersions.LATEST_RULES_VERSION
 
     override fun updateUseLocalRules(isUseLocalRules: Boolean) {
+        this.isUseLocalRules = isUseLocalRules
         rulesConfiguration.updateUseLocalRules(isUseLocalRules)
     }
 
