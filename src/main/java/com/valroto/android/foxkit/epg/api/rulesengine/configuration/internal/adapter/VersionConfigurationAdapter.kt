@@ -35,6 +35,7 @@ internal fun adapt(foxKitVersionConfiguration: FoxKitVersionConfiguration?): Ver
     val seriesRuleVersion = adapt(foxKitVersionProperties?.seriesRuleVersion)
     val videoRuleVersion = adapt(foxKitVersionProperties?.videoRuleVersion)
     val eventRuleVersion = adapt(foxKitVersionProperties?.eventRuleVersion)
+    val promoRuleVersion = adapt(foxKitVersionProperties?.promoRuleVersion)
 
     return VersionConfiguration(
         VersionProperties(
@@ -43,7 +44,8 @@ internal fun adapt(foxKitVersionConfiguration: FoxKitVersionConfiguration?): Ver
             epgListingRuleVersion = epgListingRuleVersion,
             seriesRuleVersion = seriesRuleVersion,
             videoRuleVersion = videoRuleVersion,
-            eventRuleVersion = eventRuleVersion
+            eventRuleVersion = eventRuleVersion,
+            promoRuleVersion = promoRuleVersion
         )
     )
 }
