@@ -10,10 +10,10 @@ class FoxKitCta(
 ) : EmptyStateInfo {
 
     /**
-     * Not a data class: == compares references, so only EMPTY itself reports empty.
+     * Not a data class: emptiness is decided by all fields being null, as in EMPTY.
      */
     override fun isEmpty(): Boolean {
-        return this == EMPTY
+        return example == null && type == null && url == null && userCanPlayVideo == null
     }
 
     companion object {
