@@ -79,6 +79,7 @@ class TaskScheduler : SchedulerLifecycle, LifecycleObserver {
         }
 
         if (ab.get()) {
+            scheduledTasks[uid]?.cancel()
             start(uid, initialDelay)
         }
     }
@@ -147,9 +148,6 @@ class TaskScheduler : SchedulerLifecycle, LifecycleObserver {
     }
 
     private fun doStop(uid: String): ScheduledTask? {
-        // After any stop, this instance no longer receives lifecycle callbacks for its remaining
-        // tasks.
-        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
         val toStop = scheduledTasks[uid]
         try {
             toStop?.cancel()
