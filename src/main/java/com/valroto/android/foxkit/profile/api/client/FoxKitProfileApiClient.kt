@@ -182,6 +182,20 @@ class FoxKitProfileApiClient(
      * Set only when registration is chained with the verification email, and passed to that chain.
      */
     internal var foxkitRegisterResponseCallback: RegisterWithEmailVerificationResponseCallback? = null
+    /**
+     * The favorites endpoints' gson: the constructor's instance, with its login DTO serializers,
+     * and the favorites response deserializers.
+     */
+    private val favoritesGson = gson.newBuilder()
+        .registerTypeAdapter(
+            CreateFavoritesResponse::class.java,
+            ListContainerDeserializer(FavoriteDetails::class.java) { CreateFavoritesResponse(it) }
+        )
+        .registerTypeAdapter(
+            GetFavoritesResponse::class.java,
+            ListContainerDeserializer(Favorite::class.java, GetFavoritesMapper)
+        )
+        .create()
 
     override fun login(
         request: LoginRequest,
@@ -666,15 +680,8 @@ class FoxKitProfileApiClient(
         foxKitResponseCallback: FoxKitResponseCallback<CreateFavoritesResponse>?
     ) {
         // Assigns the gson field shared by the whole client rather than a local instance. From
-        // this call on, every method here parses and serializes with this instance. It registers
-        // only the CreateFavoritesResponse deserializer and no longer carries the login DTO
-        // serializers set up in the constructor.
-        gson = GsonBuilder()
-            .registerTypeAdapter(
-                CreateFavoritesResponse::class.java,
-                ListContainerDeserializer(FavoriteDetails::class.java) { CreateFavoritesResponse(it) }
-            )
-            .create()
+        // this call on, every method here parses and serializes with favoritesGson.
+        gson = favoritesGson
 
         val httpRequest = HttpRequest(
             url = profileClientConfiguration.favoritesUrl,
@@ -755,15 +762,9 @@ class FoxKitProfileApiClient(
         request: GetFavoritesRequest,
         foxKitResponseCallback: FoxKitResponseCallback<GetFavoritesResponse>?
     ) {
-        // This also replaces the shared gson, here for GetFavoritesResponse. The instance from the
-        // constructor or from createFavorite is dropped, and later requests and responses on every
-        // endpoint go through this one.
-        gson = GsonBuilder()
-            .registerTypeAdapter(
-                GetFavoritesResponse::class.java,
-                ListContainerDeserializer(Favorite::class.java, GetFavoritesMapper)
-            )
-            .create()
+        // This also replaces the shared gson with favoritesGson, and later requests and responses
+        // on every endpoint go through it.
+        gson = favoritesGson
 
         val httpRequest = HttpRequest(
             url = profileClientConfiguration.favoritesUrl,
@@ -1339,9 +1340,10 @@ class FoxKitProfileApiClient(
             .replace("{QR_SIZE}", size.toString()))
         // Download and decoding run on a new single-thread executor, so the callback is invoked
         // from that thread.
-        Executors.newSingleThreadExecutor().submit {
+        val executor = Executors.newSingleThreadExecutor()
+        executor.submit {
             try {
-                val bitmap = BitmapFactory.decodeStream(url.openStream())
+                val bitmap = url.openStream().use { BitmapFactory.decodeStream(it) }
                 handleValidHttpResponse(
                     responseItem = ResponseItem.StringResponseItem(
                         responseCode = HttpStatusCode.fromStatusCode(200),
@@ -1362,6 +1364,7 @@ class FoxKitProfileApiClient(
                 )
             }
         }
+        executor.shutdown()
     }
 
     override fun generateQrCodeUrl(

@@ -5,10 +5,12 @@ import com.valroto.android.foxkit.core.http.error.FoxKitErrorItem
 import com.valroto.android.foxkit.core.response.FoxKitResponse
 import com.valroto.android.foxkit.profile.api.configuration.ProfileClientConfiguration
 import com.valroto.android.foxkit.profile.api.model.Receipt
+import com.valroto.android.foxkit.profile.api.requests.GetFavoritesRequest
 import com.valroto.android.foxkit.profile.api.requests.QrCodeGeneratorRequest
 import com.valroto.android.foxkit.profile.api.requests.LoginRequest
 import com.valroto.android.foxkit.profile.api.requests.RegisterRequest
 import com.valroto.android.foxkit.profile.api.requests.RegisterWithEmailVerificationRequest
+import com.valroto.android.foxkit.profile.api.responses.GetFavoritesResponse
 import com.valroto.android.foxkit.profile.api.responses.RegisterWithEmailVerificationResponse
 import com.valroto.android.foxkit.profile.api.responses.UserResponse
 import org.junit.Assert.assertEquals
@@ -95,6 +97,21 @@ class FoxKitProfileApiClientTest {
             val withEmail = recorder.requests.last()
             assertEquals("Bearer app-token", withEmail.headers["Authorization"])
             assertFalse(JsonParser.parseString(withEmail.body).asJsonObject.has("receipts"))
+        } finally {
+            recorder.stop()
+        }
+    }
+
+    @Test
+    fun receiptsStayUnderTheirStoreAfterFavouritesAreListed() {
+        val recorder = RecordingServer()
+        try {
+            val client = profileClient(recorder.base)
+            await<GetFavoritesResponse> { client.getFavorites(GetFavoritesRequest.Builder().create(), it) }
+            val receipt = Receipt.PlayStoreReceipt(token = "purchase", subscriptionId = "monthly", packageName = "app")
+            await<UserResponse> { client.login(LoginRequest.Builder().setDeviceId("d").setReceipts(listOf(receipt)).create(), it) }
+            val receipts = JsonParser.parseString(recorder.requests.last().body).asJsonObject["receipts"].asJsonObject
+            assertEquals("monthly", receipts["playstore"].asJsonArray[0].asJsonObject["subscriptionID"].asString)
         } finally {
             recorder.stop()
         }
