@@ -34,9 +34,9 @@ class LinkAccountRequest private constructor(builder: Builder) {
     override fun toString(): String {
         return "LinkAccountRequest {" +
                 "email='" + email + '\''.toString() +
-                ", password='" + password + '\''.toString() +
-                ", googleToken='" + googleToken + '\''.toString() +
-                ", facebookToken='" + facebookToken + '\''.toString() +
+                ", password='" + (if (password.isEmpty()) "" else "***") + '\''.toString() +
+                ", googleToken='" + (if (googleToken.isEmpty()) "" else "***") + '\''.toString() +
+                ", facebookToken='" + (if (facebookToken.isEmpty()) "" else "***") + '\''.toString() +
                 '}'.toString()
     }
 
