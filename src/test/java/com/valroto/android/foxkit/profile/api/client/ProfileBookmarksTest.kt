@@ -16,6 +16,7 @@ import com.valroto.android.foxkit.profile.api.scheduler.FoxKitBookmarkScheduler
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,6 +57,21 @@ class ProfileBookmarksTest {
         assertEquals(setOf("video-1", "video-2"), told.filter { it == "video-1" || it == "video-2" }.toSet())
         // The cache keeps whole seconds, rounded.
         assertEquals(13f, client.getBookmarksFromCache("video-1").single().bookmarkTime)
+    }
+
+    @Test
+    fun theObserverIsToldWhenASavedBookmarkMoves() {
+        val (client, user) = signedInClient(server.base, "ed@example.com")
+        await<CreateBookmarkResponse> { client.createBookmarkV2(bookmark(user.profileId!!, "video-5", 10f), it) }
+        runMainLooperUntil { client.getBookmarksFromCache("video-5").singleOrNull()?.bookmarkTime == 10f }
+        val told = CopyOnWriteArrayList<Pair<String?, Float?>>()
+        client.registerBookmarkCacheObserver(object : BookmarkCacheObserver {
+            override fun observe(bookmarks: List<CreateBookmarkResponse>) { bookmarks.forEach { told.add(it.uid to it.bookmarkTime) } }
+        })
+
+        await<CreateBookmarkResponse> { client.createBookmarkV2(bookmark(user.profileId!!, "video-5", 40f), it) }
+        runMainLooperUntil { told.contains("video-5" to 40f) }
+        assertTrue(told.contains("video-5" to 40f))
     }
 
     @Test

@@ -74,13 +74,13 @@ class UpdateStrategy(private val context: Context) : Updater, LifecycleObserver 
     }
 
     /**
-     * Returns true exactly when the sizes differ, since the first two clauses also require unequal
-     * sizes. A same-size edit, such as a changed offset, does not notify the observer.
+     * Returns true when the sizes differ or any row differs, so a same-size edit, such as a changed
+     * offset, also notifies the observer.
      */
     private fun isDataChanged(originalEntities: List<BookmarkEntity>, updatedEntities: List<BookmarkEntity>): Boolean {
         return (updatedEntities.size > originalEntities.size && updatedEntities.toSet().minus(originalEntities.toSet()).toList().isNotEmpty())
             || (originalEntities.size > updatedEntities.size && originalEntities.toSet().minus(updatedEntities.toSet()).toList().isNotEmpty())
-            || originalEntities.size != updatedEntities.size
+            || originalEntities != updatedEntities
     }
 
     override fun insertBookmarks(response: EmptyStateInfo, responseType: Enum.ResponseType) {
