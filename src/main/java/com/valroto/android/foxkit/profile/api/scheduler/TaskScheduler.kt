@@ -111,11 +111,12 @@ class TaskScheduler(lifecycle: Lifecycle) : SchedulerLifecycle, LifecycleObserve
             // unknown uid leaves the map unchanged and yields null.
             return scheduledTasks.computeIfPresent(
                 uid
-            ) { _, task -> ScheduledTask(task.uid, task.runnable, task.interval, executor.scheduleWithFixedDelay(task.runnable, 0, task.interval.toLong(), TimeUnit.SECONDS)) }
+            ) { _, task -> task.cancel(); ScheduledTask(task.uid, task.runnable, task.interval, executor.scheduleWithFixedDelay(task.runnable, 0, task.interval.toLong(), TimeUnit.SECONDS)) }
         }
         else {
             if (scheduledTasks.containsKey(uid)) {
                 scheduledTasks[uid]?.let { scheduledTask ->
+                    scheduledTask.cancel()
                     scheduledTasks[uid] = ScheduledTask(scheduledTask.uid, scheduledTask.runnable, scheduledTask.interval, executor.scheduleWithFixedDelay(scheduledTask.runnable, 0, scheduledTask.interval.toLong(), TimeUnit.SECONDS))
                 }
             }
@@ -215,6 +216,7 @@ class TaskScheduler(lifecycle: Lifecycle) : SchedulerLifecycle, LifecycleObserve
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     override fun destroySchedulers() {
        lifecycleOnStop()
+       executor.shutdown()
     }
 
     /**

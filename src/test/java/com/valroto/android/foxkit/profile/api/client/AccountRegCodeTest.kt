@@ -106,4 +106,19 @@ class AccountRegCodeTest {
         owner.registry.currentState = Lifecycle.State.DESTROYED
         assertFalse(scheduler.isRunning("task"))
     }
+
+    @Test
+    fun aTaskStartedBeforeTheLifecycleResumesEndsWithStop() {
+        val owner = Owner().apply { registry.currentState = Lifecycle.State.CREATED }
+        val runs = AtomicInteger()
+        val scheduler = TaskScheduler(owner.lifecycle)
+        scheduler.setTask(Runnable { runs.incrementAndGet() }, "task", 1)
+        scheduler.start("task")
+        owner.registry.currentState = Lifecycle.State.RESUMED
+        scheduler.stop("task")
+        Thread.sleep(200)
+        val stopped = runs.get()
+        Thread.sleep(2_500)
+        assertEquals(stopped, runs.get())
+    }
 }
