@@ -90,8 +90,10 @@ class RulesManager private constructor(
         ): RulesManager = instance ?: synchronized(this) {
             // The arguments are used only when no instance exists yet. Once the instance is
             // stored, later calls return it and ignore their arguments, including eventLogging.
-            val analyticsClient = setupAnalyticsClient(context, eventLogging)
-            RulesManager(context, rulesConfiguration, rulesGetter, analyticsClient).also { instance = it }
+            instance ?: run {
+                val analyticsClient = setupAnalyticsClient(context, eventLogging)
+                RulesManager(context, rulesConfiguration, rulesGetter, analyticsClient).also { instance = it }
+            }
         }
 
         /**
