@@ -29,8 +29,8 @@ class RulesDownloadManager(private val rulesBaseUrl: String) : RulesDownloadInte
         // NetworkOnMainThreadException, which is a RuntimeException and goes to onFailure, as does
         // an IOException from a host that can't be reached or an error status.
         val remoteRules = try {
-            url.openConnection().getInputStream().run {
-                readBytes().also { read(it) } // Read all the bytes from the inputStream
+            url.openConnection().getInputStream().use { stream ->
+                stream.readBytes().also { stream.read(it) } // Read all the bytes from the inputStream
             }.run { String(this, Charsets.UTF_8) }
         } catch (e: Resources.NotFoundException) {
             //Displays a stack trace.
