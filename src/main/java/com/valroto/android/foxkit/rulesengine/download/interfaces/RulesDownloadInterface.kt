@@ -102,12 +102,13 @@ interface RulesDownloadInterface {
 
         }
         val json: String? = try {
-            val inputStream = context.applicationContext.resources.openRawResource(rawRulesResId)
-            // The buffer is sized from available() and filled by a single read call.
-            val buffer = ByteArray(inputStream.available())
-            inputStream.read(buffer)
-            // Kotlin's String(ByteArray) decodes the bytes as UTF-8.
-            String(buffer)
+            context.applicationContext.resources.openRawResource(rawRulesResId).use { inputStream ->
+                // The buffer is sized from available() and filled by a single read call.
+                val buffer = ByteArray(inputStream.available())
+                inputStream.read(buffer)
+                // Kotlin's String(ByteArray) decodes the bytes as UTF-8.
+                String(buffer)
+            }
         } catch (e: Resources.NotFoundException) {
             e.printStackTrace()
             Logger.e("RulesEngine", e.message, e)
