@@ -137,7 +137,7 @@ class ActionHandler {
                         sequenceOfValues.subList(
                             1,
                             sequenceOfValues.size
-                        ), value[index ?: 0]
+                        ), value.elementAtOrNull(index ?: 0) ?: return null
                     )
                 }
             } else if (value != null) {
