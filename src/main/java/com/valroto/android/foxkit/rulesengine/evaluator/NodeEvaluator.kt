@@ -33,9 +33,11 @@ class NodeEvaluator {
                     if (elements.size > index) {
                         val previousValue = (elements[index - 1] as Node.BooleanNode).value
                         val nextValue = (elements[index + 1] as Node.BooleanNode).value
-                        // Nodes flagged hasHigherPrecedence fold in this first pass and always
-                        // combine with &&, whatever their connector.
-                        if (element.hasHigherPrecedence) previousValue && nextValue else null
+                        // Nodes flagged hasHigherPrecedence fold in this first pass and
+                        // combine according to their connector.
+                        if (element.hasHigherPrecedence) {
+                            if (element.logicalConnector.type == ConnectorType.OR) previousValue || nextValue else previousValue && nextValue
+                        } else null
                     } else {
                         null
                     }
