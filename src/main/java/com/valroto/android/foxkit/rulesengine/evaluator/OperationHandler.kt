@@ -140,12 +140,12 @@ class OperationHandler {
             // Any value other than true counts as false, null included. IS_NOT_EQUAL_TO_TRUE below
             // behaves the same way.
             OperatorType.IS_EQUAL_TO_FALSE_SYMBOL, OperatorType.IS_EQUAL_TO_FALSE, OperatorType.IS_FALSE -> value.value != true
-            // Only String and List are checked. A JsonArray gives false here even when it is
-            // empty, although IS_NOT_EMPTY does count its elements.
+            // Only String, List and JsonArray are checked, matching IS_NOT_EMPTY below.
             OperatorType.IS_EMPTY -> {
                 return when (value.value) {
                     is String -> (value.value as String).isEmpty()
                     is List<*> -> (value.value as List<*>).isEmpty()
+                    is JsonArray -> (value.value as JsonArray).size() == 0
                     else -> false
                 }
             }
