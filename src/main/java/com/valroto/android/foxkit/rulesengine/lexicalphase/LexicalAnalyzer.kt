@@ -79,6 +79,7 @@ internal class LexicalAnalyzer {
 
     fun getPatternsFromRules(rules: String, analyticsClient: AnalyticsClient? = null): Patterns? {
         invalidPatterns.clear()
+        validPatterns.clear()
         // Take each rule and parse it, identifying the pattern format with corresponding state.
         val rulesResponse = convertStringRulesIntoRulesObject(rules) ?: return null
 
