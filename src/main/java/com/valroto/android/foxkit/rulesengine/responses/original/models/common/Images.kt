@@ -83,7 +83,13 @@ class Images(
 		val EMPTY = Images()
 	}
 
-	// Images is not a data class, so == compares references. isEmpty is true only for the EMPTY
-	// instance itself, not for another Images whose fields are all null.
-	override fun isEmpty() = this == EMPTY
+	// Images is not a data class, so == compares references. isEmpty is true for any Images
+	// whose fields are all null, including the EMPTY instance.
+	override fun isEmpty() = listOf<Any?>(
+			heroPromoImage, promoImage, desktopPromo, mobilePromo, welcomeHandsetPortrait,
+			welcomeTabletPortrait, welcomeTabletLandscape, promoBurntInPortrait,
+			promoBurntInLandscape, promoBurntInMobile, fsrBackground, fsrLogo, dcgMarkPoster,
+			logo, mainImage, seriesStill, showcase, still, videoPoster, logoCenter, seriesList,
+			videoDetail, videoList
+	).all { it == null }
 }
