@@ -189,6 +189,7 @@ object Utils {
         targetKey: String,
         source: JsonObject
     ): JsonObject? {
+        embeddedObject = null
         try {
             for ((key, value) in source.entrySet()) {
                 // Keys match ignoring case. Each entry is searched in full before the next one, so
