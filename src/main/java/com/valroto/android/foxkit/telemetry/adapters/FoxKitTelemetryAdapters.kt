@@ -213,7 +213,7 @@ internal fun adapt(metricUnit: com.valroto.android.foxkit.telemetry.enums.Enum.F
 internal fun adapt(analyticsEvent: AnalyticsEvent?): FoxKitAnalyticsEvent = FoxKitAnalyticsEvent(
     eventType = analyticsEvent?.eventType,
     eventName = analyticsEvent?.name,
-    eventCategory = analyticsEvent?.category.toString(),
+    eventCategory = analyticsEvent?.category?.toString(),
     timestamp = analyticsEvent?.timestamp,
     eventAttributes = analyticsEvent?.attributeSet?.associateBy({ it.name }, { it.stringValue }),
 )
