@@ -350,6 +350,7 @@ public final class FoxMobilePlayer extends FoxPlayer {
 
 	private void incrementPlayback(long timeIncrement) {
 		if(getAds() == null) {
+			getPlayerSeek(getCurrentPosition() + timeIncrement, false);
 			return;
 		}
 
@@ -465,10 +466,10 @@ public final class FoxMobilePlayer extends FoxPlayer {
 
 	public void setPIPMode(boolean isPipMode) {
 		if(devicePlayerView != null) {
-			devicePlayerView.setUseController(isPipMode);
+			devicePlayerView.setUseController(!isPipMode);
 		}
 		if (deviceAdPlayerView != null) {
-			deviceAdPlayerView.setUseController(isPipMode);
+			deviceAdPlayerView.setUseController(!isPipMode);
 		}
 	}
 
