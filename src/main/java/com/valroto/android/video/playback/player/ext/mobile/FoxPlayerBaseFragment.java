@@ -206,7 +206,7 @@ public abstract class FoxPlayerBaseFragment extends Fragment implements FoxPlaye
             playParameters = args.getParcelable(ARGS_PLAY_PARAMETERS);
 
         // On restore, the player state comes from a file written in onSaveInstanceState rather
-        // than from the Bundle. onDestroy deletes that file.
+        // than from the Bundle. onDestroy deletes that file unless configurations are changing.
         if (savedInstanceState != null) {
             playerState = FoxPlayerSaveState.fromFile(getContext(), FOX_PLAYER_STATE_KEY);
 
@@ -294,6 +294,8 @@ public abstract class FoxPlayerBaseFragment extends Fragment implements FoxPlaye
         player.setShowAudioOnlySwitch(parameters.shouldShowAudioOnlySwitch());
         player.setBackButtonClickedListener(getBackButtonClickedListener());
         player.setControlsVisibilityChangedListener(getControlsVisibilityChangedListener());
+        player.setMuteButtonClickedListener(getMuteButtonClickedListener());
+        setupAnalyticListeners();
         player.setBookMarkIntervalMs(parameters.bookMarkIntervalMs());
         player.setContentTickIntervalMs(parameters.contentTickIntervalMs());
         player.setShouldDisplayCurtainRiser(parameters.shouldDisplayCurtainRiser());
@@ -499,7 +501,6 @@ public abstract class FoxPlayerBaseFragment extends Fragment implements FoxPlaye
     @Override
     public void onStart() {
         super.onStart();
-        setupAnalyticListeners();
 
         // Play if appropriate
         if (playerState == null && playParameters != null) {
@@ -572,7 +573,7 @@ public abstract class FoxPlayerBaseFragment extends Fragment implements FoxPlaye
         // This removes the saved player state file from the app files directory so a later fresh
         // start does not read it.
         File file = new File(getContext().getFilesDir().getAbsolutePath() + "/" +FOX_PLAYER_STATE_KEY);
-        if(file.exists())
+        if(file.exists() && (getActivity() == null || !getActivity().isChangingConfigurations()))
             file.delete();
     }
 
@@ -601,6 +602,8 @@ public abstract class FoxPlayerBaseFragment extends Fragment implements FoxPlaye
     private void setupOrientationListener() {
         mLastOrientationRequested = Configuration.ORIENTATION_UNDEFINED;
         Activity activity = getActivity();
+        if (mOrientationEventListener != null)
+            mOrientationEventListener.disable();
         mOrientationEventListener = new OrientationEventListener(getActivity().getApplicationContext(), SensorManager.SENSOR_DELAY_UI) {
             // This starts at 0, so the first reading is compared against 0.
             int lastRecordedValue;
