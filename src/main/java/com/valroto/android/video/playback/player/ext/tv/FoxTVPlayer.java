@@ -715,6 +715,10 @@ public final class FoxTVPlayer extends FoxPlayer implements FoxPlayerBaseViewUI.
 
     @Override
     protected void onReleasePlayer() {
+        if (previewPassCountDown != null) {
+            previewPassCountDown.cancel();
+            previewPassCountDown = null;
+        }
         if (mMediaPlayerGlue != null) {
             mMediaPlayerGlue.releaseGlue();
         }
