@@ -287,6 +287,8 @@ class DeltaAPIService {
                     }
                     if(itemObject.has(END_DATE)) {
                         epgListing.endDate = parseJsonDate(itemObject.getString(END_DATE));
+                    }
+                    if(itemObject.has(END_DATE) && epgListing.startDate != null && epgListing.endDate != null) {
                         // Progress is measured against the server's responseTime, not the device
                         // clock, so device clock skew does not change it. responseTime is
                         // therefore treated as epoch milliseconds.
@@ -424,7 +426,10 @@ class DeltaAPIService {
                                                     seasonPanel.name = panelName;
 
                                                     long responseTime = response2.getLong("responseTime");
-                                                    screenPanels.add(parseMember(pContext, seasonPanel, membersJSONArray2, responseTime));
+                                                    ScreenPanel parsedSeasonPanel = parseMember(pContext, seasonPanel, membersJSONArray2, responseTime);
+                                                    if(parsedSeasonPanel != null) {
+                                                        screenPanels.add(parsedSeasonPanel);
+                                                    }
                                                     if(onScreensEventListener != null) {
                                                         onScreensEventListener.onScreenPanelsReceived(publishedKey,screenPanels);
                                                     }
@@ -483,7 +488,10 @@ class DeltaAPIService {
                                                     screenPanel.name ="Movies";
                                                 }
                                                     long responseTime = response.getLong("responseTime");
-                                                    screenPanels.add(parseMember(pContext, screenPanel, membersJSONArray2, responseTime));
+                                                    retScreenPanel = parseMember(pContext, screenPanel, membersJSONArray2, responseTime);
+                                                    if(retScreenPanel != null) {
+                                                        screenPanels.add(retScreenPanel);
+                                                    }
                                                 if(onScreensEventListener != null) {
                                                     onScreensEventListener.onScreenPanelsReceived(publishedKey,screenPanels);
                                                 }
