@@ -5,7 +5,6 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.format.DateFormat;
-import android.view.ContextThemeWrapper;
 import android.widget.TimePicker;
 
 import androidx.annotation.NonNull;
@@ -47,7 +46,7 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
     @Override
     @NonNull
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Context themedDialogContext = new ContextThemeWrapper(getActivity(), -2);
+        Context themedDialogContext = getActivity();
         // Whether the dialog uses 12- or 24-hour entry follows the device's clock setting.
         return new TimePickerDialog(themedDialogContext, this, getArguments().getInt(ARG_HOUR_OF_DAY), getArguments().getInt(ARG_MINUTE_OF_DAY), DateFormat.is24HourFormat(getContext()));
     }
