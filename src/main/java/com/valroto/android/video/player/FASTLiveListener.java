@@ -98,6 +98,7 @@ public class FASTLiveListener extends ParcelableEventListener implements Lifecyc
     private FoxPlayer foxPlayer;
     private SessionLive yoSpaceSession;
     private YospaceLivePlayerAdapter yoSpaceLiveAdapter;
+    private Id3Listener id3Listener;
     /**
      * Passed unchanged to the Yospace session properties on every new session.
      */
@@ -247,6 +248,7 @@ public class FASTLiveListener extends ParcelableEventListener implements Lifecyc
         releaseLiveAssetInfoService();
 
         //setup Yospace
+        detachYospaceAdapter();
         yoSpaceLiveAdapter = new YospaceLivePlayerAdapter();
         // Order matters. initializeYospace sets the manifest URL and attaches the adapter first,
         // then the metadata service is attached to the same ExoPlayer.
@@ -278,7 +280,17 @@ public class FASTLiveListener extends ParcelableEventListener implements Lifecyc
         if(yoSpaceSession == null)  return;
         yoSpaceSession.shutdown();
         yoSpaceSession = null;
+        detachYospaceAdapter();
         yoSpaceLiveAdapter = null;
+    }
+
+    private void detachYospaceAdapter()
+    {
+        if(yoSpaceLiveAdapter != null && foxPlayer != null && foxPlayer.getExoPlayer() != null)
+        {
+            foxPlayer.getExoPlayer().removeListener(yoSpaceLiveAdapter);
+            foxPlayer.getExoPlayer().removeMetadataOutput(yoSpaceLiveAdapter);
+        }
     }
 
     private void releaseLiveAssetInfoService()
@@ -293,6 +305,7 @@ public class FASTLiveListener extends ParcelableEventListener implements Lifecyc
                 if(foxPlayer.getExoPlayer() != null){
                     foxPlayer.getExoPlayer().removeMetadataOutput(liveAssetInfoService);
                     foxPlayer.getExoPlayer().removeListener(liveAssetInfoService);
+                    foxPlayer.getExoPlayer().removeMetadataOutput(id3Listener);
                 }
             }
         }
@@ -300,6 +313,7 @@ public class FASTLiveListener extends ParcelableEventListener implements Lifecyc
         // Cleared unconditionally, even when foxPlayer or its ExoPlayer was already null and
         // nothing could be detached.
         liveAssetInfoService = null;
+        id3Listener = null;
     }
 
     private void initializeYospace(@NonNull PlaybackEvent evt, @NonNull YospaceLivePlayerAdapter adapter)
@@ -661,7 +675,7 @@ public class FASTLiveListener extends ParcelableEventListener implements Lifecyc
         foxPlayer.getExoPlayer().addListener(liveAssetInfoService);
 
         //also create a new id3 tag listener and add it for processing.
-        foxPlayer.getExoPlayer().addMetadataOutput(new Id3Listener(new Id3Listener.TagEventListener() {
+        foxPlayer.getExoPlayer().addMetadataOutput(id3Listener = new Id3Listener(new Id3Listener.TagEventListener() {
             // Positions are read from foxPlayer when each tag arrives, not when the listener was
             // added.
             @Override
@@ -746,7 +760,8 @@ public class FASTLiveListener extends ParcelableEventListener implements Lifecyc
                 }
 
                 //clear the ad break inventory because the ad break is complete.
-                liveAssetInfoService.setLiveAdInventory(null);
+                if(liveAssetInfoService != null)
+                    liveAssetInfoService.setLiveAdInventory(null);
             }
         }
 
@@ -760,12 +775,13 @@ public class FASTLiveListener extends ParcelableEventListener implements Lifecyc
                 FoxAdvert foxAdvert = new FoxAdvert(advert);
                 // The asset state is updated before dispatch, for filler and regular adverts
                 // alike.
-                liveAssetInfoService.setLiveAssetState(foxAdvert.toStreamAssetInfo());
+                if(liveAssetInfoService != null)
+                    liveAssetInfoService.setLiveAssetState(foxAdvert.toStreamAssetInfo());
 
                 // Filler adverts are reported as commercial break slate start and end, never as ad
                 // start and end.
                 if (foxAdvert.isFiller()) {
-                    if(foxPlayer != null && foxPlayer.getExoPlayer() != null){
+                    if(foxPlayer != null && foxPlayer.getExoPlayer() != null && liveAssetInfoService != null){
                         foxPlayer.dispatchCommercialBreakSlateStart(foxPlayer.getExoPlayer().getCurrentPosition(), liveAssetInfoService.getStreamMedia(), null, foxAdvert.toStreamAssetInfo());
                     }
                     else{
@@ -777,7 +793,7 @@ public class FASTLiveListener extends ParcelableEventListener implements Lifecyc
                     // stays null when no VAST has arrived, or when the inventory was cleared at
                     // the last break end.
                     StreamBreak currentStreamBreak = null;
-                    if(liveAssetInfoService.getLiveAdInventory() != null && liveAssetInfoService.getLiveAdInventory().getBreaks() != null && liveAssetInfoService.getLiveAdInventory().getBreakSize() > 0){
+                    if(liveAssetInfoService != null && liveAssetInfoService.getLiveAdInventory() != null && liveAssetInfoService.getLiveAdInventory().getBreaks() != null && liveAssetInfoService.getLiveAdInventory().getBreakSize() > 0){
                         currentStreamBreak = liveAssetInfoService.getLiveAdInventory().getBreaks().get(0);
                     }
 
@@ -815,7 +831,7 @@ public class FASTLiveListener extends ParcelableEventListener implements Lifecyc
                 FoxAdvert foxAdvert = new FoxAdvert(advert);
 
                 if (foxAdvert.isFiller()) {
-                    if(foxPlayer != null && foxPlayer.getExoPlayer() != null){
+                    if(foxPlayer != null && foxPlayer.getExoPlayer() != null && liveAssetInfoService != null){
                         foxPlayer.dispatchCommercialBreakSlateEnd(foxPlayer.getExoPlayer().getCurrentPosition(), liveAssetInfoService.getStreamMedia(), foxAdvert.toStreamAssetInfo());
                     }
                     else{
@@ -826,7 +842,7 @@ public class FASTLiveListener extends ParcelableEventListener implements Lifecyc
                     // Same break lookup as in onAdvertStart. It is read before the break end
                     // clears the inventory.
                     StreamBreak currentStreamBreak = null;
-                    if(liveAssetInfoService.getLiveAdInventory() != null && liveAssetInfoService.getLiveAdInventory().getBreaks() != null && liveAssetInfoService.getLiveAdInventory().getBreakSize() > 0){
+                    if(liveAssetInfoService != null && liveAssetInfoService.getLiveAdInventory() != null && liveAssetInfoService.getLiveAdInventory().getBreaks() != null && liveAssetInfoService.getLiveAdInventory().getBreakSize() > 0){
                         currentStreamBreak = liveAssetInfoService.getLiveAdInventory().getBreaks().get(0);
                     }
 
