@@ -490,6 +490,7 @@ class FoxLiveAssetMetadataService implements
 
     protected void setLiveAssetState(@Nullable StreamAssetInfo _liveAssetState) {
         liveAssetState = _liveAssetState;
+        lastLiveVideoContentTick = 0;
     }
 
     protected StreamMedia getStreamMedia() {
@@ -729,7 +730,7 @@ class FoxLiveAssetMetadataService implements
             /// If this is a slate type returned by the api - check to be sure and send the client
             /// the slateEvents API
             ///
-            if (assetInfo.getMeta().getSlateType() != null) {
+            if (assetInfo.getMeta() != null && assetInfo.getMeta().getSlateType() != null) {
 
             StreamAssetInfo.AssetType slateType = assetInfo.getMeta().getSlateType();
 
@@ -1004,7 +1005,7 @@ class FoxLiveAssetMetadataService implements
 
         // Ticks are built only for a live current window and a non-empty timeline. The window used
         // is the last one.
-        if (foxPlayer.getExoPlayer() == null || !foxPlayer.getExoPlayer().isCurrentWindowLive() || timeline.getWindowCount() <= 0) {
+        if (foxPlayer == null || foxPlayer.getExoPlayer() == null || !foxPlayer.getExoPlayer().isCurrentWindowLive() || timeline.getWindowCount() <= 0) {
             return;
         }
 
@@ -1017,6 +1018,9 @@ class FoxLiveAssetMetadataService implements
                 liveTickHandler.removeCallbacksAndMessages(null);
             }
             if (liveTickMsgs != null) {
+                for (PlayerMessage msg : liveTickMsgs.values()) {
+                    msg.cancel();
+                }
                 liveTickMsgs.clear();
             }
         }
@@ -1161,7 +1165,7 @@ class FoxLiveAssetMetadataService implements
                 // baseline", so a tick at position 0 is taken as a baseline again next time. For
                 // example, with a 5000 ms interval and a baseline of 12,000, the ticks at 13,000
                 // to 16,000 are skipped and 17,000 fires.
-                if (lastLiveVideoContentTick == 0) {
+                if (lastLiveVideoContentTick == 0 || currentPosition < lastLiveVideoContentTick) {
                     lastLiveVideoContentTick = currentPosition;
                 }
 

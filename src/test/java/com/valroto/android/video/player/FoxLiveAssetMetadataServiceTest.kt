@@ -99,6 +99,16 @@ class FoxLiveAssetMetadataServiceTest {
     }
 
     @Test
+    fun anAssetWithoutMetaStartsTheContent() {
+        val service = service()
+        assets["show1"] = ParcelableStreamAssetInfo.Builder(StreamAssetInfo.AssetType.live, "show1").build()
+
+        service.receive("show1_12:00_x")
+
+        assertEquals(listOf("loading show1", "boundary", "contentStart"), events)
+    }
+
+    @Test
     fun slatesStartByTypeAndExitEventIdsTurnThemIntoTheExitSlate() {
         val service = service()
         asset("dark", StreamAssetInfo.AssetType.blackout)
