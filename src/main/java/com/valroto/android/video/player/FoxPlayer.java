@@ -1191,7 +1191,7 @@ public abstract class FoxPlayer implements IFoxPlayer,
 
     @Nullable
     public Parcelable getSaveState() {
-        if (streamMedia == null) {
+        if (streamMedia == null || (exoPlayer == null && pendingSaveState != null)) {
             return pendingSaveState;
         }
         return new FoxPlayerSaveState(streamMedia, getCurrentPosition(), fromRestart, closedCaptioning);

@@ -181,6 +181,16 @@ class FoxPlayerTest {
     }
 
     @Test
+    fun stateSavedAfterTheStopKeepsThePositionTheStreamStoppedAt() {
+        player.play(vod("Show"))
+        player.exoPlayer!!.seekTo(5_000)
+
+        owner.registry.currentState = Lifecycle.State.CREATED
+
+        assertEquals(5_000L, (player.saveState as FoxPlayerSaveState).position)
+    }
+
+    @Test
     fun heartbeatErrorStopsPlaybackWithAFatalError() {
         player.play(vod("Show"))
 
