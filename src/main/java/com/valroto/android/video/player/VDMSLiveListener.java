@@ -58,6 +58,8 @@ public class VDMSLiveListener extends ParcelableEventListener implements Lifecyc
     private ParcelableLiveAdMetadataLoader liveAdMetadataLoader;
     private ParcelableLiveAssetMetadataLoader liveAssetMetadataLoader;
     private FoxLiveAssetMetadataService liveAssetInfoService;
+    @Nullable private PingTimelineListener pingTimelineListener;
+    @Nullable private Id3Listener id3Listener;
 
     /**
      * -1 means no ping is due, 0 means the first ping of the stream is pending, and any other
@@ -136,9 +138,24 @@ public class VDMSLiveListener extends ParcelableEventListener implements Lifecyc
             if (foxPlayer != null && foxPlayer.getExoPlayer() != null) {
                 foxPlayer.getExoPlayer().removeMetadataOutput(liveAssetInfoService);
                 foxPlayer.getExoPlayer().removeListener(liveAssetInfoService);
+                foxPlayer.getExoPlayer().removeVideoListener(liveAssetInfoService);
             }
         }
         liveAssetInfoService = null;
+        detachPlayerListeners();
+    }
+
+    private void detachPlayerListeners() {
+        if (foxPlayer != null && foxPlayer.getExoPlayer() != null) {
+            if (pingTimelineListener != null) {
+                foxPlayer.getExoPlayer().removeListener(pingTimelineListener);
+            }
+            if (id3Listener != null) {
+                foxPlayer.getExoPlayer().removeMetadataOutput(id3Listener);
+            }
+        }
+        pingTimelineListener = null;
+        id3Listener = null;
     }
 
     @Override
@@ -194,7 +211,8 @@ public class VDMSLiveListener extends ParcelableEventListener implements Lifecyc
                 // The map is created only on this path, so ping ticks exist only for non-IMA
                 // streams. The tick task and the message handler both do nothing while it is null.
                 pingMsgs = new ConcurrentHashMap<>();
-                foxPlayer.getExoPlayer().addListener(new PingTimelineListener());
+                pingTimelineListener = new PingTimelineListener();
+                foxPlayer.getExoPlayer().addListener(pingTimelineListener);
             } else {
                 Log.d("DEBUG_MPF_ANDROID_IMA", "Ping DISABLED...");
             }
@@ -448,12 +466,12 @@ public class VDMSLiveListener extends ParcelableEventListener implements Lifecyc
         // Receive Live Asset Info
         foxPlayer.getExoPlayer().addMetadataOutput(liveAssetInfoService);
         // The service receives metadata, player events and video events. onPlaybackLoading later
-        // removes it as metadata output and as player listener.
+        // removes it as metadata output, player listener and video listener.
         foxPlayer.getExoPlayer().addListener(liveAssetInfoService);
         foxPlayer.getExoPlayer().addVideoListener(liveAssetInfoService);
 
         // Receive Live Date & Time & Nielsen Tag Info
-        foxPlayer.getExoPlayer().addMetadataOutput(new Id3Listener(new Id3Listener.TagEventListener() {
+        id3Listener = new Id3Listener(new Id3Listener.TagEventListener() {
             @Override
             public void onNielsenDTVRTag(@NonNull String data) {
                 if (foxPlayer != null) {
@@ -469,7 +487,8 @@ public class VDMSLiveListener extends ParcelableEventListener implements Lifecyc
                     foxPlayer.dispatchWallClockChanged(foxPlayer.getCurrentPosition(), date);
                 }
             }
-        }));
+        });
+        foxPlayer.getExoPlayer().addMetadataOutput(id3Listener);
     }
 
 
@@ -519,6 +538,7 @@ public class VDMSLiveListener extends ParcelableEventListener implements Lifecyc
 
     @Override
     public void onLiveAdMetadataError(long position, String reason, boolean isFatal) {
+        pingInFlight = false;
         if (playbackEvent != null && playbackEvent.getStreamMedia() != null && foxPlayer != null) {
             // The error reaches the player only when the playback event, its media and the player
             // are all present. Otherwise the missing piece is logged and the error is dropped.
@@ -666,6 +686,12 @@ public class VDMSLiveListener extends ParcelableEventListener implements Lifecyc
             pingHandler.removeCallbacksAndMessages(null);
         }
         pingMsgs = null;
+        detachPlayerListeners();
+        if (liveAssetInfoService != null && foxPlayer != null && foxPlayer.getExoPlayer() != null) {
+            foxPlayer.getExoPlayer().removeMetadataOutput(liveAssetInfoService);
+            foxPlayer.getExoPlayer().removeListener(liveAssetInfoService);
+            foxPlayer.getExoPlayer().removeVideoListener(liveAssetInfoService);
+        }
         foxPlayer = null;
         liveAdMetadataLoader = null;
         liveAssetMetadataLoader = null;
