@@ -856,7 +856,7 @@ public class ClientConfiguration implements Parcelable {
         dest.writeString(authorizingNetwork);
         dest.writeString(baseApiUrl);
         dest.writeInt(callTimeOutMs);
-        dest.writeList(capabilities);
+        dest.writeStringList(capabilities);
         dest.writeMap(concurrencyMonitoringMetadata);
         dest.writeInt(connectTimeOutMs);
         dest.writeMap(debug);
@@ -974,6 +974,22 @@ public class ClientConfiguration implements Parcelable {
                 Objects.equals(requestHeaders, clientConfiguration.requestHeaders) &&
                 Objects.equals(upstreamUserID, clientConfiguration.upstreamUserID) &&
                 Objects.equals(useLegacyApiRequests, clientConfiguration.useLegacyApiRequests);
+    }
+
+    // Hashes exactly the fields that equals compares.
+    @Override
+    public int hashCode() {
+        return Objects.hash(adDebugParameter, adEnvironment, adGracePeriodInSeconds, affiliateLogoUrl,
+                apiKey, applicationId, authorizingNetwork, baseApiUrl, callTimeOutMs, capabilities,
+                concurrencyMonitoringMetadata, connectTimeOutMs, debug, deviceHeight, deviceId,
+                deviceWidth, filmStripCacheStrategy, filmStripHttpProtocols, filmStripSpec,
+                googleAdvertisingId, iabUSPrivacyString, includeAdditionalFields, isDebugMode,
+                isMvpdAuthenticated, isNielsenDarTagEnabled, isProfileAuthenticated,
+                isYoSpaceCompatible, jwtAccessToken, jwtAccessTokenExpiration, latitude,
+                liveAssetInfoUrl, longitude, maxColorSpace, maxResolution, mvpdDisplayName, mvpdHash,
+                mvpdId, networkEntitlementList, networkLogoUrl, nielsenAppId, osName, osVersion,
+                pingVersion, privacy, profileId, psuCustomParams, readTimeOutMs, requestHeaders,
+                upstreamUserID, useLegacyApiRequests);
     }
 
     // Collects settings before create(). The defaults are a 10000 ms (10 s) connect timeout and
