@@ -141,7 +141,7 @@ internal object ConfigMergeUtil {
         // Verify the Configuration Objects
         if (clientConfiguration?.privacy != null && mediaMetadataLoaderConfiguration?.privacy != null) {
             if (clientConfiguration.privacy.lat != mediaMetadataLoaderConfiguration.privacy.second
-                && clientConfiguration.privacy.us != mediaMetadataLoaderConfiguration.privacy.first) {
+                || clientConfiguration.privacy.us != mediaMetadataLoaderConfiguration.privacy.first) {
                 Log.w("AndroidMPF",
                     "ConfigMergeUtil -> " +
                             "The Privacy values in the ClientConfiguration and " +
@@ -235,10 +235,7 @@ internal object ConfigMergeUtil {
         // Verify the Configuration Objects
         if (clientConfiguration?.maxResolution != null && metadataConfig?.maxResolution != null) {
 
-            if ((clientConfiguration.maxResolution == ClientConfiguration.MaxResolution.RES_720P &&
-                        metadataConfig.maxResolution == MediaMetadataLoaderConfiguration.MaxResolution.RES_720P) ||
-                (clientConfiguration.maxResolution == ClientConfiguration.MaxResolution.RES_UHD_HDR &&
-                        metadataConfig.maxResolution == MediaMetadataLoaderConfiguration.MaxResolution.RES_UHD_HDR)) {
+            if (clientConfiguration.maxResolution?.name != metadataConfig.maxResolution?.name) {
 
                 Log.w("AndroidMPF",
                     "ConfigMergeUtil -> The maxResolution values " +
