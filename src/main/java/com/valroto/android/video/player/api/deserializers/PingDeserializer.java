@@ -21,7 +21,7 @@ public class PingDeserializer implements JsonDeserializer<PingResponse> {
 
             return pingResponse;
         }catch (Exception e) {
-            Log.e("Ping Deserializer", e.getMessage());
+            Log.e("Ping Deserializer", String.valueOf(e.getMessage()));
 
             return null;
         }
