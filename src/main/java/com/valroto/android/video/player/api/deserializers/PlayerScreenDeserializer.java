@@ -23,7 +23,7 @@ public class PlayerScreenDeserializer implements JsonDeserializer<PlayerScreenRe
 
         // The url is copied only when the key is present. A non-primitive value makes getAsString
         // throw.
-        if (jsonObject != null && jsonObject.has("url")) {
+        if (jsonObject != null && jsonObject.has("url") && !jsonObject.get("url").isJsonNull()) {
             response.url = jsonObject.get("url").getAsString();
         }
 
