@@ -33,8 +33,9 @@ class FoxImaAdsLoader() : ParcelableImaAdsLoader() {
     override var foxPlayer: IFoxPlayer? = null
         set(value) {
             imaMetadataOutput?.let { metadataOutput ->
-                // Register the metadata output on the new player, or remove it from the current one when cleared
+                // Remove the metadata output from the current player and register it on the new one, if any
                 if (value != null) {
+                    field?.removeMetadataOutput(metadataOutput)
                     value.addMetadataOutput(metadataOutput)
                 } else {
                     field?.removeMetadataOutput(metadataOutput)
@@ -70,6 +71,9 @@ class FoxImaAdsLoader() : ParcelableImaAdsLoader() {
 
     @IgnoredOnParcel
     private var imaMetadataOutput: MetadataOutput? = null
+
+    @IgnoredOnParcel
+    private var imaAdsLoaderCreated = false
 
     // region Constructors
 
@@ -127,6 +131,7 @@ class FoxImaAdsLoader() : ParcelableImaAdsLoader() {
                 val streamDisplayContainer = ImaSdkFactory.createStreamDisplayContainer(imaAdUiContainer, player)
 
                 field = factory.createAdsLoader(context, sdkSettings, streamDisplayContainer)
+                imaAdsLoaderCreated = true
             }
 
             return field
@@ -148,8 +153,8 @@ class FoxImaAdsLoader() : ParcelableImaAdsLoader() {
     // endregion
 
     private fun releaseAdsLoader() {
-        // Everything here depends on a stored stream manager. If none was ever received, the ads
-        // loader is neither released nor reset.
+        // The stream manager part depends on a stored stream manager. The ads loader is released
+        // and reset whenever one was created.
         imaAdListeners?.imaStreamManager?.let { streamManager ->
             // Un-register the listeners
             imaAdListeners?.adEventListener?.let { streamManager.removeAdEventListener(it) }
@@ -157,12 +162,15 @@ class FoxImaAdsLoader() : ParcelableImaAdsLoader() {
 
             // Destroy the stream manager
             streamManager.destroy()
+        }
 
+        if (imaAdsLoaderCreated) {
             // Release the ads loader
             imaAdsLoader?.release()
 
             // Reset the ads loader
             imaAdsLoader = null
+            imaAdsLoaderCreated = false
         }
     }
 
