@@ -64,6 +64,8 @@ class FoxImaStreamIdLoader() : ParcelableImaStreamIdLoader() {
                     // Pod stream requests are always made as HLS.
                     request.format = StreamRequest.StreamFormat.HLS
 
+                    loader.removeAdErrorListener(adErrorListener)
+                    loader.removeAdsLoadedListener(adsLoadedListener)
                     loader.addAdErrorListener(adErrorListener)
                     loader.addAdsLoadedListener(adsLoadedListener)
 
