@@ -94,7 +94,7 @@ public class BookmarkResponseBody {
                 return bmResponseBody;
             } catch (Exception e) {
                 Log.e("BookmarkRespDeserialize", e.getMessage());
-                return null;
+                throw new JsonParseException(e);
             }
         }
     }
