@@ -107,9 +107,14 @@ class MetadataApiProvider(
             clientConfig: ClientConfiguration
         ) {
             val metadataClientConfig = metadataApiProvider.getClientConfiguration()
-            if (!metadataClientConfig.baseUrl.equals(clientConfig.baseApiUrl)) {
+            val url = if (!clientConfig.baseApiUrl.endsWith("/v2.0")) {
+                clientConfig.baseApiUrl + "/v2.0"
+            } else {
+                clientConfig.baseApiUrl
+            }
+            if (!metadataClientConfig.baseUrl.equals(url)) {
                 metadataApiProvider.updateBaseUrl(
-                    clientConfig.baseApiUrl
+                    url
                 )
             }
             if (!metadataClientConfig.apiKey.equals(clientConfig.apiKey)) {
