@@ -371,7 +371,7 @@ public class DefaultConcurrencyMonitor extends ParcelableConcurrencyMonitor impl
         } catch (Exception exception) {
             // Initialization failures are only logged. A later getInstance call in the caller runs
             // inside its own try.
-            Log.e("initializeAuthKit", exception.getMessage());
+            Log.e("initializeAuthKit", exception.getMessage() != null ? exception.getMessage() : "error with FoxKitAuthApi");
         }
     }
 
