@@ -39,7 +39,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public class DefaultFilmStripLoader extends ParcelableFilmStripLoader {
     private final String mTAG = "DefaultFilmStripLoader";
-    private Call mOkCall = null;
+    private volatile Call mOkCall = null;
     private FilmStripBitmapHelper bitmapHelper = null;
     private ClientConfiguration config;
 
@@ -149,9 +149,10 @@ public class DefaultFilmStripLoader extends ParcelableFilmStripLoader {
      */
     @Override
     public void cancelLoadFilmStripRequest() {
-        if (mOkCall != null) {
+        Call okCall = mOkCall;
+        if (okCall != null) {
             Log.d(mTAG, "Cancel HTTP request begin");
-            mOkCall.cancel();
+            okCall.cancel();
         }
 
         if (bitmapHelper != null)
@@ -163,7 +164,8 @@ public class DefaultFilmStripLoader extends ParcelableFilmStripLoader {
      * @return boolean.
      */
     private boolean isCancelled() {
-        return (mOkCall != null && mOkCall.isCanceled());
+        Call okCall = mOkCall;
+        return (okCall != null && okCall.isCanceled());
     }
 
     /**
@@ -215,7 +217,9 @@ public class DefaultFilmStripLoader extends ParcelableFilmStripLoader {
                         .build();
                 // The call is kept so cancelLoadFilmStripRequest can reach it. A new load replaces
                 // the previous reference.
-                mOkCall = okClient.newCall(okRequest);
+                synchronized (this) {
+                    mOkCall = okClient.newCall(okRequest);
+                }
                 mOkCall.enqueue(new Callback() {
                     @Override
                     public void onFailure(@NotNull Call call, @NotNull IOException e) {
@@ -227,12 +231,12 @@ public class DefaultFilmStripLoader extends ParcelableFilmStripLoader {
                     @Override
                     public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
                         if (response.isSuccessful()) {
-                            // Parsing happens before the try below, so a malformed body throws out
-                            // of onResponse instead of reaching onFilmStripLoadError.
-                            FilmStripResponse parsedContents = (FilmStripResponse) new Moshi.Builder()
-                                    .build().adapter(FilmStripResponse.class)
-                                    .fromJson(response.body().source());
                             try {
+                                // Parsing happens inside the try, so a malformed body reaches
+                                // onFilmStripLoadError.
+                                FilmStripResponse parsedContents = (FilmStripResponse) new Moshi.Builder()
+                                        .build().adapter(FilmStripResponse.class)
+                                        .fromJson(response.body().source());
                                 // A cancel that arrives during the download suppresses the result,
                                 // and no listener callback is made.
                                 if (!isCancelled()){
@@ -244,13 +248,17 @@ public class DefaultFilmStripLoader extends ParcelableFilmStripLoader {
                                 if (isCancelled()){
                                     Log.d(mTAG, "Cancel HTTP request done");
                                 }
-                                // Clearing the call makes isCancelled false again, so a later
-                                // cancel only reaches the bitmap helper.
-                                mOkCall = null;
+                                response.close();
+                                // Clearing the call, when it is still this one, makes isCancelled
+                                // false again, so a later cancel only reaches the bitmap helper.
+                                synchronized (DefaultFilmStripLoader.this) {
+                                    if (mOkCall == call) mOkCall = null;
+                                }
                             }
                         }else {
                             // Unsuccessful responses pass the HTTP status code through.
                             onLoadCompleteListener.onFilmStripLoadError(response.code(), response.message() != null ? response.message() : "API error",false);
+                            response.close();
                         }
                     }
                 });
