@@ -129,7 +129,7 @@ public class DefaultLiveAssetMetadataLoader extends ParcelableLiveAssetMetadataL
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.NONE);
 
 
         // Application interceptors run in the order they are added. Logging comes first, so logged
@@ -211,6 +211,7 @@ public class DefaultLiveAssetMetadataLoader extends ParcelableLiveAssetMetadataL
             urlBuilder.appendQueryParameter("stationID", streamMedia.getStationID());
         }
         String url = urlBuilder.toString();
+        String previousTitle = streamMedia.getName();
 
         getAssetInfo(url, streamMedia)
 
@@ -233,22 +234,24 @@ public class DefaultLiveAssetMetadataLoader extends ParcelableLiveAssetMetadataL
                         // change remains even when the fallback path runs.
                         mapAssetInfoExternalIdToStreamMedia(assetInfo, streamMedia);
 
-                        // Any exception from the mapping or from the first listener call lands in
-                        // the catch. The listener can then be called a second time, with a
-                        // StreamMedia built from mediaInfo, or with null when none was returned.
+                        // An exception from the mapping lands in the catch. The listener is then
+                        // called once, with a StreamMedia built from mediaInfo, or with null when
+                        // none was returned.
+                        StreamMedia loadedMedia = streamMedia;
                         try {
                             MediaLoaderUtils.mapAssetInfoInto(streamMedia, assetInfoResponse.mediaInfo);
-
-                            onLoadCompleteListener.onLiveAssetMetadataLoaded(streamTrackingData, assetInfo, streamMedia, oldTitle);
                         } catch (Exception e) {
+                            Log.w(tag, "Mapping media info failed", e);
                             StreamMedia deltaStreamMedia = null;
 
                             if (assetInfoResponse.mediaInfo != null) {
                                 deltaStreamMedia = assetInfoResponse.mediaInfo.toStreamMedia();
                             }
 
-                            onLoadCompleteListener.onLiveAssetMetadataLoaded(streamTrackingData, assetInfo, deltaStreamMedia, oldTitle);
+                            loadedMedia = deltaStreamMedia;
                         }
+
+                        onLoadCompleteListener.onLiveAssetMetadataLoaded(streamTrackingData, assetInfo, loadedMedia, previousTitle);
                     }
 
                     @Override
