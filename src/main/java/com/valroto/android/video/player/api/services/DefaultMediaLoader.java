@@ -202,7 +202,8 @@ class DefaultMediaLoader implements Parcelable, MediaLoader {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(Log.isLoggable("DefaultMediaLoader", Log.VERBOSE)
+                ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         // Application interceptors run in the order they are added. Logging comes first, so logged
         // requests do not show headers that later interceptors add.

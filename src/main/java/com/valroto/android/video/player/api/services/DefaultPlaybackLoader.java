@@ -128,7 +128,8 @@ class DefaultPlaybackLoader implements Parcelable, PlaybackLoader {
                         .create()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder()
-                .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.HEADERS))
+                .addInterceptor(new HttpLoggingInterceptor().setLevel(Log.isLoggable("DefaultPlaybackLoader", Log.VERBOSE)
+                        ? HttpLoggingInterceptor.Level.HEADERS : HttpLoggingInterceptor.Level.NONE))
                 .addInterceptor(new RequestHeaders(LoaderUtils.buildCapabilityHeaders(config)))
                 .addInterceptor(loaderInterceptor)
                 .callTimeout(config.getCallTimeOutMs(), TimeUnit.MILLISECONDS)
