@@ -294,8 +294,8 @@ class DefaultMediaMetadataLoader(var clientConfiguration: ClientConfiguration) :
                     val streamMediaAdapter = StreamMediaAdapter()
                     val media = streamMediaAdapter.convertToStreamMedia(
                         playbackDataResponse = playbackDataResponse,
-                        clientConfiguration = clientConfiguration,
-                        metadataConfiguration = metadataConfiguration,
+                        clientConfiguration = clientConfig,
+                        metadataConfiguration = metadataConfig,
                         isLiveRestart = isLiveRestart,
                         isImaStream = isImaStream,
                     )
