@@ -338,10 +338,11 @@ class DefaultMediaPlaybackLoader(
             val req = chain.request()
             // As an application interceptor this sees the response only after OkHttp has already
             // followed any redirects.
+            prePlayRedirectUrl = null
             val response = chain.proceed(req)
 
             // OkHttp sets priorResponse only when it followed a redirect or retried, so a plain
-            // response leaves prePlayRedirectUrl untouched. Only the hop just before the final
+            // response leaves prePlayRedirectUrl null. Only the hop just before the final
             // response is checked, so after a chain of redirects the last Location wins.
             response.priorResponse?.also { psr ->
                 if (psr.isRedirect) {
