@@ -33,6 +33,11 @@ class MediaPlaybackLoadingTest {
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
         }
+        createContext("/vodplayer/sportsclip/v1") { exchange ->
+            val body = """{"@type":"Video","id":"v1","url":"http://127.0.0.1:${exchange.localAddress.port}/preplay/ok"}""".toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
         createContext("/preplay/gone") { exchange ->
             val body = "<html><body><h1>Stream not found</h1></body></html>".toByteArray()
             exchange.sendResponseHeaders(404, body.size.toLong())
@@ -49,9 +54,9 @@ class MediaPlaybackLoadingTest {
         ClientConfiguration.Builder().setApiKey("key").setJwtAccessToken("token").setBaseApiUrl("$base/api").create()
     )
 
-    private fun load(path: String): List<Any?> {
+    private fun load(path: String, playerScreen: String = "/watch/v1"): List<Any?> {
         val media = ParcelableStreamMedia.Builder(StreamMedia.MediaType.VideoOnDemand, "v1")
-            .setPlayerScreenUrl("$base/watch/v1").setLinkPlatformUrl("$base$path").build()
+            .setPlayerScreenUrl("$base$playerScreen").setLinkPlatformUrl("$base$path").build()
         val results = mutableListOf<List<Any?>>()
         loader.loadMediaPlayback(RuntimeEnvironment.getApplication(), media, false,
             object : MediaPlaybackLoader.OnMediaPlaybackLoadCompleteListener {
@@ -85,6 +90,14 @@ class MediaPlaybackLoadingTest {
         val preroll = (ads as StreamAds).breaks!!.single()
         assertEquals(listOf("a2"), preroll.ads!!.map { it.adId })
         assertEquals(30.0, preroll.duration, 0.0)
+    }
+
+    @Test
+    fun aSportsClipWhosePlayerScreenHasNoTrackingDataStillPlays() {
+        val (media, manifestUrl) = load("/preplay/ok", "/vodplayer/sportsclip/v1")
+
+        assertEquals("v1", (media as StreamMedia).id)
+        assertEquals("http://127.0.0.1/master.m3u8", manifestUrl)
     }
 
     @Test

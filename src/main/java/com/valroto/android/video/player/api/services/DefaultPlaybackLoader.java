@@ -323,7 +323,7 @@ class DefaultPlaybackLoader implements Parcelable, PlaybackLoader {
                     TrackingData trackingData = media.trackingData;
 
                     // Set various properties into properties if they exist.
-                    Properties namespaceProperties = trackingData.properties;
+                    Properties namespaceProperties = trackingData != null ? trackingData.properties : null;
                     if (namespaceProperties != null) {
                         namespaceProperties.adGracePeriodInSeconds = config.getAdGracePeriodInSeconds();
                         namespaceProperties.isMvpdAuthenticated = config.getIsMvpdAuthenticated();
