@@ -18,7 +18,6 @@ import kotlinx.coroutines.launch
 class FilmStripBitmapHelper {
 
     private val bitmapScope = CoroutineScope(Dispatchers.IO)
-    private val runningJobs = mutableListOf<Deferred<Unit>>()
     private val thumbnails = SparseArray<Bitmap>()
 
     fun loadBitmapsToDisk(
@@ -27,6 +26,7 @@ class FilmStripBitmapHelper {
         onBitmapsReadyListener: OnBitmapsReadyListener
     ) {
         bitmapScope.launch {
+            val runningJobs = mutableListOf<Deferred<Unit>>()
             thumbnailList.forEachIndexed { index, thumbnail ->
                 val job = async { writeBitmapToFile(dir, index, thumbnail) }
                 runningJobs.add(job)
@@ -81,6 +81,7 @@ class FilmStripBitmapHelper {
         onBitmapsReadyListener: OnBitmapsReadyListener
     ) {
         bitmapScope.launch {
+            val runningJobs = mutableListOf<Deferred<Unit>>()
             thumbnailList.forEachIndexed { index, thumbnail ->
                 val job = async { writeBitmapToMemory(index, thumbnail) }
                 runningJobs.add(job)
@@ -101,9 +102,10 @@ class FilmStripBitmapHelper {
         try {
             val bitmapBytes =
                 Base64.decode(bitmapEncodedString.split(",")[1], Base64.DEFAULT)
-            thumbnails.apply {
+            val bitmap = BitmapFactory.decodeByteArray(bitmapBytes, 0, bitmapBytes.size)
+            synchronized(thumbnails) {
                 // An index that fails to decode has no key, so keys can have gaps.
-                append(index, BitmapFactory.decodeByteArray(bitmapBytes, 0, bitmapBytes.size))
+                thumbnails.append(index, bitmap)
             }
         } catch (e: Exception) {
             Log.e("writeBitmapToMemory", e.message ?: "Error writing bitmap to memory")
