@@ -1,6 +1,7 @@
 package com.valroto.android.video.player.api.services;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -269,7 +270,7 @@ public class LoaderUtils {
   public static String appendCustomUrlParams(
       @Nullable String url, @NonNull ClientConfiguration clientConfiguration) {
     // Blank and whitespace-only URLs are rejected.
-    if (TextUtils.isEmpty(url.trim())) {
+    if (url == null || TextUtils.isEmpty(url.trim())) {
       throw new IllegalArgumentException("URL cannot be empty!");
     }
     StringBuilder stringBuilder = new StringBuilder(url);
@@ -286,10 +287,9 @@ public class LoaderUtils {
             && !psuTokens.getKey().isEmpty()
             && psuTokens.getValue() != null
             && !psuTokens.getValue().isEmpty()) {
-          // htmlEncode escapes HTML entities rather than percent-encoding, so a value "a&b" is
-          // appended as "a&amp;b".
-          String keyEncoded = TextUtils.htmlEncode(psuTokens.getKey());
-          String valueEncoded = TextUtils.htmlEncode(psuTokens.getValue());
+          // Keys and values are percent-encoded, so a value "a&b" is appended as "a%26b".
+          String keyEncoded = Uri.encode(psuTokens.getKey());
+          String valueEncoded = Uri.encode(psuTokens.getValue());
           stringBuilder.append("&").append(keyEncoded).append("=").append(valueEncoded);
         }
       }
