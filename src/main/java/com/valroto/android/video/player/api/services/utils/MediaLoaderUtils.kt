@@ -423,7 +423,7 @@ object MediaLoaderUtils {
             // DateFormat.parse(String) only needs the pattern to match from the start of the text,
             // so a name that begins with such a date and continues with more words also counts as
             // a date.
-            dateFormat.parse(media.name)
+            dateFormat.parse(media.name ?: "")
         } catch (e: ParseException) {
             // Media.name is not a date string and should be the title and Media.secondaryTitle should be the subtitle
             newTitle = media.name
