@@ -13,6 +13,7 @@ class MetadataEvent private constructor(
         context: Context,
         source: Any,
         position: Long,
+        streamMedia: StreamMedia?,
         isDebugMode: Boolean,
         contentPosition: Long?,
         seekPosition: Long?,
@@ -27,7 +28,7 @@ class MetadataEvent private constructor(
         val redirectUrl: String?,
         val sid: String?,
         val trackingData: StreamTrackingData?
-) : PlayerEvent(context, source, position, null, isDebugMode, contentPosition, seekPosition, videoSurfaceView) {
+) : PlayerEvent(context, source, position, streamMedia, isDebugMode, contentPosition, seekPosition, videoSurfaceView) {
     
     /**
      * Every built event carries a loader configuration, because it is a required constructor
@@ -108,6 +109,7 @@ class MetadataEvent private constructor(
                 context,
                 source,
                 position,
+                streamMedia,
                 isDebugMode,
                 contentPosition,
                 seekPosition,
