@@ -113,6 +113,11 @@ public class ParcelableStreamAds implements StreamAds, Parcelable, Serializable 
   }
 
   @Override
+  public int hashCode() {
+    return Objects.hashCode(breaks);
+  }
+
+  @Override
   public String toJson() {
     return new GsonBuilder().create().toJson(this, ParcelableStreamAds.class);
   }
