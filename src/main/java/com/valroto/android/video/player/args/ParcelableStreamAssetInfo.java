@@ -417,6 +417,34 @@ public class ParcelableStreamAssetInfo
             || !Objects.equals(tvRating, that.tvRating));
   }
 
+  @Override
+  public int hashCode() {
+    return Objects.hash(
+        adData,
+        aspectRatio,
+        asset,
+        assetType,
+        audioOnly,
+        defaultPosterUrl,
+        desc,
+        duration,
+        error,
+        externalId,
+        isAd,
+        maxSlice,
+        meta,
+        movieRating,
+        owner,
+        posterUrl,
+        rates,
+        ratingFlags,
+        sliceDur,
+        storagePartitions,
+        thumbPrefix,
+        thumbs,
+        tvRating);
+  }
+
   public static final Creator<ParcelableStreamAssetInfo> CREATOR =
       new Creator<ParcelableStreamAssetInfo>() {
         @Override
