@@ -96,6 +96,11 @@ public class ParcelableStreamBookMarkResponse implements StreamBookMarkResponse,
             || !Objects.equals(this.watched, that.watched));
   }
 
+  @Override
+  public int hashCode() {
+    return Objects.hash(this.bookmark, this.id, this.percentWatched, this.watched);
+  }
+
   public static final Parcelable.Creator<ParcelableStreamBookMarkResponse> CREATOR =
       new Parcelable.Creator<ParcelableStreamBookMarkResponse>() {
         @Override
