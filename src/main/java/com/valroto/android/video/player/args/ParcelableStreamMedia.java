@@ -266,7 +266,7 @@ public class ParcelableStreamMedia implements StreamMedia, Parcelable, Serializa
 
     /**
      * Used by the builder to create the media item. The cdn and content platform are taken from the
-     * tracking data properties; retry, YoSpace failure and DRM values start unset.
+     * tracking data properties; YoSpace failure and DRM values start unset.
      */
     public ParcelableStreamMedia(@Nullable String _id, @Nullable List<StreamActor> actors, @Nullable Map<String, Object> additionalFields, @Nullable Boolean approved, boolean audioOnly, @Nullable StreamAutoPlayStill autoPlayStill, @Nullable StreamAutoPlayVideo autoPlayVideo, @Nullable Date available, long bookmarkSeconds, @Nullable String callSign, @Nullable String castKeyArtImageUrl, @Nullable List<String> categoryTags, @Nullable List<StreamChapter> chapters, @Nullable String contentAdType, long contentPosition, @Nullable String contentRating, @Nullable List<String> contentSku, @Nullable List<StreamContentSkuResolved> contentSkuResolved, long creditCuePoint, @Nullable StreamCurtainRiser curtainRiser, @Nullable String customSiteSection, @Nullable Date dateCreated, @Nullable Date dateModified, @Nullable Date datePublished, @Nullable String description, @Nullable String displayBrand, boolean displaySeasonAndEpisodeCounts, @Nullable List<StreamDocumentRelease> documentReleases, @Nullable String duration, long durationInSeconds, @Nullable Date endDate, @Nullable String episodeNumber, @Nullable String eventShowType, @Nullable List<String> exitEventStreamAssets, @Nullable String externalId, @Nullable Date expires, @Nullable List<StreamFavoritableItem> favoritableItems, @Nullable String format, @Nullable Integer fullEpisodeCount, @Nullable List<String> genres, @Nullable String guid, @Nullable String headline, @NonNull String id, @Nullable Map<String, StreamImage> images, @Nullable Boolean isEntitled, boolean isLiveNow, @Nullable Boolean isLiveOnPreferredStation, boolean isLiveRestart, @Nullable Boolean isPrimetime, boolean isScrubbingEnabled, boolean isSeriesDetailAvailable, boolean isStale, boolean retry, @Nullable Boolean isVodAvailable, @Nullable byte[] keyArtImageBytes, @Nullable String keyArtImageUrl, @Nullable String linkPlatformUrl, @Nullable String livePlayerScreenUrl, MediaType mediaType, @Nullable String mpaaRating, @Nullable String mpaaRatingReason, @Nullable String name, @Nullable String network, @Nullable byte[] networkLogoImageBytes, @Nullable String networkLogoImageUrl, @Nullable String originalAirDate, @Nullable String playerScreenUrl, @Nullable Integer priority, @Nullable String releaseType, @Nullable List<StreamReleaseType> releaseTypes, @Nullable Integer releaseTypesCount, @Nullable String releaseYear, boolean restartEnabled, boolean requiresAuth, boolean requiresAuthLive, boolean requiresMVPDAuth, @Nullable String restartId, @Nullable String sameAs, @Nullable String seasonNumber, @Nullable String secondaryTitle, @Nullable String seriesName, @Nullable String seriesScreenUrl, @Nullable String seriesType, @Nullable String showCode, @Nullable Boolean showNetworkBug, @Nullable Boolean showTvRatingOverlay, @Nullable String siteSection, @Nullable String sportTag, @Nullable Date startDate, @Nullable String stationID, @Nullable List<String> streamTypes, @Nullable List<String> subRatings, @Nullable String subTitle, boolean timeShiftedLiveRestart, @Nullable String timeZone, @Nullable String title, @Nullable String tmsId, @Nullable ParcelableStreamTrackingData trackingData, @Nullable String upNextUrl, @Nullable String videoType, @Nullable String gamStreamId, boolean isImaStream, boolean retryAllowed) {
 
@@ -337,7 +337,7 @@ public class ParcelableStreamMedia implements StreamMedia, Parcelable, Serializa
         this.isScrubbingEnabled = isScrubbingEnabled;
         this.isSeriesDetailAvailable = isSeriesDetailAvailable;
         this.isStale = isStale;
-        this.isRetry = false;
+        this.isRetry = retry;
         this.isVodAvailable = isVodAvailable;
         this.keyArtImageBytes = keyArtImageBytes;
         this.keyArtImageUrl = keyArtImageUrl;
@@ -2457,6 +2457,7 @@ public class ParcelableStreamMedia implements StreamMedia, Parcelable, Serializa
                         Objects.equals(mpaaRating, that.mpaaRating) &&
                         Objects.equals(mpaaRatingReason, that.mpaaRatingReason) &&
                         Objects.equals(name, that.name) &&
+                        Objects.equals(network, that.network) &&
                         Objects.equals(networkLogoImageBytes, that.networkLogoImageBytes) &&
                         Objects.equals(networkLogoImageUrl, that.networkLogoImageUrl) &&
                         Objects.equals(originalAirDate, that.originalAirDate) &&
