@@ -1195,6 +1195,10 @@ public class ParcelableStreamProperties implements StreamProperties, Parcelable,
             || !Objects.equals(drm, compareTo.drm)
             || !Objects.equals(freewheelId, compareTo.freewheelId)
             || !Objects.equals(freewheelSiteSection, compareTo.freewheelSiteSection)
+            || !Objects.equals(hdrSupport, compareTo.hdrSupport)
+            || !Objects.equals(maxVideoBitrate, compareTo.maxVideoBitrate)
+            || !Objects.equals(maxVideoFramerate, compareTo.maxVideoFramerate)
+            || !Objects.equals(maxVideoResolution, compareTo.maxVideoResolution)
             || !Objects.equals(isContinuous, compareTo.isContinuous)
             || !Objects.equals(isLive, compareTo.isLive)
             || !Objects.equals(isMvpdAuthenticated, compareTo.isMvpdAuthenticated)
@@ -1221,5 +1225,18 @@ public class ParcelableStreamProperties implements StreamProperties, Parcelable,
             || !Objects.equals(muxVideoTitle, compareTo.getMuxVideoTitle())
             || !Objects.equals(muxViewerUserId, compareTo.getMuxViewerUserId())
         );
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(adGracePeriodInSeconds, affWin, appName, assetName, audioOnly,
+                authRequired, region, brand, cdn, contentId, contentType, drm, freewheelId,
+                freewheelSiteSection, hdrSupport, maxVideoBitrate, maxVideoFramerate,
+                maxVideoResolution, isContinuous, isLive, isMvpdAuthenticated, isOffLine,
+                isProfileAuthenticated, localStation, mediaSourceDaiConfiguration, mvpd, network,
+                pageCollectionTitle, platform, previewPassExpirationTime, show, uID, viewerId,
+                nielsenClientId, nielsenSubBrand, muxExperimentName, muxPlayerName,
+                muxSubPropertyId, muxVideoCdn, muxVideoSeries, muxVideoStreamType, muxVideoTitle,
+                muxViewerUserId);
     }
 }
