@@ -848,6 +848,9 @@ public class FoxExpandedControlsActivity extends AppCompatActivity
             // the range is left unchanged.
             timeBarUIController.configureTimeBar(getCastSession().getRemoteMediaClient().getStreamDuration());
         }
+        if (progressListener != null && getCastSession() != null && getCastSession().getRemoteMediaClient() != null) {
+            getCastSession().getRemoteMediaClient().removeProgressListener(progressListener);
+        }
         progressListener = (progress, duration) -> {
             // While the user drags, receiver progress is ignored so the thumb is not pulled back
             // under the finger.
@@ -886,9 +889,12 @@ public class FoxExpandedControlsActivity extends AppCompatActivity
         // namespaces before asking the loader for playback data.
         RemoteMediaClient remoteMediaClient = castSession.getRemoteMediaClient();
         if (remoteMediaClient != null) {
-            if (castPlayerEventListener.callback != null)
+            if (castPlayerEventListener.callback != null) {
+                remoteMediaClient.unregisterCallback(castPlayerEventListener.callback);
                 remoteMediaClient.registerCallback(castPlayerEventListener.callback);
-        } remoteMediaClient.addProgressListener(castPlayerEventListener, 1000);
+            }
+            remoteMediaClient.addProgressListener(castPlayerEventListener, 1000);
+        }
         try {
             // These four namespaces must match the list removed in removeCastEventListeners.
             castSession.setMessageReceivedCallbacks("urn:x-cast:com.FNG.toSender", castPlayerEventListener);
@@ -897,7 +903,7 @@ public class FoxExpandedControlsActivity extends AppCompatActivity
             castSession.setMessageReceivedCallbacks("urn:x-cast:com.FNG.errorAnnounce", castPlayerEventListener);
         } catch (IOException e) {
             Log.e("castSession", e.getMessage());
-        } remoteMediaClient.registerCallback(castPlayerEventListener.callback);
+        }
 
         if (castPlaybackMediaLoader != null) {
             // The result returns through onCastPlaybackLoaded or onCastPlaybackLoadError on this
@@ -920,6 +926,9 @@ public class FoxExpandedControlsActivity extends AppCompatActivity
             RemoteMediaClient remoteMediaClient = castSession.getRemoteMediaClient();
             if (remoteMediaClient != null && castPlayerEventListener.callback != null) {
                 remoteMediaClient.removeProgressListener(castPlayerEventListener);
+                if (progressListener != null) {
+                    remoteMediaClient.removeProgressListener(progressListener);
+                }
                 remoteMediaClient.unregisterCallback(castPlayerEventListener.callback);
             }
             try {
@@ -1160,6 +1169,7 @@ public class FoxExpandedControlsActivity extends AppCompatActivity
         // custom data. The result is false when there is no current item.
         String listingID = m3U8QueryParamBuilder.getVideoID();
         if (getCastSession().getRemoteMediaClient().getCurrentItem() == null) return false;
+        if (getCastSession().getRemoteMediaClient().getCurrentItem().getCustomData() == null) return false;
         RemoteMediaClient remoteMediaClient = getCastSession().getRemoteMediaClient();
         String videoID;
         try {
@@ -1174,8 +1184,9 @@ public class FoxExpandedControlsActivity extends AppCompatActivity
     private boolean checkSameStream(StreamMedia mediaInfo) {
         // The id depends on fromRestart, so that flag must be current before this is called.
         String videoID = CastConfigKt.getVideoIdFromStreamMedia(mediaInfo, fromRestart);
-        // The result is false when the receiver has no current item.
+        // The result is false when the receiver has no current item or it has no custom data.
         if (getCastSession().getRemoteMediaClient().getCurrentItem() == null) return false;
+        if (getCastSession().getRemoteMediaClient().getCurrentItem().getCustomData() == null) return false;
         RemoteMediaClient remoteMediaClient = getCastSession().getRemoteMediaClient();
         String currentVideoId;
         try {
@@ -1504,10 +1515,9 @@ public class FoxExpandedControlsActivity extends AppCompatActivity
             // Centres the thumbnail on the scrub point. Example: width 1000, left 20, thumbnail
             // width 200 at 0.5 gives 500 + 20 - 100 = 420.
             int positionX = (int)(timeBarWidth * totalDroppedFrames) + timeBarLeft - halfFilmStripLayoutWidth;
-            // Clamps to the bar's left edge when positionX minus another half width falls left of
-            // it. Example: 0 ms gives -80, and -80 - 100 < 20, so the result is 20. Note that 100
-            // is also pulled to 20 by this test.
-            if (positionX - halfFilmStripLayoutWidth < timeBarLeft) {
+            // Clamps to the bar's left edge when positionX falls left of it. Example: 0 ms gives
+            // -80, and -80 < 20, so the result is 20.
+            if (positionX < timeBarLeft) {
                 positionX = timeBarLeft;
             }
             // Keeps the whole thumbnail inside the bar. Example: at the end, 1000 + 20 - 100 =
