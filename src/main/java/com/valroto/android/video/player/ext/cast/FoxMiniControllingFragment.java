@@ -80,7 +80,7 @@ public class FoxMiniControllingFragment extends Fragment implements MiniControll
             view.setLayoutParams(params);
         }
 
-        // Hidden until a session connects and useControlsNoStreamMedia shows it.
+        // Hidden until a session connects.
         view.setVisibility(View.GONE);
         forceGoneGroup = view.findViewById(R.id.group_force_gone);
         rewindButton = view.findViewById(R.id.mini_rewind_button);
@@ -150,6 +150,8 @@ public class FoxMiniControllingFragment extends Fragment implements MiniControll
 
         // The listener is kept in a field so unbindVodMiniPlayerControls can remove this same
         // instance.
+        if (getCastSession() != null && getCastSession().getRemoteMediaClient() != null && progressListener != null)
+            getCastSession().getRemoteMediaClient().removeProgressListener(progressListener);
         progressListener = (position, duration) -> timeBarUIController.configureMiniTimeBar(position, duration);
 
         if (getCastSession() != null && getCastSession().getRemoteMediaClient() != null)
@@ -257,6 +259,7 @@ public class FoxMiniControllingFragment extends Fragment implements MiniControll
 
     private RemoteMediaClient.ProgressListener progressListener;
     private RemoteMediaClient.Callback registeredCallback;
+    private RemoteMediaClient registeredClient;
 
     /**
      * Unregisters any earlier callback first, so repeated sessionConnected calls do not stack
@@ -265,8 +268,8 @@ public class FoxMiniControllingFragment extends Fragment implements MiniControll
     private void setupEventListener() {
         if (getCastSession() != null && getCastSession().getRemoteMediaClient() != null) {
 
-            if (registeredCallback != null)
-                getCastSession().getRemoteMediaClient().unregisterCallback(registeredCallback);
+            if (registeredCallback != null && registeredClient != null)
+                registeredClient.unregisterCallback(registeredCallback);
 
             registeredCallback = new RemoteMediaClient.Callback() {
                 @Override
@@ -306,7 +309,8 @@ public class FoxMiniControllingFragment extends Fragment implements MiniControll
                 }
             };
 
-            getCastSession().getRemoteMediaClient().registerCallback(registeredCallback);
+            registeredClient = getCastSession().getRemoteMediaClient();
+            registeredClient.registerCallback(registeredCallback);
         }
     }
 
@@ -345,6 +349,15 @@ public class FoxMiniControllingFragment extends Fragment implements MiniControll
         view.setOnClickListener(null);
         view.setVisibility(View.GONE);
 
+        if (registeredClient != null) {
+            if (registeredCallback != null)
+                registeredClient.unregisterCallback(registeredCallback);
+            if (progressListener != null)
+                registeredClient.removeProgressListener(progressListener);
+            registeredClient = null;
+            registeredCallback = null;
+        }
+
         adBreaks = null;
         adBreaksPlayed = null;
     }
@@ -373,6 +386,7 @@ public class FoxMiniControllingFragment extends Fragment implements MiniControll
 
             unbindViewsFromMetaData();
             bindNoMediaControls();
+            view.setVisibility(View.VISIBLE);
         }
 
         // Called last so the callback attaches to the current session's media client.
