@@ -229,8 +229,10 @@ public class BrightlineAdListener extends ParcelableEventListener implements BLC
         StreamCompanion streamCompanion = streamCompanions.get(0);
         String creative;
 
-        // Relies on onPlaybackLoading having set foxPlayer before any ad starts.
-        foxPlayer.reloadUI(false);
+        // foxPlayer is set by onPlaybackLoading and may still be null here.
+        if (null != foxPlayer) {
+            foxPlayer.reloadUI(false);
+        }
 
         // The JSON passed to the SDK has the shape
         // {"apiFramework":"brightline","companion":{"url":<creative>,"trackingEvents":{"impression":[],"acceptInvitation":[]}}}.
@@ -281,6 +283,10 @@ public class BrightlineAdListener extends ParcelableEventListener implements BLC
                 lifecycle.addObserver(this);
             }
             foxPlayer = (FoxPlayer) event.getSource();
+            if (null == context) {
+                context = event.getContext();
+                BLCore.sharedManager().initFramework(this.configUrl, this.analyticsUrl, this, this.context);
+            }
         }
     }
 
