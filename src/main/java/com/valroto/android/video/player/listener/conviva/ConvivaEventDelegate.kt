@@ -35,6 +35,7 @@ class ConvivaEventDelegate(private val convivaEventListener: ConvivaEventListene
     private var _foxPlayer: FoxPlayer? = null
     private var _foxPlayerStats: FoxPlayerStats? = null
     private var _bitRate = 0
+    private var _removeExoListener: (() -> Unit)? = null
 
     /**
      * Builds a new instance whenever none is cached, including right after releaseConvivaAnalytics
@@ -113,9 +114,9 @@ class ConvivaEventDelegate(private val convivaEventListener: ConvivaEventListene
 
     fun onVodContentComplete(event: PlayerEvent) {
         debugLog("onVodContentComplete")
-        val videoAnalytics = getConvivaVideoAnalytics(event.context)
-        // Releases only when the instance carries metadata info. If nothing was cached, the getter
-        // above builds a fresh instance first.
+        val videoAnalytics = _videoAnalytics
+        // Releases only when the instance carries metadata info. Nothing is built here when no
+        // instance is cached.
         if (videoAnalytics?.metadataInfo != null) {
             releaseConvivaAnalytics()
         }
@@ -128,7 +129,7 @@ class ConvivaEventDelegate(private val convivaEventListener: ConvivaEventListene
      */
     fun onFrameRateChanged(context: Context, newFrameRate: Float) {
         debugLog("onFrameRateChanged")
-        val videoAnalytics = getConvivaVideoAnalytics(context)
+        val videoAnalytics = _videoAnalytics
         if (videoAnalytics != null) {
             val frameRate = newFrameRate.toInt()
             val data = mapOf(
@@ -375,6 +376,8 @@ class ConvivaEventDelegate(private val convivaEventListener: ConvivaEventListene
      */
     fun releaseConvivaAnalytics() {
         debugLog("releaseConvivaAnalytics")
+        _removeExoListener?.invoke()
+        _removeExoListener = null
         val videoAnalytics = _videoAnalytics
         if (videoAnalytics != null) {
             debugLog("Cleaning Conviva analytics up...")
@@ -423,12 +426,16 @@ class ConvivaEventDelegate(private val convivaEventListener: ConvivaEventListene
             val player = foxPlayer?.exoPlayer
 
             // Add Special Hooks for exop player
-            player?.addAnalyticsListener(
-                    FoxConvivaExoPlayerListener(
-                        player,
+            _removeExoListener?.invoke()
+            _removeExoListener = null
+            player?.let { exo ->
+                val listener = FoxConvivaExoPlayerListener(
+                        exo,
                         videoAnalytics
                     )
-                )
+                exo.addAnalyticsListener(listener)
+                _removeExoListener = { exo.removeAnalyticsListener(listener) }
+            }
 
             val context = info.context
                 // Overwrites any debug value the caller put in the map.
