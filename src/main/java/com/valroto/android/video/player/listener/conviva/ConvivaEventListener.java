@@ -149,6 +149,12 @@ public class ConvivaEventListener extends ParcelableEventListener implements Lif
                 && Objects.equals(mLogLevel, that.mLogLevel);
     }
 
+    @Override
+    public int hashCode() {
+
+        return Objects.hash(mCustomerKey, mGatewayUrl, mLogLevel);
+    }
+
     /**
      * Instantiate the Conviva analytics client.
      *
