@@ -66,7 +66,7 @@ public class FoxPlayerStats extends Handler {
      */
     public long getCurrentPosition() {
         // Negative values read as 0, so callers only ever see non-negative positions.
-        return (playerCurrentPosition.get() >= 0) ? playerCurrentPosition.get() : 0;
+        return Math.max(playerCurrentPosition.get(), 0);
     }
 
     /**
@@ -76,7 +76,7 @@ public class FoxPlayerStats extends Handler {
      */
 
     public long currentBufferedPosition() {
-        return (playerCurrentBufferedPosition.get() >= 0) ? playerCurrentBufferedPosition.get() : 0;
+        return Math.max(playerCurrentBufferedPosition.get(), 0);
     }
 
     /**
@@ -85,6 +85,6 @@ public class FoxPlayerStats extends Handler {
      * @return the length of the buffer, or 0 if it is negative
      */
     public long currentBufferLength() {
-        return (playerCurrentBufferLength.get() >= 0) ? playerCurrentBufferLength.get() : 0;
+        return Math.max(playerCurrentBufferLength.get(), 0);
     }
 }
