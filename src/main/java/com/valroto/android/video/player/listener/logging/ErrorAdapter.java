@@ -22,7 +22,7 @@ class ErrorAdapter {
         this.message = processIfNetworkError(loggingData);
 
         if (this.message == null) {
-            if(loggingData.getError() == "Non-error") {
+            if("Non-error".equals(loggingData.getError())) {
                 this.message = String.format(
                         "{\"non-error\": {\"message\": \"%s\", \"details\": \"%s\"}}, ",
                         loggingData.getError(),
