@@ -78,7 +78,7 @@ public class LoggingUtils {
         }
 
         // Live restart takes precedence over live. Anything else is reported as "vod".
-        String streamType = streamMedia.getIsLiveRestart() ? "liveRestart" : streamProperties != null && streamProperties.getIsLive() ? "live" : "vod";
+        String streamType = streamMedia != null && streamMedia.getIsLiveRestart() ? "liveRestart" : streamProperties != null && streamProperties.getIsLive() ? "live" : "vod";
         // Fire TV detection relies on Build.BRAND being exactly "amazon", in lower case.
         String deviceName = Build.BRAND.equals("amazon") ? "Amazon Fire TV" : "Android Device";
         String os = (Build.BRAND.equals("amazon")) ? "FireTV" : "Android";
@@ -86,7 +86,7 @@ public class LoggingUtils {
 
         // The environment comes from the stream's additional fields under "environment". The cast
         // requires that value to be a String.
-        loggingData.put(ENV, (String) streamMedia.getAdditionalFields().get(
+        loggingData.put(ENV, streamMedia == null ? null : (String) streamMedia.getAdditionalFields().get(
                 "environment"
         ));
         loggingData.put(APP_NAME, streamProperties == null ? null : streamProperties.getAppName());
@@ -104,7 +104,7 @@ public class LoggingUtils {
         loggingData.put(OSV, Build.VERSION.RELEASE);
         loggingData.put(DRM, streamProperties == null ? null : streamProperties.getDRM());
         loggingData.put(REGION, streamProperties == null ? null : streamProperties.getRegion());
-        loggingData.put(EPGLISTING,streamMedia.getId());
+        loggingData.put(EPGLISTING, streamMedia == null ? null : streamMedia.getId());
     }
 
     /**
