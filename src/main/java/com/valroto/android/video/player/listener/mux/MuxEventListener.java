@@ -103,6 +103,11 @@ public class MuxEventListener extends ParcelableEventListener
         return Objects.equals(mEnvironmentKey, that.mEnvironmentKey);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(mEnvironmentKey);
+    }
+
     private void createPlayer(
         @NonNull Context context,
         @NonNull String manifestUrl,
