@@ -292,10 +292,10 @@ public class VASTAdListener extends ParcelableEventListener {
                     if (event.isDebugMode()) {
                         setDebugTextView(foxPlayer, event.getContext(), event.getAd(), event.getPosition(), "START EVENT", com.valroto.android.video.player.R.color.limeGreen);
                     }
-                    // FULLSCREEN is reported only when orientation is ORIENTATION_UNDEFINED.
-                    // Portrait and landscape both report NORMAL. onFullScreenClicked applies the
-                    // same rule.
-                    isFullScreen = event.getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_UNDEFINED;
+                    // FULLSCREEN is reported only when orientation is ORIENTATION_LANDSCAPE.
+                    // Portrait and undefined both report NORMAL. onFullScreenClicked reports the
+                    // state that its turn to the other orientation leads to.
+                    isFullScreen = event.getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 
                     PlayerState playerState = (isFullScreen) ? PlayerState.FULLSCREEN : PlayerState.NORMAL;
                     videoEvents.playerStateChange(playerState);
@@ -492,8 +492,10 @@ public class VASTAdListener extends ParcelableEventListener {
             if (adStartPosition != NO_VALUE) {
                 if (videoEvents != null) {
                     PlayerState playerState;
-                    boolean isPortrait = event.getContext().getResources().getConfiguration().orientation != Configuration.ORIENTATION_UNDEFINED;
-                    if (isPortrait) {
+                    // The click turns the screen to the other orientation, so a click in landscape
+                    // leaves full screen and one in portrait enters it.
+                    boolean toPortrait = event.getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+                    if (toPortrait) {
                         playerState = PlayerState.NORMAL;
                     } else {
                         playerState = PlayerState.FULLSCREEN;
