@@ -1,7 +1,8 @@
 package com.valroto.android.video.player.listener.segment
 
-import android.app.Activity
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -592,10 +593,11 @@ class SegmentEventListener(private val _isAutoPlay: Boolean = false) : Parcelabl
             streamBreak?.let { this.streamAdBreak = it }
             streamSlate?.let { this.streamSlate = it }
 
-            (context as Activity).runOnUiThread {
+            (context ?: this.context)?.let { eventContext ->
+            val report = Runnable {
                 val request = AnalyticRequest(
                     event = event,
-                    context = context,
+                    context = eventContext,
                     contentPosition = contentPosition,
                     streamAnalyticProperties = this.streamAnalyticProperties,
                     streamAd = this.streamAdProperties,
@@ -608,6 +610,9 @@ class SegmentEventListener(private val _isAutoPlay: Boolean = false) : Parcelabl
                     foxPlayerMetrics = this
                 )
                 foxVideoAnalyticsListener?.onEventFired(event.key, request.resolveProperties())
+            }
+            if (Looper.myLooper() == Looper.getMainLooper()) report.run()
+            else Handler(Looper.getMainLooper()).post(report)
             }
 
             podIdManager.eventFired(event)
