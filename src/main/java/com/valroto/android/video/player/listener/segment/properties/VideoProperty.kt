@@ -443,9 +443,9 @@ internal enum class VideoProperty(val key: String, override var value: Any? = nu
         override fun getValue(context: Context) = (context.getSystemService(Context.AUDIO_SERVICE) as? AudioManager)?.getStreamVolume(AudioManager.STREAM_MUSIC)
     },
     VIDEO_PLAYBACK_SPEED("video_playback_speed") {
-        // roundToInt rounds half up, so 1.5 gives "2x" and 0.75 gives "1x", and a NaN rate makes
-        // it throw. With no metrics or rate the template yields the text "nullx", not null.
-        override fun getValue(foxPlayerMetrics: FoxPlayerMetrics?) = "${foxPlayerMetrics?.playbackSpeedRate?.roundToInt()}x"
+        // Whole rates drop the ".0", so 1.0 gives "1x" and 1.5 gives "1.5x". With no metrics or
+        // rate the value is null.
+        override fun getValue(foxPlayerMetrics: FoxPlayerMetrics?) = foxPlayerMetrics?.playbackSpeedRate?.let { "$it".removeSuffix(".0") + "x" }
     },
     VIDEO_SECONDS_VIEWED("video_seconds_viewed", scope = 1081344) {
         private var lastContentPlaying: Date? = null
