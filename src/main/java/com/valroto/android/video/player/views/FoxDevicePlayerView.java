@@ -55,6 +55,9 @@ public class FoxDevicePlayerView extends FoxPlayerView implements FoxPlayerBaseV
     private int rewindMs = 0;
     private int fastForwardMs = 0;
 
+    private Player listenedPlayer;
+    private Player.Listener playbackStateListener;
+
     public FoxDevicePlayerView(Context context,
                                @Nullable AttributeSet attrs) {
         super(context,  attrs);
@@ -92,11 +95,16 @@ public class FoxDevicePlayerView extends FoxPlayerView implements FoxPlayerBaseV
         // The controller receives the same player, including null when detaching.
         getController().setPlayer(player);
 
+        if ((listenedPlayer != null) && (playbackStateListener != null)) {
+            listenedPlayer.removeListener(playbackStateListener);
+        }
+        listenedPlayer = player;
+        playbackStateListener = null;
+
         if (player != null) {
             // The controller is disabled only while buffering and enabled in every other state,
-            // including idle and ended. Each call with a non-null player registers another
-            // listener.
-            player.addListener(new Player.Listener() {
+            // including idle and ended. The listener on the previous player is removed first.
+            playbackStateListener = new Player.Listener() {
 
                 @Override
                 public void onPlaybackStateChanged(int playbackState) {
@@ -107,7 +115,8 @@ public class FoxDevicePlayerView extends FoxPlayerView implements FoxPlayerBaseV
                     }
 
                 }
-            });
+            };
+            player.addListener(playbackStateListener);
         }
     }
 
