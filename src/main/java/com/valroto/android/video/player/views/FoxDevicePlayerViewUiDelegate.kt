@@ -154,17 +154,17 @@ internal class FoxDevicePlayerViewUiDelegate(private val devicePlayerView: FoxDe
     private fun showPlayPauseButton(show: Boolean) {
         parent?.let { ptr ->
             if (show) {
-                if (ptr.indexOfChild(playButton) <= 0) {
+                if (playButton != null && ptr.indexOfChild(playButton) < 0) {
                     ptr.addView(playButton)
                 }
-                if (ptr.indexOfChild(pauseButton) <= 0) {
+                if (pauseButton != null && ptr.indexOfChild(pauseButton) < 0) {
                     ptr.addView(pauseButton)
                 }
             } else {
-                if (ptr.indexOfChild(playButton) > 0) {
+                if (ptr.indexOfChild(playButton) >= 0) {
                     ptr.removeView(playButton)
                 }
-                if (ptr.indexOfChild(pauseButton) > 0) {
+                if (ptr.indexOfChild(pauseButton) >= 0) {
                     ptr.removeView(pauseButton)
                 }
             }
