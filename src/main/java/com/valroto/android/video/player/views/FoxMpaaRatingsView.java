@@ -22,6 +22,7 @@ public class FoxMpaaRatingsView extends ConstraintLayout {
      */
     private static final long MPAA_ANIMATION_DELAY_DURATION = 5000L, MPAA_ANIMATION_DURATION_DEFAULT = 500L;
     private TextView mpaaRatingValueTextView, mpaaRatingReasonTextView;
+    private final Handler fadeOutHandler = new Handler(Looper.getMainLooper());
 
     public FoxMpaaRatingsView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -45,6 +46,7 @@ public class FoxMpaaRatingsView extends ConstraintLayout {
     private void animateIn() {
         // Alpha goes to 0 before the view becomes visible, so it does not flash at full opacity
         // for a frame before the fade-in starts.
+        fadeOutHandler.removeCallbacksAndMessages(null);
         this.setAlpha(0f);
         this.setVisibility(View.VISIBLE);
         this.animate().alpha(1f).setDuration(MPAA_ANIMATION_DURATION_DEFAULT)
@@ -56,7 +58,8 @@ public class FoxMpaaRatingsView extends ConstraintLayout {
                 });
     }
     private void animateOutWithDelay() {
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        fadeOutHandler.removeCallbacksAndMessages(null);
+        fadeOutHandler.postDelayed(() -> {
             this.animate().alpha(0f).setDuration(MPAA_ANIMATION_DURATION_DEFAULT)
                     .setListener(new AnimatorListenerAdapter() {
                         @Override

@@ -1,5 +1,6 @@
 package com.valroto.android.video.player.views
 
+import android.app.Activity
 import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.TextView
@@ -14,6 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class FoxDevicePlayerViewTest {
@@ -69,5 +72,16 @@ class FoxDevicePlayerViewTest {
         view.findViewById<View>(R.id.image_captions).performClick()
 
         assertEquals(listOf("fullScreen", "goToLive false", "captions"), clicks)
+    }
+
+    @Test
+    fun aSecondRatingStaysForItsWholeHold() {
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(view)
+        view.displayMpaaRatingView("PG", "Language")
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        view.displayMpaaRatingView("R", "Violence")
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
+
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.mpaa_rating_container).visibility)
     }
 }
