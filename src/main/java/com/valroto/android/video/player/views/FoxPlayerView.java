@@ -451,9 +451,15 @@ public class FoxPlayerView extends PlayerView implements FoxPlayerDeviceViewUI, 
         // Guidelines move inward by the system window insets so controls stay clear of the system
         // bars. Left and top are offsets from the start and right is an offset from the end.
         // Consuming the insets stops child views from applying them a second time.
-        leftEdgeGuideline.setGuidelineBegin(insets.getSystemWindowInsetLeft());
-        rightEdgeGuideline.setGuidelineEnd(insets.getSystemWindowInsetRight());
-        topEdgeGuideline.setGuidelineBegin(insets.getSystemWindowInsetTop());
+        if (leftEdgeGuideline != null) {
+            leftEdgeGuideline.setGuidelineBegin(insets.getSystemWindowInsetLeft());
+        }
+        if (rightEdgeGuideline != null) {
+            rightEdgeGuideline.setGuidelineEnd(insets.getSystemWindowInsetRight());
+        }
+        if (topEdgeGuideline != null) {
+            topEdgeGuideline.setGuidelineBegin(insets.getSystemWindowInsetTop());
+        }
         return insets.consumeSystemWindowInsets();
     }
 
