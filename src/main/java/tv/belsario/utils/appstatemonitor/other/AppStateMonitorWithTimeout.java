@@ -132,7 +132,7 @@ public class AppStateMonitorWithTimeout implements Application.ActivityLifecycle
         logStage(activity, "STOPPED-BEGIN");
         // When no activity is resumed, schedule a delayed background notification;
         // it only fires if no activity was resumed in the meantime
-        if (mActivityCounter <= 0) {
+        if (mActivityCounter <= 0 && !activity.isChangingConfigurations()) {
             mActivityCounter = -1;
 
             // The below check will ensure that multiple triggering of handler does not take place
