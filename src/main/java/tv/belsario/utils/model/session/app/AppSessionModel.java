@@ -21,7 +21,7 @@ public class AppSessionModel {
     private static AppSessionModel sInstance;
 
     @NonNull
-    private JSONObject customProperties;
+    private JSONObject customProperties = new JSONObject();
 
     public static AppSessionModel getInstance() {
         if (sInstance == null) {
@@ -80,8 +80,8 @@ public class AppSessionModel {
     }
 
     @NonNull
-    public JSONObject getCustomProperties() {
-        // Not synchronized; returns the stored object itself, not a copy.
+    public synchronized JSONObject getCustomProperties() {
+        // Returns the stored object itself, not a copy.
         return customProperties;
     }
 
