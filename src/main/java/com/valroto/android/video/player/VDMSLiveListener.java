@@ -135,18 +135,18 @@ public class VDMSLiveListener extends ParcelableEventListener implements Lifecyc
 
         if (liveAssetInfoService != null) {
             liveAssetInfoService.clearMessages();
-            if (foxPlayer != null && foxPlayer.getExoPlayer() != null) {
-                foxPlayer.getExoPlayer().removeMetadataOutput(liveAssetInfoService);
-                foxPlayer.getExoPlayer().removeListener(liveAssetInfoService);
-                foxPlayer.getExoPlayer().removeVideoListener(liveAssetInfoService);
-            }
         }
-        liveAssetInfoService = null;
         detachPlayerListeners();
+        liveAssetInfoService = null;
     }
 
     private void detachPlayerListeners() {
         if (foxPlayer != null && foxPlayer.getExoPlayer() != null) {
+            if (liveAssetInfoService != null) {
+                foxPlayer.getExoPlayer().removeMetadataOutput(liveAssetInfoService);
+                foxPlayer.getExoPlayer().removeListener(liveAssetInfoService);
+                foxPlayer.getExoPlayer().removeVideoListener(liveAssetInfoService);
+            }
             if (pingTimelineListener != null) {
                 foxPlayer.getExoPlayer().removeListener(pingTimelineListener);
             }
@@ -687,11 +687,6 @@ public class VDMSLiveListener extends ParcelableEventListener implements Lifecyc
         }
         pingMsgs = null;
         detachPlayerListeners();
-        if (liveAssetInfoService != null && foxPlayer != null && foxPlayer.getExoPlayer() != null) {
-            foxPlayer.getExoPlayer().removeMetadataOutput(liveAssetInfoService);
-            foxPlayer.getExoPlayer().removeListener(liveAssetInfoService);
-            foxPlayer.getExoPlayer().removeVideoListener(liveAssetInfoService);
-        }
         foxPlayer = null;
         liveAdMetadataLoader = null;
         liveAssetMetadataLoader = null;
