@@ -37,6 +37,7 @@ import com.privoza.delta.home.showcase.ViewHolderFactory
 import com.privoza.delta.home.showcase.eventhandler.ShowcaseEventHandler
 import com.privoza.delta.home.showcase.experiment.binders.implementations.PlayCtaPositionDecoratorImpl
 import com.privoza.delta.home.showcase.experiment.binders.implementations.RedesignPipIndicatorSpaceBinder
+import com.privoza.delta.home.showcase.experiment.binders.implementations.RedesignShowcaseHeadlineBinder
 import com.privoza.delta.home.showcase.experiment.binders.implementations.RedesignedBadgeBinder
 import com.privoza.delta.home.showcase.experiment.binders.implementations.RedesignedClockBinder
 import com.privoza.delta.home.showcase.experiment.binders.implementations.RedesignedSubscriptBinder
@@ -65,8 +66,6 @@ import com.privoza.delta.view.home.experiment.SquareHeroImageBinder
 import com.privoza.delta.viewholder.AutoPlayBinderFactoryImpl
 
 import io.reactivex.disposables.CompositeDisposable
-
-import unnamed.RedesignShowcaseHeadlineBinder
 
 /**
  * Builds the redesigned showcase view holder from item_showcase_redesign and wires each region of

@@ -1,4 +1,4 @@
-package unnamed
+package com.privoza.delta.home.showcase.experiment.binders.implementations
 
 import android.view.View
 import android.widget.ImageView
