@@ -719,7 +719,7 @@ class FoxLiveAssetMetadataService implements
                 if (currentBreakEnd != Double.MIN_VALUE && currentBreakEnd <= currentPosition) {
 
                     Log.d("onLiveAssetMetaLoaded", "Ad break has ended");
-                        liveAssetEventListener.onAdPodEnd(currentPosition, this.streamMedia, (StreamBreak)liveAdInventory.getBreaks().get(0));
+                        liveAssetEventListener.onAdPodEnd(currentPosition, this.streamMedia, liveAdInventory.getBreaks().get(0));
                         currentBreakEnd = Double.MIN_VALUE;
                         hasFirstAdInBreakPlayed = false;
                         liveAdInventory = null;
