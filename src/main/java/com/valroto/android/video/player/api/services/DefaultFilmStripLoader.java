@@ -234,7 +234,7 @@ public class DefaultFilmStripLoader extends ParcelableFilmStripLoader {
                             try {
                                 // Parsing happens inside the try, so a malformed body reaches
                                 // onFilmStripLoadError.
-                                FilmStripResponse parsedContents = (FilmStripResponse) new Moshi.Builder()
+                                FilmStripResponse parsedContents = new Moshi.Builder()
                                         .build().adapter(FilmStripResponse.class)
                                         .fromJson(response.body().source());
                                 // A cancel that arrives during the download suppresses the result,
