@@ -44,7 +44,7 @@ object ConvivaUtils {
                 // becomes "NA". Other values are stored even when null, so their keys are always
                 // present.
                 putAll(
-                    pairs = *arrayOf(
+                    pairs = arrayOf(
                         APP_NAME to properties.appName,
                         APP_VERSION to (applicationInfo.appVersion ?: ""),
                         ASSET_NAME to properties.assetName,
