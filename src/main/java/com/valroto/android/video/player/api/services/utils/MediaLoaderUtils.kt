@@ -461,8 +461,7 @@ object MediaLoaderUtils {
      */
     private fun StreamMedia.setCurtainRiserHelper(media: Media) {
         // convert the network logo and key art to a stream curtain riser object
-        val pScuartainRiser = ParcelableStreamCurtainRiser.Builder().setNetworkImageUrl(media.networkLogoImageUrl).setKeyArtImageUrl(media.keyArtImageUrl).build()
-        curtainRiser = pScuartainRiser
+        curtainRiser = ParcelableStreamCurtainRiser.Builder().setNetworkImageUrl(media.networkLogoImageUrl).setKeyArtImageUrl(media.keyArtImageUrl).build()
     }
 
     /**
