@@ -26,8 +26,8 @@ public class Ads {
   public StreamAds toStreamAds() {
     ArrayList<StreamBreak> streamBreaks = new ArrayList<>();
     if (breaks != null) {
-      for (Break brake : breaks) {
-        streamBreaks.add(new ParcelableStreamBreak(brake.toStreamBreak()));
+      for (Break adBreak : breaks) {
+        streamBreaks.add(new ParcelableStreamBreak(adBreak.toStreamBreak()));
       }
     }
     return new ParcelableStreamAds(streamBreaks);
