@@ -38,20 +38,20 @@ public class Extension {
   public StreamExtension toStreamExtension() {
     List<StreamGeo> streamGeo = new ArrayList<>();
     if (geo != null) {
-      for (Geo geom : geo) {
-        streamGeo.add(geom.toStreamGeo());
+      for (Geo geoItem : geo) {
+        streamGeo.add(geoItem.toStreamGeo());
       }
     }
     List<StreamDart> streamDart = new ArrayList<>();
     if (dart != null) {
-      for (Dart darter : dart) {
-        streamDart.add(darter.toStreamDart());
+      for (Dart dartItem : dart) {
+        streamDart.add(dartItem.toStreamDart());
       }
     }
     List<StreamAdVerification> streamAdVerifications = new ArrayList<>();
     if (adVerifications != null) {
-      for (AdVerification advert : adVerifications) {
-        streamAdVerifications.add(advert.toStreamAdVerification());
+      for (AdVerification adVerification : adVerifications) {
+        streamAdVerifications.add(adVerification.toStreamAdVerification());
       }
     }
     return new ParcelableStreamExtension(streamGeo, streamDart, streamAdVerifications);
