@@ -18,9 +18,9 @@ object FoxMobilePlayerUtils {
     fun getCurrentAdBreak(timelinePosition: Long, adBreaks: List<StreamBreak>?): StreamBreak? {
         // Both bounds are inclusive: a break at 100..200 matches positions 100 through 200. When
         // breaks overlap, the earliest in list order wins.
-        return adBreaks?.find { add ->
-            val endPosition = add.endPosition
-            val startPosition = add.startPosition
+        return adBreaks?.find { adBreak ->
+            val endPosition = adBreak.endPosition
+            val startPosition = adBreak.startPosition
             startPosition <= timelinePosition && timelinePosition <= endPosition
         }
     }
@@ -110,9 +110,9 @@ object FoxMobilePlayerUtils {
     fun getAdBreakIndex(timelinePosition: Long, adBreaks: List<StreamBreak>?): Int {
         // indexOfFirst already yields -1 when nothing matches; the elvis operator covers a null
         // list. The bounds are inclusive, as in getCurrentAdBreak.
-        return adBreaks?.indexOfFirst { add ->
-            val endPosition = add.endPosition
-            val startPosition = add.startPosition
+        return adBreaks?.indexOfFirst { adBreak ->
+            val endPosition = adBreak.endPosition
+            val startPosition = adBreak.startPosition
             startPosition <= timelinePosition && timelinePosition <= endPosition
         } ?: -1
     }
