@@ -310,10 +310,10 @@ object ConfigurationUtils {
             // Only the freewheel device id, the dmp kuid and seg, and the vdms rays are copied.
             // Null values are skipped rather than passed to the builder.
             it.provider?.let {
-                it.freewheel.did?.let { provider -> providerBuilder.deviceId(provider) }
-                it.dmp.kuid?.let { provider -> providerBuilder.kuid(provider) }
-                it.dmp.seg?.let { provider -> providerBuilder.seg(provider) }
-                it.vdms.rays?.let { provider -> providerBuilder.rays(provider) }
+                it.freewheel.did?.let { deviceId -> providerBuilder.deviceId(deviceId) }
+                it.dmp.kuid?.let { kuid -> providerBuilder.kuid(kuid) }
+                it.dmp.seg?.let { seg -> providerBuilder.seg(seg) }
+                it.vdms.rays?.let { rays -> providerBuilder.rays(rays) }
             }
 
             Configuration(
