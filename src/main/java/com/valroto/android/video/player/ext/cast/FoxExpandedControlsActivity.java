@@ -669,10 +669,10 @@ public class FoxExpandedControlsActivity extends AppCompatActivity
                         fromRestart ? castConfig.getVideoID() : castConfig.getListingID(),
                         new CastResumeLoader.OnResumeCompleteListener() {
                             @Override
-                            public void onCastResumeLoaded(StreamMedia streamMedia0)
+                            public void onCastResumeLoaded(StreamMedia resumedStreamMedia)
                                  throws IllegalArgumentException {
-                                Log.d("resume loaded", streamMedia0.toString());
-                                setStreamMedia(streamMedia0);
+                                Log.d("resume loaded", resumedStreamMedia.toString());
+                                setStreamMedia(resumedStreamMedia);
                             }
 
                             @Override
@@ -702,8 +702,8 @@ public class FoxExpandedControlsActivity extends AppCompatActivity
         isClosedCaptioning();
     }
 
-    private void setStreamMedia(StreamMedia streamMedia0) {
-        streamMedia = streamMedia0;
+    private void setStreamMedia(StreamMedia resumedStreamMedia) {
+        streamMedia = resumedStreamMedia;
 
         MediaStatus mediaStatus  = getCastSession().getRemoteMediaClient().getMediaStatus();
         setBackgroundImage(this.getApplicationContext(), streamMedia.getCastKeyArtImageUrl());
