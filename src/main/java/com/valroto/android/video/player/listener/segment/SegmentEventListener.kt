@@ -220,11 +220,11 @@ class SegmentEventListener(private val _isAutoPlay: Boolean = false) : Parcelabl
         // The closing event uses the context stored at setup. Afterwards, playback is flagged as
         // continuous for the following events.
         sendEvent(VideoEvent.PLAYBACK_COMPLETED)
-        val test =
+        val debugMessage =
             "videoEvent name: %s | streamMedia hash: %s".format(
                 VideoEvent.PLAYBACK_COMPLETED.key, event.streamMedia?.hashCode() ?: 0
             )
-        Log.d("streamMediaDebug", test)
+        Log.d("streamMediaDebug", debugMessage)
         sendPlayerEvent(VideoEvent.PLAYBACK_STARTED, event)
         _isContinuous = true
     }
@@ -509,9 +509,9 @@ class SegmentEventListener(private val _isAutoPlay: Boolean = false) : Parcelabl
             playbackEvent.streamMedia
         )
 
-        val test =
+        val debugMessage =
             "videoEvent name: %s | streamMedia hash: %s".format(videoEvent.key, playbackEvent.streamMedia?.hashCode() ?: 0)
-        Log.d("streamMediaDebug", test)
+        Log.d("streamMediaDebug", debugMessage)
     }
 
     private fun sendPlayerEvent(videoEvent: VideoEvent, playerEvent: PlayerEvent) {
@@ -521,8 +521,8 @@ class SegmentEventListener(private val _isAutoPlay: Boolean = false) : Parcelabl
             playerEvent.contentPosition?.toSeconds(),
             playerEvent.streamMedia
         )
-        val test = "videoEvent name: %s | streamMedia hash: %s".format(videoEvent.key, playerEvent.streamMedia?.hashCode() ?: 0)
-        Log.d("streamMediaDebug", test)
+        val debugMessage = "videoEvent name: %s | streamMedia hash: %s".format(videoEvent.key, playerEvent.streamMedia?.hashCode() ?: 0)
+        Log.d("streamMediaDebug", debugMessage)
     }
 
     private fun sendAdEvent(videoEvent: VideoEvent, adEvent: AdEvent) {
@@ -534,9 +534,9 @@ class SegmentEventListener(private val _isAutoPlay: Boolean = false) : Parcelabl
             adEvent.ad,
             adEvent.brk
         )
-        val test =
+        val debugMessage =
             "videoEvent name: %s | streamMedia hash: %s".format(videoEvent.key, adEvent.streamMedia?.hashCode() ?: 0)
-        Log.d("streamMediaDebug", test)
+        Log.d("streamMediaDebug", debugMessage)
     }
 
     private fun sendSlateEvent(videoEvent: VideoEvent, event: AssetEvent) {
