@@ -186,19 +186,19 @@ class DefaultMediaMetadataLoader(var clientConfiguration: ClientConfiguration) :
             metadataConfig.streamType == MediaMetadataLoader.Configuration.StreamType.STREAM_TYPE_LIVE_RESTART
 
         metadataConfig.imaMediaLoader?.run {
-            val hasGamProperties = imaStreamIdLoader
+            val hasCustomAssetKey = imaStreamIdLoader
                 ?.imaMediaStreamProperties
                 ?.customAssetKey
                 ?.isNullOrBlank()?.not() ?: false
 
-            val hasGamProperties2 = imaStreamIdLoader
+            val hasNetworkCode = imaStreamIdLoader
                 ?.imaMediaStreamProperties
                 ?.networkCode
                 ?.isNullOrBlank()?.not() ?: false
 
             // Both values must be non-blank; a null loader, null properties or a blank field each
             // count as false and skip the stream ID request.
-            val shouldRequestGamStreamId = hasGamProperties && hasGamProperties2
+            val shouldRequestGamStreamId = hasCustomAssetKey && hasNetworkCode
 
             Log.w("DEBUG_MPF_ANDROID_IMA", "customAssetKey: ${this.imaStreamIdLoader?.imaMediaStreamProperties?.customAssetKey}")
             Log.w("DEBUG_MPF_ANDROID_IMA", "networkCode: ${this.imaStreamIdLoader?.imaMediaStreamProperties?.networkCode}")
