@@ -17,9 +17,7 @@ public class PingDeserializer implements JsonDeserializer<PingResponse> {
         try {
             Gson gson = new Gson();
 
-            PingResponse pingResponse = gson.fromJson(json.toString(), PingResponse.class);
-
-            return pingResponse;
+            return gson.fromJson(json.toString(), PingResponse.class);
         }catch (Exception e) {
             Log.e("Ping Deserializer", String.valueOf(e.getMessage()));
 
