@@ -94,7 +94,7 @@ import com.privoza.delta.profile.RemindersDisabledDelegate;
 import com.privoza.delta.profile.inject.DaggerProfileComponentImpl;
 import com.privoza.delta.profile.inject.ProfileComponent;
 import com.privoza.delta.push.PushMessagingHelper;
-import com.privoza.delta.utilities.AppInitializationizer;
+import com.privoza.delta.utilities.LifecycleCallbacksRegistrar;
 import com.privoza.delta.videoplayer.inject.DaggerVideoPlayerComponentImpl;
 import com.privoza.delta.videoplayer.inject.VideoPlayerComponent;
 import com.privoza.delta.watch.ui.inject.DaggerWatchComponentImpl;
@@ -202,7 +202,7 @@ public abstract class DCGApplication extends Application
         getAnalyticsComponent().getSegmentWrapper().initialize(getAppComponent().getDownloadsMetricsProvider());
         // Arguments are evaluated left to right. networkComponent is read as a field, which works
         // only because the graph was already built on the earlier line.
-        AppInitializationizer.registerLifecycleCallbacks(this
+        LifecycleCallbacksRegistrar.registerLifecycleCallbacks(this
                 , getConfigComponent().getDcgConfigRepository()
                 , getAppComponent().getAnalyticsBridgeConnector()
                 , networkComponent.getProfileManager()

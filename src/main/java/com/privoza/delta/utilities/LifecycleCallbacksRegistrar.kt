@@ -17,7 +17,7 @@ import io.reactivex.Single
  * screen tracker to the screens' lifecycle (engaged while a screen is resumed, leaving it when it
  * pauses, paused while no screen is started).
  */
-object AppInitializationizer {
+object LifecycleCallbacksRegistrar {
 
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
