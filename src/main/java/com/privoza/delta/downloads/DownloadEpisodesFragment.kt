@@ -392,11 +392,11 @@ class DownloadEpisodesFragment : RxFragment(),
 
             bindings.downloadsRv.adapter = rvAdapter
 
-            val pb = it.resources
+            val margin = it.resources
                     .getDimensionPixelSize(R.dimen.dl_rv_item_tb_margin2)
 
             // Only top and bottom padding is applied; inner and outer padding are zero.
-            bindings.downloadsRv.addItemDecoration(CustomPaddingDecoration(pb, 0, 0, pb))
+            bindings.downloadsRv.addItemDecoration(CustomPaddingDecoration(margin, 0, 0, margin))
 
             // Dividers between rows are added only on tablets.
             if (it.resources.isTablet()) {
@@ -600,11 +600,11 @@ class DownloadEpisodesFragment : RxFragment(),
             if (position < parent.childCount - 1) {
                 val nextChild = parent.getChildAt(position + 1)
 
-                val csh = parent.getChildViewHolder(view)
-                val nsh = parent.getChildViewHolder(nextChild)
+                val currentViewHolder = parent.getChildViewHolder(view)
+                val nextViewHolder = parent.getChildViewHolder(nextChild)
 
-                return (csh is DownloadEpisodeItemViewHolder) &&
-                        (nsh is DownloadEpisodeItemViewHolder || nsh is DownloadButtonItemViewHolder)
+                return (currentViewHolder is DownloadEpisodeItemViewHolder) &&
+                        (nextViewHolder is DownloadEpisodeItemViewHolder || nextViewHolder is DownloadButtonItemViewHolder)
             }
             return false
         }
