@@ -373,7 +373,7 @@ class DownloadFragment : RxFragment() {
 
             // Progress uses a scale of 1000. For example, a value of 250 fills a quarter of the
             // bar.
-            bindings.spaceProgressBar.max = 1000
+            bindings.spaceProgressBar.max = OfflineDownloadShowsViewModel.SPACE_PROGRESS_MAX
             // The info text and space progress come from suspend calls. A failure is logged and
             // reported along with visibility and binding state instead of being rethrown.
             lifecycleScope.launch {
