@@ -173,11 +173,8 @@ public class AppStateMonitorWithCounters implements Application.ActivityLifecycl
         // Add this to the array list of appStateListeners
         mAppStateListeners.add(appStateListener);
 
-        // check if the app is in foreground or not
-        boolean bInFore = isAppInForeground();
-
         // notify the listener immediately if we are already in the foreground/background
-        if (bInFore) {
+        if (isAppInForeground()) {
             // The listener is registered before this call, so it learns the current state at once
             // and then every later transition.
             appStateListener.onForeground();
