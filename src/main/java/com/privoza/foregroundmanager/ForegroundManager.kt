@@ -51,24 +51,24 @@ class ForegroundManager(private val activityCallbacks: Application.ActivityLifec
     /**
      * Only the non-start and non-stop callbacks are forwarded to activityCallbacks.
      */
-    override fun onActivityCreated(p0: Activity, p1: Bundle?) {
-        activityCallbacks.onActivityCreated(p0, p1)
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        activityCallbacks.onActivityCreated(activity, savedInstanceState)
     }
 
-    override fun onActivityResumed(p0: Activity) {
-        activityCallbacks.onActivityResumed(p0)
+    override fun onActivityResumed(activity: Activity) {
+        activityCallbacks.onActivityResumed(activity)
     }
 
-    override fun onActivityPaused(p0: Activity) {
-        activityCallbacks.onActivityPaused(p0)
+    override fun onActivityPaused(activity: Activity) {
+        activityCallbacks.onActivityPaused(activity)
     }
 
-    override fun onActivitySaveInstanceState(p0: Activity, p1: Bundle) {
-        activityCallbacks.onActivitySaveInstanceState(p0, p1)
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
+        activityCallbacks.onActivitySaveInstanceState(activity, outState)
     }
 
-    override fun onActivityDestroyed(p0: Activity) {
-        activityCallbacks.onActivityDestroyed(p0)
+    override fun onActivityDestroyed(activity: Activity) {
+        activityCallbacks.onActivityDestroyed(activity)
     }
 
 }
