@@ -12,17 +12,17 @@ class DownloadAlertFactory {
      * name is resolved with its resource id passed as the fallback.
      */
     fun create(stringProvider: StringProvider, downloadException: DownloadException?): DownloadAlert {
-        val errorTitleId = downloadException?.errorTitleConstName
+        val errorTitleConstName = downloadException?.errorTitleConstName
         val errorTitleResId = downloadException?.errorTitleResId ?: R.string.download_error_title
-        val alertTitle = errorTitleId?.let {
+        val alertTitle = errorTitleConstName?.let {
             stringProvider.getString(it, errorTitleResId)
         } ?: stringProvider.getString(errorTitleResId)
 
-        val errorMessageConstId = downloadException?.errorMessageConstName
+        val errorMessageConstName = downloadException?.errorMessageConstName
         val errorMessageResId = downloadException?.errorMessageResId ?: R.string.download_error_generic
         // Order of precedence: an explicit errorMessage, then the const-name lookup, then the
         // resource id.
-        val alertMessageText = downloadException?.errorMessage ?: errorMessageConstId?.let {
+        val alertMessageText = downloadException?.errorMessage ?: errorMessageConstName?.let {
             stringProvider.getString(it, errorMessageResId)
         } ?: stringProvider.getString(errorMessageResId)
 
