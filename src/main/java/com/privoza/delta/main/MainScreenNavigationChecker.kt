@@ -22,11 +22,11 @@ class MainScreenNavigationChecker {
             navController.isCurrentLabel(SettingsFragment)
     }
 
-    private fun NavController.isCurrentDestination(@IdRes fragment: Int): Boolean {
+    private fun NavController.isCurrentDestination(@IdRes destinationId: Int): Boolean {
         val destination: NavDestination? = currentDestination
         // With no current destination the null id never equals the given id, so the check returns
         // false.
-        return destination?.id == fragment
+        return destination?.id == destinationId
     }
 
     private fun NavController.isCurrentLabel(label: String): Boolean {
