@@ -2,7 +2,6 @@ package com.privoza.delta.main
 
 import androidx.annotation.IdRes
 import androidx.navigation.NavController
-import androidx.navigation.NavDestination
 import com.privoza.delta.dcgdelta.R
 
 class MainScreenNavigationChecker {
@@ -23,14 +22,12 @@ class MainScreenNavigationChecker {
     }
 
     private fun NavController.isCurrentDestination(@IdRes destinationId: Int): Boolean {
-        val destination: NavDestination? = currentDestination
         // With no current destination the null id never equals the given id, so the check returns
         // false.
-        return destination?.id == destinationId
+        return currentDestination?.id == destinationId
     }
 
     private fun NavController.isCurrentLabel(label: String): Boolean {
-        val destination: NavDestination? = currentDestination
-        return destination?.label == label
+        return currentDestination?.label == label
     }
 }
