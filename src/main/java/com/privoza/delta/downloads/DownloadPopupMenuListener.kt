@@ -22,11 +22,9 @@ class DownloadPopupMenuListener(
      * A null item has a null id, matches no case and returns false.
      */
     override fun onMenuItemClick(item: MenuItem?): Boolean {
-        val itemId: Int? = item?.itemId
-
         // Handled ids return true to consume the click. Unknown ids return false so other handlers
         // can act.
-        when (itemId) {
+        when (item?.itemId) {
             R.id.action_pause_download -> {
                 downloadVideoViewModel.pauseDownload()
                 callback?.onPauseDownload()
