@@ -131,7 +131,7 @@ class DownloadEpisodeItemViewHolder(
         if (itemClickListener is DownloadItemDownloadViewClickListener) {
             statusIcon.setOnClickListener { _ ->
                 viewModel?.let {
-                    (itemClickListener as DownloadItemDownloadViewClickListener).onDownloadClick(statusIcon, it.item)
+                    itemClickListener.onDownloadClick(statusIcon, it.item)
                 }
             }
         }
