@@ -55,8 +55,7 @@ class DownloadOverlayRecyclerViewAdapter(
             }
             R.layout.item_download_overlay_episode -> {
                 val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
-                val placeholderDrawableRes = downloadItemConfig.placeholderDrawableRes
-                DownloadOverlayEpisodeItemViewHolder(view, placeholderDrawableRes, itemClickListener)
+                DownloadOverlayEpisodeItemViewHolder(view, downloadItemConfig.placeholderDrawableRes, itemClickListener)
             }
             R.layout.item_loading_horizontal_fill -> {
                 val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
