@@ -86,7 +86,7 @@ object DmaDataManager {
         // its timestamp is touched.
         return dcgConfig.blackoutOrDefault.definitions?.let {
             DmaBlackoutGateway(dmaBlackoutRestClient)
-                    .getDmaBlackoutDefintion(it)
+                    .getDmaBlackoutDefinition(it)
                     .map {
                         // The fetched map replaces the in-memory cache and is the value emitted.
                         // The refresh timestamp is written at the same time.
@@ -181,14 +181,14 @@ object DmaDataManager {
         return if (blackoutDefinitionMap.containsKey(mvpdId) &&
                 NETWORK_FOX.equals(network, true)) {
 
-            val sDmaCodes = extractListMetroCodeFromDmaService()
+            val dmaCodes = extractListMetroCodeFromDmaService()
             val networkMvpdBlackoutDefinition = extractBlackoutDefinitionBasedOnMvpdId(mvpdId)
             val listDmaZoneBlackoutDefinition = extractDmaListFromBlackoutDefinition(networkMvpdBlackoutDefinition)
             // Blackout applies only when every metro code from the DMA service appears among the
             // definition's zone DMAs. With no service item or no members, this loop never returns
             // early and the type check decides.
-            for (sDmaCode in sDmaCodes) {
-                if (!listDmaZoneBlackoutDefinition.contains(sDmaCode)) {
+            for (dmaCode in dmaCodes) {
+                if (!listDmaZoneBlackoutDefinition.contains(dmaCode)) {
                     return BlackoutObject.NONE
                 }
             }
@@ -301,11 +301,11 @@ object DmaDataManager {
      * Getting List of Dma code from Blackout Definition object
      */
     private fun extractDmaListFromBlackoutDefinition(mvpdDefinition: BlackoutDefinition): ArrayList<Int> {
-        val listdam = arrayListOf<Int>()
+        val dmaList = arrayListOf<Int>()
         for (zone in mvpdDefinition.zones ?: emptyList()) {
-            listdam.add(zone.dma)
+            dmaList.add(zone.dma)
         }
-        return listdam
+        return dmaList
     }
 
     /**

@@ -11,7 +11,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 class DmaBlackoutGateway(private val dmaApiService: DmaApiService) {
 
     /** The blackout definitions by MVPD id. */
-    fun getDmaBlackoutDefintion(url: String): Single<HashMap<String, BlackoutDefinition>> =
+    fun getDmaBlackoutDefinition(url: String): Single<HashMap<String, BlackoutDefinition>> =
         dmaApiService.getBlackoutDefinition(url)
 
     /** The DMA service at [url], asked for [zipCode]. */
