@@ -81,7 +81,7 @@ class CollectionItemsAdapter(
             val collectionItemsType: CollectionItemsType = getCollectionItemsType(screenPanel)
 
             // Members of the panel
-            val items2 = screenPanel.items.members
+            val panelMembers = screenPanel.items.members
 
             // Headline of the panel
             val headline: String = screenPanel.headline ?: ""
@@ -98,7 +98,7 @@ class CollectionItemsAdapter(
             if (shouldAdaptPanel(screenPanel, currentTime, isShowcase)) {
                 adaptPanelItems(
                     panelCollectionType = collectionItemsType,
-                    abstractItems = items2,
+                    abstractItems = panelMembers,
                     collectionItemList = items,
                     collectionTitle = headline,
                     collectionIndex = index,
@@ -459,14 +459,14 @@ class CollectionItemsAdapter(
                     val bookmark = videoBookmarkManager.getBookmark(video.uID.orEmpty())
                     val percentageWatched = video.getCurrentPercentWatched(bookmark)
                     val bookmarkSeconds = video.getBookmarkSeconds(bookmark)
-                    val source = promoItem.images?.getImage("promoImage")
+                    val promoImageUrl = promoItem.images?.getImage("promoImage")
                     val showcaseSquare = promoItem.images?.getImage("showcaseSquare")
                     // True only for a VIDEO promo that has a non-blank promoImage. In that case
                     // the video's own autoplay settings are overridden: autoPlayContent becomes
                     // false and autoPlayVideo becomes null. Otherwise both pass through from the
                     // video.
                     val autoPlayContent =
-                        (promoItem.promoType == CollectionItemType.PromoType.VIDEO.value && !source.isNullOrBlank())
+                        (promoItem.promoType == CollectionItemType.PromoType.VIDEO.value && !promoImageUrl.isNullOrBlank())
                     val autoPlayContentValue = if (!autoPlayContent) video.autoPlayContent else false
                     val autoPlayVideoValue = if (!autoPlayContent) video.autoPlayVideo else null
                     collectionItemList.add(
@@ -474,7 +474,7 @@ class CollectionItemsAdapter(
                             headline = promoItem.headline,
                             alternativeHeadline = promoItem.alternativeHeadline,
                             promoDescription = promoItem.description,
-                            promoImageUrl = source,
+                            promoImageUrl = promoImageUrl,
                             refId = abstractItem.refId,
                             refType = abstractItem.refType,
                             promoType = promoItem.promoType,
@@ -700,7 +700,7 @@ class CollectionItemsAdapter(
             // Only the year of originalAirDate is kept. It is computed in the device's default
             // time zone, so an air date close to New Year can give a different year in different
             // zones.
-            val airDate = Calendar.getInstance().apply { time = abstractItem.originalAirDate }
+            val releaseYear = Calendar.getInstance().apply { time = abstractItem.originalAirDate }
                 .get(Calendar.YEAR).toString()
             collectionItemList.add(
                 SpecialCollectionItem(
@@ -711,7 +711,7 @@ class CollectionItemsAdapter(
                     bookmarkInSecond = bookmarkSeconds,
                     isMvpdAuthenticated = isMvpdAuthenticated,
                     collectionItemMetadata = collectionItemMetadata,
-                    releaseYear = airDate,
+                    releaseYear = releaseYear,
                     playabilityStateSelector = playabilityStateSelector,
                     isContinueWatching = isContinueWatching(collectionItemMetadata.collectionTitle)
                 )
