@@ -97,7 +97,7 @@ class ResponseRedirectObservableTransformer<T>(
         // name.
         if (headers?.size ?: 0 > 0) {
             headers?.keys?.forEach {
-                headers[it]?.let { myKey -> myRequestBuilder.header(it, myKey) }
+                headers[it]?.let { value -> myRequestBuilder.header(it, value) }
             }
         }
 
