@@ -126,7 +126,7 @@ class NetworkHomeScreenRepository @Inject constructor(
                 }
             }
             .doOnSuccess { details: HomeCategoryScreen ->
-                cachedScreenPanels = PanelCache.getTimedPanels(dateProvider.currentTimeMillis, details.panels) as MutableMap<String, TimedPanel>
+                cachedScreenPanels = PanelCache.getTimedPanels(dateProvider.currentTimeMillis, details.panels)
                 // After a fresh category screen, the next failure for any URL starts again at 5000
                 // ms.
                 errorRetryDelays.clear()

@@ -6,7 +6,6 @@ import com.privoza.delta.common.util.awaitQuietly
 import com.privoza.delta.commonuilib.helper.CollectionUtils
 import com.privoza.delta.datamanager.DataManagerImpl
 import com.privoza.delta.datamanager.PanelCache
-import com.privoza.delta.datamanager.TimedPanel
 import com.privoza.delta.datamanager.refresh.consumer.ChannelVisibilityConsumer
 import com.privoza.delta.network.model.shared.AbstractScreen
 import com.privoza.delta.network.model.shared.ScreenPanel
@@ -239,14 +238,13 @@ object EpgRepository {
                         newPanelItems.filterIsInstance<VideoItem>().forEach{ videoItem ->
                             val index= oldPanelItems.indexOf(videoItem)
 
-                            val video = videoItem as VideoItem
                             if(index != -1) {
-                                if (video.id == "gapFiller") {
+                                if (videoItem.id == "gapFiller") {
                                     gapFillerItems.add(videoItem)
                                 }
                             }
                         }
-                        gapFillerItems.forEach { gapFiller -> updatedPanelItems.add(gapFiller as VideoItem) }
+                        gapFillerItems.forEach { gapFiller -> updatedPanelItems.add(gapFiller) }
 
                         // The panel ends up with the union of fresh and cached items,
                         // de-duplicated by equals/hashCode. The list order follows HashSet
@@ -468,7 +466,7 @@ object EpgRepository {
 
                 //Copy the cache with the refreshed panels.
                 panelCache.copy(currentTimeInMillis,
-                    PanelCache.getTimedPanels(currentTimeInMillis, updatedPanelList) as MutableMap<String, TimedPanel>,
+                    PanelCache.getTimedPanels(currentTimeInMillis, updatedPanelList),
                     null)
             }
             .subscribeWith(SelfDisposingMaybeObserver<PanelCache>({ newPanelCache ->
