@@ -23,7 +23,7 @@ internal class DataManagerVideoRepository(
     override fun getPlayerScreenUrl(url: String?): Single<PlayerScreenVideoItem> {
         // A null or empty URL fails at once, without a network call.
         return if (url.isNullOrEmpty()) {
-            Single.error(NullPointerException("Player Screen Url should not be null") as Throwable)
+            Single.error(NullPointerException("Player Screen Url should not be null"))
         } else {
             // The NetworkManager is resolved on the io scheduler before the request is made.
             networkManager

@@ -196,8 +196,8 @@ class DetailsModelAdapter(
     }
 
     fun adaptFirstVideoItem(detailScreen: DetailScreen): VideoItem? {
-        // Returns null when no item comes back or the first one is not a VideoItem.
-        return detailScreen.getVideoItems(1).firstOrNull() as? VideoItem
+        // Returns null when the primary video list is empty.
+        return detailScreen.getVideoItems(1).firstOrNull()
     }
 
     /**
