@@ -197,7 +197,7 @@ class DetailsModelAdapter(
 
     fun adaptFirstVideoItem(detailScreen: DetailScreen): VideoItem? {
         // Returns null when the primary video list is empty.
-        return detailScreen.getVideoItems(1).firstOrNull()
+        return detailScreen.getVideoItems(DetailScreen.INDEX_VIDEO_PRIMARY).firstOrNull()
     }
 
     /**

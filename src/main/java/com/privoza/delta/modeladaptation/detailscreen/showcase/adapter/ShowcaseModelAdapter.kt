@@ -28,6 +28,7 @@ import com.privoza.delta.modeladaptation.home.adapter.INVALID_START_DATE
 import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
 import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityStateSelector
 import com.privoza.delta.modeladaptation.home.model.CollectionItemType
+import com.privoza.delta.network.model.detail.DetailScreen
 import com.privoza.delta.network.model.shared.CategoryDetailsScreen
 import com.privoza.delta.network.model.shared.Panels
 import com.privoza.delta.network.model.shared.item.ShowItem
@@ -499,13 +500,13 @@ class ShowcaseModelAdapter(private val showcaseBuilderInfo: ShowcaseProvider.Sho
         val previewVideo = showItem.previewVideo?.members?.takeIf { it.isNotEmpty() }?.filterIsInstance<VideoItem>()?.firstOrNull() ?: VideoItem.EMPTY
         if (previewVideo == VideoItem.EMPTY) return previewVideo
         // Personality and league screens never get a preview. On a generic screen, the item with
-        // the same id from getVideoItems(2) replaces the preview when one is found.
+        // the same id from the secondary video list replaces the preview when one is found.
         return when (detailScreenType) {
             is DetailScreenType.PersonalityScreen -> VideoItem.EMPTY
             is DetailScreenType.LeagueScreen -> VideoItem.EMPTY
             is DetailScreenType.GenericDetailScreen -> {
                 detailScreenType.model
-                        .getVideoItems(2)
+                        .getVideoItems(DetailScreen.INDEX_VIDEO_SECONDARY)
                         .find { it.id == previewVideo.id }
                         ?: previewVideo
             }
