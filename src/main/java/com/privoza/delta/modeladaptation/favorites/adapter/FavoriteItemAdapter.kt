@@ -23,7 +23,7 @@ class FavoriteItemAdapter @Inject constructor() {
      */
     fun adaptFavoriteItemsToSet(networkFavoriteItems: Collection<NetworkFavoriteItem>?): Set<com.privoza.delta.modeladaptation.favorites.model.FavoriteItem>? = adaptFavoriteItems(networkFavoriteItems)?.toSet()
 
-    fun adaptFavoriteItemsToNetworkFavoriteItems(networkFavoriteableItems: Set<com.privoza.delta.modeladaptation.favorites.model.FavoriteItem>?): Set<NetworkFavoriteItem>? = networkFavoriteableItems?.map {
+    fun adaptFavoriteItemsToNetworkFavoriteItems(favoriteItems: Set<com.privoza.delta.modeladaptation.favorites.model.FavoriteItem>?): Set<NetworkFavoriteItem>? = favoriteItems?.map {
         NetworkFavoriteItem(it.id, it.type)
     }?.toSet()
 
