@@ -29,7 +29,7 @@ data class OldestEpisode(
     val displayBrand: String?,
 
     @SerializedName("displaySeasonAndEpisodeCounts")
-    val shouldDisplaySeasionAndEpisodeCounts: Boolean?,
+    val shouldDisplaySeasonAndEpisodeCounts: Boolean?,
 
     @SerializedName("guid")
     val guId: String?,
