@@ -24,10 +24,10 @@ public class AutoPlay implements Parcelable
 {
     public static final int DEVICE_TYPE_TABLET = 0;
     public static final int DEVICE_TYPE_HANDSET = 1;
-    public static final int OREINTATION_PORTRAIT = 0;
-    public static final int OREINTATION_LANDSCAPE = 1;
+    public static final int ORIENTATION_PORTRAIT = 0;
+    public static final int ORIENTATION_LANDSCAPE = 1;
 
-    @IntDef({OREINTATION_PORTRAIT, OREINTATION_LANDSCAPE})
+    @IntDef({ORIENTATION_PORTRAIT, ORIENTATION_LANDSCAPE})
     @Retention(RetentionPolicy.SOURCE)
     public @interface Orientation{}
 
@@ -71,7 +71,7 @@ public class AutoPlay implements Parcelable
      */
     public String getUrl(@Orientation int orientation, @DeviceType int deviceType)
     {
-        if(orientation == OREINTATION_LANDSCAPE)
+        if(orientation == ORIENTATION_LANDSCAPE)
         {
             return landscape;
         }
