@@ -1031,7 +1031,7 @@ open class VideoItem : AdsFreeItem,
                 // Treats the flag as a count of seconds after 20:00 Pacific on the previous day.
                 // For example, "90" gives 20:01:30. A non-numeric value leaves both parts at 0, so
                 // 20:00:00.
-                val primeTimeSetBackSeconds = currentStringFeatureFlag(
+                val primeTimeSetBackTime = currentStringFeatureFlag(
                     FeatureFlagKey.SET_PRIME_TIME_PLAYBACK_SECONDS
                 ).let {
                     var minutes = 0
@@ -1055,13 +1055,13 @@ open class VideoItem : AdsFreeItem,
                 }
                 Timber.d("Mode: debug flag enablePrimeTimeSetback")
                 // Epoch seconds of that moment, sent as the ts parameter.
-                val secondsToLong = primeTimeSetBackSeconds.timeInMillis / 1000L
-                Timber.d("Primetime setback time is $secondsToLong")
+                val primeTimeSetBackEpochSeconds = primeTimeSetBackTime.timeInMillis / 1000L
+                Timber.d("Primetime setback time is $primeTimeSetBackEpochSeconds")
                 // This mode does not use the item's own url, the mvpd, nielsen or adenv
                 // parameters, or extraQueryParams. Only ts and, when usable, auth are added.
                 Uri.parse("https://link.example/s/sample-stg/media/MEDIA_ID?mbr=true&format=redirect&formats=Text&policy=POLICY_ID&affiliate=AFFILIATE&assetTypes=pacific&expand=pingActive&sitesection=app.sample%2Fandroid%2Fsample%2Flive")
                     .buildUpon().also {
-                        it.appendQueryParameter("ts", secondsToLong.toString())
+                        it.appendQueryParameter("ts", primeTimeSetBackEpochSeconds.toString())
                         Timber.d("Primetime setback Url ${it.build()}")
                         // auth is appended only in this mode; the regular path never adds the
                         // token.
