@@ -966,7 +966,7 @@ open class VideoItem : AdsFreeItem,
      * before the hour fields makes those fields apply in that zone.
      */
     fun firstDayAired(): Boolean {
-        val nowInstance = GregorianCalendar().apply {
+        val startOfToday = GregorianCalendar().apply {
             timeZone = TimeZone.getTimeZone("America/Los_Angeles")
             set(Calendar.HOUR_OF_DAY, 0)
             set(Calendar.MINUTE, 0)
@@ -974,7 +974,7 @@ open class VideoItem : AdsFreeItem,
             set(Calendar.MILLISECOND, 0)
         }
 
-        val endInstance = GregorianCalendar().apply {
+        val startOfTomorrow = GregorianCalendar().apply {
             timeZone = TimeZone.getTimeZone("America/Los_Angeles")
             set(Calendar.HOUR_OF_DAY, 0)
             set(Calendar.MINUTE, 0)
@@ -984,7 +984,7 @@ open class VideoItem : AdsFreeItem,
         }
 
         // Both bounds are exclusive, so an air date exactly at Pacific midnight does not count.
-        return nowInstance.timeInMillis < originalAirDate.time && originalAirDate.time < endInstance.timeInMillis
+        return startOfToday.timeInMillis < originalAirDate.time && originalAirDate.time < startOfTomorrow.timeInMillis
     }
 
     fun startsInFiveMin() = Date().run {
