@@ -106,8 +106,8 @@ open class AbstractItemConverter(private val configSource: Provider<Single<DcgCo
             val rating = jsonObject.get(PLAYER_DYNAMIC_RATING).asString
             // The raw rating value is replaced by the image looked up from config, so the original
             // rating text is not kept.
-            val ls = config.getRatingImage("", rating)
-            jsonObject.addProperty(PLAYER_DYNAMIC_RATING, ls)
+            val ratingImage = config.getRatingImage("", rating)
+            jsonObject.addProperty(PLAYER_DYNAMIC_RATING, ratingImage)
         }
 
         if (type == VIDEO || type == EPGLISTING) {
