@@ -124,7 +124,7 @@ open class AbstractItemConverter(private val configSource: Provider<Single<DcgCo
 
         if (jsonObject.has(NETWORK) && !jsonObject.get(NETWORK).isJsonNull) {
             val networkName = jsonObject.get(NETWORK).asString
-            val hasNetworkIdWhiteListed = hideNetworkLogoIfNotWhitelisted(networkName)
+            val hasNetworkIdWhiteListed = isNetworkWhitelisted(networkName)
             // The logo is blanked to "" rather than removed, so the key is still present.
             if (!hasNetworkIdWhiteListed) jsonObject.addProperty(NETWORK_LOGO, "")
         }
@@ -141,7 +141,7 @@ open class AbstractItemConverter(private val configSource: Provider<Single<DcgCo
      * network. For example, "abc,def," gives {abc, def}. Entries are not trimmed, so "abc, def"
      * stores " def".
      */
-    private fun hideNetworkLogoIfNotWhitelisted(network: String): Boolean {
+    private fun isNetworkWhitelisted(network: String): Boolean {
         val whiteListedNetwork = StaticFeatureFlagReader.reader.currentStringFeatureFlag(FeatureFlagKey.NETWORK_LOGO_WHITELIST)
         if (whiteListedNetwork.isEmpty()) return true
         return HashSet(listOf(*whiteListedNetwork.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray())).contains(network)
