@@ -60,10 +60,10 @@ data class EpgGridVideoItem(
 
     val isLive: Boolean
         get() {
-            val hasVideoId = livePlayerScreenUrl.isNullOrEmpty().not()
+            val hasLivePlayerScreenUrl = livePlayerScreenUrl.isNullOrEmpty().not()
             val hasStartDate = startDate != NetworkManagerImpl.DEFAULT_DATE
             val hasEndDate = endDate != NetworkManagerImpl.DEFAULT_DATE
-            return (hasVideoId && hasStartDate && hasEndDate)
+            return (hasLivePlayerScreenUrl && hasStartDate && hasEndDate)
         }
 
     /**
