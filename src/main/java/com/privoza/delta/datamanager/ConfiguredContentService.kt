@@ -72,8 +72,7 @@ class ConfiguredContentService @Inject constructor(
     private fun getHeaders(config: DcgConfig) : Map<String, String> {
         val apiKey = ApiKeyProvider(config, resources).getApiKey("content")
         // The same content API key is sent under both header names.
-        val headers = mapOf("x-api-key" to apiKey, "apiKey" to apiKey)
-        return headers
+        return mapOf("x-api-key" to apiKey, "apiKey" to apiKey)
     }
 
     /**

@@ -18,7 +18,6 @@ data class FavoriteItem(val id: String?, val type: String?) {
     override fun hashCode(): Int {
         // Type is lowercased with Locale.ROOT so case-only differences hash alike, as equals
         // requires; a null id or type hashes like empty.
-        val customHashcode = id.orEmpty().hashCode() xor type?.lowercase(Locale.ROOT).orEmpty().hashCode()
-        return customHashcode
+        return id.orEmpty().hashCode() xor type?.lowercase(Locale.ROOT).orEmpty().hashCode()
     }
 }
