@@ -360,22 +360,22 @@ object EpgRepository {
     private fun schedulePanelRefresh(panelCache: PanelCache) {
 
         val currentTimeInMillis = dateProvider.currentTimeMillis
-        var timeUntilValidInMillis = panelCache.getNextValidUntilTime(currentTimeInMillis)
-        Timber.d("schedulePanelRefresh: validUntilTime = ${Date(timeUntilValidInMillis)}")
+        var validUntilTimeMillis = panelCache.getNextValidUntilTime(currentTimeInMillis)
+        Timber.d("schedulePanelRefresh: validUntilTime = ${Date(validUntilTimeMillis)}")
 
         // Fire almost immediately when the valid-until time has already passed.
-        if (timeUntilValidInMillis in 1..currentTimeInMillis) {
-            timeUntilValidInMillis = currentTimeInMillis + TimeUnit.SECONDS.toMillis(1)
+        if (validUntilTimeMillis in 1..currentTimeInMillis) {
+            validUntilTimeMillis = currentTimeInMillis + TimeUnit.SECONDS.toMillis(1)
         }
 
         // A result of -1 or below schedules no panel refresh.
-        if (timeUntilValidInMillis > -1) {
+        if (validUntilTimeMillis > -1) {
             Timber.d("panelTimerDisposable = %s", panelTimerDisposable?.isDisposed)
 
             if (panelTimerDisposable?.isDisposed == false) {
                 Timber.d("schedulePanelRefresh: there is a current refresh pending. Ignoring this one.")
             } else {
-                val delay = timeUntilValidInMillis - currentTimeInMillis
+                val delay = validUntilTimeMillis - currentTimeInMillis
                 Timber.d("schedulePanelRefresh: refresh panels in %s, (%d)", getMinutesSeconds(delay), delay)
                 panelTimerDisposable = Observable.timer(delay, TimeUnit.MILLISECONDS)
                     .filter { liveScreenRelay.hasObservers() && liveScreenRelay.value != null }
