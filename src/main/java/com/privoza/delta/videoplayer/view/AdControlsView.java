@@ -381,7 +381,7 @@ public class AdControlsView extends ConstraintLayout implements VideoController 
         // px screen gives 0.05 + 0.504 = 0.554.
         float anchorMargin = ((ConstraintLayout.LayoutParams) params).getMarginEnd() * 0.5f;
         float width = getResources().getConfiguration().screenWidthDp * getResources().getDisplayMetrics().density;
-        float marginBias = (float) ((anchorMargin) / (width)) + 0.504f;
+        float marginBias = (anchorMargin / width) + 0.504f;
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) playPauseButton.getLayoutParams();
         layoutParams.horizontalBias = marginBias;
         playPauseButton.setLayoutParams(layoutParams);
