@@ -38,7 +38,7 @@ public class AdControlsView extends ConstraintLayout implements VideoController 
 
     public static final int ANIMATION_DURATION = 500;
     /**
-     * Seek bar scale. updateAdTime multiplies by 1000 to match, so change both together.
+     * Seek bar scale. updateAdTime scales the pod position to it.
      */
     public static final int PROGRESS_BAR_MAX = 1000;
 
@@ -233,7 +233,7 @@ public class AdControlsView extends ConstraintLayout implements VideoController 
         // 30000, at position 25000, gives 15000 * 1000 / 30000 = 500, half the bar. Zero duration
         // yields 0 instead of dividing by zero.
         if (adPodDuration > 0) {
-            progressValue = (int) (adPodPositionOffset * 1000 / adPodDuration);
+            progressValue = (int) (adPodPositionOffset * PROGRESS_BAR_MAX / adPodDuration);
         } else {
             progressValue = 0;
         }
