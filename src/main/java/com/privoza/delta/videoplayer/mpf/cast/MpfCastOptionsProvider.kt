@@ -42,8 +42,7 @@ class MpfCastOptionsProvider : OptionsProvider {
      * There are no extra session providers. An empty list is returned rather than null.
      */
     override fun getAdditionalSessionProviders(context: Context): MutableList<SessionProvider>? {
-        val sessionProviders = mutableListOf<SessionProvider>()
-        return sessionProviders
+        return mutableListOf()
     }
 
     private fun getAppId(): String {
