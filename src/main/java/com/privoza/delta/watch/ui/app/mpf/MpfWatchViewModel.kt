@@ -248,8 +248,7 @@ class MpfWatchViewModel(
      */
     val chainPlay: Observable<ChainNext> = onVideoEnded
         .flatMapSingle {
-            val openBrowse = browseWhileWatching.firstOrError()
-            openBrowse
+            browseWhileWatching.firstOrError()
         }
         .map { getNextPlayableVideo(it)?.let { video -> ChainNext.Video(video) } ?: ChainNext.Complete }
         .share()
