@@ -67,8 +67,7 @@ constructor(
             }
             R.layout.item_simple_grid -> {
                 val view = inflater.inflate(R.layout.item_simple_grid, parent, false)
-                val viewHolder = MoreContentViewHolder(view, targetImageWidth, this)
-                return viewHolder
+                MoreContentViewHolder(view, targetImageWidth, this)
             }
             else -> super.onCreateViewHolder(parent, viewType)
         }
@@ -175,7 +174,6 @@ constructor(
         // The base count is discarded. The total is the additional views (such as the loading row)
         // plus items.
         super.getItemCount()
-        val count = getAdditionalViewCount() + items.size
-        return count
+        return getAdditionalViewCount() + items.size
     }
 }
