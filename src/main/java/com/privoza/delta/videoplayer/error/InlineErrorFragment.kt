@@ -36,8 +36,7 @@ class InlineErrorFragment @Inject constructor(
      * is added.
      */
     fun withError(playerError: PlayerError): InlineErrorFragment {
-        val args = Bundle().apply { putSerializable(BUNDLE_PLAYER_ERROR, playerError) }
-        arguments = args
+        arguments = Bundle().apply { putSerializable(BUNDLE_PLAYER_ERROR, playerError) }
         return this
     }
 
