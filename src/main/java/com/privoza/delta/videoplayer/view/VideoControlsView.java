@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
+import com.google.android.exoplayer2.C;
 import com.privoza.delta.commonuilib.formatter.TimeFormatter;
 import com.privoza.delta.commonuilib.imageutil.ImageUrl;
 import com.privoza.delta.featureflag.FeatureFlagKey;
@@ -83,8 +84,7 @@ public class VideoControlsView extends ConstraintLayout implements VideoControll
     private int showDurationMs = DEFAULT_SHOW_DURATION_MS;
     private long lastTouchEvent;
     private long latestProgress;
-    // Unset duration marker
-    private long videoDuration = -9223372036854775807L;
+    private long videoDuration = C.TIME_UNSET;
     private boolean captionsEnabled;
     private boolean shouldShowCaptions = true;
     private boolean isLive = false;
