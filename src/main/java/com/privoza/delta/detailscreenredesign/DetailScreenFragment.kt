@@ -145,7 +145,7 @@ class DetailScreenFragment :
      * after onCreate has read the arguments. It happens in onViewCreated. Fragments in the same
      * graph share this instance.
      */
-    private val detailScreenScreenViewModel: DetailScreenViewModel? by navGraphViewModels<DetailScreenViewModel>(
+    private val detailScreenViewModel: DetailScreenViewModel? by navGraphViewModels<DetailScreenViewModel>(
         R.id.detailscreen
     ) { createDetailsScreenFactory() }
 
@@ -353,7 +353,7 @@ class DetailScreenFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         detailsScreenInstrumentation.trackMemoryUsage("post_view_creation")
-        detailScreenScreenViewModel?.let {
+        detailScreenViewModel?.let {
             subscribeToViewModel(it)
             it.observeVideoBookmarkUpdate { sectionsPagerAdapter?.notifyDataSetChanged() }
         }
@@ -370,7 +370,7 @@ class DetailScreenFragment :
         // Empty when there is no view model. The click listener is then never set, even with the
         // flag on.
         val activeClickableMvpdLogoDestinationUrl =
-            detailScreenScreenViewModel?.getInteractiveMvpdLogoDestinationUrl(authManager.currentMvpdProviderId).orEmpty()
+            detailScreenViewModel?.getInteractiveMvpdLogoDestinationUrl(authManager.currentMvpdProviderId).orEmpty()
         if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.FLOATING_MVPD_LOGO_IS_CLICKABLE) && activeClickableMvpdLogoDestinationUrl.isNotEmpty()) {
             floatingProviderLogo?.setOnClickListener {
                 OpenMvpdLinkDialogFragment.newInstance(activeClickableMvpdLogoDestinationUrl)
@@ -406,8 +406,8 @@ class DetailScreenFragment :
     override fun onPersonalizedShowCaseVideoSelected() {
         // Falls through to the personalized video unless a downloaded showcase will play. A null
         // view model makes both calls no-ops.
-        if (detailScreenScreenViewModel?.willPlayDownloadedShowcaseVideo() != true) {
-            detailScreenScreenViewModel?.playPersonalizedShowcaseVideo()
+        if (detailScreenViewModel?.willPlayDownloadedShowcaseVideo() != true) {
+            detailScreenViewModel?.playPersonalizedShowcaseVideo()
         }
     }
 
@@ -481,13 +481,13 @@ class DetailScreenFragment :
         // header which of the two was tapped. The header is notified before the state changes.
         if (id == R.id.action_item_favorites) {
             findActionItemClickListener()?.onFavoriteSelected(false)
-            detailScreenScreenViewModel?.toggleFavoriteState()
+            detailScreenViewModel?.toggleFavoriteState()
             return true
         }
 
         if (id == R.id.action_item_reminders) {
             findActionItemClickListener()?.onRemindersSelected()
-            detailScreenScreenViewModel?.toggleReminderState()
+            detailScreenViewModel?.toggleReminderState()
             return true
         }
 
@@ -498,7 +498,7 @@ class DetailScreenFragment :
 
         if (id == R.id.action_item_watchlist) {
             findActionItemClickListener()?.onFavoriteSelected(true)
-            detailScreenScreenViewModel?.toggleFavoriteState()
+            detailScreenViewModel?.toggleFavoriteState()
             return true
         }
 
@@ -517,7 +517,7 @@ class DetailScreenFragment :
     }
 
     private fun subscribeToUpcomingItemLiveData() {
-        detailScreenScreenViewModel?.upcomingProgramDetailsItem?.observe(viewLifecycleOwner) {
+        detailScreenViewModel?.upcomingProgramDetailsItem?.observe(viewLifecycleOwner) {
             it?.let {
                 navigateToUpcomingDetailsActivity(it)
             }
@@ -546,9 +546,9 @@ class DetailScreenFragment :
         // The default page state always uses the first selector option.
         val selectedContentItem = sectionsPagerAdapter?.getCurrentSelectorOption(0)
         val detailPageContentSectionMetricsData =
-            detailScreenScreenViewModel?.generateDefaultPageState(selectedContentItem)
-        val detailPageViewModel = detailScreenScreenViewModel?.generateDetailPageViewEvent()
-        val detailSectionName = detailScreenScreenViewModel?.generateSectionName()
+            detailScreenViewModel?.generateDefaultPageState(selectedContentItem)
+        val detailPageViewModel = detailScreenViewModel?.generateDetailPageViewEvent()
+        val detailSectionName = detailScreenViewModel?.generateSectionName()
         detailScreenEventHandler.onDetailScreenLoaded(
             context,
             detailPageViewModel,
@@ -776,7 +776,7 @@ class DetailScreenFragment :
     private fun openVotingWebViewForSeries(webViewCta: WebViewCta) {
         val context = requireContext()
         val deviceId = context.getCommonComponent().getDeviceId()
-        val key = detailScreenScreenViewModel?.generateWebEncryptedKey(deviceId)
+        val key = detailScreenViewModel?.generateWebEncryptedKey(deviceId)
         val webUri = Uri.parse(webViewCta.webUrl)
             .buildUpon()
             .appendQueryParameter("deviceID", deviceId)
@@ -792,7 +792,7 @@ class DetailScreenFragment :
         }
     }
 
-    private fun hasSeasonOrSeries(): Boolean = detailScreenScreenViewModel?.generateIsSeasonOrSeries() ?: false
+    private fun hasSeasonOrSeries(): Boolean = detailScreenViewModel?.generateIsSeasonOrSeries() ?: false
 
     private fun hasPlaylist(): Boolean {
         // True only when there is more than one selector option and more than one page. For
@@ -808,7 +808,7 @@ class DetailScreenFragment :
             if (it != TabLayout.Tab.INVALID_POSITION) {
                 val selectedContentItem = sectionsPagerAdapter?.getCurrentSelectorOption(it)
                 val detailContent =
-                    detailScreenScreenViewModel?.generateCurrentDetailScreenContentSectionData(
+                    detailScreenViewModel?.generateCurrentDetailScreenContentSectionData(
                         selectedContentItem
                     )
                 // The section data is built on the calling thread. Only the handler call is moved
@@ -846,7 +846,7 @@ class DetailScreenFragment :
     private fun onError(error: Throwable) {
         Timber.e("onError $error")
         context?.let {
-            detailScreenScreenViewModel?.findErrorMessage(SystemUtils.isNetworkAvailable(it))
+            detailScreenViewModel?.findErrorMessage(SystemUtils.isNetworkAvailable(it))
         }
     }
 
@@ -979,7 +979,7 @@ class DetailScreenFragment :
             if (itemToMakeActive != null) {
                 viewPager?.let { vp ->
                     val currentTabItemPosition = vp.currentItem
-                    detailScreenScreenViewModel?.showLoading?.value = true
+                    detailScreenViewModel?.showLoading?.value = true
                     // With the overlay, the current option is refreshed so the video overlay is
                     // shown. Without it, the option is only switched.
                     if (showVideoOverlay) {
@@ -1003,7 +1003,7 @@ class DetailScreenFragment :
             sectionsPagerAdapter?.selectedPosition
                 ?: -1
         )
-        detailScreenScreenViewModel?.refreshHeaderLogoOrText(selectedItem)
+        detailScreenViewModel?.refreshHeaderLogoOrText(selectedItem)
     }
 
     internal fun shouldUpdateDetailScreen(): Boolean {
@@ -1014,7 +1014,7 @@ class DetailScreenFragment :
     internal fun showActionBar(shouldShow: Boolean) {
         castMenuIcon?.isVisible = shouldShow
         belsarioCastMenuIcon?.isVisible = shouldShow
-        detailScreenScreenViewModel?.setActionBarVisible(shouldShow)
+        detailScreenViewModel?.setActionBarVisible(shouldShow)
     }
 
     private fun onHeaderContentLoaded() {
@@ -1072,7 +1072,7 @@ class DetailScreenFragment :
      * Ends the loading state that refreshSectionsScreen started.
      */
     override fun onContentLoaded() {
-        detailScreenScreenViewModel?.showLoading?.value = false
+        detailScreenViewModel?.showLoading?.value = false
     }
 
     private fun onDownloadOverlaySelected() {
