@@ -58,14 +58,14 @@ class HomeTabBinderRedesign(
                 // Posted so totalScrollRange is read after layout. State below is totalScrollRange
                 // + verticalOffset: the full range when expanded, 0 when collapsed. Example: range
                 // 300 and offset -120 give 180.
-                val gradientShowrekt = IntThreshold(
+                val gradientShower = IntThreshold(
                         start = 1,
                         end = totalScrollRange,
                         event = 0b0001_0000,
                         onInCross = { showGradientBackground(true) }
                 )
 
-                val gradientRemoverEktorekt = IntThreshold(
+                val gradientRemover = IntThreshold(
                         start = totalScrollRange - 1,
                         end = totalScrollRange,
                         event = 0b0010_0000,
@@ -74,8 +74,8 @@ class HomeTabBinderRedesign(
 
                 addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
                     val state = totalScrollRange + verticalOffset
-                    gradientShowrekt.onChange(state)
-                    gradientRemoverEktorekt.onChange(state)
+                    gradientShower.onChange(state)
+                    gradientRemover.onChange(state)
                 })
 
                 // Pull the content up under the tab bar
