@@ -9,7 +9,7 @@ class SeriesShowcaseBookmark(
     private val item: SeriesCollectionItem
 ) : BookmarkDelegate {
 
-    private val bookmarkTmeLeftCalculator = BookmarkTimeLeftCalculator()
+    private val bookmarkTimeLeftCalculator = BookmarkTimeLeftCalculator()
 
     /**
      * Recomputed from the item on every read; a missing duration, bookmark or percentage is passed
@@ -17,7 +17,7 @@ class SeriesShowcaseBookmark(
      */
     override val timeLeftVodData: TimeLeftVodData
         get() {
-            return bookmarkTmeLeftCalculator.calculate(
+            return bookmarkTimeLeftCalculator.calculate(
                 durationInSeconds = item.durationInSeconds ?: 0.0,
                 bookmarkInSecond = item.bookmarkInSecond?.toDouble() ?: 0.0,
                 percentWatched = item.percentWatched ?: 0,

@@ -7,7 +7,7 @@ import com.privoza.delta.modeladaptation.home.model.VideoCollectionItem
 
 class ShowcaseBookmark(private val item: VideoCollectionItem) : BookmarkDelegate {
 
-    private val bookmarkTmeLeftCalculator = BookmarkTimeLeftCalculator()
+    private val bookmarkTimeLeftCalculator = BookmarkTimeLeftCalculator()
 
     /**
      * Recomputed from the item on every read; a missing duration, bookmark or percentage is passed
@@ -15,7 +15,7 @@ class ShowcaseBookmark(private val item: VideoCollectionItem) : BookmarkDelegate
      */
     override val timeLeftVodData: TimeLeftVodData
         get() {
-            return bookmarkTmeLeftCalculator.calculate(
+            return bookmarkTimeLeftCalculator.calculate(
                 durationInSeconds = item.durationInSeconds ?: 0.0,
                 bookmarkInSecond = item.bookmarkInSecond?.toDouble() ?: 0.0,
                 percentWatched = item.percentWatched ?: 0,
