@@ -541,8 +541,8 @@ class HomeCategoryViewModel(
         if (collections != null && (endIndex < startIndex || collections.size <= endIndex)) return
 
         val screenData: HomeCategoryScreen? = screen.value
-        val refersh = mutableListOf<String>()
-        var minRefresTime = Long.MAX_VALUE
+        val refreshList = mutableListOf<String>()
+        var minRefreshTime = Long.MAX_VALUE
         val refreshPanels =
             mutableMapOf<ScreenPanel?, Int>()
 
@@ -595,20 +595,20 @@ class HomeCategoryViewModel(
             // would be 2_000 ms.
             if (panelRefreshTime > 0 && panelRefreshTime != Long.MAX_VALUE) {
                 if (panelRefreshTime <= System.currentTimeMillis()) {
-                    refersh += it.refId
-                } else if (panelRefreshTime - System.currentTimeMillis() < minRefresTime) {
-                    minRefresTime = panelRefreshTime - System.currentTimeMillis()
+                    refreshList += it.refId
+                } else if (panelRefreshTime - System.currentTimeMillis() < minRefreshTime) {
+                    minRefreshTime = panelRefreshTime - System.currentTimeMillis()
                 }
             }
         }
 
         // When any panel is already due, no timer is set. The recheck after the reload recomputes
         // the next delay.
-        if (refersh.isNotEmpty()) {
-            refreshCollectionsItem(refersh)
-        } else if (minRefresTime != Long.MAX_VALUE) {
+        if (refreshList.isNotEmpty()) {
+            refreshCollectionsItem(refreshList)
+        } else if (minRefreshTime != Long.MAX_VALUE) {
             // The delay is in milliseconds from now.
-            validForSubject.onNext(minRefresTime)
+            validForSubject.onNext(minRefreshTime)
         }
     }
 
