@@ -79,23 +79,23 @@ class OriginalShowCaseViewHolderCreator(
         // view itself. The root is expected to be a ConstraintLayout.
         val showcaseView = inflater.inflate(R.layout.item_showcase, parent, false)
 
-        val cloneOfView = showcaseView.cast<ConstraintLayout>()
+        val itemLayout = showcaseView.cast<ConstraintLayout>()
 
         val model = ShowcaseViewModelOwner()
         val navController = navControllerProvider.findNavController()
         val resources = parent.resources
 
         // Content Badging (New/Early Access)
-        val badgeBinder = BadgeBinder(cloneOfView.findViewById<FrameLayout>(R.id.contentBadge))
+        val badgeBinder = BadgeBinder(itemLayout.findViewById<FrameLayout>(R.id.contentBadge))
 
         // Showcase Kicker
-        val kickerBinder = DefaultKickerBinder(cloneOfView.findViewById(R.id.showcaseKicker))
+        val kickerBinder = DefaultKickerBinder(itemLayout.findViewById(R.id.showcaseKicker))
 
         // Shared resources
         val vignetteShaderProvider = AppVignetteShaderProvider(resources)
 
         // Load the shader vignette for the screen.
-        val shaderView = cloneOfView.findViewById<ShaderView>(R.id.showcaseVignette).apply {
+        val shaderView = itemLayout.findViewById<ShaderView>(R.id.showcaseVignette).apply {
             // Orientation is read once, when the holder is created. A bound holder keeps its
             // vignette until a new holder is created.
             val isTabletLandscape = resources.isTablet() && resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
@@ -107,29 +107,29 @@ class OriginalShowCaseViewHolderCreator(
         }
 
         // Showcase Hero Image
-        val heroImageView = cloneOfView.findViewById<ImageView>(R.id.showcaseHeroImage)
-        val burntInImageView = cloneOfView.findViewById<ImageView>(R.id.burntInHeroImage)
+        val heroImageView = itemLayout.findViewById<ImageView>(R.id.showcaseHeroImage)
+        val burntInImageView = itemLayout.findViewById<ImageView>(R.id.burntInHeroImage)
 
         //Set hero image aspect ratio
         ConstraintSet().apply {
-            clone(cloneOfView)
+            clone(itemLayout)
             setDimensionRatio(R.id.showcaseHeroImage, heroImageAspectRatio)
-        }.applyTo(cloneOfView)
+        }.applyTo(itemLayout)
 
         val heroImageBinder = DefaultHeroImageBinder(context, heroImageView, burntInImageView, shaderView)
 
         // Picture in picture spacer binder
-        val constraintLayout = cloneOfView.findViewById<ConstraintLayout>(R.id.showcase_constraint_layout)
-        val pipIndicatorSpace = cloneOfView.findViewById<Space>(R.id.pip_indicator_space)
+        val constraintLayout = itemLayout.findViewById<ConstraintLayout>(R.id.showcase_constraint_layout)
+        val pipIndicatorSpace = itemLayout.findViewById<Space>(R.id.pip_indicator_space)
         val pipIndicatorSpaceBinder = DefaultPipIndicatorSpaceBinder(context, constraintLayout, pipIndicatorSpace, isInCarousel)
 
         // Showcase Headline
-        val headlineBinder = ShowcaseHeadlineBinder(cloneOfView.findViewById(R.id.showcaseHeadline), cloneOfView.findViewById(R.id.header_name_image), isTablet)
+        val headlineBinder = ShowcaseHeadlineBinder(itemLayout.findViewById(R.id.showcaseHeadline), itemLayout.findViewById(R.id.header_name_image), isTablet)
 
 
         // Showcase Subscript
-        val subscriptBinder = DefaultSubscriptBinder(cloneOfView.findViewById(R.id.showcaseSubscript))
-        val metadataView: TextView? = cloneOfView.findViewById(R.id.showcaseMetadata)
+        val subscriptBinder = DefaultSubscriptBinder(itemLayout.findViewById(R.id.showcaseSubscript))
+        val metadataView: TextView? = itemLayout.findViewById(R.id.showcaseMetadata)
         // The metadata view is optional in the inflated layout. When it is absent, a no-op binder
         // stands in so the holder never needs a null check.
         val metadataBinder = if (metadataView == null) {
@@ -139,12 +139,12 @@ class OriginalShowCaseViewHolderCreator(
         }
 
         // Autoplay
-        val autoPlayBinder = autoPlayBinderFactory.createAutoPlayBinder(cloneOfView)
+        val autoPlayBinder = autoPlayBinderFactory.createAutoPlayBinder(itemLayout)
 
         // Action Text
-        val actionTextView = cloneOfView.findViewById<TextView>(R.id.showcase_action_text)
-        val ctaIcon = cloneOfView.findViewById<ImageView>(R.id.showcase_cta_icon)
-        val ctaContainer = cloneOfView.findViewById<View>(R.id.showcase_cta_primary)
+        val actionTextView = itemLayout.findViewById<TextView>(R.id.showcase_action_text)
+        val ctaIcon = itemLayout.findViewById<ImageView>(R.id.showcase_cta_icon)
+        val ctaContainer = itemLayout.findViewById<View>(R.id.showcase_cta_primary)
 
         val ctaBinder = ctaBinderFactory.createCtaBinder(ctaContainer, actionTextView, ctaIcon)
 
@@ -163,12 +163,12 @@ class OriginalShowCaseViewHolderCreator(
                 collectionItemsAdapterCallbacks,
                 model,
                 autoPlayBinder,
-                cloneOfView) { it.primaryCta?.navigationDelegate }
+                itemLayout) { it.primaryCta?.navigationDelegate }
 
         // The secondary CTA is looked up and wired only on tablets. On phones the holder receives
         // null instead of a binder.
         val tabletSecondaryCtaBinder = if (parent.resources.isTablet()) {
-            val secondaryCtaTextView = cloneOfView.findViewById<TextView>(R.id.showcase_cta_secondary)
+            val secondaryCtaTextView = itemLayout.findViewById<TextView>(R.id.showcase_cta_secondary)
             configurePerformNavigation(navController,
                     videoCollectionItemClickListener,
                     collectionItemsAdapterCallbacks,
@@ -182,13 +182,13 @@ class OriginalShowCaseViewHolderCreator(
         }
 
 
-        val progressBarBinder = DefaultBookmarkProgressBinder(cloneOfView.findViewById(R.id.video_progress_bookmark))
+        val progressBarBinder = DefaultBookmarkProgressBinder(itemLayout.findViewById(R.id.video_progress_bookmark))
 
-        val tuneInKickerBinder = DefaultTuneInKickerBinder(cloneOfView.findViewById(R.id.showcase_tune_in_kicker), isLocalStation)
+        val tuneInKickerBinder = DefaultTuneInKickerBinder(itemLayout.findViewById(R.id.showcase_tune_in_kicker), isLocalStation)
 
-        val countDownBinder = DefaultClockBinder(cloneOfView.findViewById(R.id.countdown_timer))
+        val countDownBinder = DefaultClockBinder(itemLayout.findViewById(R.id.countdown_timer))
 
-        return ShowcaseViewHolder(cloneOfView,
+        return ShowcaseViewHolder(itemLayout,
                 model,
                 badgeBinder,
                 kickerBinder,
