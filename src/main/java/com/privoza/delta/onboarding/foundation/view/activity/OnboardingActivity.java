@@ -405,9 +405,9 @@ public class OnboardingActivity extends BaseActivity
 	}
 
 	@Override
-	public void onOnboardStartAuth(String nls) {
+	public void onOnboardStartAuth(String sourceScreen) {
 		// The request code 101 identifies the login result.
-		startActivityForResult(LoginActivity.createIntent(this, nls), 101);
+		startActivityForResult(LoginActivity.createIntent(this, sourceScreen), 101);
 	}
 
 	private void showOnBoardingSteps() {
