@@ -75,7 +75,7 @@ class AutoPlayManager(private val recyclerView: AutoPlayRecyclerView) {
         activeViewInfo?.let { viewInfo ->
             val viewHolder = recyclerView.findViewHolderForAdapterPosition(viewInfo.position)
             if (viewHolder != null && viewHolder is AutoPlayable) {
-                (viewHolder as AutoPlayable).onAutoPlayableUpdate(false)
+                viewHolder.onAutoPlayableUpdate(false)
             }
         }
         activate(null)
