@@ -58,7 +58,7 @@ class BrowseItemsRvAdapter(
             val viewModel = item as? BrowseVideoItemViewModel
             if (viewModel != null) {
                 holder.bind(
-                    item as BrowseVideoItemViewModel,
+                    viewModel,
                     index,
                     viewModels.size,
                     collectionId
