@@ -392,8 +392,6 @@ class HomeCategoryViewModel(
                     ?.let {
                         if (it.isStale) throw IllegalStateException() else it.readFromStash()
                     } ?: throw IllegalStateException()
-            }.map {
-                it as HomeCategoryScreen
             }.firstOrError()
             .onErrorResumeNext(
                 getCollectionsSingle()
@@ -409,7 +407,7 @@ class HomeCategoryViewModel(
                     throw IllegalStateException()
                 }
 
-                if ((it.item as List<NavHeader>).any { navHeader -> navHeader.id == contentCacheId }) {
+                if (it.item.any { navHeader -> navHeader.id == contentCacheId }) {
                     collectionFlowable
                 } else {
                     getCollectionsSingle()
