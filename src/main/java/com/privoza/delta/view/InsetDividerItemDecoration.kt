@@ -100,7 +100,7 @@ class InsetDividerItemDecoration(
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // Reserves divider height under every item, including the last, or 0 without a divider.
-        outRect.set(0, 0, 0, divider?.intrinsicHeight ?: BOUNDS_LEFT_DEFAULT)
+        outRect.set(0, 0, 0, divider?.intrinsicHeight ?: FALLBACK_DIVIDER_HEIGHT)
     }
 
     companion object {
