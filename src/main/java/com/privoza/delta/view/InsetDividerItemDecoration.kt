@@ -26,7 +26,7 @@ class InsetDividerItemDecoration(
     private val mBounds = Rect()
 
     private var divider: Drawable? = null
-    private var insetInPx = 0
+    private var insetInPx = DEFAULT_INSET
 
     /**
      * Without a context there is no divider and no inset, so nothing is drawn and offsets stay 0.
@@ -59,7 +59,7 @@ class InsetDividerItemDecoration(
                             )
                         }
                 } else {
-                    0 to parent.width
+                    BOUNDS_LEFT_DEFAULT to parent.width
                 }
 
             // Stops one short, so the last attached child gets no divider.
