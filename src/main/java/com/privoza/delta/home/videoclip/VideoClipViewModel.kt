@@ -40,7 +40,7 @@ class VideoClipViewModel(
             CollectionItemsType.LOCAL_CLIPS -> {
                 // The in-market local template drops the headline and shows only the time since
                 // airing.
-                val headRemark = if (displayTemplate == DisplayTemplate.LOCAL_IN_MARKET) {
+                val headline = if (displayTemplate == DisplayTemplate.LOCAL_IN_MARKET) {
                     null
                 } else {
                     item.headline ?: ""
@@ -51,9 +51,9 @@ class VideoClipViewModel(
                 } ?: ""
 
                 val subtitleText = StringBuilder()
-                headRemark?.let {
-                    if (headRemark.isNotBlank()) {
-                        subtitleText.append(headRemark)
+                headline?.let {
+                    if (headline.isNotBlank()) {
+                        subtitleText.append(headline)
                     }
                 }
 
