@@ -52,7 +52,7 @@ class SeasonCollectionViewModel(
     }
 
     override fun areVisualRepresentationsTheSame(other: ViewModel): Boolean {
-        val extraMatch = item.headline ?: ""
+        val thisHeadline = item.headline ?: ""
         val superResult = super.areVisualRepresentationsTheSame(other)
 
         return if (superResult && other is SeasonCollectionViewModel) {
@@ -60,7 +60,7 @@ class SeasonCollectionViewModel(
             // Both sides map a missing count to 0 and a missing headline to "" before comparing.
             if (otherSeasonCount == this.seasonCount) {
                 val otherHeadline = other.headline
-                if (otherHeadline.contentEquals(extraMatch)) {
+                if (otherHeadline.contentEquals(thisHeadline)) {
                     true
                 } else {
                     false
