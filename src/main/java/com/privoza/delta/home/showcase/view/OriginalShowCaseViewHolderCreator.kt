@@ -270,10 +270,9 @@ class OriginalShowCaseViewHolderCreator(
 
         when (navigationDelegate) {
             is NavigationDelegate.Playable -> {
-                val item2 = showcaseViewModel.item
                 // Playback starts only for a VideoCollectionItem with a videoItem. The analytics
                 // event below is sent either way.
-                item2.tryCast<VideoCollectionItem>()?.videoItem?.let {
+                showcaseViewModel.item.tryCast<VideoCollectionItem>()?.videoItem?.let {
                     collectionItemsAdapterCallbacks.trackNavigationRequested(showcaseViewModel.playbackBundle)
                     videoCollectionItemClickListener.onVideoCollectionItemClicked(it, showcaseViewModel.item.collectionType)
                 }
@@ -296,8 +295,7 @@ class OriginalShowCaseViewHolderCreator(
                 // trackNavigationRequested. With it off, the branch behaves exactly like Playable.
                 // In both cases the event is sent even when the item is not a VideoCollectionItem.
                 if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.IS_LIVE_SCREEN_AVAILABLE)) {
-                    val item2 = showcaseViewModel.item
-                    item2.tryCast<VideoCollectionItem>()?.videoItem?.let {
+                    showcaseViewModel.item.tryCast<VideoCollectionItem>()?.videoItem?.let {
                         val deeplinkNavigator = view.context.getAppComponent().deepLinkNavigator
                         val deepLink = deeplinkNavigator.getLiveTabDeepLink(view.context, it.callSign)
                         if (deepLink != null) {
@@ -305,8 +303,7 @@ class OriginalShowCaseViewHolderCreator(
                         }
                     }
                 } else {
-                    val item2 = showcaseViewModel.item
-                    item2.tryCast<VideoCollectionItem>()?.videoItem?.let {
+                    showcaseViewModel.item.tryCast<VideoCollectionItem>()?.videoItem?.let {
                         collectionItemsAdapterCallbacks.trackNavigationRequested(showcaseViewModel.playbackBundle)
                         videoCollectionItemClickListener.onVideoCollectionItemClicked(it, showcaseViewModel.item.collectionType)
                     }
