@@ -183,8 +183,7 @@ class OnboardingFavoritesViewModel constructor(
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
 
-            val vm = OnboardingFavoritesViewModel(favoritesRepository, profileRepository, schedulers)
-            return vm as T
+            return OnboardingFavoritesViewModel(favoritesRepository, profileRepository, schedulers) as T
         }
     }
 
