@@ -322,13 +322,13 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener, Previ
         val errorLayerDrawable: Drawable? = ContextCompat.getDrawable(ctx, R.drawable.fallback_layer_collection_item)
         val errorIconDrawable: Drawable? = ContextCompat.getDrawable(ctx, R.drawable.collection_item_thumbnail_fallback)
 
-        val viewClickListener = CollectionItemConfiguration(this, this, defaultIconDrawable, errorLayerDrawable, errorIconDrawable)
+        val collectionItemConfiguration = CollectionItemConfiguration(this, this, defaultIconDrawable, errorLayerDrawable, errorIconDrawable)
 
         return HomeCategoryCollectionItemsRvAdapter(
             disposable,
             NavControllerProvider.forFragment(this),
             rvViewHolderFactory,
-            viewClickListener,
+            collectionItemConfiguration,
             this,
             homeCategoryListener,
             itemAnalyticsProcessor,
