@@ -9,18 +9,16 @@ class HandsetSecondaryCtaBinder(
 ) : ShowcaseCtaBinder {
 
     override fun bind(cta: ShowcaseCta?) {
-        val ctaToShow = cta
-
         val view = infoIconView
         // A null CTA hides the icon. Only the content description comes from the CTA; no click
         // handling is set here.
-        if (ctaToShow == null) {
+        if (cta == null) {
             view.visibility = View.GONE
             return
         }
 
         view.visibility = View.VISIBLE
-        view.contentDescription = ctaToShow.contentDescription
+        view.contentDescription = cta.contentDescription
     }
 
 }
