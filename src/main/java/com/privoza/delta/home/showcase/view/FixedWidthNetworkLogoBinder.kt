@@ -24,10 +24,9 @@ class FixedWidthNetworkLogoBinder(
     override fun bind(networkImageUrl: String?, tvNetworkId: TvNetworkId) {
         val view = networkLogoImageView
 
-        val networkLogoImageUrl = networkImageUrl
         // A null or empty URL hides the view with GONE, so it takes no layout space, and no image
         // load starts.
-        if (networkLogoImageUrl.isNullOrEmpty()) {
+        if (networkImageUrl.isNullOrEmpty()) {
             view.visibility = View.GONE
             return
         }
@@ -37,7 +36,7 @@ class FixedWidthNetworkLogoBinder(
         val res = view.resources
         val alpha = res.getFloatDimen(R.dimen.home_toolbar_logo_alpha)
         PicassoProvider.with(view.context)
-            .load(generateNetworkLogoUri(networkLogoImageUrl, res))
+            .load(generateNetworkLogoUri(networkImageUrl, res))
             .transform(AlphaTransformation(alpha))
             .into(view)
     }
