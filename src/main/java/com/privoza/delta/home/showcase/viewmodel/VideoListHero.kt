@@ -14,14 +14,14 @@ class VideoListHero(
     init {
         val heroStyle = Hero.Style.Vignette
         // The main hero image falls back through the detail images; the square showcase image is passed alongside it
-        val videoUrl = item.itemImages?.showcaseSquare ?: ""
-        val thumbUrl = getHeroImageUrl(item)
+        val squareImageUrl = item.itemImages?.showcaseSquare ?: ""
+        val heroImageUrl = getHeroImageUrl(item)
         // Both URLs get the same target width and a height of 0.
-        val thumbUri = uriTransformation(videoUrl, targetWidthPx, 0)
+        val squareImageUri = uriTransformation(squareImageUrl, targetWidthPx, 0)
         hero = Hero(
-            uriTransformation(thumbUrl, targetWidthPx, 0),
+            uriTransformation(heroImageUrl, targetWidthPx, 0),
             heroStyle,
-            thumbUri
+            squareImageUri
         )
     }
 
