@@ -61,9 +61,9 @@ class UpcomingProgramCollectionItemViewModel(
     fun addProgramEpisodeSeasonData(item: UpcomingProgramCollectionItem): String = StringBuilder().apply {
         // A null or non-positive season or episode is left out. For example, season 0 and episode
         // 3 gives " E3", and both missing gives "".
-        val series = item.seasonNumber ?: 0
+        val season = item.seasonNumber ?: 0
         val episode = item.episodeNumber ?: 0
-        if (series > 0) {
+        if (season > 0) {
             append(" S" + item.seasonNumber)
         }
         if (episode > 0) {
