@@ -100,13 +100,12 @@ class MovieCollectionItemViewModel constructor(
     ): String {
         // Locale.US keeps digits in ASCII whatever the device locale. A null duration is formatted
         // as 0 seconds.
-        val binder = String.format(
+        return String.format(
             Locale.US,
             stringProvider.getString("movie_subTitleText", movieTimeFormatRes),
             item.releaseYear,
             TimeFormatter.formatDuration(item.durationInSeconds ?: 0.0)
         )
-        return binder
     }
 
     override val playbackTypeWithData: PlaybackTypeWithData get() {
