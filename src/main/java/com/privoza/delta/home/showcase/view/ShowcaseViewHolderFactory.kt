@@ -111,7 +111,7 @@ class ShowcaseViewHolderFactory(
             }
         vignette.setShaderFactory(shaderFactory)
         val heroImage: ImageView = constraintLayout.findViewById(R.id.showcaseHeroImage)
-        val logoImage: ImageView = constraintLayout.findViewById(R.id.burntInHeroImage)
+        val burntInImage: ImageView = constraintLayout.findViewById(R.id.burntInHeroImage)
         // Cloning first copies the layout's existing constraints. Applying a fresh set without the
         // clone would replace them, not just the hero image ratio. heroImageAspectRatio uses
         // ConstraintLayout's ratio string format, such as "16:9".
@@ -119,7 +119,7 @@ class ShowcaseViewHolderFactory(
         constraintSet.clone(constraintLayout)
         constraintSet.setDimensionRatio(R.id.showcaseHeroImage, heroImageAspectRatio)
         constraintSet.applyTo(constraintLayout)
-        val heroImageBinder = DefaultHeroImageBinder(context, heroImage, logoImage, vignette)
+        val heroImageBinder = DefaultHeroImageBinder(context, heroImage, burntInImage, vignette)
         val mainConstraintLayout: ConstraintLayout = constraintLayout.findViewById(R.id.showcase_constraint_layout)
         val pipIndicatorSpace: Space = constraintLayout.findViewById(R.id.pip_indicator_space)
         // isInCarousel is fixed for the life of this holder.
