@@ -413,9 +413,9 @@ class OnboardingProfileFragment @Inject constructor(
             // Any earlier dialog with the same tag is removed first, so only one error dialog is
             // on screen at a time.
             removeFragmentByTag(it, "ONBOARDING_DIALOG_TAG")
-            val tapBtn = getString(android.R.string.ok)
+            val positiveButtonText = getString(android.R.string.ok)
             val dialog = OnboardingDialogFragment.newInstance(
-                OnboardingDialogFragment.getBundle(title, body, tapBtn, false)
+                OnboardingDialogFragment.getBundle(title, body, positiveButtonText, false)
             ).apply {
                 // Not cancelable, so it can only be dismissed through its OK button.
                 isCancelable = false
