@@ -102,7 +102,7 @@ class RecyclerViewPaginationDecorator<D: Any, VM, A, M, F>(
         val nextNodeToLoad = getNextNodeToLoad(scrollDirection)
         val nodeLoadingState = nextNodeToLoad?.loadingState ?: LoadingState.NOT_LOADED
 
-        val paginationFilterData = PaginationLoadMoreFilterData(recyclerView, dx, dy, scrollDirection, nextNodeToLoad?.pagePageInfo, nodeLoadingState)
+        val paginationFilterData = PaginationLoadMoreFilterData(recyclerView, dx, dy, scrollDirection, nextNodeToLoad?.paginationPageInfo, nodeLoadingState)
 
         // Each filter is checked in turn until one asks for more data
         for (paginationLoadMoreFilter in model.paginationLoadMoreFilters) {
@@ -192,7 +192,7 @@ class RecyclerViewPaginationDecorator<D: Any, VM, A, M, F>(
         // Drops any earlier request so that only one page load is subscribed at a time.
         loadNextPageDisposable.dispose()
 
-        val pageReferenceId = currentNode.pagePageInfo.refId
+        val pageReferenceId = currentNode.paginationPageInfo.refId
 
         loadNextPageDisposable = model.paginationViewModel.getPageOfData(pageReferenceId)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -237,7 +237,7 @@ class RecyclerViewPaginationDecorator<D: Any, VM, A, M, F>(
      */
     @VisibleForTesting
     internal data class PaginationPageInfoNode(
-        val pagePageInfo: PaginationPageInfo,
+        val paginationPageInfo: PaginationPageInfo,
         var loadingState: LoadingState = LoadingState.NOT_LOADED,
         var prevNode: PaginationPageInfoNode? = null,
         var nextNode: PaginationPageInfoNode? = null
