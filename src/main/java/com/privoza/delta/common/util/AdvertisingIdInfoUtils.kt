@@ -83,7 +83,7 @@ fun getAdvertisingInfo(context: Context,  contentResolver: ContentResolver, buil
 fun amazonAdTracking(adTrackingValue: Int) =
     when (adTrackingValue) {
         AMAZON_AD_TRACKING_ENABLED -> true
-        AMAZON_AD_TRACKING_DISBALED -> false
+        AMAZON_AD_TRACKING_DISABLED -> false
         else -> throw IllegalStateException("Amazone Ad Tracking is not supported")
     }
 
@@ -91,7 +91,7 @@ private const val AMAZON_AD_TRACKING_KEY = "limit_ad_tracking"
 
 private const val AMAZON_AD_ID_KEY = "advertising_id"
 
-private const val AMAZON_AD_TRACKING_DISBALED = 1
+private const val AMAZON_AD_TRACKING_DISABLED = 1
 
 private const val AMAZON_AD_TRACKING_ENABLED = 0
 
