@@ -237,7 +237,7 @@ class TwoWayScrollGridView @JvmOverloads constructor(
      * Both edges are inclusive, so an x that sits exactly on a shared border matches two
      * neighbouring children.
      */
-    private fun isXinChildRange(firstChild: View?, x: Int) = firstChild != null && firstChild.left <= x && x <= firstChild.right
+    private fun isXinChildRange(child: View?, x: Int) = child != null && child.left <= x && x <= child.right
 
     interface EpgGridTouchInterface {
         fun directionTouchGrid(direction: String)
