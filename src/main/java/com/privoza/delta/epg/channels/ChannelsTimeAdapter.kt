@@ -54,8 +54,7 @@ class ChannelsTimeAdapter(
     }
 
     override fun onBindViewHolder(holder: TimeViewHolder, position: Int) {
-        val timeModel: EpgChannelsTimeItem = buildEpgListingTimeItem(position)
-        holder.bind(timeModel)
+        holder.bind(buildEpgListingTimeItem(position))
     }
 
     private fun buildEpgListingTimeItem(position: Int): EpgChannelsTimeItem {

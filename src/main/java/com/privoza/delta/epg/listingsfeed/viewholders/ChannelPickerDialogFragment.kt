@@ -49,8 +49,7 @@ class ChannelPickerDialogFragment : DialogFragment(), Dismissable {
         savedInstanceState: Bundle?
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        val view = inflater.inflate(R.layout.channel_filter_select_screen, container, true)
-        return view
+        return inflater.inflate(R.layout.channel_filter_select_screen, container, true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
