@@ -8,6 +8,7 @@ import com.privoza.delta.configuration.models.IapConfigStatus
 import com.privoza.delta.featureflag.FeatureFlagKey
 import com.privoza.delta.featureflag.reader.FeatureFlagReader
 import com.privoza.delta.featureflag.reader.legacy.StaticFeatureFlagReader
+import com.valroto.playbacktypemodels.PLAY_ACTION_LIVE
 import java.text.SimpleDateFormat
 
 /**
@@ -575,6 +576,6 @@ class SessionStartContextMetadata(val data: Data) : HashMap<String, String>() {
     // Play action 1104 marks live playback
     private val isLive: Boolean
         get() = data.playAction?.let {
-            it == 1104
+            it == PLAY_ACTION_LIVE
         } ?: false
 }

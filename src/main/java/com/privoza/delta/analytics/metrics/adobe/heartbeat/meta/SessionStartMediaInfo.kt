@@ -3,6 +3,7 @@ package com.privoza.delta.analytics.metrics.adobe.heartbeat.meta
 import com.adobe.primetime.va.simple.MediaHeartbeat
 import com.adobe.primetime.va.simple.MediaObject
 import com.privoza.delta.analytics.metrics.adobe.heartbeat.interfaces.Data
+import com.valroto.playbacktypemodels.PLAY_ACTION_LIVE
 
 /**
  * [SessionStartMediaInfo] Milestone heartbeat metadata object wrapper for SESSION START events
@@ -43,7 +44,7 @@ class SessionStartMediaInfo(val data: Data) {
                     if (data.videoItemDurationInSeconds == null || !(data.videoItemDurationInSeconds!! > 0)) 60 * 60.0 else data.videoItemDurationInSeconds
 
             "stream type" -> retVal =
-                    if (data.playAction == null) "no stream type" else if (data.playAction == 1104) "live" else "vod"
+                    if (data.playAction == null) "no stream type" else if (data.playAction == PLAY_ACTION_LIVE) "live" else "vod"
 
         }
         return retVal
