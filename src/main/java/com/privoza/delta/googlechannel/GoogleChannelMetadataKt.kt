@@ -1,5 +1,6 @@
 package com.privoza.delta.googlechannel
 
+import android.media.tv.TvContract
 import com.privoza.delta.commonuilib.formatter.DateFormatter
 import com.privoza.delta.modeladaptation.home.model.CollectionItem
 import com.privoza.delta.modeladaptation.home.model.CollectionItemType
@@ -16,8 +17,7 @@ fun CollectionItem.toGooglePreviewChannelMetadata(): GoogleChannelMetadata {
         image = getImage(),
         date = startDate
     )
-    // 3 is the episode content type
-    if (type == 3 &&
+    if (type == TvContract.PreviewPrograms.TYPE_TV_EPISODE &&
         this is EpisodeCollectionItem) {
         // Episode numbers that are missing become 0.
         channelMetadata.episodeMetadata = EpisodeMetadata(
@@ -45,8 +45,7 @@ fun CollectionItem.toGoogleWatchNextMetadata(): WatchNextMetadata {
         image = getImage(),
         date = startDate?.let { DateFormatter.ISO_8601.format(it) } ?: ""
     )
-    // 3 is the episode content type
-    if (type == 3 &&
+    if (type == TvContract.PreviewPrograms.TYPE_TV_EPISODE &&
         this is EpisodeCollectionItem) {
         channelMetadata.episodeMetadata = EpisodeMetadata(
             title = title ?: "",
@@ -61,11 +60,11 @@ fun CollectionItem.toGoogleWatchNextMetadata(): WatchNextMetadata {
  */
 private fun CollectionItemType.toVideoContractType(): Int {
     return when (this) {
-        is CollectionItemType.Series -> 1
-        is CollectionItemType.Episode -> 3
-        is CollectionItemType.Season -> 2
-        is CollectionItemType.Special -> 5
-        is CollectionItemType.Movie -> 0
+        is CollectionItemType.Series -> TvContract.PreviewPrograms.TYPE_TV_SERIES
+        is CollectionItemType.Episode -> TvContract.PreviewPrograms.TYPE_TV_EPISODE
+        is CollectionItemType.Season -> TvContract.PreviewPrograms.TYPE_TV_SEASON
+        is CollectionItemType.Special -> TvContract.PreviewPrograms.TYPE_EVENT
+        is CollectionItemType.Movie -> TvContract.PreviewPrograms.TYPE_MOVIE
         else -> -1
     }
 }
