@@ -1067,9 +1067,8 @@ class EpgFragment @Inject constructor(
         // null and the end card is not animated here.
         endCardViewAnimator = endCardViewAnimator?.run {  animatePlayerContraction(bindings.endcardView,this) }
 
-        val playlistGuidelineParms = bindings.playlistGuideline?.layoutParams
         val playlistGuidelineLayoutParams =
-            playlistGuidelineParms as? ConstraintLayout.LayoutParams
+            bindings.playlistGuideline?.layoutParams as? ConstraintLayout.LayoutParams
 
         //If device is a large tablet in landscape, move the epg frame accordingly
         if (uiStateEnumSet?.containsAll(EnumSet.of(VidUiState.SCREEN_LAYOUT_SIZE_LARGE_OR_XLARGE, VidUiState.ORIENTATION_LANDSCAPE)) == true) {
