@@ -441,7 +441,7 @@ class EpgFragment @Inject constructor(
             }
         }
 
-        setAudioSwitchVisibility()
+        hideAudioSwitch()
 
         // Gated by the same flag as the logo toolbar, so cast setup happens only when that toolbar
         // is visible.
@@ -509,10 +509,9 @@ class EpgFragment @Inject constructor(
     }
 
     /**
-     * Despite its name, this always hides the switch. It also drops the listener, so
-     * onCheckedChanged gets no further calls from it.
+     * This also drops the listener, so onCheckedChanged gets no further calls from it.
      */
-    private fun setAudioSwitchVisibility() {
+    private fun hideAudioSwitch() {
         bindings.audioSwitch.apply {
             visibility = View.GONE
             setOnCheckedChangeListener(null)
