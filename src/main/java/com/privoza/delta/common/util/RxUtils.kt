@@ -88,9 +88,9 @@ fun <T : Any, U : Any> Observable<T>.combineWithLatestFrom(other: Observable<U>)
     // Both sources are subscribed twice through this merge, once here and once below, so cold
     // sources repeat their work. The first pair uses the first value of other with the latest
     // value of this.
-    val skipFirst = Observables.combineLatest(this, other).take(1)
+    val firstPair = Observables.combineLatest(this, other).take(1)
     val notFirstWithLatest = this.skip(1).withLatestFrom(other)
-    return Observable.merge(skipFirst, notFirstWithLatest)
+    return Observable.merge(firstPair, notFirstWithLatest)
 }
 
 fun <T, U> Observable<T>.flatMapWith(selector: (T) -> Observable<U>): Observable<Pair<T, U>> {
