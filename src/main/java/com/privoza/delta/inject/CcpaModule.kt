@@ -11,5 +11,5 @@ import dagger.Reusable
 abstract class CcpaModule {
     @Binds
     @Reusable
-    abstract fun provideCppaTrackingRequestDelegate(delegate: CcpaTrackingDelegate): CcpaTrackingRequestDelegate
+    abstract fun provideCcpaTrackingRequestDelegate(delegate: CcpaTrackingDelegate): CcpaTrackingRequestDelegate
 }

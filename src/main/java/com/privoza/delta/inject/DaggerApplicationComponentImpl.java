@@ -975,7 +975,7 @@ public final class DaggerApplicationComponentImpl implements ApplicationComponen
     private Provider<ProfileAccountTraitsPolicy> profileAccountTraitsPolicyProvider;
     private Provider<ProfileLaunchStep> profileLaunchStepProvider;
     private Provider<Policy> provideClearSubscriptionCacheWhenLoggedOutPolicyProvider;
-    private Provider<CcpaTrackingRequestDelegate> provideCppaTrackingRequestDelegateProvider;
+    private Provider<CcpaTrackingRequestDelegate> provideCcpaTrackingRequestDelegateProvider;
     private Provider<LazyWorkManagerFactoryProvider> provideWorkerCreatorsProvider;
     private Provider<GoogleChannelCreator> providesGoogleChannelCreatorProvider;
     private Provider<PreviewChannelHelper> providesPreviewChannelHelperProvider;
@@ -1663,10 +1663,10 @@ public final class DaggerApplicationComponentImpl implements ApplicationComponen
         this.ccpaTrackingDelegateProvider = ccpaTrackingDelegate;
         // The delegate factory is unscoped; this cached binding is what the worker factory
         // receives. CCPA workers made through factoryProvider5 therefore share one delegate.
-        this.provideCppaTrackingRequestDelegateProvider = SingleCheck.provider((Provider) ccpaTrackingDelegate);
+        this.provideCcpaTrackingRequestDelegateProvider = SingleCheck.provider((Provider) ccpaTrackingDelegate);
         // Takes the cached delegate provider, not ccpaTrackingDelegateProvider, which would build
         // a new delegate per call.
-        this.factoryProvider5 = CcpaTrackingRequestWorker_Factory_Factory.create(this.provideCppaTrackingRequestDelegateProvider);
+        this.factoryProvider5 = CcpaTrackingRequestWorker_Factory_Factory.create(this.provideCcpaTrackingRequestDelegateProvider);
         com_privoza_delta_analytics_inject_AnalyticsComponent_getCollectionItemsRenderedMetricsReporter collectionItemsRenderedMetricsReporter = new com_privoza_delta_analytics_inject_AnalyticsComponent_getCollectionItemsRenderedMetricsReporter(analyticsComponent);
         this.getCollectionItemsRenderedMetricsReporterProvider = collectionItemsRenderedMetricsReporter;
         // Kept in a local and also passed into the worker map below, so the map and
