@@ -107,7 +107,7 @@ class RoundableButton @JvmOverloads constructor(
         val targetMarginBottom = targetMargins.bottom
 
         return ValueAnimator.ofFloat(startCornerRadius, targetCornerRadius).apply {
-            duration = 200
+            duration = DURATION
             interpolator = FastOutLinearInInterpolator()
             addUpdateListener { va ->
                 val fraction = va.animatedFraction
