@@ -19,8 +19,8 @@ import java.lang.reflect.Type;
 
 public class AutoPlayConfig implements Parcelable {
 
-  public static final int OREINTATION_PORTRAIT = 0;
-  public static final int OREINTATION_LANDSCAPE = 1;
+  public static final int ORIENTATION_PORTRAIT = 0;
+  public static final int ORIENTATION_LANDSCAPE = 1;
   public static final int DEVICE_TYPE_TABLET = 0;
   public static final int DEVICE_TYPE_HANDSET = 1;
 
@@ -54,7 +54,7 @@ public class AutoPlayConfig implements Parcelable {
 
   public String getUrl(@Orientation int orientation, @DeviceType int deviceType){
     String url;
-    if (orientation == OREINTATION_LANDSCAPE) {
+    if (orientation == ORIENTATION_LANDSCAPE) {
       url = this.landscape;
     } else if (deviceType == DEVICE_TYPE_HANDSET) {
       url = this.portraitHandset;
@@ -119,7 +119,7 @@ public class AutoPlayConfig implements Parcelable {
     return result;
   }
 
-  @IntDef({OREINTATION_LANDSCAPE, OREINTATION_PORTRAIT})
+  @IntDef({ORIENTATION_LANDSCAPE, ORIENTATION_PORTRAIT})
   @Retention(RetentionPolicy.SOURCE)
   public @interface Orientation {}
 
@@ -206,12 +206,12 @@ public class AutoPlayConfig implements Parcelable {
         JsonObject portraitHandsetObject = new JsonObject();
         portraitHandsetObject.addProperty("url", src.portraitHandset);
 
-        JsonObject protraitTabletObject = new JsonObject();
-        protraitTabletObject.addProperty("url", src.portraitTablet);
+        JsonObject portraitTabletObject = new JsonObject();
+        portraitTabletObject.addProperty("url", src.portraitTablet);
 
         jsonObject.add("landscape", defaultObject);
         jsonObject.add("portraitHandset", portraitHandsetObject);
-        jsonObject.add("portraitTablet", protraitTabletObject);
+        jsonObject.add("portraitTablet", portraitTabletObject);
 
         jsonElement = jsonObject;
       }
