@@ -37,12 +37,12 @@ internal class ConfigInitializer : Initializer<DcgConfig> {
 
     private fun saveStringsToPrefs(context: Context, parser: GsonParser) {
         try {
-            val editor = context.getSharedPreferences(".externalStrings", Context.MODE_PRIVATE)
+            val preferences = context.getSharedPreferences(".externalStrings", Context.MODE_PRIVATE)
             // A null strings cache returns silently without telemetry. Only an empty, malformed or
             // unparseable payload is logged.
-            val stringsCacheSource = StringsCacheSource(context).data ?: return
+            val cachedStrings = StringsCacheSource(context).data ?: return
 
-            if (stringsCacheSource.isEmpty()) {
+            if (cachedStrings.isEmpty()) {
                 LazyTelemetryLogger.push(
                     LazyTelemetryLog(
                         IOException(DATA_EMPTY),
@@ -54,13 +54,13 @@ internal class ConfigInitializer : Initializer<DcgConfig> {
                 return
             }
 
-            if (stringsCacheSource.isValidJson().not()) {
+            if (cachedStrings.isValidJson().not()) {
                 LazyTelemetryLogger.push(
                     LazyTelemetryLog(
                         IOException(DATA_SHOULD_BE_VALID),
                         "AppStart",
                         null,
-                        mapOf("strings_json_data" to stringsCacheSource)
+                        mapOf("strings_json_data" to cachedStrings)
                     )
                 )
                 return
@@ -69,13 +69,13 @@ internal class ConfigInitializer : Initializer<DcgConfig> {
             // A TypeToken is needed because the generic Map type is erased at runtime.
             val type = object : TypeToken<Map<String, Any>>() {}.type
             val stringsData: MutableMap<String, Any> =
-                parser.fromJson<Map<String, Any>>(stringsCacheSource, type)?.toMutableMap() ?: run {
+                parser.fromJson<Map<String, Any>>(cachedStrings, type)?.toMutableMap() ?: run {
                     LazyTelemetryLogger.push(
                         LazyTelemetryLog(
                             IOException(PARSER_DATA_NULL),
                             "AppStart",
                             null,
-                            mapOf("strings_json_data" to stringsCacheSource)
+                            mapOf("strings_json_data" to cachedStrings)
                         )
                     )
                     return
@@ -87,7 +87,7 @@ internal class ConfigInitializer : Initializer<DcgConfig> {
             }.filter { (key, resourceId) ->
                 // Keep only strings whose stored (or bundled) value differs from the downloaded one
                 val resourceValue = stringsData[key]
-                val preferenceValue = editor.getString(key, null)
+                val preferenceValue = preferences.getString(key, null)
                 // With nothing stored yet, the downloaded value is compared with the bundled
                 // resource. If getString throws, that value counts as null and the key is written.
                 if (preferenceValue == null) {
@@ -101,7 +101,7 @@ internal class ConfigInitializer : Initializer<DcgConfig> {
                     preferenceValue != resourceValue
                 }
             }.forEach { (key, _) ->
-                editor.edit {
+                preferences.edit {
                     // Values are stored as toString(), so non-string JSON values keep only their
                     // text form. Gson reads numbers as Double, so 1 is stored as "1.0".
                     val jsonValue = stringsData[key].toString()
