@@ -43,7 +43,7 @@ abstract class ConfigModule {
 
     @Binds
     @ApplicationScope
-    abstract fun bindConfigFeatureFlagsWriter(source: ConfigFeatureFlagSource): ConfigFeatureFlagsInitializer
+    abstract fun bindConfigFeatureFlagsInitializer(source: ConfigFeatureFlagSource): ConfigFeatureFlagsInitializer
 
     @Module
     companion object {

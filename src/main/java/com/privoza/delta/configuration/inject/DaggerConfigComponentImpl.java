@@ -71,7 +71,7 @@ public final class DaggerConfigComponentImpl implements ConfigComponentImpl {
 
   private Provider<ConfigFeatureFlagSource> configFeatureFlagSourceProvider;
 
-  private Provider<ConfigFeatureFlagsInitializer> bindConfigFeatureFlagsWriterProvider;
+  private Provider<ConfigFeatureFlagsInitializer> bindConfigFeatureFlagsInitializerProvider;
 
   private Provider<Single<DcgConfig>> provideDcgConfigProvider;
 
@@ -136,7 +136,7 @@ public final class DaggerConfigComponentImpl implements ConfigComponentImpl {
     // The raw cast lets the cached ConfigFeatureFlagSource be handed out as
     // ConfigFeatureFlagsInitializer. The inner factory makes a new source on every call, so only
     // this wrapper gives one shared instance.
-    this.bindConfigFeatureFlagsWriterProvider = DoubleCheck.provider((Provider) configFeatureFlagSourceProvider);
+    this.bindConfigFeatureFlagsInitializerProvider = DoubleCheck.provider((Provider) configFeatureFlagSourceProvider);
     this.provideDcgConfigProvider = ConfigModule_ProvideDcgConfigFactory.create(dcgConfigRepositoryProvider);
   }
 
@@ -169,7 +169,7 @@ public final class DaggerConfigComponentImpl implements ConfigComponentImpl {
 
   @Override
   public ConfigFeatureFlagsInitializer getConfigFeatureFlagsInitializer() {
-    return bindConfigFeatureFlagsWriterProvider.get();
+    return bindConfigFeatureFlagsInitializerProvider.get();
   }
 
   @Override
