@@ -31,7 +31,7 @@ class HelpConfigurationAdapter @Inject constructor(
      * CcpaConfiguration instead.
      */
     private fun createCcpaConfiguration(ccpaConfig: CcpaConfig?): CcpaConfiguration {
-        val ccpaConfiguration = ccpaConfig?.let { safeCcpaConfig ->
+        return ccpaConfig?.let { safeCcpaConfig ->
             CcpaConfiguration(
                 safeCcpaConfig.url ?: "",
                 safeCcpaConfig.displayCcpaLink ?: false,
@@ -41,7 +41,5 @@ class HelpConfigurationAdapter @Inject constructor(
                 safeCcpaConfig.defaultCcpaValue ?: ""
             )
         } ?: CcpaConfiguration()
-
-        return ccpaConfiguration
     }
 }
