@@ -43,8 +43,7 @@ class ClickableStringFactory {
         // Each step wraps the previous result, so spans set for earlier sections are carried into
         // the next copy; the callback gets the section's list index.
         return clickableSections.foldIndexed(SpannableString(text), { index, acc, clickableSection ->
-            val clickableSpannable = create(acc, clickableSection, clickableSectionsColor) { clickCallback(index) }
-            clickableSpannable
+            create(acc, clickableSection, clickableSectionsColor) { clickCallback(index) }
         })
     }
 }
