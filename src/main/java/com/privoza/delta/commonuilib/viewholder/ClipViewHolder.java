@@ -26,8 +26,8 @@ public class ClipViewHolder extends SimpleItemGridViewHolder {
     }
 
     @Override
-    public void setItem(@NonNull AbstractItem item, int position, boolean animate) {
-        super.setItem(item, position, animate);
+    public void setItem(@NonNull AbstractItem item, int selectedItemIndex, boolean userAuthorized) {
+        super.setItem(item, selectedItemIndex, userAuthorized);
         duration.setText(getFormattedDuration());
     }
 
