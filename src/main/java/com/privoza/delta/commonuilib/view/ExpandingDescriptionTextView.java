@@ -104,7 +104,7 @@ public class ExpandingDescriptionTextView extends AppCompatTextView {
 
       // Captures the height before maxLines shrinks. Re-measuring at the exact width with
       // unspecified height gives the collapsed height, and min keeps it from growing.
-      final int heightHelper = getMeasuredHeight();
+      final int heightBeforeCollapse = getMeasuredHeight();
 
       setMaxLines(collapsedMinLines);
 
@@ -114,11 +114,11 @@ public class ExpandingDescriptionTextView extends AppCompatTextView {
 
       measure(View.MeasureSpec.makeMeasureSpec(getMeasuredWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
-      int calculatedHeight = Math.min(getMeasuredHeight(), heightHelper);
+      int calculatedHeight = Math.min(getMeasuredHeight(), heightBeforeCollapse);
 
       animating = true;
 
-      ValueAnimator valueAnimator = ValueAnimator.ofInt(heightHelper, calculatedHeight);
+      ValueAnimator valueAnimator = ValueAnimator.ofInt(heightBeforeCollapse, calculatedHeight);
       valueAnimator.addListener(new AnimatorListenerAdapter() {
         @Override
         public void onAnimationEnd(Animator animation) {
@@ -156,11 +156,11 @@ public class ExpandingDescriptionTextView extends AppCompatTextView {
     setMaxLines(Integer.MAX_VALUE);
 
     // The collapse label goes after a space, and only its characters get collapseTextColor.
-    String temp = description + " " + collapseText;
+    String expandedText = description + " " + collapseText;
 
-    Spannable endStatic = new SpannableString(temp);
-    endStatic.setSpan(new ForegroundColorSpan(collapseTextColor), temp.length() - collapseText.length(), temp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-    setText(endStatic, BufferType.SPANNABLE);
+    Spannable expandedSpannable = new SpannableString(expandedText);
+    expandedSpannable.setSpan(new ForegroundColorSpan(collapseTextColor), expandedText.length() - collapseText.length(), expandedText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    setText(expandedSpannable, BufferType.SPANNABLE);
   }
 
   public String getDescription() {
