@@ -588,12 +588,11 @@ public class DcgConfig {
 
         String logoUrl = "";
         if (!TextUtils.isEmpty(callSign) && networkLogoMapping != null) {
-            Locale rootLocale = Locale.ROOT;
             // Keys in networkLogoMapping must be upper case, because the call sign is upper-cased
             // with Locale.ROOT; "kxx" looks up "KXX". A present key mapped to null or "" still
             // yields NO_BRAND.
-            if (networkLogoMapping.containsKey(callSign.toUpperCase(rootLocale))) {
-                logoUrl = networkLogoMapping.get(callSign.toUpperCase(rootLocale));
+            if (networkLogoMapping.containsKey(callSign.toUpperCase(Locale.ROOT))) {
+                logoUrl = networkLogoMapping.get(callSign.toUpperCase(Locale.ROOT));
             }
         }
 
