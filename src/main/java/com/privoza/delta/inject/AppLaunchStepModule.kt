@@ -43,8 +43,7 @@ internal abstract class AppLaunchStepModule {
     abstract fun AnalyticsHelperLaunchStep.bindAnalyticsHelperLaunchStep(): LaunchStep
 
     /**
-     * Dagger keys this binding on the receiver type, CcpaLaunchStep, not on the method name, so
-     * renaming the method changes nothing in the graph.
+     * CcpaLaunchStep sets up ComScore (its c2 id and the CCPA opt-out), hence the method's name.
      */
     @Binds
     @IntoSet
