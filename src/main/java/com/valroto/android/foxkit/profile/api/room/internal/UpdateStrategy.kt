@@ -64,8 +64,8 @@ class UpdateStrategy(private val context: Context) : Updater, LifecycleObserver 
                         }
                     }
 
-                val favoliteObservableLiveData = FavoriteRepositoryInterface.get(context).favoritesDao.getFavoritesLiveData
-                favoliteObservableLiveData
+                val favoriteObservableLiveData = FavoriteRepositoryInterface.get(context).favoritesDao.getFavoritesLiveData
+                favoriteObservableLiveData
                     .observe(ProcessLifecycleOwner.get()) { entities: List<FavoriteEntity> ->
                         favoriteEntities = entities
                     }
