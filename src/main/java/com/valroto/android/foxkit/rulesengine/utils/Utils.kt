@@ -682,9 +682,8 @@ object Utils {
             value -> value.toString() == matchedValue
         }
 
-        // The first element whose toString() equals matchedValue must be a ConnectorType, or the
-        // cast throws. No match throws as well.
-        return foundResults[0] as ConnectorType
+        // Throws if no element matches.
+        return foundResults[0]
     }
 
     /**
