@@ -54,7 +54,7 @@ class FoxKitEpgApiClient(
     private lateinit var pendingFoxKitResponseCallback: FoxKitResponseCallback<FoxKitGetScreensLiveResponse>
     private lateinit var pendingHttpRequestGetScreensLive: HttpRequest
     private lateinit var pendingRequestGetScreensLive: GetScreensLiveRequest
-    private var tempSimplifiedGetScreensLiveResponse: SimplifiedGetScreensLiveResponse? = null
+    private var lastSimplifiedGetScreensLiveResponse: SimplifiedGetScreensLiveResponse? = null
     private var foxKitRuleConfiguration: FoxKitRulesConfiguration? = foxKitRuleConfiguration
     internal var eventTrackingConfiguration: EventTrackingConfiguration = eventTrackingConfiguration
     internal var foxKitRulesManager: FoxKitRulesManager =
@@ -178,15 +178,15 @@ class FoxKitEpgApiClient(
     private fun <T : EmptyStateInfo> isSameResponse(oldResponse: T ? = null, newResponse: T ? = null): Boolean{
         val gson = Gson()
         try {
-            val tempSimplifiedGetScreensLiveResponse = oldResponse as SimplifiedGetScreensLiveResponse
+            val oldSimplifiedGetScreensLiveResponse = oldResponse as SimplifiedGetScreensLiveResponse
             val newSimplifiedGetScreensLiveResponse = newResponse as SimplifiedGetScreensLiveResponse
-            val cleaningJsonData = gson.toJsonTree(tempSimplifiedGetScreensLiveResponse.epgData).asJsonObject ==
+            val sameEpgData = gson.toJsonTree(oldSimplifiedGetScreensLiveResponse.epgData).asJsonObject ==
                     gson.toJsonTree(newSimplifiedGetScreensLiveResponse.epgData).asJsonObject
-            val epgNetwork = gson.toJsonTree(tempSimplifiedGetScreensLiveResponse.epgData.epgNetworks).asJsonArray ==
+            val sameEpgNetworks = gson.toJsonTree(oldSimplifiedGetScreensLiveResponse.epgData.epgNetworks).asJsonArray ==
                     gson.toJsonTree(newSimplifiedGetScreensLiveResponse.epgData.epgNetworks).asJsonArray
             // Both the whole epgData tree and the network array must match, compared as Gson JSON
             // trees. Differences in fields that Gson does not serialize are ignored.
-            return cleaningJsonData && epgNetwork
+            return sameEpgData && sameEpgNetworks
         }
         catch (e:Exception){
             e.printStackTrace()
@@ -276,7 +276,7 @@ class FoxKitEpgApiClient(
                             // The observer is notified only when the comparison fails.
                             // isSameResponse returns false on any exception, so data that cannot
                             // be compared counts as changed.
-                            if (!isSameResponse(tempSimplifiedGetScreensLiveResponse, simplifiedGetScreensLiveResponse)){
+                            if (!isSameResponse(lastSimplifiedGetScreensLiveResponse, simplifiedGetScreensLiveResponse)){
                                 foxKitObserverScreensLive?.onDataChange(
                                     adaptAndPrepareResponseSuccess(
                                         pendingRequestGetScreensLive.isUsedForEpgTable,
@@ -300,7 +300,7 @@ class FoxKitEpgApiClient(
                         // caller-initiated requests. The next scheduled refresh therefore compares
                         // against whichever fetch succeeded most recently. The unadapted response
                         // is stored, so the airDate rounding is not part of the comparison.
-                        tempSimplifiedGetScreensLiveResponse = simplifiedGetScreensLiveResponse
+                        lastSimplifiedGetScreensLiveResponse = simplifiedGetScreensLiveResponse
 
 
                     } catch (e: JsonSyntaxException) {
