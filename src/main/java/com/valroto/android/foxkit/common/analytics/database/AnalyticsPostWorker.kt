@@ -50,8 +50,8 @@ class AnalyticsPostWorker(context: Context, params: WorkerParameters) : Worker(c
         val apiToken = inputData.getString(KEY_API_KEY)
         val sdkName = inputData.getString(KEY_SDK_NAME) ?: ""
         // The defaults of 5 and 20 apply only when the keys are absent from the input.
-        val minimumQueueSize = inputData.getInt(KEY_MINIMUM_QUEUE_SIZE, 5)
-        val maximumQueueSize = inputData.getInt(KEY_MAXIMUM_QUEUE_SIZE, 20)
+        val minimumQueueSize = inputData.getInt(KEY_MINIMUM_QUEUE_SIZE, AnalyticsConfiguration.DEFAULT_MINIMUM_QUEUE_SIZE)
+        val maximumQueueSize = inputData.getInt(KEY_MAXIMUM_QUEUE_SIZE, AnalyticsConfiguration.DEFAULT_MAXIMUM_QUEUE_SIZE)
         val tracker = inputData.getString(KEY_TRACKER) ?: ""
         val flushEvents = inputData.getBoolean(KEY_FLUSH_EVENTS, false)
 
