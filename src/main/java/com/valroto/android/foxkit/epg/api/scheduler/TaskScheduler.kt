@@ -46,7 +46,7 @@ class TaskScheduler : SchedulerLifecycle, LifecycleObserver {
         // non-null future. In that case start() is called after the replacement.
         val ab = AtomicBoolean(false)
         // ConcurrentHashMap.compute is only available from API 24
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // compute runs atomically per key, so cancelling the old future and storing the new
             // one cannot interleave with another setTask for this uid.
             scheduledTasks.compute(uid) { _, value ->
@@ -118,7 +118,7 @@ class TaskScheduler : SchedulerLifecycle, LifecycleObserver {
 
     private fun doStart(uid: String, initialDelay: Int = 0): ScheduledTask? {
         // ConcurrentHashMap.computeIfPresent is only available from API 24
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // An unknown uid is left alone and null is returned. An existing entry gets a new
             // future, and its old one is not cancelled here.
             return scheduledTasks.computeIfPresent(uid) { _, value ->
