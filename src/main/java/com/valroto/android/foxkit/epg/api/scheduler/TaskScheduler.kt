@@ -44,7 +44,7 @@ class TaskScheduler : SchedulerLifecycle, LifecycleObserver {
     internal fun setTask(runnable: Runnable, uid: String, interval: Int, initialDelay: Int = 0) {
         // Set only when a task already existed under this uid, since every stored task holds a
         // non-null future. In that case start() is called after the replacement.
-        val ab = AtomicBoolean(false)
+        val replacedTaskWasScheduled = AtomicBoolean(false)
         // ConcurrentHashMap.compute is only available from API 24
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // compute runs atomically per key, so cancelling the old future and storing the new
@@ -52,7 +52,7 @@ class TaskScheduler : SchedulerLifecycle, LifecycleObserver {
             scheduledTasks.compute(uid) { _, value ->
                 value?.run {
                     value.cancel()
-                    ab.set(value.isScheduled())
+                    replacedTaskWasScheduled.set(value.isScheduled())
                 }
 
                 val scheduledFuture = executor.scheduleWithFixedDelay(
@@ -67,7 +67,7 @@ class TaskScheduler : SchedulerLifecycle, LifecycleObserver {
             if (scheduledTasks.containsKey(uid)) {
                 scheduledTasks[uid]?.let {
                     it.cancel()
-                    ab.set(it.isScheduled())
+                    replacedTaskWasScheduled.set(it.isScheduled())
                 }
             }
 
@@ -78,7 +78,7 @@ class TaskScheduler : SchedulerLifecycle, LifecycleObserver {
             }
         }
 
-        if (ab.get()) {
+        if (replacedTaskWasScheduled.get()) {
             scheduledTasks[uid]?.cancel()
             start(uid, initialDelay)
         }

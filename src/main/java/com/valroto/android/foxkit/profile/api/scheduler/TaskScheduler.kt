@@ -35,7 +35,7 @@ class TaskScheduler(lifecycle: Lifecycle) : SchedulerLifecycle, LifecycleObserve
     internal fun setTask(runnable: Runnable, uid: String, interval: Int) {
         // Carries out of the compute block whether the replaced task had a future, which decides
         // the restart below.
-        val ab = AtomicBoolean(false)
+        val replacedTaskWasScheduled = AtomicBoolean(false)
         // ConcurrentHashMap.compute needs API 24. The fallback does the same check, cancel and put
         // as separate map calls.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
@@ -44,7 +44,7 @@ class TaskScheduler(lifecycle: Lifecycle) : SchedulerLifecycle, LifecycleObserve
             ) { _, task ->
                 task?.let {
                     it.cancel()
-                    ab.set(it.isScheduled())
+                    replacedTaskWasScheduled.set(it.isScheduled())
                 }
                 // The new entry has no future, so it stays idle until started.
                 ScheduledTask(uid, runnable, interval, null)
@@ -53,13 +53,13 @@ class TaskScheduler(lifecycle: Lifecycle) : SchedulerLifecycle, LifecycleObserve
         else {
             if (scheduledTasks.containsKey(uid)) {
                 scheduledTasks[uid]?.cancel()
-                scheduledTasks[uid]?.isScheduled()?.let { ab.set(it) }
+                scheduledTasks[uid]?.isScheduled()?.let { replacedTaskWasScheduled.set(it) }
             }
             scheduledTasks[uid] = ScheduledTask(uid, runnable, interval, null)
         }
         // isScheduled only checks for a non-null future and cancel never clears it. So a replaced
         // task that was paused also counts, and the new one starts.
-        if (ab.get()) {
+        if (replacedTaskWasScheduled.get()) {
             start(uid)
         }
     }
