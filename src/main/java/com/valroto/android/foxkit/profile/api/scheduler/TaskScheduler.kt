@@ -121,8 +121,7 @@ class TaskScheduler(lifecycle: Lifecycle) : SchedulerLifecycle, LifecycleObserve
                 }
             }
         }
-        val task: ScheduledTask? = scheduledTasks[uid]
-        return task
+        return scheduledTasks[uid]
     }
 
     /**
