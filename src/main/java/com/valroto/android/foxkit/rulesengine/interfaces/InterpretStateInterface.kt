@@ -10,8 +10,7 @@ interface InterpretStateInterface {
      * states it needs, and any other state yields no patterns.
      */
     fun getConditionalStart(ruleDetails: RuleDetails): List<PatternDetails> {
-        val customCampaignModel: MutableList<PatternDetails> = ArrayList()
-        return customCampaignModel
+        return ArrayList()
     }
 
     /**
@@ -19,17 +18,14 @@ interface InterpretStateInterface {
      * ignore it.
      */
     fun getDynamicValue(ruleDetails: RuleDetails, prevPatternModel: PatternDetails): List<PatternDetails> {
-        val customCampaignModels: MutableList<PatternDetails> = ArrayList()
-        return customCampaignModels
+        return ArrayList()
     }
 
     fun getOperator(ruleDetails: RuleDetails, prevPatternModel: PatternDetails): List<PatternDetails> {
-        val customCampaignModels: MutableList<PatternDetails> = ArrayList()
-        return customCampaignModels
+        return ArrayList()
     }
 
     fun getValue(ruleDetails: RuleDetails, prevPatternModel: PatternDetails): List<PatternDetails> {
-        val customCampaignModels: MutableList<PatternDetails> = ArrayList()
-        return customCampaignModels
+        return ArrayList()
     }
 }
