@@ -280,10 +280,10 @@ internal class LexicalAnalyzer {
 
     private fun printStates(patterns: List<PatternDetails>) {
         // Iterates a copy, so the caller's list is only read and logged.
-        val indentedCopy = arrayListOf<PatternDetails>().apply {
+        val patternsCopy = arrayListOf<PatternDetails>().apply {
             addAll(patterns)
         }
-        val iter = indentedCopy.iterator()
+        val iter = patternsCopy.iterator()
         while (iter.hasNext()) {
             val item = iter.next()
             Logger.d(RULES_ENGINE_TAG, "${item.pattern}")
