@@ -519,35 +519,35 @@ class FoxKitTelemetryClient(private val context: Context,
     doIfInitialized(AnalyticTools.NEW_RELIC) {
       foxKitEventListener = eventListener
       NewRelic.setEventListener(object : EventListener {
-        override fun onEventAdded(p0: AnalyticsEvent?): Boolean {
-          foxKitEventListener?.onEventAdded(adapt(p0))
+        override fun onEventAdded(event: AnalyticsEvent?): Boolean {
+          foxKitEventListener?.onEventAdded(adapt(event))
           return true
         }
 
-        override fun onEventOverflow(p0: AnalyticsEvent?): Boolean {
-          foxKitEventListener?.onEventOverflow(adapt(p0))
+        override fun onEventOverflow(event: AnalyticsEvent?): Boolean {
+          foxKitEventListener?.onEventOverflow(adapt(event))
           return true
         }
 
-        override fun onEventEvicted(p0: AnalyticsEvent?): Boolean {
-          foxKitEventListener?.onEventEvicted(adapt(p0))
+        override fun onEventEvicted(event: AnalyticsEvent?): Boolean {
+          foxKitEventListener?.onEventEvicted(adapt(event))
           return true
         }
 
-        override fun onEventQueueSizeExceeded(p0: Int) {
-          foxKitEventListener?.onEventQueueSizeExceeded(p0)
+        override fun onEventQueueSizeExceeded(currentQueueSize: Int) {
+          foxKitEventListener?.onEventQueueSizeExceeded(currentQueueSize)
         }
 
-        override fun onEventQueueTimeExceeded(p0: Int) {
-          foxKitEventListener?.onEventQueueTimeExceeded(p0)
+        override fun onEventQueueTimeExceeded(maxBufferTimeInSec: Int) {
+          foxKitEventListener?.onEventQueueTimeExceeded(maxBufferTimeInSec)
         }
 
         override fun onEventFlush() {
           foxKitEventListener?.onEventFlush()
         }
 
-        override fun onStart(p0: EventManager?) {
-          foxKitEventListener?.onStart(adapt(p0))
+        override fun onStart(eventManager: EventManager?) {
+          foxKitEventListener?.onStart(adapt(eventManager))
         }
 
         override fun onShutdown() {
