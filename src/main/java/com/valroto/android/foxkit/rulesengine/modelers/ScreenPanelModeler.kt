@@ -129,10 +129,9 @@ internal class ScreenPanelModeler(private val screenPanelMembers: List<Member>) 
         } as Evaluator.CtaResult
 
         // ctas is assigned after populateWith, so the overridden list is the final value of ctas.
-        val result = Gson().fromJson(objectResult.jsonObject, SimplifiedSubMember::class.java).also {
+        return Gson().fromJson(objectResult.jsonObject, SimplifiedSubMember::class.java).also {
             populateWith(it, subMember)
             it.ctas = overrideCtaProperties(listResult.ctas)
         }
-        return result
     }
 }
