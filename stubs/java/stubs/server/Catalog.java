@@ -77,8 +77,7 @@ final class Catalog {
                 return found(id == null ? null : item(id), path);
             case "videos":
             case "epglistings":
-                JsonObject upNext = id == null ? null : upNext(id);
-                return found(upNext, path);
+                return found(id == null ? null : upNext(id), path);
             default:
                 return Answer.notFound(path);
         }
