@@ -52,7 +52,7 @@ for root, _, files in os.walk(a.sources):
 unknown = excluded - {os.path.relpath(p, a.sources) for p in included} - {
     os.path.relpath(os.path.join(r, f), a.sources) for r, _, fs in os.walk(a.sources) for f in fs}
 if unknown:
-    sys.exit('aar-prep: excluded-sources.txt names files that do not exist: %s' % sorted(unknown)[:5])
+    sys.exit('android-prep: excluded-sources.txt names files that do not exist: %s' % sorted(unknown)[:5])
 
 # ---- aapt v1 (API 29 framework-res) filters -------------------------------------------------
 NEW_ANDROID_ATTRS = ('lStar',)  # android: attrs newer than the API-29 framework-res
@@ -89,7 +89,7 @@ def extract_jar(jar_bytes, label, dest, skip_prefix, seen):
                 continue  # a library's own R: the one generated below replaces it
             data = z.read(e)
             if n in seen and seen[n][1] != data:
-                print('aar-prep: WARNING duplicate entry %s in %s and %s' % (n, seen[n][0], label))
+                print('android-prep: WARNING duplicate entry %s in %s and %s' % (n, seen[n][0], label))
             seen[n] = (label, data)
             write(os.path.join(dest, n), data)
 
@@ -126,7 +126,7 @@ for name in sorted(os.listdir(a.aar_dir)):
             lib_rtxt.setdefault(pkg, []).append(aar.read('R.txt').decode('utf-8'))
 
 if not a.manifest:
-    print('aar-prep: classes only: %d main / %d test entries, %.1fs' % (len(seen_main), len(seen_test), time.time() - t0))
+    print('android-prep: classes only: %d main / %d test entries, %.1fs' % (len(seen_main), len(seen_test), time.time() - t0))
     sys.exit(0)
 
 # ---- aapt v1 link: resource apk + R.java/R.txt of the app package -----------------------------
@@ -144,7 +144,7 @@ for r in res_dirs:
     cmd += ['-S', r]
 rc = subprocess.run(cmd).returncode
 if rc != 0:
-    sys.exit('aar-prep: aapt failed (rc=%d): %s' % (rc, ' '.join(cmd)))
+    sys.exit('android-prep: aapt failed (rc=%d): %s' % (rc, ' '.join(cmd)))
 app_r = os.path.join(a.gen, *app_pkg.split('.'), 'R.java')
 app_r_text = open(app_r).read().replace('public static final class', 'public static class')
 open(app_r, 'w').write(app_r_text)
@@ -238,7 +238,7 @@ for pkg in sorted(own - set(lib_rtxt) - {app_pkg, 'android'}):  # android.R is t
     open(path, 'w').write('\n'.join(out) + '\n')
     packages.append(pkg)
 if missing:  # typically symbols of older transitive versions listed in a library's R.txt
-    print('aar-prep: note: %d library R.txt symbols are not in the linked table (int -> 0)' % missing)
+    print('android-prep: note: %d library R.txt symbols are not in the linked table (int -> 0)' % missing)
 
 # ---- Robolectric's build-system API file --------------------------------------------------------
 cfg = os.path.join(a.test_config, 'com', 'android', 'tools', 'test_config.properties')
@@ -247,5 +247,5 @@ with open(cfg, 'w') as fh:
     fh.write('android_merged_manifest=%s\n' % os.path.abspath(a.manifest))
     fh.write('android_resource_apk=%s\n' % os.path.abspath(apk))
     fh.write('android_custom_package=%s\n' % app_pkg)
-print('aar-prep: %d AAR res dirs linked, R for %d packages, classes: %d main / %d test entries, %.1fs'
+print('android-prep: %d AAR res dirs linked, R for %d packages, classes: %d main / %d test entries, %.1fs'
       % (len(res_dirs), len(packages) + 1, len(seen_main), len(seen_test), time.time() - t0))
