@@ -1,4 +1,4 @@
-// Stand-in for the Facebook sign-in service's error callbacks (sign-in services are not rebuilt here).
+// Stand-in for the Facebook sign-in service's error callbacks (its module is not among the app's sources).
 package com.privoza.delta.facebook;
 
 import com.privoza.delta.authentication.facebook.model.FacebookData;

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Facebook sign-in service's profile-linking step (sign-in services are not
- * rebuilt here). The stand-in FacebookManager never reports an unlinked profile, so this is only
+ * Stand-in for the Facebook sign-in service's profile-linking step (its module is not among the
+ * app's sources). The stand-in FacebookManager never reports an unlinked profile, so this is only
  * reached if a real one is plugged in; it then says so in the log.
  */
 package com.privoza.delta.facebook;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Facebook sign-in service (sign-in services are not rebuilt here). No Facebook
+ * Stand-in for the Facebook sign-in service (its module is not among the app's sources). No Facebook
  * app or account can be reached from this build, so a sign-in attempt reports a failed request to
  * the screen's error listener, and nothing is ever signed in through Facebook.
  */

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook sign-in service's callbacks (sign-in services are not rebuilt here).
+// Stand-in for the Facebook sign-in service's callbacks (its module is not among the app's sources).
 package com.privoza.delta.facebook;
 
 import com.facebook.AccessToken;
