@@ -1,6 +1,6 @@
 /*
- * Stand-in for the entry point of the second-screen cast SDK, which no registry serves. A device
- * SDK is not rebuilt here: no screen is ever discovered, so the session stays disconnected
+ * Stand-in for the entry point of the second-screen cast SDK, which no registry serves. Without
+ * the SDK no screen is ever discovered, so the session stays disconnected
  * (state 1), smart play reports that nothing was cast, and the help overlay has nothing to show.
  */
 package tv.belsario.api;
