@@ -46,7 +46,7 @@ class AuthWebActivity : RxAppCompatActivity(), MvpdAuthEventListener, ServiceCon
 
     private lateinit var adobeRegCodeViewModel: AdobeRegCodeViewModel
 
-    private var regCodeStatusSucess: AdobeRegCodeStatus.Success? = null
+    private var regCodeStatusSuccess: AdobeRegCodeStatus.Success? = null
 
     // True while the retained Success from before recreation has not yet been redelivered.
     private var skipRedeliveredSuccess = false
@@ -133,7 +133,7 @@ class AuthWebActivity : RxAppCompatActivity(), MvpdAuthEventListener, ServiceCon
                     showProgressIndicator(false)
                     // Stored so launchTab can read it later, after the service connects
                     // asynchronously.
-                    regCodeStatusSucess = status
+                    regCodeStatusSuccess = status
                     // The auth screen was already started before recreation.
                     if (skipRedeliveredSuccess) {
                         skipRedeliveredSuccess = false
@@ -223,7 +223,7 @@ class AuthWebActivity : RxAppCompatActivity(), MvpdAuthEventListener, ServiceCon
     }
 
     private fun launchTab() {
-        regCodeStatusSucess?.also { success ->
+        regCodeStatusSuccess?.also { success ->
             val ctSuccessTemplate = success.ctSignInSuccessUri
             val baseSignInURL = success.regCode.adobeUrl
             // If either URL is empty, an error is shown and the custom tab is not opened.
