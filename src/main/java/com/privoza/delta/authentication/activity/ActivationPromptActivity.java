@@ -96,7 +96,7 @@ public class ActivationPromptActivity extends AppCompatActivity
                 onboardingProviderfragment, "OnboardProviderFragment");
         // The listener is attached to the new instance before the commit, and the field keeps a
         // reference to that instance.
-        onboardingProviderfragment.setStartAuthFromFromOnboardingListener(this);
+        onboardingProviderfragment.setStartAuthFromOnboardingListener(this);
         fragmentTransaction.commit();
     }
 

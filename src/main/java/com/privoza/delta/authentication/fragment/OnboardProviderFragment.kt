@@ -34,7 +34,7 @@ class OnboardProviderFragment : OnboardFragment() {
     private var providerListener: OnboardingProviderListener? = null
     private var configDisposable = Disposables.disposed()
 
-    fun setStartAuthFromFromOnboardingListener(listener: OnboardingProviderListener?) {
+    fun setStartAuthFromOnboardingListener(listener: OnboardingProviderListener?) {
         providerListener = listener
     }
 
