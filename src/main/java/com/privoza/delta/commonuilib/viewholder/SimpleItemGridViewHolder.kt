@@ -39,7 +39,7 @@ open class SimpleItemGridViewHolder(itemView: View, private val targetImageWidth
         @DrawableRes get() = placeholderDrawable
 
     /**
-     * Subclasses may override this, but setItem binds getTitle(item) straight to the title view.
+     * Subclasses may override this; setItem binds it to the title view.
      */
     protected open val title: CharSequence?
         get() = getTitle(item)
@@ -92,7 +92,7 @@ open class SimpleItemGridViewHolder(itemView: View, private val targetImageWidth
     open fun setItem(item: AbstractItem, selectedItemIndex: Int, userAuthorized: Boolean) {
         this.item = item
         this.userAuthorized = userAuthorized
-        titleTextView.text = getTitle(item)
+        titleTextView.text = title
         this.selectedItemIndex = selectedItemIndex
 
         // An item that holds no thumbnail, or has an empty URL, shows errorDrawable and starts no

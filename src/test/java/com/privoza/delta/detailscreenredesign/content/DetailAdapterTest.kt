@@ -1,6 +1,8 @@
 package com.privoza.delta.detailscreenredesign.content
 
 import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.privoza.delta.authentication.fake
@@ -62,6 +64,16 @@ class DetailAdapterTest {
 
         assertEquals(R.layout.item_detail_episode_grid, adapter.getItemViewType(0))
         assertEquals(R.layout.item_clip_grid, adapter.getItemViewType(1))
+    }
+
+    @Test
+    fun aMoreContentMovieIsTitledWithItsReleaseYear() {
+        show(video("m").apply { name = "Heat"; videoType = VideoItem.VIDEO_TYPE_MOVIE; releaseYear = "1995" })
+        val holder = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), R.layout.item_simple_grid)
+
+        adapter.onBindViewHolder(holder, 0)
+
+        assertEquals("Heat (1995)", holder.itemView.findViewById<TextView>(R.id.text_title).text.toString())
     }
 
     @Test
