@@ -81,6 +81,7 @@ class MovieCollectionItemViewHolder(
 
                 // Load title
                 loadMovieTitle(it.title)
+                loadMovieFormattedTime(it.getFormattedMovieSubtitle())
 
                 // Update auth status
                 updateAuthStatus(it)

@@ -1,6 +1,11 @@
 package com.privoza.delta.home.collection
 
 import android.net.Uri
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.privoza.delta.authentication.fake
+import com.privoza.delta.common.StringProvider
 import com.privoza.delta.common.extension.firstOrEmptyUri
 import com.privoza.delta.home.SeriesCollectionItemResumeProgressDelegate
 import com.privoza.delta.home.VideoCollectionItemPlaybackTypeWithDataProvider
@@ -12,10 +17,16 @@ import com.privoza.delta.home.showcase.viewmodel.createImageUriNullable
 import com.privoza.delta.home.showcase.viewmodel.episode.EpisodeSubscript
 import com.privoza.delta.dcgdelta.R
 import com.privoza.delta.home.foundation.model.CollectionCtaType
+import com.privoza.delta.home.foundation.model.CollectionItemsViewType
 import com.privoza.delta.home.foundation.viewmodel.CollectionCtaNavigationInfoDelegate
+import com.privoza.delta.home.movie.MovieCollectionItemViewHolder
+import com.privoza.delta.home.movie.MovieCollectionItemViewModel
 import com.privoza.delta.home.seemore.SeeMoreCollectionItemViewModel
+import com.privoza.delta.home.util.VignetteTransformationProvider
 import com.privoza.delta.modeladaptation.home.model.CollectionItemsType
+import com.privoza.delta.modeladaptation.home.model.DisplayTemplate
 import com.privoza.delta.modeladaptation.home.model.EpisodeCollectionItem
+import com.privoza.delta.modeladaptation.home.model.MovieCollectionItem
 import com.privoza.delta.modeladaptation.home.model.SeeMoreCollectionItem
 import com.privoza.delta.network.model.shared.item.VideoItem
 import com.privoza.delta.utilities.deeplink.CtaInfo
@@ -27,6 +38,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /** Resume points, time left, subscripts and image addresses of home collection items. */
 @RunWith(RobolectricTestRunner::class)
@@ -86,5 +98,18 @@ class CollectionItemRulesTest {
         assertEquals("panel-1", toFind.arguments!!.getString("ARG_PANEL_ID"))
         assertEquals("drama", toFind.arguments!!.getString("ARG_CUSTOM_VIEW"))
         assertSame(playAll, SeeMoreCollectionItemViewModel(SeeMoreCollectionItem(title = "More", collectionItemsType = CollectionItemsType.LOCAL_CLIPS), 600, row).navigationInfo)
+    }
+
+    @Test
+    fun aMovieInAListShowsItsYearAndDurationUnderItsTitle() {
+        val context = RuntimeEnvironment.getApplication()
+        val view = LayoutInflater.from(context).inflate(R.layout.item_collection_item, FrameLayout(context), false)
+        val holder = MovieCollectionItemViewHolder(view, fake(), fake(), null, null, fake(), CollectionItemsViewType.HORIZONTAL_LIST,
+            VignetteTransformationProvider.fromResources(context.resources))
+        val strings = fake<StringProvider>("getString" to { args -> context.getString(args[1] as Int) })
+
+        holder.bind(MovieCollectionItemViewModel(MovieCollectionItem(title = "Heat", releaseYear = "1995", durationInSeconds = 6000.0), 320, DisplayTemplate.UNKNOWN, strings))
+
+        assertEquals("1995 \u2022 1h 40m", view.findViewById<TextView>(R.id.subtitle_text).text.toString())
     }
 }
