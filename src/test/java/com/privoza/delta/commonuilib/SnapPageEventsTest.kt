@@ -7,6 +7,9 @@ import android.app.Activity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
+import com.privoza.delta.commonuilib.extension.getViewHolders
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,5 +51,14 @@ class SnapPageEventsTest {
         events.dispose()
         pages.scrollAndLayout(100)
         events.assertValueCount(3)
+    }
+
+    @Test
+    fun allViewHoldersAreTheLaidOutOnesWhereverTheListIsScrolled() {
+        pages.scrollAndLayout(500)
+        val laidOut = (0 until pages.childCount).map { pages.getChildViewHolder(pages.getChildAt(it)) }
+
+        assertTrue(laidOut.all { it.layoutPosition >= 5 })
+        assertEquals(laidOut, pages.getViewHolders())
     }
 }

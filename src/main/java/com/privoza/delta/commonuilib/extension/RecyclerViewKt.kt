@@ -12,10 +12,10 @@ fun RecyclerView.getViewHolders(isVisible: Boolean = false): List<RecyclerView.V
     val manager = layoutManager as? LinearLayoutManager
 
     manager?.let { layoutManager ->
-        val firstViewPosition = if (isVisible) layoutManager.findFirstVisibleItemPosition() else 0
+        val firstViewPosition = if (isVisible) layoutManager.findFirstVisibleItemPosition() else layoutManager.getChildAt(0)?.let { layoutManager.getPosition(it) } ?: 0
         // NO_POSITION (-1) from both ends gives the range -1..-1, which finds no holder. Positions
         // with no laid-out holder are skipped.
-        val lastViewPosition = if (isVisible) layoutManager.findLastVisibleItemPosition() else layoutManager.childCount - 1
+        val lastViewPosition = if (isVisible) layoutManager.findLastVisibleItemPosition() else firstViewPosition + layoutManager.childCount - 1
 
         for (i in firstViewPosition..lastViewPosition) {
             findViewHolderForAdapterPosition(i)?.let {
