@@ -44,12 +44,11 @@ public class NetworkLogoTransformation implements Transformation {
         // The logo height is a fraction of the source height. Example: a 400 px source with scale
         // 0.25 requests a 100 px tall logo.
         int height = (int) ((float) source.getHeight() * scale);
-        // Overwrites the url field with the resized WebP url, which key() then reports.
-        url = new ImageUrl.FixedHeightImage(url, height).asWebP().getUrl();
+        String logoUrl = new ImageUrl.FixedHeightImage(url, height).asWebP().getUrl();
         Bitmap overlayBitmap;
         try {
             // Blocking load. An IOException returns the source unchanged and unrecycled.
-            overlayBitmap = picasso.load(url).get();
+            overlayBitmap = picasso.load(logoUrl).get();
         } catch (IOException e) {
             return source;
         }

@@ -1,15 +1,22 @@
 package com.privoza.delta.commonuilib.imageutil
 
+import android.graphics.Bitmap
 import android.net.Uri
 import com.privoza.delta.commonuilib.AspectRatio
 import com.privoza.delta.commonuilib.ImageScalingUtils
 import com.privoza.delta.commonuilib.ScaleType
 import com.privoza.delta.commonuilib.ScaledDimensions
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.Request
+import com.squareup.picasso.RequestHandler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.IOException
+import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 class ImageSizingTest {
@@ -51,5 +58,27 @@ class ImageSizingTest {
         assertNull(resizer.createUrl(null, 300))
         assertNull(resizer.createUrl("", 300))
         assertNull(resizer.createUrl("https://img/a.jpg", 0, -1))
+    }
+
+    @Test
+    fun aReusedNetworkLogoAsksForEachImagesOwnHeightAndKeepsItsKey() {
+        val asked = mutableListOf<String>()
+        val picasso = Picasso.Builder(RuntimeEnvironment.getApplication()).addRequestHandler(object : RequestHandler() {
+            override fun canHandleRequest(data: Request) = true
+            override fun load(request: Request, networkPolicy: Int): Result = throw IOException(request.uri.toString().also { asked += it })
+        }).build()
+        val logo = NetworkLogoTransformation(picasso, "https://img/logo.png", 0, 1f, 0.25f)
+        val key = logo.key()
+
+        // Picasso loads the logo blocking, which it allows only off the main thread.
+        Executors.newSingleThreadExecutor().submit {
+            logo.transform(Bitmap.createBitmap(10, 400, Bitmap.Config.ARGB_8888))
+            logo.transform(Bitmap.createBitmap(10, 200, Bitmap.Config.ARGB_8888))
+        }.get()
+        picasso.shutdown()
+
+        assertEquals(listOf("https://img/logo.png?downsize=%2A%3A100px&output-format=webp",
+            "https://img/logo.png?downsize=%2A%3A50px&output-format=webp"), asked)
+        assertEquals(key, logo.key())
     }
 }
