@@ -19,6 +19,7 @@ class ShaderView @JvmOverloads constructor(
         set(value) {
             // The factory is stored only in the drawable; this view keeps no copy.
             shaderDrawable.shaderFactory = value
+            invalidate()
         }
 
     init {
