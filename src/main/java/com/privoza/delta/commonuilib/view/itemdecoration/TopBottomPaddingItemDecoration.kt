@@ -18,8 +18,8 @@ import kotlin.reflect.KClass
  */
 open class TopBottomPaddingItemDecoration(topPadding: Int,
                                           bottomPadding: Int,
-                                          startPadding: Int,
-                                          endPadding: Int,
+                                          private val startPadding: Int,
+                                          private val endPadding: Int,
                                           private val firstItemTopPadding: Int,
                                           private val lastItemBottomPadding: Int,
                                           private val excludeViewHolderTypes: List<KClass<out RecyclerView.ViewHolder>>)
@@ -35,9 +35,11 @@ open class TopBottomPaddingItemDecoration(topPadding: Int,
             return
         }
 
-        // Super runs first so the first-item and last-item values below replace its top or bottom
-        // value.
+        // Super runs first so the values below replace its left and right values, and the
+        // first-item and last-item values its top or bottom value.
         super.getItemOffsets(outRect, view, parent, state)
+        outRect.left = startPadding
+        outRect.right = endPadding
 
         // The last-item check runs first, so in a one-item list that item gets
         // lastItemBottomPadding at the bottom and keeps the top value set by super.
