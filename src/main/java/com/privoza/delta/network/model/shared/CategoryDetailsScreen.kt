@@ -55,7 +55,7 @@ class CategoryDetailsScreen(
 
     override fun copy(newPanels: List<ScreenPanel>): CategoryDetailsScreen {
         val result = copy()
-        result.panels.members = newPanels
+        result.panels = panels.copy(newPanels)
         return result
     }
 

@@ -8,7 +8,7 @@ import stubs.server.ReplacementServerRule
 
 /**
  * The live screen of the replacement server read into the app's screen model: one panel per
- * channel, holding the listings of the asked dateRange.
+ * channel, holding the listings of the asked dateRange; and a screen copied with new panels.
  */
 class AbstractScreenTest {
 
@@ -29,5 +29,15 @@ class AbstractScreenTest {
             ),
             screen.panels.getMembers().associate { panel -> panel.callSign to panel.items.getMembers().map { it.refId.substringAfterLast('/') } }
         )
+    }
+
+    @Test
+    fun aCategoryScreenCopiedWithNewPanelsKeepsItsOwn() {
+        val screen = CategoryDetailsScreen().apply { panels = Panels().copy(listOf(ScreenPanel("old"))) }
+
+        val copy = screen.copy(listOf(ScreenPanel("new")))
+
+        assertEquals(listOf("new"), copy.panels.getMembers().map { it.id })
+        assertEquals(listOf("old"), screen.panels.getMembers().map { it.id })
     }
 }
