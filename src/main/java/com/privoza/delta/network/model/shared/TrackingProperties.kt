@@ -104,8 +104,7 @@ data class TrackingProperties(
 ) : Parcelable {
 
     // Reads fields in exactly the order writeToParcel writes them. Adding, removing or reordering
-    // a field on one side shifts every later read. trackingModelMetaData is neither written nor
-    // read, so a parceled copy always comes back with it null.
+    // a field on one side shifts every later read.
     constructor(parcel: Parcel) : this(
             containerId = parcel.readString(),
             duration = parcel.readDouble(),
@@ -137,7 +136,8 @@ data class TrackingProperties(
             muxStreamType = parcel.readString(),
             muxPlayerName = parcel.readString(),
             muxViewerId = parcel.readString(),
-            muxExperimentName = parcel.readString()
+            muxExperimentName = parcel.readString(),
+            trackingModelMetaData = parcel.readParcelable(TrackingModelMetadata::class.java.classLoader)
     )
 
     // Lists only the fields up to mediaSourceDaiConfiguration. The mux fields and
@@ -210,6 +210,7 @@ data class TrackingProperties(
             writeString(muxPlayerName)
             writeString(muxViewerId)
             writeString(muxExperimentName)
+            writeParcelable(trackingModelMetaData, flags)
         }
     }
 
@@ -289,9 +290,7 @@ data class TrackingProperties(
         result = 31 * result + (muxPlayerName?.hashCode() ?: 0)
         result = 31 * result + (muxViewerId?.hashCode() ?: 0)
         result = 31 * result + (muxExperimentName?.hashCode() ?: 0)
-        // trackingModelMetaData counts here and in equals even though it does not survive
-        // parceling. An object with non-null metadata is therefore not equal to its own parceled
-        // copy.
+        // trackingModelMetaData counts here and in equals.
         result = 31 * result + (trackingModelMetaData?.hashCode() ?: 0)
         return result
     }

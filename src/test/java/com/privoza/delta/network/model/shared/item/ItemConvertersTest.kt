@@ -1,5 +1,6 @@
 package com.privoza.delta.network.model.shared.item
 
+import android.os.Parcel
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
@@ -22,7 +23,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Content items read with the app's Gson set-up: the model each "@type" and promo type names, the
- * ref id a video plays from, its images by kind, and the dates and lists the converters accept.
+ * ref id a video plays from, what it keeps through a parcel, its images by kind, and the dates
+ * and lists the converters accept.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = NetworkTestApp::class)
@@ -88,6 +90,21 @@ class ItemConvertersTest {
         assertEquals(listOf("http://x/live", "http://x/vod", "plain-id"), listOf(live.refId, vod.refId, plain.refId))
         // A copy keeps the ref id the original plays from.
         assertEquals("http://x/live", VideoItem(live as VideoItem).refId)
+    }
+
+    @Test
+    fun aVideoKeepsItsRecommendationMetadataThroughAParcel() {
+        val (video) = items(
+            """[{"@type": "Video", "id": "v", "trackingData": {"properties": {"title": "t", "modelMetaData": {"sourceId": "s", "modelId": "m"}}}}]"""
+        )
+        val parcel = Parcel.obtain()
+        (video as VideoItem).writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val restored = VideoItem.CREATOR.createFromParcel(parcel)
+        parcel.recycle()
+
+        assertEquals("m", restored.trackingData?.properties?.trackingModelMetaData?.pageRecsModelId)
+        assertEquals(video.trackingData?.properties, restored.trackingData?.properties)
     }
 
     @Test
