@@ -21,10 +21,9 @@ object ImaMetadataOutput {
                     imaDebugLog("ImaMetadataOutput => getMetadataOutput -> Received user text TextInformationFrame: ${entry.value}")
                     playerCallback?.onUserTextReceived(entry.value)
                 } else if (entry is EventMessage) {
-                    imaDebugLog("ImaMetadataOutput => getMetadataOutput -> Received user text EventMessage: ${entry.messageData[0].toInt()}")
-                    // Only the first byte of messageData is sent, as a signed decimal string; for
-                    // example, byte 0x80 becomes "-128". messageData must not be empty.
-                    playerCallback?.onUserTextReceived(entry.messageData[0].toString())
+                    imaDebugLog("ImaMetadataOutput => getMetadataOutput -> Received user text EventMessage: ${String(entry.messageData)}")
+                    // The message data is sent as its text (UTF-8); empty data gives "".
+                    playerCallback?.onUserTextReceived(String(entry.messageData))
                 }
             }
         }

@@ -5,10 +5,12 @@ import com.google.ads.interactivemedia.v3.api.AdErrorEvent
 import com.google.ads.interactivemedia.v3.api.player.VideoStreamPlayer
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.metadata.MetadataOutput
+import com.google.android.exoplayer2.metadata.emsg.EventMessage
 import com.google.android.exoplayer2.metadata.id3.TextInformationFrame
 import com.valroto.android.video.player.FoxAdEvent
 import com.valroto.android.video.player.IFoxPlayer
 import com.valroto.android.video.player.api.ima.listeners.FoxImaAdListeners
+import com.valroto.android.video.player.api.ima.loaders.ImaMetadataCallback
 import com.valroto.android.video.player.loaders.ImaStreamIdLoader
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -47,6 +49,20 @@ class ImaStreamTest {
         assertEquals(listOf("google_1"), received)
         assertEquals(5_000L, streamPlayer.contentProgress.currentTimeMs)
         assertEquals(60_000L, streamPlayer.contentProgress.durationMs)
+    }
+
+    @Test
+    fun anEventMessageReachesTheImaCallbackAsItsText() {
+        val received = mutableListOf<String>()
+        val callback = object : ImaMetadataCallback {
+            override fun onUserTextReceived(userText: String) { received += userText }
+        }
+
+        ImaMetadataOutput.getMetadataOutput(callback).onMetadata(
+            Metadata(EventMessage("urn:google:dai:2018", "", 0, 1, "google_2".toByteArray()), EventMessage("urn:google:dai:2018", "", 0, 2, ByteArray(0)))
+        )
+
+        assertEquals(listOf("google_2", ""), received)
     }
 
     @Test
