@@ -83,10 +83,12 @@ class BelsarioVideoSessionPolicy @Inject constructor(
                 .withLatestFrom(videoSessionInteractor.activeVideoSession)
                 .filter { (shouldPlayOnBelsario, activeSession) ->
                     when {
-                        // Connecting always cancels the active session and emits nothing. Only a
-                        // disconnect can produce a pending session, and only when the active
-                        // session's shouldPlayOnBelsario flag differs from the new state.
-                        shouldPlayOnBelsario -> {
+                        // Connecting cancels an active session without a video item (an offline
+                        // video, or one still being fetched) and emits nothing. A session with a
+                        // video item becomes pending when its shouldPlayOnBelsario flag differs
+                        // from the new state, so a connect moves it to Belsario and a disconnect
+                        // back to this device.
+                        shouldPlayOnBelsario && activeSession !is VideoSession.HasVideoItem -> {
                             videoSessionInteractor.cancelActiveVideoSession()
                             false
                         }

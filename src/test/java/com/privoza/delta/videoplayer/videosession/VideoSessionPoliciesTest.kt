@@ -1,10 +1,15 @@
 package com.privoza.delta.videoplayer.videosession
 
+import android.content.Context
+import android.os.Parcel
 import com.privoza.delta.acdcauth.state.AcdcAuthState
 import com.privoza.delta.acdcauth.state.TvProvider
 import com.privoza.delta.authentication.AuthManager
 import com.privoza.delta.authentication.fake
+import com.privoza.delta.common.DateProvider
 import com.privoza.delta.common.FrontDoorPlugin
+import com.privoza.delta.common.VideoBookmark
+import com.privoza.delta.common.VideoBookmarkManager
 import com.privoza.delta.common.policies.CompositePolicy
 import com.privoza.delta.common.scheduler.SchedulerProvider
 import com.privoza.delta.datamanager.repository.VideoDataRepository
@@ -17,12 +22,19 @@ import com.privoza.delta.profile.ProfileAccountInteractor
 import com.privoza.delta.videoplayer.googlecast.model.CastConnectedState
 import com.privoza.delta.videoplayer.googlecast.model.CastData
 import com.privoza.delta.videoplayer.googlecast.model.gateway.ICastGateway
+import com.valroto.android.video.player.args.MediaMetadataLoaderConfiguration
+import com.valroto.android.video.player.args.ParcelableMediaMetadataLoader
+import com.valroto.android.video.player.args.ParcelableStreamMedia
+import com.valroto.android.video.player.args.StreamMedia
+import com.valroto.android.video.player.loaders.MediaMetadataLoader
+import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.TestScheduler
 import io.reactivex.subjects.BehaviorSubject
 import java.io.IOException
+import javax.inject.Provider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,7 +58,7 @@ class VideoSessionPoliciesTest {
 
     private var flags = setOf(FeatureFlagKey.ENABLE_TVE)
     private var isD2C = false
-    private var castState: CastConnectedState = CastConnectedState.NotConnected
+    private val castState = BehaviorSubject.createDefault<CastConnectedState>(CastConnectedState.NotConnected)
     private var signedIn = false
     private val authState = BehaviorSubject.createDefault(AcdcAuthState())
     private val items = mutableMapOf<String, PlayerScreenVideoItem>()
@@ -54,7 +66,8 @@ class VideoSessionPoliciesTest {
     private val authManager = fake<AuthManager>("isAuthenticated" to { _ -> signedIn }, "getAuthState" to { _ -> authState })
     private val castGateway = fake<ICastGateway>(
         "isBelsarioEnabled" to { _ -> true },
-        "getCastData" to { _ -> Flowable.defer { Flowable.just(CastData(castState)) } }
+        "getCastData" to { _ -> castState.toFlowable(BackpressureStrategy.LATEST).map { CastData(it) } },
+        "observeVideoProgress" to { _ -> Flowable.never<Any>() }
     )
     private val videoData = fake<VideoDataRepository>("getPlayerScreenUrl" to { args ->
         items[args[0]]?.let { Single.just(it) } ?: Single.error<PlayerScreenVideoItem>(IOException("no item at ${args[0]}"))
@@ -75,6 +88,38 @@ class VideoSessionPoliciesTest {
             RefetchVideoSessionPolicy(repository, videoData, schedulers),
             FetchVideoSessionPolicy(repository, videoData, schedulers)
         )
+    ).apply()
+
+    /** Answers each request with on-demand media of the id it names. */
+    private val mediaLoader = object : ParcelableMediaMetadataLoader() {
+        override val metadataLoaderConfiguration: MediaMetadataLoader.Configuration? = null
+        override val mediaMetadataLoaderConfiguration: MediaMetadataLoaderConfiguration? = null
+        override val userAgent: String? = null
+        override fun loadMediaMetadata(context: Context, metadataConfiguration: MediaMetadataLoader.Configuration,
+                                       loadCompleteListener: MediaMetadataLoader.OnMediaMetadataLoadCompleteListener) = Unit
+        override fun loadMediaMetadata(metadataConfiguration: MediaMetadataLoader.Configuration,
+                                       loadCompleteListener: MediaMetadataLoader.OnMediaMetadataLoadCompleteListener) = Unit
+        override fun loadMediaMetadata(context: Context, mediaMetadataLoaderConfiguration: MediaMetadataLoaderConfiguration,
+                                       loadCompleteListener: MediaMetadataLoader.OnMediaMetadataLoadCompleteListener) = Unit
+        override fun loadMediaMetadata(mediaMetadataLoaderConfiguration: MediaMetadataLoaderConfiguration,
+                                       loadCompleteListener: MediaMetadataLoader.OnMediaMetadataLoadCompleteListener) =
+            loadCompleteListener.onMediaMetadataLoadSuccess(
+                ParcelableStreamMedia.Builder(StreamMedia.MediaType.VideoOnDemand, mediaMetadataLoaderConfiguration.streamId).build())
+        override fun describeContents() = 0
+        override fun writeToParcel(dest: Parcel, flags: Int) = Unit
+    }
+
+    private fun startBelsarioPolicy() = BelsarioVideoSessionPolicy(
+        repository,
+        castGateway,
+        mediaLoader,
+        Provider {
+            MediaMetadataLoaderConfiguration.Builder(deviceHeight = 90, deviceWidth = 160, os = "Android", osv = "15",
+                maxResolution = MediaMetadataLoaderConfiguration.MaxResolution.RES_720P)
+        },
+        fake<VideoBookmarkManager>("getBookmark" to { _ -> VideoBookmark.EMPTY }),
+        schedulers,
+        DateProvider.SYSTEM
     ).apply()
 
     private fun video(id: String, entitled: Boolean) =
@@ -121,8 +166,20 @@ class VideoSessionPoliciesTest {
         flags = setOf(FeatureFlagKey.PROFILE_ROAD_BLOCK_UPSELL)
         startPolicies()
         assertTrue(request(video("a", entitled = true)) is VideoSession.ResumeUpsell)
-        castState = CastConnectedState.Connected
+        castState.onNext(CastConnectedState.Connected)
         assertTrue(request(video("b", entitled = true)) is VideoSession.RequestBelsario)
+    }
+
+    @Test
+    fun `a Belsario screen that connects while a video plays here takes the video`() {
+        startPolicies()
+        startBelsarioPolicy()
+        assertTrue(request(video("a", entitled = true)) is VideoSession.PlayVideo)
+
+        castState.onNext(CastConnectedState.Connected)
+        scheduler.triggerActions()
+
+        assertEquals("a", (repository.activeVideoSession.blockingFirst() as VideoSession.PlayOnBelsario).streamMedia.id)
     }
 
     @Test
