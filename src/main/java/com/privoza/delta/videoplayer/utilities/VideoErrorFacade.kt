@@ -85,8 +85,8 @@ class VideoErrorFacade(private val throwable: Throwable) {
             rootError is PlayerScreenError -> PlayerScreenErrorCodeResolutionStrategy().getErrorMessage(rootError)
             else -> {
                 Timber.w("Unknown error: $rootError while mapping error code for video")
-                // For unmatched errors, the message is the default strategy's resolved code.
-                DefaultErrorCodeResolutionStrategy().resolve(rootError)
+                // For unmatched errors, the message is the default strategy's message (empty).
+                DefaultErrorCodeResolutionStrategy().getErrorMessage(rootError)
             }
         }
 }

@@ -10,6 +10,8 @@ import com.privoza.delta.network.model.shared.item.PlayerScreenError
 import com.privoza.delta.network.model.shared.item.UnknownPlayerError
 import com.privoza.delta.network.model.shared.item.converters.PlayerNetworkErrorParser
 import com.privoza.delta.network.onscreenerror.strategy.resolution.video.PlayerScreenErrorCodeResolutionStrategy
+import com.privoza.delta.videoplayer.utilities.VideoErrorFacade
+import java.net.SocketTimeoutException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -88,6 +90,16 @@ class OnScreenErrorTest {
         assertEquals("PA1000", strategy.resolve(notEntitled))
         assertEquals("Not entitled", strategy.getErrorMessage(notEntitled))
         assertEquals("Default", strategy.resolve(PlayerScreenError("v1", false, emptyList())))
+    }
+
+    @Test
+    fun aPlaybackFailureWithoutAnEntitlementIssueShowsTheDefaultCodesMessage() {
+        helper().updateErrorCodes(codes)
+        val metadata = VideoErrorFacade(SocketTimeoutException("timeout")).getVideoErrorMetadata()
+
+        val error = helper().getOnScreenError(metadata.videoErrorCode, metadata.responseErrorCode, metadata.errorMessage)
+
+        assertEquals(context.getString(com.ixnera.international.R.string.network_error_message) + "\n[Error:Default]", error.dialogBody)
     }
 
     @Test
