@@ -160,6 +160,17 @@ class BackgroundAudioService : Service() {
         intent?.also {
             (it.getParcelableExtra<Parcelable>(ARG_AUDIO_METADATA) as? AudioMetadata)?.also { metadata ->
                 (it.getParcelableExtra<Parcelable>(ARG_AUDIO_CONTROL_OPTIONS) as? AudioControlOptions)?.also {
+                    // The previous manager and session are released before they are replaced. The
+                    // old manager loses its listener first, so cancelling its notification doesn't
+                    // stop this service.
+                    playerNotificationManager?.setNotificationListener(null)
+                    playerNotificationManager?.setPlayer(null)
+                    mediaControllerCallback?.let { callback -> mediaController?.unregisterCallback(callback) }
+                    becomingNoisyReceiver?.unregister()
+                    mediaSession?.let { session ->
+                        session.isActive = false
+                        session.release()
+                    }
                     playerNotificationManager = createPlayerNotificationManager(metadata, it)
                 }
             }
