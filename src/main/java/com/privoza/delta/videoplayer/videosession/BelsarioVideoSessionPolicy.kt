@@ -58,7 +58,7 @@ class BelsarioVideoSessionPolicy @Inject constructor(
                     previousState = it
                     Observable.fromIterable(difference)
                 }
-                .flatMapSingle { session ->
+                .flatMapMaybe { session ->
                     mediaMetadataLoader.loadMediaMetadata(
                         configurationBuilder.get()
                             .withVideoItem(session.videoItem)
@@ -71,6 +71,8 @@ class BelsarioVideoSessionPolicy @Inject constructor(
                         mediaMetadata.contentPosition = videoBookmark.timeInSecs * 1000L
                         session.withStreamMedia(mediaMetadata)
                     }
+                        // a video whose media fails to load stays requested; later requests still load
+                        .toMaybe().onErrorComplete()
                 }
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())

@@ -90,7 +90,7 @@ class VideoSessionPoliciesTest {
         )
     ).apply()
 
-    /** Answers each request with on-demand media of the id it names. */
+    /** Answers each request with on-demand media of the id it names; "missing" fails as a refused request. */
     private val mediaLoader = object : ParcelableMediaMetadataLoader() {
         override val metadataLoaderConfiguration: MediaMetadataLoader.Configuration? = null
         override val mediaMetadataLoaderConfiguration: MediaMetadataLoaderConfiguration? = null
@@ -103,7 +103,8 @@ class VideoSessionPoliciesTest {
                                        loadCompleteListener: MediaMetadataLoader.OnMediaMetadataLoadCompleteListener) = Unit
         override fun loadMediaMetadata(mediaMetadataLoaderConfiguration: MediaMetadataLoaderConfiguration,
                                        loadCompleteListener: MediaMetadataLoader.OnMediaMetadataLoadCompleteListener) =
-            loadCompleteListener.onMediaMetadataLoadSuccess(
+            if (mediaMetadataLoaderConfiguration.streamId == "missing") loadCompleteListener.onMediaMetadataLoadFailure(403, "not entitled", true, null)
+            else loadCompleteListener.onMediaMetadataLoadSuccess(
                 ParcelableStreamMedia.Builder(StreamMedia.MediaType.VideoOnDemand, mediaMetadataLoaderConfiguration.streamId).build())
         override fun describeContents() = 0
         override fun writeToParcel(dest: Parcel, flags: Int) = Unit
@@ -180,6 +181,17 @@ class VideoSessionPoliciesTest {
         scheduler.triggerActions()
 
         assertEquals("a", (repository.activeVideoSession.blockingFirst() as VideoSession.PlayOnBelsario).streamMedia.id)
+    }
+
+    @Test
+    fun `a video whose media doesn't load for the Belsario screen stays requested and the next one plays there`() {
+        castState.onNext(CastConnectedState.Connected)
+        startPolicies()
+        startBelsarioPolicy()
+        scheduler.triggerActions()
+
+        assertTrue(request(video("missing", entitled = true)) is VideoSession.RequestBelsario)
+        assertTrue(request(video("b", entitled = true)) is VideoSession.PlayOnBelsario)
     }
 
     @Test
