@@ -541,9 +541,11 @@ class EpgFragment @Inject constructor(
         val playerEventSource = context as? FoxPlayerEventSource
             ?: throw RuntimeException("EpgFragment must be attached to a FoxPlayerEventSource")
 
-        // Each loaded playback is paired with the current config. Both are adapted on the io
-        // scheduler, and the content fragment is only created on the ui scheduler.
+        // Each loaded playback that carries stream media is paired with the current config. Both
+        // are adapted on the io scheduler, and the content fragment is only created on the ui
+        // scheduler.
         playerEventSource.onPlaybackLoaded()
+            .filter { it.streamMedia != null }
             .flatMapSingle { playerEvent ->
                 dcgConfigRepository.get().getConfig().map { playerEvent.streamMedia to it }
             }

@@ -11,6 +11,8 @@ import com.privoza.delta.dcgdelta.R
 import com.privoza.delta.inject.getAppComponent
 import com.privoza.delta.main.MainActivity
 import com.valroto.android.video.playback.player.ext.mobile.FoxPlayerFragment
+import com.valroto.android.video.player.args.PlaybackEvent
+import io.reactivex.plugins.RxJavaPlugins
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -96,6 +98,21 @@ class LiveTabTest {
         assertTrue(exoPlayer.currentPosition - window().positionInFirstPeriodMs in 0..window().durationMs)
         assertNull(exoPlayer.playerError)
         assertFalse(guide.requireView().findViewById<View>(com.google.android.exoplayer2.ui.R.id.exo_error_message).isShown)
+    }
+
+    @Test
+    fun aLoadedPlaybackWithoutStreamMediaRaisesNoUncaughtError() {
+        val activity = startMainScreen()
+        activity.guide()
+        val uncaught = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { uncaught += it }
+        try {
+            activity.onPlaybackLoaded(PlaybackEvent.Builder(activity, this, 0, null, false).build())
+            idleUntil(steps = 20) { uncaught.isNotEmpty() }
+        } finally {
+            RxJavaPlugins.setErrorHandler(null)
+        }
+        assertEquals(emptyList<Throwable>(), uncaught)
     }
 
     @Test
