@@ -4,6 +4,7 @@ import com.privoza.delta.analytics.metrics.google.AdIdProvider
 import com.privoza.delta.common.scheduler.CoroutineDispatcherProvider
 import com.privoza.delta.myaccount.ccpa.CcpaTrackingRequestDelegate.TrackingRequestResult
 
+import java.io.IOException
 import javax.inject.Inject
 
 import kotlinx.coroutines.withContext
@@ -26,17 +27,21 @@ class CcpaTrackingDelegate @Inject constructor(
         Timber.tag(LOG_TAG).d("Tracking request url: $url")
         // A url that does not parse yields Failure with no network call.
         createTrackingRequestUrl(url, hasOptedOut)?.let {
-            // execute() blocks, so the call runs on the IO dispatcher. Exceptions it throws are
-            // not caught here and reach the caller.
+            // execute() blocks, so the call runs on the IO dispatcher. A call that gets no
+            // response, such as one made offline, becomes Failure without a status code.
             return withContext(coroutineDispatcherProvider.io()) {
                 val request = Request.Builder()
                     .url(it)
                     .build()
 
                 // use closes the response after parsing, which releases the connection.
-                return@withContext httpClient.newCall(request)
-                    .execute()
-                    .use { response -> parseHttpResponse(response) }
+                return@withContext try {
+                    httpClient.newCall(request)
+                        .execute()
+                        .use { response -> parseHttpResponse(response) }
+                } catch (e: IOException) {
+                    TrackingRequestResult.Failure(message = "Request failed: $e")
+                }
             }
         } ?: return TrackingRequestResult.Failure(
             message = "Failed to create url from: $url"

@@ -1,15 +1,27 @@
 package com.privoza.delta.myaccount.ccpa
 
+import androidx.work.ListenableWorker
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import androidx.work.workDataOf
 import com.privoza.delta.analytics.ccpa.CcpaConfiguration
 import com.privoza.delta.analytics.ccpa.CcpaMigrator
 import com.privoza.delta.analytics.ccpa.CcpaRepo
 import com.privoza.delta.analytics.metrics.comscore.ComscoreWrapper
+import com.privoza.delta.analytics.metrics.google.AdIdProvider
 import com.privoza.delta.common.scheduledjobs.JobRequest
 import com.privoza.delta.common.scheduledjobs.ScheduledJobManager
+import com.privoza.delta.common.scheduler.AppCoroutineDispatcherProvider
 import com.privoza.delta.common.scheduler.SchedulerProvider
 import com.privoza.delta.network.NetworkTestApp
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
+import java.net.ServerSocket
+import java.util.UUID
+import java.util.concurrent.Executors
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -74,5 +86,25 @@ class CcpaSettingsTest {
         assertEquals(1, comscoreCalls)
         assertTrue(jobs.isEmpty())
         assertFalse(viewModel.hideConfirmationMessage().value!!)
+    }
+
+    @Test
+    fun aPixelThatGetsNoResponseIsRetried() {
+        val closedPort = ServerSocket(0).use { it.localPort }
+        val input = workDataOf(
+            CcpaTrackingRequestWorker.DATA_INPUT_REQUEST_URL to "http://127.0.0.1:$closedPort/pixel",
+            CcpaTrackingRequestWorker.DATA_INPUT_OPT_OUT_VALUE to true
+        )
+        val executor = Executors.newSingleThreadExecutor()
+        val parameters = WorkerParameters(UUID.randomUUID(), input, emptyList(), WorkerParameters.RuntimeExtras(), 0,
+            executor, WorkManagerTaskExecutor(executor), WorkerFactory.getDefaultWorkerFactory(),
+            { _, _, _ -> error("no progress") }, { _, _, _ -> error("no foreground") })
+        val delegate = CcpaTrackingDelegate(OkHttpClient(), AppCoroutineDispatcherProvider, object : AdIdProvider {
+            override suspend fun getAdId() = "ad-1"
+        })
+
+        val result = runBlocking { CcpaTrackingRequestWorker(app, parameters, delegate).doWork() }
+
+        assertEquals(ListenableWorker.Result.retry(), result)
     }
 }
