@@ -6,7 +6,11 @@ import android.content.Context
 import android.os.Looper
 import android.widget.Button
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.R as MaterialR
+import com.privoza.delta.analytics.RecordingSegmentWrapper
+import com.privoza.delta.analytics.metrics.composite.AnalyticsFacadeImpl
+import com.privoza.delta.analytics.metrics.composite.EventsTracker
 import com.privoza.delta.analytics.metrics.telemetry.TelemetryCommonAttributes
 import com.privoza.delta.analytics.metrics.telemetry.TelemetryProvider
 import com.privoza.delta.authentication.fake
@@ -14,11 +18,21 @@ import com.privoza.delta.build.TestBuildConfig
 import com.privoza.delta.common.DateProvider
 import com.privoza.delta.common.StringProvider
 import com.privoza.delta.common.StringProviderImpl
+import com.privoza.delta.common.iap.IapSkuDetails
+import com.privoza.delta.common.iap.SubscriptionsStatus
+import com.privoza.delta.common.iap.interactors.IapConnectionManager
+import com.privoza.delta.common.iap.interactors.IapInteractor
+import com.privoza.delta.common.iap.model.FoxBillingResponse
+import com.privoza.delta.configuration.models.FocusedSubscription
+import com.privoza.delta.configuration.models.IapConfig
 import com.privoza.delta.configuration.models.IapConfigStatus
 import com.privoza.delta.configuration.models.IapFlowConfig
 import com.privoza.delta.configuration.models.IapFlowConfigStatus
 import com.privoza.delta.configuration.models.IapMajorStep
 import com.privoza.delta.configuration.models.IapModule
+import com.privoza.delta.configuration.models.IapProductIds
+import com.privoza.delta.configuration.models.IapProducts
+import com.privoza.delta.configuration.models.IapSubscription
 import com.privoza.delta.d2c.R
 import com.privoza.delta.d2c.analytics.OnBoardingAnalytics
 import com.privoza.delta.d2c.analytics.OnBoardingInstrumentation
@@ -27,6 +41,9 @@ import com.privoza.delta.d2c.eventhandler.IapEventHandler
 import com.privoza.delta.d2c.inject.D2cComponent
 import com.privoza.delta.d2c.onboarding.profile.BirthdateEntryFragment
 import com.privoza.delta.d2c.onboarding.profile.BirthdateEntryFragment_MembersInjector
+import com.privoza.delta.d2c.onboarding.profile.PlanSelectionFragment
+import com.privoza.delta.d2c.onboarding.profile.PlanSelectionFragment_MembersInjector
+import com.privoza.delta.d2c.onboarding.plans.PlansSelectionIapConnectionDelegate
 import com.privoza.delta.d2c.settings.GenderSelectionFragment
 import com.privoza.delta.datamanager.D2CScreenRepository
 import com.valroto.android.foxkit.telemetry.provider.FoxKitTelemetryProvider
@@ -51,6 +68,7 @@ class SignUpFlowTest {
     class App : Application(), D2cComponent.Owner {
         var modules: List<String> = emptyList()
         var flowArrives = true
+        var focusedPlanIndex = 0
         override val d2cComponent: D2cComponent = fake("inject" to { args ->
             when (val target = args[0]) {
                 is IapActivity -> inject(target)
@@ -58,8 +76,30 @@ class SignUpFlowTest {
                     BirthdateEntryFragment_MembersInjector.injectDateProvider(target, DateProvider.SYSTEM)
                     BirthdateEntryFragment_MembersInjector.injectStringProvider(target, fake("getString" to { "Too late" }))
                 }
+                is PlanSelectionFragment -> inject(target)
             }
         })
+
+        /** The config offers one plan, and focuses the one at [focusedPlanIndex]; the store prices it. */
+        private fun inject(fragment: PlanSelectionFragment) {
+            val store = fake<IapInteractor>(
+                "startConnection" to { FoxBillingResponse.Success(Unit) },
+                "endConnection" to { Unit },
+                "getSubscriptionDetails" to {
+                    SubscriptionsStatus.Success(listOf(IapSkuDetails("monthly", "Monthly", "Every month", "$4.99", "USD", "P1M", null, "subs")))
+                }
+            )
+            val config = IapConfig(products = IapProducts(null, null, FocusedSubscription(true, focusedPlanIndex),
+                listOf(IapSubscription(IapProductIds(null, "monthly"), null, "Monthly", null)), null))
+            PlanSelectionFragment_MembersInjector.injectAccessibilityHelper(fragment, fake("isScreenReaderEnabled" to { false }))
+            PlanSelectionFragment_MembersInjector.injectDcgConfigManager(fragment, fake("getIapConfig" to { Single.just(IapConfigStatus.Success(config)) }))
+            PlanSelectionFragment_MembersInjector.injectOnScreenErrorHelper(fragment, fake())
+            PlanSelectionFragment_MembersInjector.injectStringProvider(fragment, StringProvider.instance!!)
+            PlanSelectionFragment_MembersInjector.injectPlanSelectionIapConnectionDelegateFactory(fragment, object : PlansSelectionIapConnectionDelegate.Factory {
+                override fun create(fragment: Fragment) = PlansSelectionIapConnectionDelegate(fragment, IapConnectionManager(store))
+            })
+            PlanSelectionFragment_MembersInjector.injectIapInteractor(fragment, store)
+        }
 
         private fun inject(activity: IapActivity) {
             val repository = fake<D2CScreenRepository>()
@@ -152,5 +192,20 @@ class SignUpFlowTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun theConfigsFocusedPlanIsPreselectedAndAFocusBeyondThePlansPreselectsNone() {
+        AnalyticsFacadeImpl(RecordingSegmentWrapper(), fake<EventsTracker>("trackEvent" to { Unit }, "trackScreen" to { Unit }))
+        val plans = { activity: IapActivity -> activity.step()?.view?.findViewById<RecyclerView>(R.id.plans_recycler_view)?.adapter?.itemCount ?: 0 }
+        val focused = startFlow("choosePlan")
+        focused.waitFor { plans(this) > 0 }
+        assertEquals("monthly", focused.sku)
+
+        app.focusedPlanIndex = 1
+        val beyond = startFlow("choosePlan")
+        beyond.waitFor { plans(this) > 0 }
+        assertEquals(1, plans(beyond))
+        assertEquals("", beyond.sku)
     }
 }

@@ -180,9 +180,9 @@ class PlanSelectionFragment : RxFragment(), View.OnClickListener, ProcessLifecyc
                                             if (it.plans.isEmpty()) {
                                                 ""
                                             } else {
-                                                // Only an empty list is guarded here. The configured
-                                                // index is used as given.
-                                                it.plans[index].sku
+                                                // An index with no plan gives "" as well, so
+                                                // nothing is preselected.
+                                                it.plans.getOrNull(index)?.sku
                                             }
                                         }.orEmpty()
                                     }
