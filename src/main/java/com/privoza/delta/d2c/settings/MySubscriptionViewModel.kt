@@ -139,12 +139,13 @@ class MySubscriptionViewModel(
 
     fun loadSsoData(imageHeight: Int) {
 
+        // A failed lookup posts nothing, so the logo keeps the last answer, hidden if none came.
         compositeDisposable.add(
             profileRepository.isMvpdSsoSignIn()
                 .observeOn(scheduler.ui())
-                .subscribe {
+                .subscribe({
                     mvpdSsoSignedIn.value = it
-                }
+                }, { })
         )
 
         // The logo is posted right away and does not wait for the SSO result.

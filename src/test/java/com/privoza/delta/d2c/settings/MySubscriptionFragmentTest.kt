@@ -14,6 +14,8 @@ import com.privoza.delta.launch.ImmediateSchedulers
 import com.privoza.delta.network.onscreenerror.OnScreenError
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.plugins.RxJavaPlugins
+import java.io.IOException
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +32,7 @@ class MySubscriptionFragmentTest {
 
     class App : Application(), D2cComponent.Owner {
         var paymentType = "google"
+        var ssoSignIn: Single<Boolean> = Single.just(false)
         private val repository = fake<D2CScreenRepository>(
             "findPaymentMethod" to { Observable.just(PaymentMethodStatus.Success(paymentType)) },
             "tearDown" to { Unit }
@@ -37,7 +40,7 @@ class MySubscriptionFragmentTest {
         override val d2cComponent: D2cComponent = fake("inject" to { args ->
             val fragment = args[0] as MySubscriptionFragment
             MySubscriptionFragment_MembersInjector.injectD2CScreenRepository(fragment, repository)
-            MySubscriptionFragment_MembersInjector.injectProfileRepository(fragment, fake("isMvpdSsoSignIn" to { Single.just(false) }))
+            MySubscriptionFragment_MembersInjector.injectProfileRepository(fragment, fake("isMvpdSsoSignIn" to { ssoSignIn }))
             MySubscriptionFragment_MembersInjector.injectOnScreenErrorHelper(fragment, fake("getOnScreenError" to { OnScreenError("", "${it[0]}", "") }))
             MySubscriptionFragment_MembersInjector.injectStringProvider(fragment, fake("getString" to {
                 if (it[0] == "iap_subscriber_google") "Billed through Google Play" else ""
@@ -65,5 +68,17 @@ class MySubscriptionFragmentTest {
 
         app.paymentType = "carrier"
         assertEquals("A011-3", shownScreen().findViewById<TextView>(R.id.my_subscription_payment_method).text)
+    }
+
+    @Test
+    fun aFailedSsoLookupKeepsTheLogoHiddenAndRaisesNoUncaughtError() {
+        app.ssoSignIn = Single.error(IOException("offline"))
+        val uncaught = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { uncaught += it }
+        val screen = try { shownScreen() } finally { RxJavaPlugins.setErrorHandler(null) }
+
+        assertEquals(emptyList<Throwable>(), uncaught)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.my_subscription_mvpd_logo).visibility)
+        assertEquals("Billed through Google Play", screen.findViewById<TextView>(R.id.my_subscription_payment_method).text)
     }
 }
