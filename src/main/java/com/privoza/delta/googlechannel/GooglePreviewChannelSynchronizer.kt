@@ -27,6 +27,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
+import java.util.concurrent.CountDownLatch
 import javax.inject.Inject
 import timber.log.Timber
 
@@ -50,8 +51,8 @@ class GooglePreviewChannelSynchronizer(
     private var collectionItemsAdapter: CollectionItemsAdapter? = null
 
     /**
-     * Success is reported once the subscription is set up; the channel update itself finishes
-     * later on the io and ui schedulers, after this method has returned.
+     * The result is reported once the channel update has run on the io and ui schedulers; a load
+     * that fails is retried.
      */
     override fun doWork(): Result {
         // Without the preview channel provider there is nothing to write to, so WorkManager is
@@ -59,8 +60,7 @@ class GooglePreviewChannelSynchronizer(
         if (!previewChannelHelper.isAvailable) {
             return Result.retry()
         }
-        loadHomePrograms()
-        return Result.success()
+        return loadHomePrograms()
     }
 
     /**
@@ -71,9 +71,9 @@ class GooglePreviewChannelSynchronizer(
         collectionDisposable?.dispose()
     }
 
-    private fun loadHomePrograms() {
+    private fun loadHomePrograms(): Result {
         // Without a CONTENT_URI input nothing is loaded, and the job still reports success.
-        val inputSource = inputData.getString(CONTENT_URI) ?: return
+        val inputSource = inputData.getString(CONTENT_URI) ?: return Result.success()
 
         val homeScreenPanelsObservable: Observable<HomeCategoryScreen> =
             getCollectionsItemsAdapter().flatMapObservable {
@@ -86,18 +86,24 @@ class GooglePreviewChannelSynchronizer(
             }.toObservable()
 
         // Both sources come from Singles, so combineLatest emits at most once and createChannel
-        // runs at most once per subscription.
+        // runs at most once per subscription. The worker waits until the load ends or is disposed.
+        var result = Result.success()
+        val finished = CountDownLatch(1)
         collectionDisposable =
             homeScreenPanelsObservable.combineLatestWith(channelNameObservable)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
+                .doFinally { finished.countDown() }
                 .subscribe({ (categoryScreen, channelName) ->
                     collectionItemsAdapter?.let { collectionItemsAdapter ->
                         createChannel(channelName, categoryScreen, collectionItemsAdapter)
                     }
                 }, { error ->
                     Timber.e(error, "An error occurred while loading Google Home Channel content")
+                    result = Result.retry()
                 })
+        finished.await()
+        return result
     }
 
     private fun createChannel(channelName: String, screenPanels: HomeCategoryScreen, collectionItemsAdapter: CollectionItemsAdapter) {
