@@ -68,4 +68,24 @@ class MyAccountViewModelTest {
 
         assertEquals(emptyList<Throwable>(), uncaught)
     }
+
+    @Test
+    fun aFailedSsoLookupRaisesNoUncaughtError() {
+        val uncaught = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { uncaught += it }
+        try {
+            MyAccountViewModel(
+                Observable.never(),
+                Single.never(),
+                ImmediateSchedulers,
+                fake<ConfigurationAdapter<Single<HelpConfiguration>>>(),
+                fake<ProfileRepository>("isMvpdSsoSignIn" to { _ -> Single.error<Boolean>(IOException("offline")) }),
+                fake<AuthManager>("getAuthState" to { _ -> Observable.never<AcdcAuthState>() })
+            ).loadMvpdSsoSignIn()
+        } finally {
+            RxJavaPlugins.setErrorHandler(null)
+        }
+
+        assertEquals(emptyList<Throwable>(), uncaught)
+    }
 }

@@ -90,9 +90,9 @@ class MyAccountViewModel(
     fun loadMvpdSsoSignIn() {
         disposables.add(profileRepository.isMvpdSsoSignIn()
             .observeOn(schedulerProvider.ui())
-            .subscribe { isSsoSignIn ->
+            .subscribe({ isSsoSignIn ->
                 isMvpdSsoSignIn.value = isSsoSignIn
-            }
+            }, { })
         )
     }
 
