@@ -21,6 +21,7 @@ import com.google.android.mediahome.video.PreviewChannelHelper
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
+import java.util.concurrent.CountDownLatch
 import javax.inject.Inject
 import timber.log.Timber
 
@@ -46,7 +47,6 @@ class GoogleWatchNextSynchronizer(context: Context,
         return if (previewChannelHelper.isAvailable) {
             try {
                 loadHomePrograms()
-                Result.success()
             } catch (e: Exception) {
                 Timber.e(e, "Error while working on updating watch next")
                 Result.failure()
@@ -65,18 +65,25 @@ class GoogleWatchNextSynchronizer(context: Context,
         collectionDisposable?.dispose()
     }
 
-    private fun loadHomePrograms() {
+    private fun loadHomePrograms(): Result {
         // Without a CONTENT_URI there is nothing to load, so this returns quietly and doWork still
         // reports success.
-        val homeUri = inputData.getString(CONTENT_URI) ?: return
-        // Only subscribes and returns: the home screen loads asynchronously, so doWork reports
-        // success before watch next is updated, and errors raised later in this chain never reach
-        // its catch.
+        val homeUri = inputData.getString(CONTENT_URI) ?: return Result.success()
+        // The home screen loads asynchronously; the worker waits until the load ends or is
+        // disposed, and a load that fails is reported as a failure, as doWork's catch does.
+        var result = Result.success()
+        val finished = CountDownLatch(1)
         collectionDisposable = getCollectionsItemsAdapter().flatMap { homeScreenRepository.getHomeCategoryScreen(homeUri) }
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
+            .doFinally { finished.countDown() }
             .subscribe({ screenPanels -> collectionItemsAdapter?.let { updateWatchNext(screenPanels, it) } },
-                { error -> Timber.e(error, "Error while loading home programs for watch next") })
+                { error ->
+                    Timber.e(error, "Error while loading home programs for watch next")
+                    result = Result.failure()
+                })
+        finished.await()
+        return result
     }
 
     /**
