@@ -50,7 +50,7 @@ class MyAccountViewModelTest {
     }
 
     @Test
-    fun aHelpLoadThatFailsOfflineRaisesNoUncaughtError() {
+    fun aHelpLoadOrSsoLookupThatFailsOfflineRaisesNoUncaughtError() {
         val uncaught = mutableListOf<Throwable>()
         RxJavaPlugins.setErrorHandler { uncaught += it }
         try {
@@ -59,29 +59,12 @@ class MyAccountViewModelTest {
                 Single.never(),
                 ImmediateSchedulers,
                 fake<ConfigurationAdapter<Single<HelpConfiguration>>>("loadConfiguration" to { _ -> Single.error<HelpConfiguration>(IOException("offline")) }),
-                fake<ProfileRepository>(),
-                fake<AuthManager>("getAuthState" to { _ -> Observable.never<AcdcAuthState>() })
-            ).loadHelpData()
-        } finally {
-            RxJavaPlugins.setErrorHandler(null)
-        }
-
-        assertEquals(emptyList<Throwable>(), uncaught)
-    }
-
-    @Test
-    fun aFailedSsoLookupRaisesNoUncaughtError() {
-        val uncaught = mutableListOf<Throwable>()
-        RxJavaPlugins.setErrorHandler { uncaught += it }
-        try {
-            MyAccountViewModel(
-                Observable.never(),
-                Single.never(),
-                ImmediateSchedulers,
-                fake<ConfigurationAdapter<Single<HelpConfiguration>>>(),
                 fake<ProfileRepository>("isMvpdSsoSignIn" to { _ -> Single.error<Boolean>(IOException("offline")) }),
                 fake<AuthManager>("getAuthState" to { _ -> Observable.never<AcdcAuthState>() })
-            ).loadMvpdSsoSignIn()
+            ).apply {
+                loadHelpData()
+                loadMvpdSsoSignIn()
+            }
         } finally {
             RxJavaPlugins.setErrorHandler(null)
         }

@@ -5,7 +5,9 @@ import android.content.Context
 import androidx.startup.AppInitializer
 import com.google.gson.Gson
 import com.privoza.delta.common.FrontDoorPlugin
+import com.privoza.delta.common.GsonParser
 import com.privoza.delta.common.inject.JsonParserModule
+import com.privoza.delta.configuration.inject.ConfigModule
 import com.privoza.delta.configuration.models.Api
 import com.privoza.delta.configuration.models.AutoPlayConfig
 import com.privoza.delta.configuration.models.IapPaymentMethodsMapping
@@ -14,7 +16,11 @@ import com.privoza.delta.configuration.models.Logos
 import com.privoza.delta.configuration.models.LogosDeserializer
 import com.privoza.delta.configuration.models.SearchResultItemDeserializer
 import com.privoza.delta.configuration.models.SearchResultItemType
+import com.privoza.delta.configuration.repository.DcgConfigRepository
+import com.privoza.delta.configuration.repository.config.ConfigCacheSource
 import java.lang.reflect.Proxy
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import org.robolectric.RuntimeEnvironment
 
 /** Where the replacement server keeps the config document (the app's config_endpoint). */
@@ -62,4 +68,13 @@ fun forgetStartupInitializers() {
     val fresh = AppInitializer::class.java.getDeclaredConstructor(Context::class.java).apply { isAccessible = true }
         .newInstance(RuntimeEnvironment.getApplication())
     AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, fresh)
+}
+
+/** The config repository of a start that has only a strings address saved and no server to reach. */
+fun offlineConfigRepository(context: Context): DcgConfigRepository {
+    val parser = GsonParser(configGson())
+    runBlocking { ConfigCacheSource(context, parser).saveData(null, """{"strings": "$UNSERVED_BASE/strings.json"}""") }
+    forgetStartupInitializers()
+    val offline = frontDoor(UNSERVED_BASE)
+    return DcgConfigRepository(context, offline, ConfigModule.provideConfigService(configGson(), offline, OkHttpClient()), parser, OkHttpClient())
 }

@@ -1,22 +1,14 @@
 package com.privoza.delta.epg
 
 import com.privoza.delta.common.DateProvider
-import com.privoza.delta.common.GsonParser
 import com.privoza.delta.common.jwt.AccessTokenInteractor
 import com.privoza.delta.common.jwt.JwtAccessToken
 import com.privoza.delta.configuration.ConfigTestApp
-import com.privoza.delta.configuration.configGson
-import com.privoza.delta.configuration.forgetStartupInitializers
-import com.privoza.delta.configuration.frontDoor
-import com.privoza.delta.configuration.inject.ConfigModule
-import com.privoza.delta.configuration.repository.DcgConfigRepository
-import com.privoza.delta.configuration.repository.config.ConfigCacheSource
+import com.privoza.delta.configuration.offlineConfigRepository
 import com.privoza.delta.epg.policy.EpgTokenUpdatePolicy_Factory
 import com.privoza.delta.flavor.BuildFlavor
 import com.valroto.android.foxkit.epg.api.client.FoxKitEpgApiInterface
 import java.lang.reflect.Proxy
-import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,11 +33,7 @@ class EpgTokenUpdateTest {
 
     @Test
     fun eachSignInTokenIsHandedToTheGuideOnceConfigIsReady() {
-        val parser = GsonParser(configGson())
-        runBlocking { ConfigCacheSource(context, parser).saveData(null, """{"strings": "http://127.0.0.1:1/strings.json"}""") }
-        forgetStartupInitializers()
-        val offline = frontDoor("http://127.0.0.1:1")
-        val config = DcgConfigRepository(context, offline, ConfigModule.provideConfigService(configGson(), offline, OkHttpClient()), parser, OkHttpClient())
+        val config = offlineConfigRepository(context)
         val tokens = AccessTokenInteractor(JwtAccessToken())
 
         val policy = EpgTokenUpdatePolicy_Factory.newInstance(tokens, manager(BuildFlavor.RELEASE), config).apply()

@@ -1,11 +1,8 @@
 package com.privoza.delta.videoplayer.inject
 
-import android.content.Context
 import android.os.Bundle
-import android.os.Parcel
+import com.privoza.delta.videoplayer.EchoMediaLoader
 import com.valroto.android.video.player.api.cast.configuration.ReceiverConfiguration
-import com.valroto.android.video.player.args.MediaMetadataLoaderConfiguration
-import com.valroto.android.video.player.args.ParcelableMediaMetadataLoader
 import com.valroto.android.video.player.args.ParcelableStreamMedia
 import com.valroto.android.video.player.args.StreamMedia
 import com.valroto.android.video.player.ext.cast.CastConfigKt
@@ -14,7 +11,6 @@ import com.valroto.android.video.player.ext.cast.CastResumeLoader
 import com.valroto.android.video.player.ext.cast.args.ParcelableCastPlaybackLoader
 import com.valroto.android.video.player.ext.cast.args.StreamCastAuth
 import com.valroto.android.video.player.ext.cast.args.StreamCastParams
-import com.valroto.android.video.player.loaders.MediaMetadataLoader
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,28 +75,6 @@ class MpfCastLoadersTest {
         val none = Recorder()
         loader.loadCastPlayback(context, null, false, null as CastConfigKt?, none)
         assertEquals(listOf("There is no media to cast"), none.results)
-    }
-
-    /** Answers each request with media of the id it names. */
-    private class EchoMediaLoader : ParcelableMediaMetadataLoader() {
-        override val metadataLoaderConfiguration: MediaMetadataLoader.Configuration? = null
-        override var mediaMetadataLoaderConfiguration: MediaMetadataLoaderConfiguration? = null
-        override val userAgent: String? = null
-        override fun loadMediaMetadata(context: Context, metadataConfiguration: MediaMetadataLoader.Configuration,
-                                       loadCompleteListener: MediaMetadataLoader.OnMediaMetadataLoadCompleteListener) = Unit
-        override fun loadMediaMetadata(metadataConfiguration: MediaMetadataLoader.Configuration,
-                                       loadCompleteListener: MediaMetadataLoader.OnMediaMetadataLoadCompleteListener) = Unit
-        override fun loadMediaMetadata(mediaMetadataLoaderConfiguration: MediaMetadataLoaderConfiguration,
-                                       loadCompleteListener: MediaMetadataLoader.OnMediaMetadataLoadCompleteListener) {
-            this.mediaMetadataLoaderConfiguration = mediaMetadataLoaderConfiguration
-            loadCompleteListener.onMediaMetadataLoadSuccess(
-                ParcelableStreamMedia.Builder(StreamMedia.MediaType.VideoOnDemand, mediaMetadataLoaderConfiguration.streamId).build())
-        }
-        override fun loadMediaMetadata(context: Context, mediaMetadataLoaderConfiguration: MediaMetadataLoaderConfiguration,
-                                       loadCompleteListener: MediaMetadataLoader.OnMediaMetadataLoadCompleteListener) =
-            loadMediaMetadata(mediaMetadataLoaderConfiguration, loadCompleteListener)
-        override fun describeContents() = 0
-        override fun writeToParcel(dest: Parcel, flags: Int) = Unit
     }
 
     private fun resume(mediaType: StreamMedia.MediaType, id: String): Any {

@@ -1,7 +1,5 @@
 package com.privoza.delta.videoplayer.videosession
 
-import android.content.Context
-import android.os.Parcel
 import com.privoza.delta.acdcauth.state.AcdcAuthState
 import com.privoza.delta.acdcauth.state.TvProvider
 import com.privoza.delta.authentication.AuthManager
@@ -19,14 +17,11 @@ import com.privoza.delta.modeladaptation.home.model.CollectionItemType
 import com.privoza.delta.network.model.shared.item.PlayerScreenVideoItem
 import com.privoza.delta.profile.NoAccount
 import com.privoza.delta.profile.ProfileAccountInteractor
+import com.privoza.delta.videoplayer.EchoMediaLoader
 import com.privoza.delta.videoplayer.googlecast.model.CastConnectedState
 import com.privoza.delta.videoplayer.googlecast.model.CastData
 import com.privoza.delta.videoplayer.googlecast.model.gateway.ICastGateway
 import com.valroto.android.video.player.args.MediaMetadataLoaderConfiguration
-import com.valroto.android.video.player.args.ParcelableMediaMetadataLoader
-import com.valroto.android.video.player.args.ParcelableStreamMedia
-import com.valroto.android.video.player.args.StreamMedia
-import com.valroto.android.video.player.loaders.MediaMetadataLoader
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Observable
@@ -90,30 +85,10 @@ class VideoSessionPoliciesTest {
         )
     ).apply()
 
-    /** Answers each request with on-demand media of the id it names; "missing" fails as a refused request. */
-    private val mediaLoader = object : ParcelableMediaMetadataLoader() {
-        override val metadataLoaderConfiguration: MediaMetadataLoader.Configuration? = null
-        override val mediaMetadataLoaderConfiguration: MediaMetadataLoaderConfiguration? = null
-        override val userAgent: String? = null
-        override fun loadMediaMetadata(context: Context, metadataConfiguration: MediaMetadataLoader.Configuration,
-                                       loadCompleteListener: MediaMetadataLoader.OnMediaMetadataLoadCompleteListener) = Unit
-        override fun loadMediaMetadata(metadataConfiguration: MediaMetadataLoader.Configuration,
-                                       loadCompleteListener: MediaMetadataLoader.OnMediaMetadataLoadCompleteListener) = Unit
-        override fun loadMediaMetadata(context: Context, mediaMetadataLoaderConfiguration: MediaMetadataLoaderConfiguration,
-                                       loadCompleteListener: MediaMetadataLoader.OnMediaMetadataLoadCompleteListener) = Unit
-        override fun loadMediaMetadata(mediaMetadataLoaderConfiguration: MediaMetadataLoaderConfiguration,
-                                       loadCompleteListener: MediaMetadataLoader.OnMediaMetadataLoadCompleteListener) =
-            if (mediaMetadataLoaderConfiguration.streamId == "missing") loadCompleteListener.onMediaMetadataLoadFailure(403, "not entitled", true, null)
-            else loadCompleteListener.onMediaMetadataLoadSuccess(
-                ParcelableStreamMedia.Builder(StreamMedia.MediaType.VideoOnDemand, mediaMetadataLoaderConfiguration.streamId).build())
-        override fun describeContents() = 0
-        override fun writeToParcel(dest: Parcel, flags: Int) = Unit
-    }
-
     private fun startBelsarioPolicy() = BelsarioVideoSessionPolicy(
         repository,
         castGateway,
-        mediaLoader,
+        EchoMediaLoader(),
         Provider {
             MediaMetadataLoaderConfiguration.Builder(deviceHeight = 90, deviceWidth = 160, os = "Android", osv = "15",
                 maxResolution = MediaMetadataLoaderConfiguration.MaxResolution.RES_720P)
