@@ -4,8 +4,8 @@ import android.content.Context
 import android.os.Looper
 import androidx.room.Room
 import androidx.work.Configuration
-import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.valroto.android.foxkit.core.response.EmptyStateInfo
 import com.valroto.android.foxkit.core.response.FoxKitResponse
 import com.valroto.android.foxkit.core.response.FoxKitResponseCallback
@@ -21,18 +21,19 @@ import org.robolectric.Shadows.shadowOf
 internal object IapTestSupport {
 
     /**
-     * The app starts WorkManager through androidx.startup; here it is started by hand for this
-     * test's application, dropping one that an earlier test in the same sandbox started. The
+     * The app starts WorkManager through androidx.startup; here each test makes one of its own for
+     * its application. WorkManager.initialize would hand back the first one made in this sandbox,
+     * whose scheduler asks once, on a background thread, whether it is in the default process: when
+     * that falls between two tests, Robolectric has no process name, and no worker runs again. The
      * default process is named: under Robolectric the application's processName stays null when
      * the manifest has application-level meta-data, and WorkManager would then take the test for
      * a secondary process and never run a worker.
      */
     fun startWorkManager(context: Context) {
-        WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(
-            context,
-            Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor())
-                .setDefaultProcessName(context.packageName).build()
+        val configuration = Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor())
+            .setDefaultProcessName(context.packageName).build()
+        WorkManagerImpl.setDelegate(
+            WorkManagerImpl(context.applicationContext, configuration, WorkManagerTaskExecutor(configuration.taskExecutor))
         )
     }
 
