@@ -71,7 +71,7 @@ class BelsarioVideoSessionPolicy @Inject constructor(
                         mediaMetadata.contentPosition = videoBookmark.timeInSecs * 1000L
                         session.withStreamMedia(mediaMetadata)
                     }
-                        // a video whose media fails to load stays requested; later requests still load
+                        // A video whose media fails to load stays requested, and later requests still load.
                         .toMaybe().onErrorComplete()
                 }
                 .subscribeOn(schedulerProvider.io())
