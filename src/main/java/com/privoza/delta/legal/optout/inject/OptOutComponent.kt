@@ -10,7 +10,7 @@ import dagger.Subcomponent
  * The opt-out page's graph: the legal landing page builds one each time it opens that page. The
  * application component's implementation returns the opt-out fragment itself.
  */
-@Subcomponent
+@Subcomponent(modules = [OptOutModule::class])
 @FragmentScope
 interface OptOutComponent {
     val fragment: Fragment
