@@ -1,5 +1,6 @@
 package com.privoza.delta.legal.landing
 
+import com.privoza.delta.common.inject.FragmentScope
 import com.privoza.delta.configuration.models.Help
 import com.privoza.delta.configuration.repository.DcgConfigRepository
 import com.jakewharton.rxrelay2.PublishRelay
@@ -16,6 +17,7 @@ sealed class LegalLandingItem {
 /** The page's title and its rows. */
 data class LegalLandingPage(val title: String, val items: List<LegalLandingItem>)
 
+@FragmentScope
 class LegalLandingViewModel @Inject constructor(private val configRepo: DcgConfigRepository) {
 
     private val itemClicks = PublishRelay.create<LegalLandingItem>()
