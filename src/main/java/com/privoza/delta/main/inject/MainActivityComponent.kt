@@ -3,6 +3,7 @@ package com.privoza.delta.main.inject
 import androidx.appcompat.app.AppCompatActivity
 import com.privoza.delta.auth.inject.GoogleSignUpFragmentComponent
 import com.privoza.delta.common.googlesignin.GoogleSignInActivityComponent
+import com.privoza.delta.common.inject.ActivityScope
 import com.privoza.delta.epg.inject.EpgComponent
 import com.privoza.delta.inject.ApplicationComponent
 import com.privoza.delta.main.MainActivity
@@ -21,6 +22,7 @@ import dagger.Component
     dependencies = [ApplicationComponent::class, GoogleSignInActivityComponent::class],
     modules = [MainActivityModule::class]
 )
+@ActivityScope
 interface MainActivityComponent {
     fun getInlineErrorFragment(): InlineErrorFragment
     fun getErrorDelegateParent(): ErrorDelegateParent

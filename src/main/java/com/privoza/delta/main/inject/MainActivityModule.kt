@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.privoza.delta.analytics.reporter.performance.ScreenLoadMetricsEvent
 import com.privoza.delta.authentication.policy.RestartToMainActivityWhenAnonymousPolicy
 import com.privoza.delta.common.DateProvider
+import com.privoza.delta.common.inject.ActivityScope
 import com.privoza.delta.common.inject.ForActivity
 import com.privoza.delta.common.policies.enforceWhileCreated
 import com.privoza.delta.eventhandler.screenload.ScreenLoadTracker
@@ -46,6 +47,7 @@ abstract class MainActivityModule {
 
         @JvmStatic
         @Provides
+        @ActivityScope
         fun provideRelayingFoxPlayerEventSource(): RelayingFoxPlayerEventSource = RelayingFoxPlayerEventSource()
 
         @JvmStatic
