@@ -429,6 +429,7 @@ public class ParcelableStreamMedia implements StreamMedia, Parcelable, Serializa
         this.contentSkuResolved = media.getContentSkuResolved();
         this.creditCuePoint = media.getCreditCuePoint();
         this.curtainRiser = media.getCurtainRiser();
+        this.customSiteSection = media.getCustomSiteSection();
         this.dateCreated = media.getDateCreated();
         this.dateModified = media.getDateModified();
         this.datePublished = media.getDatePublished();
@@ -554,6 +555,7 @@ public class ParcelableStreamMedia implements StreamMedia, Parcelable, Serializa
         // The stored object must be a ParcelableStreamCurtainRiser or null. Any other
         // StreamCurtainRiser written by writeObject fails this cast with ClassCastException.
         this.curtainRiser = (ParcelableStreamCurtainRiser) aInputStream.readObject();
+        this.customSiteSection = (String) aInputStream.readObject();
         this.dateCreated = (Date) aInputStream.readObject();
         this.dateModified = (Date) aInputStream.readObject();
         this.datePublished = (Date) aInputStream.readObject();
@@ -678,6 +680,7 @@ public class ParcelableStreamMedia implements StreamMedia, Parcelable, Serializa
         aOutputStream.writeObject(this.contentSkuResolved);
         aOutputStream.writeLong(this.creditCuePoint);
         aOutputStream.writeObject(this.curtainRiser);
+        aOutputStream.writeObject(this.customSiteSection);
         aOutputStream.writeObject(this.dateCreated);
         aOutputStream.writeObject(this.dateModified);
         aOutputStream.writeObject(this.datePublished);
@@ -811,6 +814,7 @@ public class ParcelableStreamMedia implements StreamMedia, Parcelable, Serializa
         // Reads the Serializable that writeToParcel wrote after casting to
         // ParcelableStreamCurtainRiser.
         this.curtainRiser = (ParcelableStreamCurtainRiser) in.readSerializable();
+        this.customSiteSection = in.readString();
         this.dateCreated = (Date) in.readSerializable();
         this.dateModified = (Date) in.readSerializable();
         this.datePublished = (Date) in.readSerializable();
@@ -980,6 +984,7 @@ public class ParcelableStreamMedia implements StreamMedia, Parcelable, Serializa
         // The cast throws ClassCastException unless curtainRiser is a ParcelableStreamCurtainRiser
         // or null. A null passes the cast, and writeSerializable writes null.
         dest.writeSerializable((ParcelableStreamCurtainRiser) this.curtainRiser);
+        dest.writeString(this.customSiteSection);
         dest.writeSerializable(this.dateCreated);
         dest.writeSerializable(this.dateModified);
         dest.writeSerializable(this.datePublished);
@@ -2737,6 +2742,7 @@ public class ParcelableStreamMedia implements StreamMedia, Parcelable, Serializa
             this.contentSkuResolved = stream.getContentSkuResolved();
             this.creditCuePoint = stream.getCreditCuePoint();
             this.curtainRiser = stream.getCurtainRiser();
+            this.customSiteSection = stream.getCustomSiteSection();
             this.dateCreated = stream.getDateCreated();
             this.dateModified = stream.getDateModified();
             this.datePublished = stream.getDatePublished();
