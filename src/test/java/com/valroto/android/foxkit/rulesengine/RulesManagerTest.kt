@@ -1,6 +1,9 @@
 package com.valroto.android.foxkit.rulesengine
 
 import com.google.gson.Gson
+import com.valroto.android.foxkit.epg.api.rulesengine.configuration.FoxKitRulesConfiguration
+import com.valroto.android.foxkit.epg.api.rulesengine.configuration.version.FoxKitRuleType
+import com.valroto.android.foxkit.epg.api.rulesengine.configuration.version.FoxKitVersions
 import com.valroto.android.foxkit.rulesengine.configuration.RulesConfiguration
 import com.valroto.android.foxkit.rulesengine.configuration.version.VersionConfiguration
 import com.valroto.android.foxkit.rulesengine.configuration.version.Versions
@@ -104,5 +107,16 @@ class RulesManagerTest {
         val configuration = RulesConfiguration(versionConfiguration = VersionConfiguration(RuleType.RULES_EPG_LISTING, Versions.VERSION_1_1_0))
         newRulesManager(RuntimeEnvironment.getApplication(), source, configuration).applyRulesToScreensLiveResponse(liveScreen(listing))
         assertEquals(listOf(RuleType.RULES_CTA to Versions.VERSION_1_4_0, RuleType.RULES_EPG_LISTING to Versions.VERSION_1_1_0), source.asked)
+    }
+
+    @Test
+    fun aVersionSetForOneSetKeepsTheVersionSetEarlierForAnother() {
+        val source = Source(emptyMap())
+        val configuration = FoxKitRulesConfiguration()
+        configuration.updateRulesVersion(FoxKitRuleType.RULES_EPG_LISTING, FoxKitVersions.VERSION_1_1_0)
+        configuration.updateRulesVersion(FoxKitRuleType.RULES_CTA, FoxKitVersions.VERSION_1_0_0)
+        newRulesManager(RuntimeEnvironment.getApplication(), source, configuration.rulesConfiguration).applyRulesToScreensLiveResponse(liveScreen(listing))
+        assertEquals(listOf(RuleType.RULES_CTA to Versions.VERSION_1_0_0, RuleType.RULES_EPG_LISTING to Versions.VERSION_1_1_0), source.asked)
+        assertEquals(FoxKitVersions.VERSION_1_1_0, configuration.getRulesVersion(FoxKitRuleType.RULES_EPG_LISTING))
     }
 }

@@ -68,9 +68,19 @@ data class RulesConfiguration(
         ruleType: RuleType?,
         versions: Versions
     ) {
-        // Replaces the whole configuration, so versions set earlier for other rule types are not
-        // kept unless ruleType is ALL.
-        versionConfiguration = VersionConfiguration(ruleType, versions)
+        // Only the versions that ruleType covers change, so versions set earlier for other rule
+        // types are kept. ALL sets every rule type.
+        val configuration = versionConfiguration ?: VersionConfiguration().also { versionConfiguration = it }
+        when (ruleType) {
+            RuleType.ALL -> versionConfiguration = VersionConfiguration(ruleType, versions)
+            RuleType.RULES_CATEGORY -> configuration.categoryRuleVersion = versions
+            RuleType.RULES_EPG_LISTING -> configuration.epgListingRuleVersion = versions
+            RuleType.RULES_SERIES -> configuration.seriesRuleVersion = versions
+            RuleType.RULES_VIDEO -> configuration.videoRuleVersion = versions
+            RuleType.RULES_EVENT -> configuration.eventRuleVersion = versions
+            RuleType.RULES_PROMO -> configuration.promoRuleVersion = versions
+            else -> configuration.ctaRuleVersion = versions
+        }
     }
 
     /**

@@ -54,9 +54,19 @@ data class FoxKitRulesConfiguration(
         foxKitRuleType: FoxKitRuleType,
         foxKitVersions: FoxKitVersions
     ) {
-        // Replaces the whole stored version configuration. getRulesVersion reads from this object,
-        // not from rulesConfiguration.
-        foxKitVersionConfiguration = FoxKitVersionConfiguration(foxKitRuleType, foxKitVersions)
+        // Only the versions that foxKitRuleType covers change, here as in rulesConfiguration.
+        // getRulesVersion reads from this object, not from rulesConfiguration.
+        val configuration = foxKitVersionConfiguration ?: FoxKitVersionConfiguration().also { foxKitVersionConfiguration = it }
+        when (foxKitRuleType) {
+            FoxKitRuleType.ALL -> foxKitVersionConfiguration = FoxKitVersionConfiguration(foxKitRuleType, foxKitVersions)
+            FoxKitRuleType.RULES_CATEGORY -> configuration.categoryRuleVersion = foxKitVersions
+            FoxKitRuleType.RULES_EPG_LISTING -> configuration.epgListingRuleVersion = foxKitVersions
+            FoxKitRuleType.RULES_SERIES -> configuration.seriesRuleVersion = foxKitVersions
+            FoxKitRuleType.RULES_VIDEO -> configuration.videoRuleVersion = foxKitVersions
+            FoxKitRuleType.RULES_EVENT -> configuration.eventRuleVersion = foxKitVersions
+            FoxKitRuleType.RULES_PROMO -> configuration.promoRuleVersion = foxKitVersions
+            else -> configuration.ctaRuleVersion = foxKitVersions
+        }
 
         rulesConfiguration.updateRulesVersion(
             ruleType = adapt(foxKitRuleType),
