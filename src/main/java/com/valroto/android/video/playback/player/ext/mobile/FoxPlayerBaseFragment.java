@@ -96,11 +96,12 @@ public abstract class FoxPlayerBaseFragment extends Fragment implements FoxPlaye
         @Override
         public void onSessionStateChanged(int sessionState) {
             // Under Belsario, this session state opens the expanded controls activity with the
-            // current stream and notifies the listener. Both playParameters and
+            // current stream, if there is a play item yet, and notifies the listener.
             // playerCoreToCastListener must be set by then.
             if (sessionState == 4) {
-                loadBelsarioCastLoadingActivity(new ParcelableStreamMedia(playParameters.getStreamMedia()),
-                        false);
+                if (playParameters != null)
+                    loadBelsarioCastLoadingActivity(new ParcelableStreamMedia(playParameters.getStreamMedia()),
+                            false);
                 playerCoreToCastListener.onPlayerCoreToCastSessionStarting();
             }
         }
@@ -388,9 +389,9 @@ public abstract class FoxPlayerBaseFragment extends Fragment implements FoxPlaye
     @Override
     public void onSessionStarting(Session session) {
         android.util.Log.d("SessionManagerListener", "Player starting CAST session");
-        // For Cast, the expanded controls activity opens only when Belsario is off. The listener is
-        // notified either way, so it must be set before a session starts.
-        if(getContext() != null && !BelsarioConfiguration.isBelsarioEnabled(getContext())) {
+        // For Cast, the expanded controls activity opens only when Belsario is off and there is a
+        // play item. The listener is notified either way, so it must be set before a session starts.
+        if(getContext() != null && !BelsarioConfiguration.isBelsarioEnabled(getContext()) && playParameters != null) {
             loadExpandedControlsActivity(new ParcelableStreamMedia(playParameters.getStreamMedia()),
                     false);
         }
