@@ -9,8 +9,10 @@ import com.squareup.picasso.LruCache
 import com.squareup.picasso.NetworkPolicy
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.RequestCreator
+import java.io.File
 import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
+import okhttp3.Cache
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -35,7 +37,9 @@ object PicassoProvider {
     fun getPicasso(context: Context): Picasso =
         picasso ?: synchronized(this) {
             picasso ?: Picasso.Builder(context.applicationContext)
-                .downloader(OkHttpDownloader(OkHttpClient.Builder().addInterceptor(::interceptByUrl).build()))
+                // The disk cache (10 MiB) is what the offline policies read.
+                .downloader(OkHttpDownloader(OkHttpClient.Builder().addInterceptor(::interceptByUrl)
+                    .cache(Cache(File(context.applicationContext.cacheDir, "picasso-cache"), 10L * 1024 * 1024)).build()))
                 .memoryCache(ReleasingCache(context.applicationContext))
                 .build()
                 .also { picasso = it }
