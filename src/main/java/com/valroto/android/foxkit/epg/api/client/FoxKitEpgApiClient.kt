@@ -167,10 +167,9 @@ class FoxKitEpgApiClient(
                 // dateRange is two timestamps joined by "..". The 'Z' is a literal, and the
                 // formatter uses UTC.
                 queryParameters["dateRange"] = "${sdf.format(startDate)}..${sdf.format(endDate)}"
-                // Extra query parameters are sent only when both date bounds are present. Otherwise
-                // the map stays empty.
-                queryParameters.putAll(request.queryParameters)
             }
+            // Extra query parameters are sent whether or not a date range is given.
+            queryParameters.putAll(request.queryParameters)
         }
         return queryParameters
     }

@@ -8,7 +8,7 @@ import java.util.Date
  * screenName) for the dates from startDate to endDate, narrowed to callSigns when any are given.
  *
  * @property headers sent with the request, beside the configured api key and token
- * @property queryParameters sent beside dateRange, when a date is given
+ * @property queryParameters sent beside dateRange, or alone when no date is given
  * @property isOverlappingListing apply the bonus feed logic to overlapping listings
  * @property isUsedForEpgTable round each listing's airDate down to the hour or half hour
  */

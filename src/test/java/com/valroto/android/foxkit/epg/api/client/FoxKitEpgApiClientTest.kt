@@ -16,6 +16,8 @@ import com.valroto.android.foxkit.rulesengine.download.RulesDownloadManager
 import com.valroto.android.foxkit.rulesengine.newRulesManager
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import okhttp3.HttpUrl
+import okhttp3.Interceptor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -133,6 +135,16 @@ class FoxKitEpgApiClientTest {
         val now = System.currentTimeMillis()
         val response = getScreensLive(GetScreensLiveRequest(startDate = Date(now), endDate = Date(now + TimeUnit.HOURS.toMillis(1))))
         assertEquals(listOf("NWS1", "BIZ2"), (response as FoxKitResponse.Success).response.epgData.epgNetworks.map { it.callSign })
+    }
+
+    @Test
+    fun extraQueryParametersGoOutWithoutADateRange() {
+        var asked: HttpUrl? = null
+        client = FoxKitEpgApiClient(RuntimeEnvironment.getApplication(), client.getClientConfiguration(),
+            eventTrackingConfiguration = EventTrackingConfiguration(eventLogging = false),
+            interceptor = Interceptor { chain -> asked = chain.request().url; chain.proceed(chain.request()) })
+        getScreensLive(GetScreensLiveRequest(queryParameters = mapOf("itemsPerPage" to "5")))
+        assertEquals("5", asked!!.queryParameter("itemsPerPage"))
     }
 
     @Test
